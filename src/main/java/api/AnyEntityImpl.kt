@@ -1,0 +1,7 @@
+package api
+
+import com.cytavio.api.cytavio.entities.AnyEntity
+
+class AnyEntityImpl : AnyEntity {
+    override fun isMovie(): Boolean? = null
+}

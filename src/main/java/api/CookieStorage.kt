@@ -1,0 +1,56 @@
+package api
+
+import app.cookies.CookieEntry
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import io.ktor.http.Cookie
+import io.ktor.http.Url
+import java.util.ArrayList
+
+class CookieStorage(
+    private val store: SessionCallbacks,
+    private val logger: app.utils.Logger,
+) {
+
+    private var cookieDao = CookieEntry()
+
+    private val cookieAdapter: JsonAdapter<List<Cookie>> = Moshi.Builder()
+        .add(CookieAdapter())
+        .add(KotlinJsonAdapterFactory())
+        .build()
+        .adapter(Types.newParameterizedType(List::class.java, Cookie::class.java))
+
+    suspend fun saveAuthCookie(config: Url, cookie: Cookie) {
+        cookieDao.insert(config, cookie)
+        val cookies = ArrayList<Cookie>()
+        cookieDao.getAll(config).forEach {
+            if (it.name == "auth") cookies.add(it)
+        }
+
+        val cookieList = loadCookies() + cookies
+        // Cookies from cookieDao come after the saved ones, so the newest auth cookie wins.
+        val cookie = cookieList.lastOrNull { it.name == "auth" }
+        // With no auth cookie at all, an empty list is saved.
+        val json = cookieAdapter.toJson(listOfNotNull(cookie))
+        store.sendRequest(json)
+    }
+
+    fun getAuthCookie(): Cookie? =
+        loadCookies().lastOrNull { it.name == "auth" }
+
+    fun loadCookies(): List<Cookie> {
+        val json = store.getToken()
+        return try {
+            cookieAdapter.fromJson(json)
+        } catch (th: Throwable) {
+            // An empty token only means nothing was saved, so it is not logged. Any parse failure
+            // gives an empty list.
+            if (json.isNotEmpty()) {
+                logger.exception(th)
+            }
+            emptyList()
+        }.orEmpty()
+    }
+}

@@ -1,0 +1,5 @@
+package api
+
+import com.cytavio.api.cytavio.entities.SearchUserDataValue
+
+class SearchUserDataValueImpl : SearchUserDataValue

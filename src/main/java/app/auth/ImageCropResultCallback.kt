@@ -1,0 +1,30 @@
+package app.auth
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.errors.ErrorReporter
+import com.canhub.cropper.CropImageView
+import com.cytavio.kinoriumapp.presentation.view.fragments.auth.RegistrationFragment
+import com.cytavio.kinoriumapp.presentation.view.fragments.auth.SelectImageBottomSheetDialog
+
+internal class ImageCropResultCallback(
+    private val dialog: SelectImageBottomSheetDialog,
+) : ActivityResultCallback<CropImageView.CropResult> {
+    override fun onActivityResult(result: CropImageView.CropResult) {
+        val error = result.error
+        result.uriContent?.let {
+            with(dialog) {
+                requireActivity().supportFragmentManager.setFragmentResult(
+                    RegistrationFragment.requestKey,
+                    bundleOf("" to it.toString())
+                )
+                findNavController().navigateUp()
+            }
+            return
+        }
+        error?.let {
+            jt.b_2.a<ErrorReporter>(ErrorReporter::class.java).report(it)
+        }
+    }
+}

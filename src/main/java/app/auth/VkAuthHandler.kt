@@ -1,0 +1,21 @@
+package app.auth
+
+import com.cytavio.kinoriumapp.presentation.view.fragments.auth.VkEnterCredentialsFragment
+import i1.MutableState
+import b2.Holder
+
+class VkAuthHandler(
+    private val kind: Int,
+    private val target: Any
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        // kind 0 forwards typed text to the view model, any other kind copies the holder's value into a state
+        when (kind) {
+            0 -> (target as VkEnterCredentialsFragment).viewModel.updateCredentials(password = p1 as String)
+            else -> (target as MutableState<Any?>).value = (p1 as Holder).value
+        }
+        // Returns Unit for every kind, because callers only see the generic (Any?) -> Any?
+        // function type.
+        return Unit
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth3;
+
+import com.cytavio.api.cytavio.SecureStorageException;
+import api.WsConnection;
+import jn.l_2;
+import reporting.ErrorReporter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Carries a paused findFriends call's locals across suspensions.
+ */
+@DebugMetadata(c = "com.cytavio.api.cytavio.repository.UserRepository", f = "UserRepository.kt", l = {349, 350, 380}, m = "findFriends", v = 1)
+public final class FindFriendsContinuation extends ContinuationImpl {
+    public int I$0;
+    public int I$1;
+    public int I$2;
+    public int I$3;
+    public int I$4;
+    public String L$0;
+    public l_2[] L$1;
+    public WsConnection L$2;
+    public ErrorReporter L$3;
+    public SecureStorageException L$4;
+    public Object result;
+    public int label;
+    // Repository whose findFriends this frame re-enters.
+    public final UserRepository this$0;
+
+    public FindFriendsContinuation(UserRepository userRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume rather than a first call; the low bits still hold the state
+        // index.
+        this.label |= -2147483648;
+        return this.this$0.findFriends(null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,43 @@
+package app.auth3;
+
+import com.cytavio.api.cytavio.SecureStorageException;
+import api.WsConnection;
+import jn.l_2;
+import reporting.ErrorReporter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Saved state of one suspended follow call, held across pauses.
+ */
+@DebugMetadata(c = "com.cytavio.api.cytavio.repository.UserRepository", f = "UserRepository.kt", l = {316, 317, 356}, m = "follow", v = 1)
+public final class FollowContinuation extends ContinuationImpl {
+    public int I$0;
+    public int I$1;
+    public int I$2;
+    public int I$3;
+    public int I$4;
+    public int I$5;
+    public String L$0;
+    public l_2[] L$1;
+    public WsConnection L$2;
+    public ErrorReporter L$3;
+    public SecureStorageException L$4;
+    public Object result;
+    public int label;
+    // Repository whose follow this frame resumes.
+    public final UserRepository this$0;
+
+    public FollowContinuation(UserRepository userRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Bit 31 marks this call as resuming the frame; the low bits keep the state number.
+        this.label |= -2147483648;
+        return this.this$0.follow(0, this);
+    }
+}

@@ -1,0 +1,44 @@
+package app.auth3;
+
+import com.cytavio.api.cytavio.SecureStorageException;
+import api.WsConnection;
+import jn.l_2;
+import reporting.ErrorReporter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Frame that carries a paused getAwards call across suspensions, including one boolean in Z$0.
+ */
+@DebugMetadata(c = "com.cytavio.api.cytavio.repository.MovieRepository", f = "MovieRepository.kt", l = {243, 244, 283}, m = "getAwards", v = 1)
+public final class GetAwardsContinuation extends ContinuationImpl {
+    public boolean Z$0;
+    public int I$0;
+    public int I$1;
+    public int I$2;
+    public int I$3;
+    public int I$4;
+    public int I$5;
+    public String L$0;
+    public l_2[] L$1;
+    public WsConnection L$2;
+    public ErrorReporter L$3;
+    public SecureStorageException L$4;
+    public Object result;
+    public int label;
+    public final MovieRepository this$0;
+
+    public GetAwardsContinuation(MovieRepository movieRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = movieRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= -2147483648;
+        // getAwards takes the continuation before its boolean, so this argument order must match
+        // its signature.
+        return this.this$0.getAwards(0, this, false);
+    }
+}

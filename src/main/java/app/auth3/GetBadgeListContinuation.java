@@ -1,0 +1,46 @@
+package app.auth3;
+
+import com.cytavio.api.cytavio.SecureStorageException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Resume state for getBadgeList, which can suspend at up to three points.
+ */
+@DebugMetadata(
+        c = "com.cytavio.api.cytavio.repository.UserRepository",
+        f = "UserRepository.kt",
+        l = {316, 317, 356},
+        m = "getBadgeList",
+        v = 1
+)
+public final class GetBadgeListContinuation extends ContinuationImpl {
+   public int I$0;
+   public int I$1;
+   public int I$2;
+   public int I$3;
+   public int I$4;
+   public int I$5;
+   public String L$0;
+   public Object L$1;
+   public Object L$2;
+   public Object L$3;
+   public SecureStorageException L$4;
+   public int label;
+   public Object result;
+   public final UserRepository this$0;
+
+   public GetBadgeListContinuation(UserRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // label keeps the resume point in its low bits; OR-ing only adds the re-entry flag and
+      // leaves those bits intact.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.getBadgeList(0, this);
+   }
+}

@@ -1,0 +1,47 @@
+package app.auth3;
+
+import com.cytavio.api.cytavio.SecureStorageException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds moveObjectInDirectory's state between suspensions. this$0 ties the resume to the same
+ * repository.
+ */
+@DebugMetadata(
+        c = "com.cytavio.api.cytavio.repository.UserRepository",
+        f = "UserRepository.kt",
+        l = {316, 317, 356},
+        m = "moveObjectInDirectory",
+        v = 1
+)
+public final class MoveObjectInDirectoryContinuation extends ContinuationImpl {
+   public int I$0;
+   public int I$1;
+   public int I$2;
+   public int I$3;
+   public int I$4;
+   public int I$5;
+   public int I$6;
+   public String L$0;
+   public Object L$1;
+   public Object L$2;
+   public Object L$3;
+   public SecureStorageException L$4;
+   public int label;
+   public Object result;
+   public final UserRepository this$0;
+
+   public MoveObjectInDirectoryContinuation(UserRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Re-entry flag: without it the method would restart from label zero.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.moveObjectInDirectory(null, 0, 0, this);
+   }
+}

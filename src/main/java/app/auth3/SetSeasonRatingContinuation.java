@@ -1,0 +1,48 @@
+package app.auth3;
+
+import com.cytavio.api.cytavio.SecureStorageException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Resume state for setSeasonRating. Eight int slots and four references survive its three
+ * suspensions.
+ */
+@DebugMetadata(
+        c = "com.cytavio.api.cytavio.repository.MovieRepository",
+        f = "MovieRepository.kt",
+        l = {243, 244, 283},
+        m = "setSeasonRating",
+        v = 1
+)
+public final class SetSeasonRatingContinuation extends ContinuationImpl {
+   public int I$0;
+   public int I$1;
+   public int I$2;
+   public int I$3;
+   public int I$4;
+   public int I$5;
+   public int I$6;
+   public int I$7;
+   public String L$0;
+   public Object L$1;
+   public Object L$2;
+   public Object L$3;
+   public SecureStorageException L$4;
+   public int label;
+   public Object result;
+   public final MovieRepository this$0;
+
+   public SetSeasonRatingContinuation(MovieRepository repository, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit marks a resume, so setSeasonRating reuses this object and its saved ints.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.setSeasonRating(0, 0, null, 0, null, this);
+   }
+}

@@ -1,0 +1,41 @@
+package app.auth3;
+
+import com.cytavio.api.cytavio.SecureStorageException;
+import api.WsConnection;
+import jn.l_2;
+import reporting.ErrorReporter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds the locals of a suspended updateDirectory call so it can continue after each pause.
+ */
+@DebugMetadata(c = "com.cytavio.api.cytavio.repository.UserRepository", f = "UserRepository.kt", l = {316, 317, 356}, m = "updateDirectory", v = 1)
+public final class UpdateDirectoryContinuation extends ContinuationImpl {
+    public int I$0;
+    public int I$1;
+    public int I$2;
+    public int I$3;
+    public int I$4;
+    public String L$0;
+    public l_2[] L$1;
+    public WsConnection L$2;
+    public ErrorReporter L$3;
+    public SecureStorageException L$4;
+    public Object result;
+    public int label;
+    public final UserRepository this$0;
+
+    public UpdateDirectoryContinuation(UserRepository userRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Bit 31 tells a resumed call from a new one; the low 31 bits keep the state index.
+        this.label |= -2147483648;
+        return this.this$0.updateDirectory(null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.collections
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import components.EmptyResult
+
+/**
+ * Empty state whose action is onClick.
+ */
+@Composable
+fun LazyItemScope.EmptyContentItem(onClick: () -> Unit) {
+    EmptyResult(onClick)
+}

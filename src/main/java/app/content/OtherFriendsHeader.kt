@@ -1,0 +1,22 @@
+package app.content
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.components.TextCaption
+import com.cytavio.kinoriumapp.R
+
+class OtherFriendsHeader(
+    private val onAction: () -> Unit
+) {
+
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int
+    ) {
+        // Runs the callback on every composition of this header, right after the caption.
+        TextCaption(stringResource(R.string.user_other_friends))
+        onAction()
+    }
+}

@@ -1,0 +1,11 @@
+package app.display;
+
+/**
+ * Logging sink with separate calls for debug text, throwables, named events and info.
+ */
+public interface Logger2 {
+    void debug(String message);
+    void exception(Throwable throwable);
+    void event(String name, String payload);
+    void info(String message);
+}

@@ -1,0 +1,20 @@
+package app.editprofile
+
+import androidx.compose.runtime.MutableState
+
+import profile.ProfileFormState
+
+class ProfileFieldUpdater(
+    private val stateHolder: MutableState<ProfileFormState>,
+    private val onChange: (String) -> Unit
+) : (String) -> Unit {
+
+    /**
+     * The name is written to the form state before onChange runs, so the listener already sees it
+     * in state.
+     */
+    override fun invoke(it: String) {
+        stateHolder.value = stateHolder.value.copy(name = it)
+        onChange(it)
+    }
+}

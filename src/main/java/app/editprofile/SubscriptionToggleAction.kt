@@ -1,0 +1,27 @@
+package app.editprofile
+
+import android.content.Context
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
+
+import subscriptions.NotificationSubscription
+
+/**
+ * Sends the whole resulting set rather than a change. The set is the captured one with
+ * subscription added or removed.
+ */
+class SubscriptionToggleAction(
+    private val setSubscriptions: (AppCompatActivity, SubscriptionCategory, Set<NotificationSubscription>) -> Unit,
+    private val context: Context,
+    private val category: SubscriptionCategory,
+    private val subscriptions: Set<NotificationSubscription>,
+    private val subscription: NotificationSubscription,
+) : (Boolean) -> Unit {
+    override fun invoke(enabled: Boolean) {
+        // Throws ClassCastException if context is not an AppCompatActivity.
+        val activity = context as AppCompatActivity
+        setSubscriptions(activity, category, if (enabled) subscriptions + subscription else subscriptions - subscription)
+    }
+}

@@ -1,0 +1,85 @@
+package app.eventlist
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.auth4.UserManager
+import app.compose.Navigator
+import app.viewmodel.EventListViewModel.ListItem
+import com.cytavio.domain.entities.PresentationMode
+import com.cytavio.kinoriumapp.domain.entities.StatusEvent
+
+/**
+ * Adds at most one lazy item per ListItem. Hidden, deleted and null items add nothing.
+ */
+class PagingItemRenderer(
+    private val hiddenEvents: UserManager,
+    private val presentationMode: PresentationMode,
+    private val onItemClick: (StatusEvent) -> Unit,
+    private val listScope: Navigator
+) : (LazyListScope, Int, ListItem?, () -> Unit) -> Unit {
+
+    override fun invoke(
+        scope: LazyListScope,
+        index: Int,
+        rawItem: ListItem?,
+        parent: () -> Unit
+    ) {
+
+        // Events the user has hidden are not added to the list.
+        if (rawItem is ListItem.StatusItem && hiddenEvents.hiddenEventIds.value.contains(rawItem.event.event.id)) {
+            return
+        }
+
+        val item = rawItem
+
+        when (item) {
+            is ListItem.StatusItem -> {
+
+                // Deleted status items are skipped like hidden ones.
+                if (item.deleted) {
+                    return
+                }
+
+                when (presentationMode) {
+                    PresentationMode.POSTER -> {
+                    }
+
+                    PresentationMode.LIST -> {
+                        // Each key starts with a prefix for its item kind, so keys of different
+                        // kinds never match.
+                        scope.item(
+                            key = "movie-${item.event.movie?.id}",
+                            content = MovieListItemContent(listScope, item, hiddenEvents, parent)
+                        )
+                    }
+
+                    PresentationMode.EVENT -> {
+                        // Keyed by event id, so each status event keeps its own item state.
+                        scope.item(
+                            key = "statusEvent-${item.event.event.id}",
+                            content = DeleteEventItem(hiddenEvents, item, parent, onItemClick, listScope)
+                        )
+                    }
+                }
+            }
+
+            is ListItem.CriticItem -> {
+                scope.item(
+                    key = "criticEvent-${item.data.user.id}-${item.data.critic.name}",
+                    content = CriticEventItem(item, listScope, parent)
+                )
+            }
+
+            is ListItem.MovieRow -> {
+                // The key lists the event ids of the row. Events with ids 1, 2 and a missing entry
+                // give "movierow-[1, 2, null]".
+                scope.item(
+                    key = "movierow-${item.items.map { it?.event?.id }}",
+                    content = MovieRowContent(listScope, item, hiddenEvents, parent)
+                )
+            }
+
+            // A null item adds nothing.
+            null -> {}
+        }
+    }
+}

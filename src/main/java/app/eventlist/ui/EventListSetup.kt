@@ -1,0 +1,14 @@
+package app.eventlist.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import app.paging.loadingStateWithPadding
+
+class EventListSetup : (LazyListScope, Boolean) -> Unit {
+    /**
+     * The loading item is always added with key "eventList" and false, whatever isRefreshing
+     * holds.
+     */
+    override fun invoke(scope: LazyListScope, isRefreshing: Boolean) {
+        scope.loadingStateWithPadding("eventList", false)
+    }
+}

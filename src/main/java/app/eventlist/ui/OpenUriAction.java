@@ -1,0 +1,32 @@
+package app.eventlist.ui;
+
+import app.extension.UrlUtilsKt;
+import app.model.SocialNetwork;
+
+import android.content.Context;
+import android.net.Uri;
+
+import jn.b0_2;
+
+/**
+ * Opens the social network link through openUrl when run.
+ */
+public final class OpenUriAction implements yn.a_2 {
+
+    public final Context context;
+    public final SocialNetwork link;
+
+    public OpenUriAction(Context context, SocialNetwork link) {
+        this.context = context;
+        this.link = link;
+    }
+
+    @Override
+    public final Object c() {
+        // The uri is read when the action runs, not when it is constructed.
+        Uri uri = this.link.uri;
+        // The third argument is always false for this action.
+        UrlUtilsKt.openUrl(this.context, uri, false);
+        return b0_2.a;
+    }
+}

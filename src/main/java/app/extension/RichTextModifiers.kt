@@ -1,0 +1,85 @@
+package app.extension
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.TabPosition
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.lerp
+import kotlin.math.absoluteValue
+
+internal fun Modifier.hairlineBorder(
+    enabled: Boolean = false,
+    drawTop: Boolean = false,
+    drawBottom: Boolean = false,
+    drawStart: Boolean = false,
+    color: Color = Color.Unspecified,
+    width: Float = 0f,
+): Modifier = composed {
+    BorderModifier(
+        width = width,
+        enabled = enabled,
+        drawTop = drawTop,
+        drawStart = drawStart,
+        drawBottom = drawBottom,
+        color = color,
+    )
+}
+
+internal fun Modifier.dashedUnderline(
+    textLayout: TextLayoutResult,
+    dashLengthDp: Float = 1f,
+    thicknessDp: Float = 3f,
+    offsetDp: Float = 0f,
+    color: Color = Color.Unspecified,
+    range: IntRange? = null,
+) = composed {
+    DashedUnderlineModifier(
+        dashLengthDp = dashLengthDp,
+        thicknessDp = thicknessDp,
+        offsetDp = offsetDp,
+        color = color,
+        range = range,
+        textLayout = textLayout,
+    )
+}
+
+internal fun Modifier.nonInteractiveClickable(enabled: Boolean = true, onClick: () -> Unit) = composed {
+    IndicationModifier(onClick, enabled)
+}
+
+internal fun pagerTabIndicator(
+    pagerState: PagerState,
+    tabPositions: List<TabPosition>,
+): Modifier {
+    // Page index equals tab index, so tabPositions needs an entry for every page or the lookup
+    // throws.
+    val pageIndexMapping: (Int) -> Int = { it }
+
+    return Modifier.layout { measurable, constraints ->
+        val currentPage = pageIndexMapping(pagerState.currentPage)
+        val currentTab = tabPositions[currentPage]
+        val currentPageOffsetFraction = pagerState.currentPageOffsetFraction
+
+        // Moves the indicator towards the next tab while the pager is being scrolled
+        val nextTab = tabPositions.getOrNull(currentPage + 1)
+        // The indicator is interpolated between the current tab and the next tab. For example,
+        // fraction 0.5 with tab lefts of 0dp and 100dp gives 50dp. On the last tab it stays put.
+        val indicatorOffset = if (nextTab != null) lerp(currentTab.left, nextTab.left, currentPageOffsetFraction.absoluteValue) else currentTab.left
+        val indicatorWidth = if (nextTab != null) lerp(currentTab.width, nextTab.width, currentPageOffsetFraction.absoluteValue) else currentTab.width
+
+        // Min and max width are both fixed, so the child is measured at exactly the interpolated
+        // width.
+        val placeable = measurable.measure(
+            constraints.copy(minWidth = indicatorWidth.roundToPx(), maxWidth = indicatorWidth.roundToPx()),
+        )
+
+        // The layout takes the full available width, so the offset is measured from the row start.
+        // placeRelative mirrors the offset in right-to-left layouts.
+        layout(constraints.maxWidth, placeable.height) {
+            placeable.placeRelative(indicatorOffset.roundToPx(), 0)
+        }
+    }
+}

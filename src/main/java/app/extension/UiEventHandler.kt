@@ -1,0 +1,37 @@
+package app.extension
+
+import app.zoomable.ZoomableState
+import q2.w_2
+import r2.b_2
+import x2.o3_2
+
+class UiEventHandler(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
+    override fun invoke(event: Any?) {
+        // Any kind other than 0 is handled as a keyboard action.
+        when (kind) {
+            // Gesture on a zoomable state: stop the running animation and feed the event
+            0 -> {
+                // Both casts throw ClassCastException if kind 0 comes with a target or event of
+                // another type.
+                val zoomableState = target as ZoomableState
+                val gestureEvent = event as w_2
+
+                // The running animation job is cancelled before the gesture drives the
+                // transformation.
+                zoomableState.animationJob?.cancel(null)
+                zoomableState.isAnimating.value = true
+
+                (zoomableState.transformation.value as b_2).a(
+                    gestureEvent.b,
+                    gestureEvent.c
+                )
+            }
+            // Keyboard action
+            else -> {
+                // A null target makes this a no-op.
+                val controller = target as o3_2?
+                controller?.a()
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.fragments.compose;
+
+import kotlin.jvm.functions.Function1;
+
+public final class SuccessCallbackAdapter implements be.f_2 {
+    public final Object callback;
+
+    public SuccessCallbackAdapter(Object callbackInstance) {
+        callback = callbackInstance;
+    }
+
+    /**
+     * The callback must be a Function1. A wrong type only fails here, when a result arrives.
+     */
+    @Override
+    public void onSuccess(Object result) {
+        ((Function1) callback).invoke(result);
+    }
+}

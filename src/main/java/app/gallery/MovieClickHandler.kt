@@ -1,0 +1,19 @@
+package app.gallery
+
+import androidx.navigation.NavController
+import com.cytavio.kinoriumapp.domain.entities.Movie
+import app.model.MovieUtils
+import app.navigation.MovieFragmentAction
+
+/**
+ * A null controller turns clicks into no-ops; an empty string is passed as the second argument.
+ */
+internal class MovieClickHandler(private val handler: NavController?) : (Movie) -> Unit {
+    override fun invoke(movie: Movie) {
+        handler?.navigate(
+            MovieFragmentAction(
+                MovieUtils.toBaseMovie(movie), "",
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.http;
+
+import com.facebook.litho.v1_2;
+
+import yn.l_2;
+
+public final class CharNameMapper2 implements l_2 {
+    public static final CharNameMapper2 INSTANCE = new CharNameMapper2();
+
+    public final Object m(Object obj) {
+        // Same v1_2.f mapping as the other CharNameMapper classes; the argument must be a
+        // Character.
+        return v1_2.f(((Character) obj).charValue());
+    }
+}

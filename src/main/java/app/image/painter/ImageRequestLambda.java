@@ -1,0 +1,62 @@
+package app.image.painter;
+
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import core.Unit;
+
+import functions.Callback;
+import functions.Callback4;
+import functions.Function0;
+import functions.Function2;
+
+import graphics.ImageState;
+
+import runtime.ComposeUtils;
+import runtime.Composer;
+
+import app.compose3.Modifier;
+
+/**
+ * Re-runs AsyncImage with the captured ImageRequestBuilder and options. The trailing int passed to
+ * the constructor is not stored.
+ */
+public final class ImageRequestLambda implements Function2 {
+    public final float alpha;
+    public final boolean crossfade;
+    public final ImageState error;
+    public final int flags;
+    public final Function0 fallback;
+    public final Callback onLoading;
+    public final Callback4 onStateChanged;
+    public final Callback onSuccess;
+    public final ImageRequestBuilder request;
+    public final Modifier modifier;
+    public final ImageState placeholder;
+
+    public ImageRequestLambda(ImageRequestBuilder request, Modifier modifier, float alpha, ImageState placeholder, ImageState error, boolean crossfade, int flags, Callback4 onStateChanged, Function0 fallback, Callback loading, Callback onSuccess, int i) {
+        this.request = request;
+        this.modifier = modifier;
+        this.alpha = alpha;
+        this.placeholder = placeholder;
+        this.error = error;
+        this.crossfade = crossfade;
+        this.flags = flags;
+        this.onStateChanged = onStateChanged;
+        this.fallback = fallback;
+        this.onLoading = loading;
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The arguments must be a Composer and an Integer, or the casts throw. The Integer's value
+        // is not used.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // The flags come from a fixed constant, not the incoming int, so each call passes the same
+        // mask.
+        int updateChangedFlags = ComposeUtils.updateChangedFlags(262577);
+        ImagePainterKt.AsyncImage(this.request, this.modifier, this.alpha, this.placeholder, this.error, this.crossfade, this.flags, this.onStateChanged, this.fallback, this.onLoading, this.onSuccess, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.image.painter
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoadErrorHandler(private val painter: Any?) {
+
+    suspend fun invoke(collector: FlowCollector<ImageLoadState>, error: Throwable) {
+        // Programming errors are rethrown; any other failure becomes an error state.
+        if (error is Error) throw error
+        if (error is IllegalStateException) throw error
+        if (error is IllegalArgumentException) throw error
+
+        // A failure is reported with a null result, so collectors get only the throwable and this
+        // painter.
+        collector.emit(
+            ImageLoadState.Error(
+                painter = painter,
+                result = null,
+                throwable = error,
+            ),
+        )
+    }
+
+}

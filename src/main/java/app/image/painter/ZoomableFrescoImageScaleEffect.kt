@@ -1,0 +1,15 @@
+package app.image.painter
+
+import app.common.FilterState
+import app.zoomable.ZoomableState
+
+internal suspend fun zoomableFrescoImageScaleEffect(
+    viewState: ZoomableState,
+    zoom: Float,
+    pan: FilterState
+) {
+    // Zoom is multiplicative, so scale 2 with zoom 1.5 gives 3.
+    viewState.setScale(viewState.scale.value * zoom)
+
+    viewState.animateOffset(pan.packedOffset)
+}

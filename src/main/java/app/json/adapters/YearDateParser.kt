@@ -1,0 +1,27 @@
+package app.json.adapters
+
+import com.cytavio.api.cytavio.adapters.FormattedDateAdapter
+import java.time.format.DateTimeFormatter
+import java.time.temporal.TemporalAccessor
+
+class YearDateParser(val owner: FormattedDateAdapter) : FormattedDateAdapter.DateParser {
+    override fun parse(s: String): TemporalAccessor {
+        val cache = owner.formatterCache
+        val formatter = cache.get(pattern) ?: DateTimeFormatter.ofPattern(pattern).also {
+            cache.put(pattern, it)
+        }
+        return formatter.parseBest(
+                s,
+                ZonedDateQuery(),
+                ZonedDateQuery()
+        )
+    }
+
+    private companion object {
+        /**
+         * Month and day are the literal "00", so only strings like "2020-00-00" match, yielding
+         * just a year.
+         */
+        const val pattern = "yyyy-00-00"
+    }
+}

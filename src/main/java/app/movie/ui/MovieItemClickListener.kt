@@ -1,0 +1,25 @@
+package app.movie.ui
+
+import androidx.compose.runtime.MutableState
+import com.cytavio.kinoriumapp.domain.entities.Movie
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
+import app.model.MovieUtils
+import app.navigation.MovieFragmentAction
+
+class MovieItemClickListener(
+    private val navigator: f6.d0_2?,
+    private val movieState: MutableState<Movie>
+) : (MovieConvertible) -> Unit {
+
+    /**
+     * Navigates unless the click is a list item for the movie already shown. Items that are not
+     * MovieListItem always navigate.
+     */
+    override fun invoke(movieConvertible: MovieConvertible) {
+        val item = movieConvertible as? MovieListItem
+        if (item == null || item.id != movieState.value.id) {
+            navigator?.e(MovieFragmentAction(MovieUtils.toBaseMovie(movieConvertible.toMovie()), ""))
+        }
+    }
+}

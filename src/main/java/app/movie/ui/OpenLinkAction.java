@@ -1,0 +1,29 @@
+package app.movie.ui;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.extension.UrlUtilsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Opens the imdbRatingUri of the captured MovieHeaderItem through openUrl, passing true as its
+ * third argument.
+ */
+public final class OpenLinkAction implements Function0 {
+    public final Context $context;
+    public final MovieHeaderItem $movieRecord;
+
+    public OpenLinkAction(Context context, MovieHeaderItem movieHeaderItem) {
+        this.$context = context;
+        this.$movieRecord = movieHeaderItem;
+    }
+
+    @Override
+    public final Object invoke() {
+        Uri uri = this.$movieRecord.imdbRatingUri;
+        UrlUtilsKt.openUrl(this.$context, uri, true);
+        return Unit.INSTANCE;
+    }
+}

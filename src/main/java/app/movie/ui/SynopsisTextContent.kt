@@ -1,0 +1,56 @@
+package app.movie.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.cytavio.kinoriumapp.domain.entities.Movie
+
+internal class SynopsisTextContent(
+    private val contentPadding: PaddingValues,
+    private val movieState: MutableState<Movie>,
+    private val horizontalPadding: Dp
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        val density = LocalDensity.current
+        val config = LocalConfiguration.current
+        val text = buildAnnotatedString {
+            pushStyle(ParagraphStyle(lineHeight = 20.sp))
+            pushStyle(
+                SpanStyle(
+                    fontSize = 15.sp,
+                    letterSpacing = 0.sp
+                )
+            )
+            val synopsis = movieState.value
+                .synopsis
+            append(synopsis)
+        }
+        val constraints = remember(density, config.screenWidthDp) {
+            // Screen width without the horizontal padding on both sides
+            val width = with(density) {
+                (config.screenWidthDp.dp - horizontalPadding * 2).roundToPx()
+            }
+            Constraints.fixedWidth(width)
+        }
+        ConstrainedText(
+            text,
+            constraints,
+            Modifier.padding(contentPadding)
+        ) { Text(text) }
+    }
+}

@@ -1,0 +1,10 @@
+package app.person
+
+/**
+ * One titled row of photos. The list order is the order the row shows them in.
+ */
+data class PersonPhotoListItem(
+    val titleRes: Int,
+    val imageRes: Int,
+    val list: List<Photo>,
+)

@@ -1,0 +1,23 @@
+package app.search
+
+import androidx.compose.runtime.Composable
+import app.navigation.Navigator
+import app.parcel.ParcelableBridge
+import app.person.ui.PersonCard
+import com.cytavio.kinoriumapp.domain.entities.PersonListItem
+
+class PersonItemContent(
+    private val item: ParcelableBridge,
+    private val navController: Navigator,
+    private val onClick: () -> Unit
+) {
+    @Composable
+    fun invoke() {
+        // Throws if item is not a PersonListItem; tapping navigates with the original item.
+        PersonCard(
+            person = (item as PersonListItem).toPerson()
+        ) { navController.navigateToPerson(item) }
+        // Runs on every composition, as in the movie row.
+        onClick()
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings.interactor
+
+import app.api.AuthApiService
+import app.core.UseCase
+import com.cytavio.kinoriumapp.App
+
+class SettingsStringInteractor(private val repository: AuthApiService) :
+    UseCase<Any>() {
+
+    private val appTag = jt.b_2.b(App::class.java)
+
+    /**
+     * All five params must be non-null Strings in register's order; a null or other type throws
+     * before the call.
+     */
+    override suspend fun doExecute(params: Array<Any?>): Any {
+        return repository.register(
+            params[0] as String,
+            params[1] as String,
+            params[2] as String,
+            params[3] as String,
+            params[4] as String
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.screens
+
+import app.viewmodel.NotificationSettingsViewModel
+
+/**
+ * Suspends until the view model has stored the toggle state.
+ */
+private suspend fun SettingsToggleCoroutine(viewModel: NotificationSettingsViewModel, enabled: Boolean) {
+    viewModel.setNewsEmailSubscribed(enabled)
+}

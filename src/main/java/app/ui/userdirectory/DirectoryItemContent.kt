@@ -1,0 +1,18 @@
+package app.ui.userdirectory
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.cytavio.domain.entities.UserDirectory
+
+internal class DirectoryItemContent(
+    private val directory: UserDirectory,
+    private val onClick: () -> Unit,
+    private val onLongClick: () -> Unit
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        DirectoryItem(directory, true, onClick)
+        // onLongClick runs each time this item composes, not in response to a gesture.
+        onLongClick.invoke()
+    }
+}

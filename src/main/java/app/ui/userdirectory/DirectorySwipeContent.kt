@@ -1,0 +1,21 @@
+package app.ui.userdirectory
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.cytavio.domain.entities.UserDirectory
+
+internal class DirectorySwipeContent(
+    private val onAction: Function1<UserDirectory, Unit>,
+    private val onDismiss: () -> Unit
+) : @Composable (LazyItemScope, UserDirectory) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope, directory: UserDirectory) {
+        DirectoryItem(directory, false, onClick = {
+            onAction.invoke(directory)
+        })
+        // onDismiss runs on every composition. onAction runs only on click, with this row's
+        // directory.
+        onDismiss.invoke()
+    }
+}

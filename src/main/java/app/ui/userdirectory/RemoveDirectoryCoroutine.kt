@@ -1,0 +1,14 @@
+package app.ui.userdirectory
+
+import app.viewmodel.DeleteDirectoryCoroutine
+import app.viewmodel.UserDirectoryListViewModel
+import com.cytavio.domain.entities.UserDirectory
+import kotlinx.coroutines.withContext
+
+suspend fun removeDirectory(viewModel: UserDirectoryListViewModel, directory: UserDirectory) {
+    // The delete runs in the paged loader's coroutine context rather than the caller's.
+    withContext(
+        viewModel.pagedLoader.coroutineContext,
+        DeleteDirectoryCoroutine(viewModel, directory, null)
+    )
+}

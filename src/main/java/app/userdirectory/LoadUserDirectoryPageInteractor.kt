@@ -1,0 +1,15 @@
+package app.userdirectory
+
+import app.api.RemoteDataSource
+import app.core.UseCase
+import com.cytavio.api.cytavio.entities.UserDirectoryEntity
+
+class LoadUserDirectoryPageInteractor(private val repository: RemoteDataSource) :
+    UseCase<UserDirectoryEntity?>() {
+    override suspend fun doExecute(params: Array<out Any>): UserDirectoryEntity? {
+        val id = params[0] as String
+        val page = params[1] as Int
+        // The page goes first here, the reverse of the params order.
+        return repository.getUserDirectoryPage(page, id)
+    }
+}

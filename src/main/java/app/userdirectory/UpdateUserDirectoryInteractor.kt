@@ -1,0 +1,21 @@
+package app.userdirectory
+
+import app.api.RemoteDataSource
+import app.core.UseCase
+import com.cytavio.domain.entities.UserDirectory
+import entitymapper.mapUserDirectory
+
+class UpdateUserDirectoryInteractor(private val repository: RemoteDataSource) :
+    UseCase<UserDirectory>() {
+    override suspend fun doExecute(params: Array<out Any>): UserDirectory {
+        val id = params[0] as String
+        // params[1] to params[4] may be null and are passed on unchanged. A null response or
+        // mapping result gives UserDirectory.empty, never null.
+        val isPublic = params[1] as Boolean?
+        val name = params[2] as String?
+        val default = params[3] as Boolean?
+        val add = params[4] as Boolean?
+        return repository.updateUserDirectory(id, isPublic, name, default, add)
+            ?.mapUserDirectory(0, false, null) ?: UserDirectory.Companion.empty
+    }
+}

@@ -1,0 +1,66 @@
+package app.viewmodel
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import preferences.EncryptedPreferenceProperty
+import preferences.PreferenceProperty
+
+/**
+ * Reads as false while subscriptions are disabled; the stored value is kept and shows again once
+ * they are enabled.
+ */
+class EpisodeListMapFlow(private val source: EncryptedPreferenceProperty<Boolean>, private val viewModel: EpisodeListViewModel) : PreferenceProperty<Boolean> {
+    override fun getFlow(): Flow<Boolean> {
+        return MapFlow(source.flow, viewModel) as Flow<Boolean>
+    }
+
+    override suspend fun get(): Boolean {
+        val current = source.get()
+        return if (!viewModel.subscriptions.isEnabled()) {
+            false
+        } else {
+            current
+        }
+    }
+
+    override val value: Boolean
+        get() {
+            val current = source.value
+            return if (!viewModel.subscriptions.isEnabled()) {
+                false
+            } else {
+                current
+            }
+        }
+
+    /**
+     * Writes go straight to the stored value, even while reads are forced to false.
+     */
+    override suspend fun set(newValue: Boolean) {
+        source.set(newValue)
+    }
+
+    
+    private class MapFlow<T>(private val source: Flow<T?>, private val viewModel: EpisodeListViewModel) : Flow<T?> {
+        override suspend fun collect(collector: FlowCollector<T?>) {
+            return source.collect(MapFlow.MapCollector(collector, viewModel))
+        }
+
+        
+        private class MapCollector<T>(private val downstream: FlowCollector<T?>, private val viewModel: EpisodeListViewModel) : FlowCollector<T?> {
+            /**
+             * The subscription check runs per emission, so toggling subscriptions alone emits
+             * nothing new.
+             */
+            override suspend fun emit(value: T?) {
+                val transformed = if (!viewModel.subscriptions.isEnabled()) {
+                    false
+                } else {
+                    value
+                }
+                downstream.emit(transformed as T?)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.viewmodel
+
+import api.CatalogApi
+import com.cytavio.api.cytavio.entities.FilteredMovieListEntity
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.kinoriumapp.App
+import app.episodes.check.ServiceLocator
+
+/**
+ * Directory lists send listId as a string and genre 0 when unset. Other types send listId as an
+ * Int, 0 when not numeric, and an empty key when requestKey gives null.
+ */
+internal suspend fun CatalogApi.loadMovies(vm: MovieListViewModel, page: Int): FilteredMovieListEntity {
+    val context = ServiceLocator.get(App::class.java)
+    with(vm) {
+        return when (listType) {
+            MovieListType.DIRECTORY -> getDirectoryMovies(
+                    directoryGenreId ?: 0,
+                    listId,
+                    page,
+                    onlyAvailable,
+                    extendedFilter.value.filter.query(context),
+                    extendedFilter.value.presentationMode.requestKey,
+                    extendedFilter.value.isReversedSort,
+                    releaseDates,
+                    pageSize
+            )
+            else -> getMovieList(
+                    listType.requestKey(context) ?: "",
+                    listId.toIntOrNull() ?: 0,
+                    groupId ?: 0,
+                    productionStatus?.requestKey(context),
+                    page,
+                    onlyAvailable,
+                    extendedFilter.value.filter.query(context),
+                    extendedFilter.value.isReversedSort
+            )
+        }
+    }
+}

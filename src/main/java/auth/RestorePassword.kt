@@ -1,0 +1,18 @@
+package auth
+
+import app.api.RemoteDataSource
+import app.core.UseCase
+import model.User
+import entitymapper.mapUserProfile
+
+class RestorePassword (val api: RemoteDataSource) :
+    UseCase<User>() {
+    override suspend fun doExecute(params: Array<Any?>): User {
+        // Needs three non-null String params. A missing or non-String entry throws before the API
+        // is called.
+        return mapUserProfile(api.restorePassword(
+                params[0] as String,
+                params[1] as String,
+                params[2] as String))
+    }
+}

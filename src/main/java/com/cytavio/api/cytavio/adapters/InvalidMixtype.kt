@@ -1,0 +1,6 @@
+package com.cytavio.api.cytavio.adapters
+
+/**
+ * Takes no arguments, so every instance carries the same message.
+ */
+class InvalidMixtype : Exception("Invalid mixtype")

@@ -1,0 +1,15 @@
+package com.cytavio.api.cytavio.entities
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * Both keys are optional, so an empty object yields 0 percent and a default UserDataEntity.
+ */
+@JsonClass(generateAdapter = true)
+data class CheckEpisodesResultEntity(
+    @Json(name = "percent")
+    val checkedPercent: Int = 0,
+    @Json(name = "user")
+    val userData: UserDataEntity = UserDataEntity()
+)

@@ -1,0 +1,13 @@
+package com.cytavio.api.cytavio.entities
+
+import rl.JsonClass
+
+/**
+ * Every property has a default, so {} yields an empty list, hasMore false and count 0.
+ */
+@JsonClass(generateAdapter = true)
+internal class PersonListEntity(
+    override val list: List<SingleRolePersonEntity> = emptyList(),
+    override val hasMore: Boolean = false,
+    override val count: Int = 0,
+) : ListEntity<SingleRolePersonEntity>

@@ -1,0 +1,16 @@
+package com.cytavio.api.cytavio.entities
+
+import com.cytavio.api.cytavio.adapters.ToString
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * rating has no default; count is null when cnt is absent.
+ */
+@JsonClass(generateAdapter = true)
+public data class RatingEntity(
+    val rating: String?,
+    @ToString
+    @Json(name = "cnt")
+    val count: String? = null,
+)

@@ -1,0 +1,15 @@
+package com.cytavio.api.cytavio.entities
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * No property has a default, so every JSON key is required when decoding.
+ */
+@JsonClass(generateAdapter = true)
+data class TrailerTypeInfoEntity(
+	val id: String,
+	val title: String,
+	@Json(name = "title_plural") val titlePlural: String,
+	val cnt: Int
+)

@@ -1,0 +1,17 @@
+package com.cytavio.api.cytavio.entities
+
+import rl.Json
+import rl.JsonClass
+
+/**
+ * Both fields have defaults, so an empty JSON object still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class UserStatusCountersEntity(
+
+    @Json(name = "total_counters")
+    val total: UserStatusCounterEntity? = null,
+
+    @Json(name = "user_proximity")
+    val similarUsers: Int = 0
+)

@@ -1,0 +1,11 @@
+@file:JvmName("BoxFilterKt")
+
+package com.cytavio.domain.entities.filter
+
+import com.cytavio.domain.entities.RequestKey
+
+/**
+ * Reads only the first selected range; null if there is none.
+ */
+val Filter.box: IntRange?
+    get() = get(RequestKey.BOX)?.selected?.firstOrNull()?.value

@@ -1,0 +1,13 @@
+@file:JvmName("YearFilterKt")
+
+package com.cytavio.domain.entities.filter
+
+import com.cytavio.domain.entities.RequestKey
+import com.cytavio.domain.util.ParcelableIntRange
+
+/**
+ * Null without a year piece or selection; only the first range counts.
+ */
+val Filter.year: IntRange?
+    get() = (this[RequestKey.YEAR]?.selected
+        ?.firstOrNull() as ParcelableIntRange?)?.value

@@ -1,0 +1,128 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.auth
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.auth.AppleSignInClickHandler
+import app.auth.GoogleSignInClickHandler
+import app.auth.NewPasswordFragmentArgs
+import app.auth.VkEnterCredentialsFragmentArgs
+import app.auth.VkontakteSignInClickHandler
+import com.facebook.litho.Component
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.preferences.Preferences
+import app.ui.components.AuthComponent
+import config.LanguageRegistry
+import dialog.runWithContext
+import extension.locale
+import extension.parseUri
+import app.fragments.compose.LithoFragment
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import signin.FacebookSignInClickHandler
+import app.auth2.AuthSubmitViewModel2
+
+class AuthFragment : LithoFragment() {
+
+    private val preferences: Preferences by inject()
+
+    private val viewModel: AuthSubmitViewModel2 by viewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.authState.collect { state ->
+                getLithoView()?.setComponentAsync(createRootComponent(state))
+                when (state) {
+                    is AuthSubmitViewModel2.AuthState.VkLoginRequired -> {
+                        val args = VkEnterCredentialsFragmentArgs(state.info)
+                        findNavController().navigate(R.id.vkEnterCredentialsFragment, args.toBundle(), null, null)
+                    }
+                    is AuthSubmitViewModel2.AuthState.Success -> requireActivity().finish()
+                    is AuthSubmitViewModel2.AuthState.Error -> {
+                        val message = state.message ?: getString(R.string.unexpected_error)
+                        requireContext().runWithContext(message)
+                    }
+                    AuthSubmitViewModel2.AuthState.Idle -> Unit
+                    is AuthSubmitViewModel2.AuthState.InProgress -> Unit
+                    is AuthSubmitViewModel2.AuthState.ProceedToNewPassword -> Unit
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.submitState.collect { state ->
+                getLithoView()?.setComponentAsync(getComponent())
+                when (state) {
+                    is AuthSubmitViewModel2.AuthState.ProceedToNewPassword -> {
+                        findNavController()
+                            .navigate(
+                                R.id.newPasswordFragment,
+                                NewPasswordFragmentArgs(state.userId, state.token).toBundle(),
+                                null,
+                                null
+                            )
+                        viewModel.reset()
+                    }
+                    else -> Unit
+                }
+            }
+        }
+        // Deep links delivered to the running activity
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            DEEP_LINK_RESULT,
+            viewLifecycleOwner
+        ) { _, result ->
+            viewModel.viewModelScope.launch {
+                val string = result.getString(KEY_RESULT)
+                viewModel.handleDeepLink((string ?: result.getString(KEY_URI)).parseUri())
+            }
+        }
+        // Deep link the activity was started with; consumed once
+        requireActivity().intent.data?.let { uri ->
+            viewModel.viewModelScope.launch {
+                viewModel.handleDeepLink(uri)
+                requireActivity().intent.data = null
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        getLithoView()?.setComponentAsync(getComponent())
+    }
+
+    override fun getComponent(): Component =
+        createRootComponent(state = null)
+
+    fun createRootComponent(state: AuthSubmitViewModel2.AuthState?): AuthComponent {
+        val context = getLithoView()?.componentContext
+        val builder = AuthComponent.create(context)
+        return builder.isInProgress(
+            viewModel.submitState.value == AuthSubmitViewModel2.AuthState.InProgress(null) ||
+                viewModel.authState.value == AuthSubmitViewModel2.AuthState.InProgress(null),
+        ).facebookLoginClick(
+            FacebookSignInClickHandler(1, this),
+        ).googleLoginClick(
+            GoogleSignInClickHandler(this),
+        ).vkontakteLoginClick(
+            VkontakteSignInClickHandler(this),
+        ).appleLoginClick(
+            AppleSignInClickHandler(0, this),
+        ).state(
+            state,
+        ).supportVk(
+            preferences.locale().get().language != LanguageRegistry.UKRAINE,
+        ).build()
+    }
+
+    companion object {
+
+        const val DEEP_LINK_RESULT = "authIntent"
+        private const val KEY_URI = "uri"
+        private const val KEY_RESULT = "result"
+    }
+}

@@ -1,0 +1,40 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movie
+
+import android.graphics.drawable.ColorDrawable
+import app.extension.createFadeDrawable
+import app.extension.resolveThemeAttr
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+
+/**
+ * Switches the app bar between a solid, titled state and a faded one.
+ */
+internal class AppBarThemeSetter(private var fragment: MovieFragment): (Boolean) -> Unit {
+  override fun invoke(isFullScreen: Boolean) {
+    val activity = fragment.activity as? MainActivity
+    // Returns without change when the fragment is detached, hosted by another activity, or has no
+    // support action bar.
+    activity ?: return
+    val toolbarController = activity.supportActionBar
+    toolbarController ?: return
+    if(isFullScreen) {
+      // Full screen gets an opaque colorPrimary background; otherwise a fade drawable is used.
+      fragment.noteViewModel?.let { appBarLayout ->
+        val color = fragment.requireContext().getColor(
+          resolveThemeAttr(R.attr.colorPrimary, fragment.requireContext())
+        )
+        appBarLayout.background = ColorDrawable(color)
+      }
+      toolbarController.q(true)
+      val title = fragment.movie?.title
+      // A movie not yet loaded gives an empty title instead of null.
+      toolbarController.v(title.orEmpty())
+    }
+    else {
+      fragment.noteViewModel?.let { appBarLayout ->
+        appBarLayout.background = fragment.requireContext().createFadeDrawable()
+      }
+      toolbarController.q(false)
+    }
+  }
+}

@@ -1,0 +1,380 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movie
+
+import actions.AddToListHandler
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.auth4.UserManager
+import com.facebook.imagepipeline.core.a1_2
+import com.facebook.imagepipeline.core.b1_2
+import com.facebook.imagepipeline.core.c1_2
+import com.facebook.imagepipeline.core.x0_2
+import com.facebook.imagepipeline.core.z0_2
+import com.cytavio.domain.entities.EntityType
+import com.cytavio.domain.entities.filter.EqualityCheck
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.Movie
+import com.cytavio.kinoriumapp.preferences.Preferences
+import com.cytavio.kinoriumapp.presentation.view.fragments.note.NoteDialogFragment
+import app.fragments.compose.BottomSheetFragment
+import handlers.DirectoryPaneAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import model.User
+import movie.CommentsViewModelFactory
+import movie.CriticReviewViewModelFactory
+import movie.EpisodeCheckResultListener
+import movie.EpisodeViewModelFactory
+import app.movie.fragment.MovieBindingAction
+import app.movie.fragment.MovieFragmentArgs
+import app.movie.fragment.MovieIdSupplier
+import app.movie.fragment.MovieOrPhotoSupplier
+import movie.MovieParametersSupplier
+import app.movie.fragment.MovieTagClickHandler
+import movie.MovieViewModelFactory
+import movie.NoteViewModelFactory
+import movie.PhotoViewModelFactory
+import app.movie.fragment.PosterRectHandler
+import movie.RatingViewModelFactory
+import movie.ShareCallback
+import app.movie.fragment.ShareMenuItemListener
+import movie.TrailerViewModelFactory
+import app.movie.fragment.UserChangeHandler
+import app.navigation.LocationProvider
+import navigation.TrailerLauncher
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.ParametersHolder
+import app.ui.ratedialog.RateDialogState
+import results.ActivityResultHandler
+import app.compose3.DirectoryItemHandler
+import app.movie.ui.MovieScreen
+import userdirectory.DirectoryPane
+import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.EpisodeListViewModel
+import app.viewmodel.EventListViewModel
+import app.viewmodel.MovieViewModel
+import viewmodel.NoteViewModel
+import app.viewmodel.UserDirectoryListViewModel
+import viewmodel.VoteListViewModel
+
+class MovieFragment : BottomSheetFragment() {
+
+    val navArgs: MovieFragmentArgs by navArgs()
+
+    // View models live in the current back stack entry's store, keyed by class name and their parameters.
+    val movieViewModel: MovieViewModel by lazy {
+        // View models live in the current back stack entry's store, not the fragment's, so they
+        // outlive this view and are shared with anything else on that entry that asks with the
+        // same key. The `!!` throws if the nav controller has no current entry, so first access
+        // must wait until the fragment is attached to navigation.
+        val parameters = b1.g_2(3, this)
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
+        val provider = ViewModelProvider(store, MovieViewModelFactory(parameters), CreationExtras.Empty)
+        // The key is the class name plus every parameter value joined with "-". For example,
+        // values 42 and "ru" give "app.viewmodel.MovieViewModel:42-ru", so a different movie gets
+        // a separate instance.
+        val key: String? = MovieViewModel::class.java.name + ":" +
+            (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
+        if (key != null) provider[key, MovieViewModel::class] else provider[MovieViewModel::class]
+    }
+    val listViewModel: CriticReviewListViewModel by lazy {
+        val parameters = z0_2(1, this)
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
+        val provider = ViewModelProvider(store, CriticReviewViewModelFactory(parameters), CreationExtras.Empty)
+        val key: String? = CriticReviewListViewModel::class.java.name + ":" +
+            (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
+        if (key != null) provider[key, CriticReviewListViewModel::class] else provider[CriticReviewListViewModel::class]
+    }
+    /**
+     * Photos and trailers both use EventListViewModel, so only their parameter values in the key
+     * keep the two instances apart.
+     */
+    val photoViewModel: EventListViewModel by lazy {
+        val parameters = a1_2(1, this)
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
+        val provider = ViewModelProvider(store, PhotoViewModelFactory(parameters), CreationExtras.Empty)
+        val key: String? = EventListViewModel::class.java.name + ":" +
+            (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
+        if (key != null) provider[key, EventListViewModel::class] else provider[EventListViewModel::class]
+    }
+    val trailerViewModel: EventListViewModel by lazy {
+        val parameters = b1_2(1, this)
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
+        val provider = ViewModelProvider(store, TrailerViewModelFactory(parameters), CreationExtras.Empty)
+        val key: String? = EventListViewModel::class.java.name + ":" +
+            (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
+        if (key != null) provider[key, EventListViewModel::class] else provider[EventListViewModel::class]
+    }
+    val commentsViewModel: UserDirectoryListViewModel by lazy {
+        val parameters = c1_2(4, this)
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
+        val provider = ViewModelProvider(store, CommentsViewModelFactory(parameters), CreationExtras.Empty)
+        val key: String? = UserDirectoryListViewModel::class.java.name + ":" +
+            (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
+        if (key != null) provider[key, UserDirectoryListViewModel::class] else provider[UserDirectoryListViewModel::class]
+    }
+    val noteViewModel: NoteViewModel by lazy {
+        val parameters = MovieIdSupplier(0, this)
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
+        val provider = ViewModelProvider(store, NoteViewModelFactory(parameters), CreationExtras.Empty)
+        val key: String? = NoteViewModel::class.java.name + ":" +
+            (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
+        if (key != null) provider[key, NoteViewModel::class] else provider[NoteViewModel::class]
+    }
+    val ratingViewModel: VoteListViewModel by lazy {
+        val parameters = MovieParametersSupplier(this)
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
+        val provider = ViewModelProvider(store, RatingViewModelFactory(parameters), CreationExtras.Empty)
+        val key: String? = VoteListViewModel::class.java.name + ":" +
+            (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
+        if (key != null) provider[key, VoteListViewModel::class] else provider[VoteListViewModel::class]
+    }
+    private val episodeViewModel: EpisodeListViewModel by lazy {
+        val parameters = c0.n3_2(1, this)
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
+        val provider = ViewModelProvider(store, EpisodeViewModelFactory(parameters), CreationExtras.Empty)
+        val key: String? = EpisodeListViewModel::class.java.name + ":" +
+            (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
+        if (key != null) provider[key, EpisodeListViewModel::class] else provider[EpisodeListViewModel::class]
+    }
+    /**
+     * Stays null until a movie is assigned; readers such as onConfigurationChanged must cope with
+     * null.
+     */
+    var movie: Movie? = null
+
+    val settings: UserManager by inject()
+    val preferences: Preferences by inject()
+    val sessionStore: RateDialogState by inject()
+
+    private var optionsMenu: Menu? = null
+    val orientationListener by lazy { OrientationListener(this) }
+
+    val valueFlow = MutableStateFlow(0)
+    /**
+     * Consecutive equal values are dropped, and a value reaches collectors only after 300 ms with
+     * no newer value.
+     */
+    val debouncedValueFlow: Flow<Int> =
+        ValueTransformFlow(ValueChangeFlow(valueFlow.distinctUntilChanged(EqualityCheck(2))))
+            .distinctUntilChanged()
+            .debounce(300L)
+    /**
+     * Compose state, so changing it recomposes MovieScreen, which receives this object.
+     */
+    val toolbarVisible = mutableStateOf(true)
+    val deferredState by lazy(b1.h_2(3, this))
+
+    suspend fun bindShareAction() {
+        commentsViewModel.onShare(settings, optionsMenu, ShareCallback(this))
+    }
+
+    private fun onToggleToolbar(visible: Boolean) {
+        toolbarVisible.value = visible
+    }
+
+    /**
+     * The orientation listener runs only between onResume and onPause.
+     */
+    override fun onPause() {
+        super.onPause()
+        orientationListener.disable()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        orientationListener.enable()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Without this, onCreateOptionsMenu is not called and the share item never appears.
+        setHasOptionsMenu(true)
+
+        // Every collector below is launched in the view lifecycle scope, so it is cancelled when
+        // the view is destroyed and restarted on the next onViewCreated.
+        viewLifecycleOwner.lifecycleScope.launch {
+            movieViewModel.movie
+                .collect(MovieLoadAction(this@MovieFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            StatusEventFilterFlow(sessionStore.statusEvents, this@MovieFragment)
+                .distinctUntilChanged()
+                .collect(StatusEventCollector(this@MovieFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            commentsViewModel.dataFlow().collect(DataLoadCollector(this@MovieFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            commentsViewModel.countFlow().collect(DirectoryCountCollector(this@MovieFragment))
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops below STARTED and restarts on return, so the 300 ms debounce window
+            // starts over after each restart.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                debouncedValueFlow.collect(ValueCollector(this@MovieFragment))
+            }
+        }
+
+        // Registration must happen before the fragment reaches STARTED. The launcher lives in a
+        // shared static, so each view creation replaces the previous one.
+        LocationProvider.intentLouncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
+
+        // Prefixing the movie id keeps results for other movies out. For example, id 42 listens on
+        // "42episodeCheck". Tying the listener to viewLifecycleOwner removes it when the view is
+        // destroyed.
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "${navArgs.movie.toMovie().id}episodeCheck",
+            viewLifecycleOwner,
+            EpisodeCheckResultListener(this)
+        )
+        requireActivity().supportFragmentManager.setFragmentResultListener(
+            "expandedPoster",
+            viewLifecycleOwner,
+            c6.e_2()
+        )
+
+        // Reads movie.value as it is at this moment, before load() below has run.
+        NoteDialogFragment.showNoteDialog(
+            this,
+            EntityType.MovieEntity(movieViewModel.movie.value.id, movieViewModel.movie.value.title),
+            x0_2(4, this),
+            f1.h_2(2, this)
+        )
+
+        // Each load runs in its own coroutine, so a slow request does not hold back the others.
+        viewLifecycleOwner.lifecycleScope.launch {
+            movieViewModel.load()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            listViewModel.loadFirstPage()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            commentsViewModel.invalidatePagingSource()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            ratingViewModel.loadFirstPage()
+        }
+
+    }
+
+    @Composable
+    override fun renderContent() {
+        val viewModel = movieViewModel
+        val criticReviews = listViewModel.dataFlow()
+        val trailers = trailerViewModel.dataFlow()
+        val photos = photoViewModel.dataFlow()
+        val ratings = ratingViewModel.dataFlow()
+        // Remembered so the callbacks keep the same identity across recompositions; new lambdas
+        // each time would make MovieScreen see changed parameters.
+        val toggleToolbar = remember(this) { ::onToggleToolbar }
+        val checkEpisode = remember(movieViewModel) { movieViewModel::checkEpisode }
+        MovieScreen(
+            viewModel,
+            criticReviews,
+            trailers,
+            photos,
+            ratings,
+            toolbarVisible,
+            settings,
+            preferences,
+            sessionStore,
+            findNavController(),
+            toggleToolbar,
+            remember(this) { MovieTagClickHandler(this) },
+            remember(this) { c1.h_2(1, this) },
+            checkEpisode,
+            remember(this) { UserChangeHandler(0, this) },
+            remember(this) { AddToListHandler(3, this) },
+            remember(this) { c1.o_2(2, this) },
+            remember(this) { MovieOrPhotoSupplier(this) },
+            remember(this) { MovieBindingAction(this) },
+            remember(this) { PosterRectHandler(this) }
+        )
+    }
+
+    @Composable
+    override fun renderSheetContent() {
+        DirectoryPane(
+            this,
+            commentsViewModel,
+            null,
+            User.EMPTY.copy(id = settings.userId ?: 0),
+            true,
+            remember(this) { DirectoryPaneAction(2, this) },
+            remember(this) { DirectoryItemHandler(2, this) }
+        )
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Only the last trailer is used, and only on a switch to landscape with a non-null link.
+        val link = movie?.trailers?.lastOrNull()?.link
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && link != null) {
+            TrailerLauncher(link)
+        }
+    }
+
+    override fun shouldHandleActivityCallbacks(): Boolean {
+        return false
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        optionsMenu = menu
+        // Item id 0, order 1, always shown as an action.
+        menu.add(0, SHARE_ITEM_ID, 1, R.string.placeholder_share)
+            .setIcon(R.drawable.ic_share)
+            .setOnMenuItemClickListener(ShareMenuItemListener(this))
+            .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
+
+        // Uses the fragment's scope rather than the view's, because the menu can be created
+        // outside the view lifecycle. bindShareAction reads optionsMenu, which is set just above.
+        this.lifecycleScope.launch {
+            bindShareAction()
+        }
+    }
+
+    /**
+     * Updates the shown entity first, so the new note appears at once. The previous note is
+     * captured beforehand and passed with the upload to NoteLoader.
+     */
+    fun updateNote(it: String) {
+        val oldNote = movieViewModel.movie.value.note
+        movieViewModel.updateEntity(movieViewModel.movie.value.copy(note = it))
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            noteViewModel.uploadNote(UpdatedNote(navArgs.movie.toMovie().id, it), oldNote).collect(
+                NoteLoader(it, this@MovieFragment, oldNote))
+        }
+    }
+
+
+    companion object {
+        const val SHARE_ITEM_ID = 0
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movie
+
+import android.content.Context
+import android.view.OrientationEventListener
+
+class OrientationListener constructor(private val fragment: MovieFragment, context: Context?) :
+    OrientationEventListener(context) {
+
+    /**
+     * Raw degrees go into ratingFlow; -1 (ORIENTATION_UNKNOWN) arrives when the device lies flat.
+     */
+    override fun onOrientationChanged(orientation: Int) {
+        fragment.ratingFlow.value = orientation
+    }
+}

@@ -1,0 +1,21 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movie
+
+import android.app.Activity
+import androidx.navigation.fragment.findNavController
+import app.navigation.EntityDirections
+import app.ui3.TooltipOverlayPresenter
+import com.cytavio.domain.entities.EntityType
+import app.episodes.check.ServiceLocator
+import tooltip.TooltipType
+
+internal class TrailerOnRotationLauncher(private val fragment: MovieFragment) {
+  suspend operator fun invoke() {
+    if (fragment.preferences.trailerOnRotation.get()) {
+      ServiceLocator.get(TooltipOverlayPresenter::class.java)
+        .showTooltipIfNeeded(TooltipType.LANDSCAPE_TRAILER, fragment.context as Activity)
+    }
+
+    // With no movie loaded, this navigates with id 0 and an empty title.
+    fragment.findNavController().navigate(EntityDirections(EntityType.MovieEntity2(fragment.movie?.id ?: 0, fragment.movie?.title ?: "")))
+  }
+}

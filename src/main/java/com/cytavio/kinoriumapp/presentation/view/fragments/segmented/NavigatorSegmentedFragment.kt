@@ -1,0 +1,81 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.segmented
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.auth4.UserManager
+import collectionlist.CollectionListScreen
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.Status
+import com.cytavio.domain.entities.filter.FilterPiece
+import com.cytavio.domain.entities.filter.ImdbRatingFilter
+import com.cytavio.domain.entities.filter.CytavioRatingFilter
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
+import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListFragment
+import app.episodes.check.ServiceLocator
+import extension.fromPieces
+import extension.toIntRangeList
+import app.model.MenuTabMapper
+import app.movielist2.MovieListFragmentArgs
+import segment.FragmentSegment
+
+class NavigatorSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) {
+    companion object {
+        /**
+         * Index 0 is the navigator list and index 1 the collections, matching
+         * selectedNavigatorSegment. The collections entry has no Bundle, so createPage leaves its
+         * arguments unset.
+         */
+        val segments: List<Triple<Int, Class<out Fragment>, Bundle?>> = listOf(
+            MovieListType.NAVIGATOR.let { type ->
+                Triple(
+                    R.string.title_navigator,
+                    MovieListFragment::class.java,
+                    MovieListFragmentArgs(
+                        type,
+                        fromPieces(
+                            listOfNotNull<FilterPiece>(
+                                HideStatusFilter(
+                                    listOf(
+                                        Status.DONE,
+                                        Status.NEVER
+                                    ).toMutableSet(),
+                                    listOf(
+                                        Status.DONE,
+                                        Status.NEVER
+                                    ).toMutableSet(),
+                                    Status.entries.toMutableSet()
+                                ).takeIf {
+                                    // Evaluated once, when the companion object initializes, not
+                                    // per fragment. The hide-status piece is kept only if the user
+                                    // was logged in at that moment; listOfNotNull drops it
+                                    // otherwise.
+                                    ServiceLocator.get(UserManager::class.java).isLoggedIn()
+                                },
+                                CytavioRatingFilter(
+                                    7.toIntRangeList(10).toMutableSet(),
+                                    7.toIntRangeList(10).toMutableSet(),
+                                    1.toIntRangeList(10).toMutableSet()
+                                ),
+                                ImdbRatingFilter(
+                                    7.toIntRangeList(10).toMutableSet(),
+                                    7.toIntRangeList(10).toMutableSet(),
+                                    1.toIntRangeList(10).toMutableSet()
+                                )
+                            )
+                        )
+                    ).toBundle()
+                )
+            },
+            Triple(
+                R.string.title_user_collections, CollectionListScreen::class.java, null
+            )
+        )
+    }
+
+    override fun getMenuItemId(): Int? {
+        return MenuTabMapper.getMenuId(FragmentSegment.NAVIGATOR)
+    }
+
+    override val selectedSegment = preferences.value.selectedNavigatorSegment
+}

@@ -1,0 +1,38 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.trivia
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.navigation.fragment.navArgs
+import app.fragments.compose.BaseComposeFragment
+import screens.TriviaListScreen
+import app.trivia.TriviaFragmentArgs
+import app.viewmodel.TriviaViewModel
+
+class TriviaFragment : BaseComposeFragment() {
+
+    private val args by navArgs<TriviaFragmentArgs>()
+    private val model by lazyViewModel<TriviaViewModel> { args }
+
+    override fun shouldHandleActivityCallbacks() = false
+
+    /**
+     * The title comes from the entity type in the args. Nothing is set if the host has no support
+     * action bar.
+     */
+    override fun onStart() {
+        super.onStart()
+        (requireActivity() as? AppCompatActivity)?.supportActionBar?.title = args.entityType.title
+    }
+
+    @Composable
+    override fun RenderContent() {
+        // The second and fourth arguments both route to model.toggle.
+        TriviaListScreen(
+            model.pagingFlow,
+            { model.toggle(it) },
+            model::reload,
+            model::toggle
+        )
+    }
+
+}

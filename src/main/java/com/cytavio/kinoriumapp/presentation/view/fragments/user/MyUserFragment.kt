@@ -1,0 +1,11 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.user
+
+import model.User
+
+class MyUserFragment : UserFragment() {
+    /**
+     * Every access returns User.EMPTY, never a specific user.
+     */
+    override val user
+        get() = User.EMPTY
+}

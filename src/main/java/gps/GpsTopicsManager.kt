@@ -1,0 +1,18 @@
+package gps
+
+import androidx.lifecycle.f1_2
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+
+object GpsTopicsManager {
+
+    private val TAG = GpsTopicsManager::class.java.toString()
+
+    private val executor = f1_2.k { Executors.newCachedThreadPool() }
+
+    /**
+     * It is atomic so the started state can be read and set across threads.
+     */
+    val started: AtomicBoolean = AtomicBoolean(false)
+
+}

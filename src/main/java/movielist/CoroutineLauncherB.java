@@ -1,0 +1,32 @@
+package movielist;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import viewmodel.MovieListModel;
+
+public final class CoroutineLauncherB implements Function0 {
+    public final CoroutineScope scope;
+    public final i1.w1_2 state;
+    public final yn.l_2 onInsert;
+    public final MovieListModel.Message message;
+
+    public CoroutineLauncherB(i1.w1_2 state, MovieListModel.Message message, yn.l_2 onInsert, CoroutineScope scope) {
+        this.scope = scope;
+        this.state = state;
+        this.onInsert = onInsert;
+        this.message = message;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Each call creates a new task, and repeated invocations hand separate tasks to the same
+        // scope. The argument order is state, onInsert, message, unlike the constructor.
+        StateCallbackTask task = new StateCallbackTask(this.state, this.onInsert, this.message, null);
+        yq.f_2.c(this.scope, null, null, task, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package movielist;
+
+import jn.Unit;
+import yn.Function0;
+
+/**
+ * Does nothing but return Unit, for places that need a callback without effect.
+ */
+public final class EmptyCoroutineAction implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

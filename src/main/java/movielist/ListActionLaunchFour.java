@@ -1,0 +1,42 @@
+package movielist;
+
+import app.viewmodel.ListViewModel.Selection;
+import i1.w1_2;
+import jn.Unit;
+import yn.Function0;
+import yn.Function1;
+import yq.CoroutineScope;
+import yq.f_2;
+
+/**
+ * Each call hands a fresh UserDirectoryDelayEffect, built from state, onAction and the selection,
+ * to f_2.c with the captured scope.
+ */
+public final class ListActionLaunchFour implements Function0 {
+    public final CoroutineScope scope;
+
+    public final w1_2 state;
+
+    public final Function1 onAction;
+
+    public final Selection listSelection;
+
+    /**
+     * Constructor order is state, selection, onAction, scope.
+     */
+    public ListActionLaunchFour(w1_2 state, Selection selection,
+            Function1 onAction, CoroutineScope scope) {
+        this.scope = scope;
+        this.state = state;
+        this.onAction = onAction;
+        this.listSelection = selection;
+    }
+
+    @Override
+    public Object invoke() {
+        f_2.c(this.scope, null, null,
+                new UserDirectoryDelayEffect(this.state, this.onAction, this.listSelection, null),
+                3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package movielist
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import app.ui3.DragState
+import app.ui3.DraggableItem
+import kotlinx.coroutines.CoroutineScope
+import viewmodel.MovieListViewModel.MovieListState
+
+/**
+ * Wraps a person row in DraggableItem at this index so it moves with the list's drag state.
+ */
+@Composable
+fun LazyItemScope.PersonListContent(
+    listState: DragState,
+    index: Int,
+    showRating: Boolean,
+    section: MovieListState.Person,
+    context: Context,
+    onItemClick: (MovieListItem) -> Unit,
+    scope: CoroutineScope,
+    state: MutableState<Boolean>,
+    onMoreClick: (Any) -> Unit,
+) {
+    DraggableItem(listState, index, null) {
+        // The factory passes onMovieClick as onItemClick and onPersonClick as onMoreClick.
+        PersonItem(showRating, section, context, onItemClick, scope, state, onMoreClick)
+    }
+}

@@ -1,0 +1,17 @@
+package movielist
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import theme.secondaryContainer
+import viewmodel.MovieListViewModel.MovieListState
+
+/**
+ * Section headers use the secondary container colour instead of TextCaption's primary default.
+ */
+@Composable
+fun SectionHeaderContent(section: MovieListState.Section) {
+    TextCaption(
+        text = section.section.name,
+        color = MaterialTheme.colors.secondaryContainer,
+    )
+}

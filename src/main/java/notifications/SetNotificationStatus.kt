@@ -1,0 +1,34 @@
+package notifications
+
+import app.api.RemoteDataSource
+import app.core.UseCase
+import app.model.NotificationList
+import entitymapper.mapNotification
+
+/**
+ * The use case owns a single action, marking a category seen; the status string is fixed by
+ * markSeen and only read back in doExecute.
+ */
+class SetNotificationStatus(private val repository: RemoteDataSource) :
+    UseCase<NotificationList>() {
+
+    fun markSeen(categoryId: Int?, callback: (NotificationList) -> Unit) {
+        execute(categoryId, "seen", callback = callback)
+    }
+
+    override suspend fun doExecute(params: Array<out Any?>): NotificationList {
+        // Parameter order must match the execute call in markSeen; a null or non-Int categoryId
+        // arrives here as null.
+        val categoryId = params[0] as? Int
+        val status = params[1] as String
+        val entityList = repository.setNotificationStatus(categoryId, status)
+        val badge = entityList.badge
+        val list = entityList.list.map { it.mapNotification() }
+        return NotificationList(
+            badge = badge,
+            list = list,
+            hasMore = entityList.hasMore,
+            count = entityList.count
+        )
+    }
+}

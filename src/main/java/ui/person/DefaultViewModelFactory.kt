@@ -1,0 +1,11 @@
+package ui.person
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.koin.core.component.KoinComponent
+
+class DefaultViewModelFactory : ViewModelProvider.Factory, KoinComponent {
+    override fun <R : ViewModel> create(modelClass: Class<R>): R {
+        return getKoin().get(modelClass.kotlin, null, null)
+    }
+}

@@ -1,0 +1,24 @@
+package ui.person
+
+import app.model.PersonMovieList
+import com.cytavio.domain.entities.EntityType
+import com.cytavio.kinoriumapp.presentation.view.fragments.person.PersonFragment
+
+// A non-blank note is saved; a blank one removes the person from the notes directory.
+suspend fun saveNote(note: String, fragment: PersonFragment, personMovieList: PersonMovieList) {
+    val isSaved: Boolean
+    if (note.isNotBlank()) {
+        isSaved = fragment.noteViewModel.saveNote(note)
+    } else {
+        val directory = fragment.directoryViewModel.state.value.directories.firstOrNull { it.isNotes } ?: return
+        val person = personMovieList.person
+        isSaved = fragment.directoryViewModel
+            .removeFromDirectory(EntityType.PersonEntity2(person.id, person.name), directory)
+            .isSuccess
+    }
+    if (!isSaved) {
+        fragment.personViewModel.reload(personMovieList)
+    } else {
+        fragment.directoryViewModel.refresh()
+    }
+}
