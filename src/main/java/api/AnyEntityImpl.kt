@@ -3,5 +3,5 @@ package api
 import com.cytavio.api.cytavio.entities.AnyEntity
 
 class AnyEntityImpl : AnyEntity {
-    override fun isMovie(): Boolean? = null
+    override val isMovie: Boolean? = null
 }

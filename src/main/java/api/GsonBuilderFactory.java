@@ -21,7 +21,7 @@ import app.json.adapters.DateFormatAdapterFactory;
 import app.json.adapters.EpisodeListOrCountAdapterFactory;
 import app.json.adapters.NullFilteringMapAdapterFactory;
 import app.json.adapters.SearchResultAdapterFactory;
-import app.sync.SyncAdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -96,7 +96,7 @@ public final class GsonBuilderFactory implements Function0 {
         builder.add( new AnyEntityAdapterFactory(entityTypes, evaluator3) );
         builder.add( new ItemOrListAdapterFactory() );
         builder.add( new SearchResultAdapterFactory() );
-        builder.add( new SyncAdapterFactory() );
+        builder.add( new KotlinJsonAdapterFactory() );
         return builder;
     }
 }

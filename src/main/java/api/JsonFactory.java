@@ -1,6 +1,6 @@
 package api;
 
-import app.sync.SyncAdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.squareup.moshi.Moshi;
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +11,7 @@ public final class JsonFactory implements Function0 {
     @Override
     public final Object invoke() {
         Moshi.Builder builder = new Moshi.Builder();
-        builder.add(new SyncAdapterFactory());
+        builder.add(new KotlinJsonAdapterFactory());
         return builder.build();
     }
 }

@@ -2,7 +2,12 @@ package app.json.adapters
 
 import com.cytavio.api.cytavio.adapters.FormattedDateAdapter
 import java.time.format.DateTimeFormatter
+import java.time.LocalDateTime
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.Year
 import java.time.temporal.TemporalAccessor
+import java.time.temporal.TemporalQuery
 
 class FullDateParser(val owner: FormattedDateAdapter) : FormattedDateAdapter.DateParser {
     override fun parse(s: String): TemporalAccessor {
@@ -13,10 +18,10 @@ class FullDateParser(val owner: FormattedDateAdapter) : FormattedDateAdapter.Dat
         // parseBest tries the queries in order and returns the first that succeeds.
         return formatter.parseBest(
                 s,
-                LocalTimeQuery(),
-                OffsetQuery(),
-                LocalDateQuery(),
-                ZonedDateQuery()
+                TemporalQuery(LocalDateTime::from),
+                TemporalQuery(LocalDate::from),
+                TemporalQuery(YearMonth::from),
+                TemporalQuery(Year::from)
         )
     }
 

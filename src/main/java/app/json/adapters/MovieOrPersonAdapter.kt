@@ -5,9 +5,8 @@ import com.cytavio.api.cytavio.entities.PersonEntity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import java.util.ArrayList
 
-class MovieOrPersonAdapter<T>(val fallback: T, val adapters: ArrayList<JsonAdapter<*>>) :
+class MovieOrPersonAdapter<T>(val fallback: T, val adapters: List<JsonAdapter<*>>) :
     JsonAdapter<T>() {
   override fun toJson(writer: JsonWriter, value: T?) {
     TODO()

@@ -2,7 +2,9 @@ package app.json.adapters
 
 import com.cytavio.api.cytavio.adapters.FormattedDateAdapter
 import java.time.format.DateTimeFormatter
+import java.time.Year
 import java.time.temporal.TemporalAccessor
+import java.time.temporal.TemporalQuery
 
 class YearDateParser(val owner: FormattedDateAdapter) : FormattedDateAdapter.DateParser {
     override fun parse(s: String): TemporalAccessor {
@@ -12,8 +14,8 @@ class YearDateParser(val owner: FormattedDateAdapter) : FormattedDateAdapter.Dat
         }
         return formatter.parseBest(
                 s,
-                ZonedDateQuery(),
-                ZonedDateQuery()
+                TemporalQuery(Year::from),
+                TemporalQuery(Year::from)
         )
     }
 

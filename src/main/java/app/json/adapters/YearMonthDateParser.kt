@@ -2,7 +2,9 @@ package app.json.adapters
 
 import com.cytavio.api.cytavio.adapters.FormattedDateAdapter
 import java.time.format.DateTimeFormatter
+import java.time.YearMonth
 import java.time.temporal.TemporalAccessor
+import java.time.temporal.TemporalQuery
 
 class YearMonthDateParser(val owner: FormattedDateAdapter) : FormattedDateAdapter.DateParser {
     override fun parse(s: String): TemporalAccessor {
@@ -12,8 +14,8 @@ class YearMonthDateParser(val owner: FormattedDateAdapter) : FormattedDateAdapte
         }
         return formatter.parseBest(
                 s,
-                LocalDateQuery(),
-                LocalDateQuery()
+                TemporalQuery(YearMonth::from),
+                TemporalQuery(YearMonth::from)
         )
     }
 

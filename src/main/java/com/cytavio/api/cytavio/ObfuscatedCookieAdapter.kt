@@ -1,51 +1,48 @@
 package com.cytavio.api.cytavio
 
-import androidx.lifecycle.f1_2
 import api.JsonFactory
+import com.squareup.moshi.Moshi
 import io.ktor.http.Cookie
 import io.ktor.http.CookieEncoding
 import io.ktor.util.date.GMTDate
-import jn.q_2
-import rl.h0_2
-import rl.p_2
-import rl.r_2
-import rl.u_2
-import rl.u_2.b_2
-import rl.z_2
-import vq.u
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class ObfuscatedCookieAdapter(val dateAdapter: r_2<GMTDate?>) :
-  r_2<Cookie?>() {
+class ObfuscatedCookieAdapter(val dateAdapter: JsonAdapter<GMTDate?>) :
+  JsonAdapter<Cookie?>() {
   
   /**
    * Both are built lazily, on first use.
    */
-  val lazyHelper: q_2<JsonFactory> = f1_2.k { JsonFactory() }
-  val fallbackAdapter: q_2<r_2<Cookie?>> = f1_2.k { lazyHelper.value.adapter<Cookie?>() }
+  val lazyHelper: Lazy<JsonFactory> = lazy { JsonFactory() }
+  val fallbackAdapter: Lazy<JsonAdapter<Cookie?>> = lazy { (lazyHelper.value.invoke() as Moshi).adapter(Cookie::class.java) }
   
-  @p_2
-  override fun fromJson(reader: u_2): Cookie {
+  @FromJson
+  override fun fromJson(reader: JsonReader): Cookie {
     var date: GMTDate? = null
     var cookieValue: String = ""
     var maxAge: Int = 0
     var encoding: CookieEncoding = CookieEncoding.RAW
     
     
-    reader.c()
+    reader.beginObject()
     // Fields are told apart by token kind, not by key. An object is the expiry, a number is the
     // max age, and a string is either an encoding name or the value.
-    loop@ while (reader.m()) {
-      when (reader.L()) {
-        b_2.BEGIN_OBJECT -> {
+    loop@ while (reader.hasNext()) {
+      when (reader.peek()) {
+        JsonReader.Token.BEGIN_OBJECT -> {
           try {
             // A date that fails to parse is dropped, and the cookie is built without an expiry.
             date = dateAdapter.fromJson(reader)
           } catch (e: Throwable) {
           }
         }
-        b_2.NUMBER -> maxAge = reader.t()
-        b_2.STRING -> {
-          val text = reader.K()
+        JsonReader.Token.NUMBER -> maxAge = reader.nextInt()
+        JsonReader.Token.STRING -> {
+          val text = reader.nextString()
           val encodingNames = CookieEncoding.values().map {
             it.name
           }
@@ -54,15 +51,15 @@ class ObfuscatedCookieAdapter(val dateAdapter: r_2<GMTDate?>) :
           else {
             // A string that is not an encoding name becomes the value only when u("user_id",
             // false) holds.
-            if (text!!.u("user_id", false)) cookieValue = text
+            if (text!!.contains("user_id", false)) cookieValue = text
           }
         }
         else -> {
-          reader.e0()
+          reader.skipValue()
         }
       }
     }
-    reader.j()
+    reader.endObject()
     // Name, domain and path are fixed. Only the value, encoding, max age and expiry come from the
     // JSON.
     return Cookie(
@@ -76,8 +73,8 @@ class ObfuscatedCookieAdapter(val dateAdapter: r_2<GMTDate?>) :
     )
   }
   
-  @h0_2
-  override fun toJson(writer: z_2, value: Cookie?) {
+  @ToJson
+  override fun toJson(writer: JsonWriter, value: Cookie?) {
     fallbackAdapter.value.toJson(writer, value)
     return
   }

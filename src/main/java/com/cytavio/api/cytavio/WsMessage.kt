@@ -1,9 +1,9 @@
 package com.cytavio.api.cytavio
 
-import rl.q_2
+import com.squareup.moshi.Json
 
 class WsMessage(
-  @q_2(name = "event")
+  @Json(name = "event")
   val type: WsMessageType,
   val args: String = ""
 )

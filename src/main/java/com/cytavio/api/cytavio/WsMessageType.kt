@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio
 
-import rl.q_2
+import com.squareup.moshi.Json
 
 enum class WsMessageType(val value: String) {
   AUTH_OK("AUTH_OK"),
@@ -10,7 +10,7 @@ enum class WsMessageType(val value: String) {
   /**
    * On the wire this constant is named BAN_STATUS.
    */
-  @q_2(name = "BAN_STATUS")
+  @Json(name = "BAN_STATUS")
   BLOCK_EVENT("BAN_STATUS"),
   UPDATE_COUNTERS("UPDATE_COUNTERS"),
   UPDATE_STATISTICS("UPDATE_STATISTICS")

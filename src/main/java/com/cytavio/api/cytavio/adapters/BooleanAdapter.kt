@@ -1,48 +1,45 @@
 package com.cytavio.api.cytavio.adapters
 
-import jn.k_2
-import rl.h0_2
-import rl.p_2
-import rl.u_2
-import rl.u_2.b_2
-import vq.F
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
 
 class BooleanAdapter {
   
   @ToBoolean
-  @p_2
-  fun fromJson(reader: u_2): Boolean {
+  @FromJson
+  fun fromJson(reader: JsonReader): Boolean {
     var value: Boolean
     
-    when (reader.L()) {
-      b_2.STRING -> {
-        val str = reader.K()!!
+    when (reader.peek()) {
+      JsonReader.Token.STRING -> {
+        val str = reader.nextString()!!
         // The strings "false" and "0", and any for which F() holds, are false. Every other string,
         // even "no", is true.
-        value = !str.F() && str != "false" && str != "0"
+        value = !str.isBlank() && str != "false" && str != "0"
       }
-      b_2.BOOLEAN -> {
-        value = reader.o()
+      JsonReader.Token.BOOLEAN -> {
+        value = reader.nextBoolean()
       }
-      b_2.NUMBER -> {
-        val number = reader.t()
+      JsonReader.Token.NUMBER -> {
+        val number = reader.nextInt()
         value = number!=0
       }
-      b_2.NULL -> {
+      JsonReader.Token.NULL -> {
         value = false
         // The null token is consumed so the reader moves past it.
-        reader.F()
+        reader.nextNull()
       }
       else-> return false as Boolean
     }
     return value as Boolean
   }
   
-  @h0_2
+  @ToJson
   fun toJson(@ToBoolean value: Boolean): Boolean {
     
     // Writing is not supported; this always throws.
-    throw k_2()
+    throw NotImplementedError()
   }
   
 }

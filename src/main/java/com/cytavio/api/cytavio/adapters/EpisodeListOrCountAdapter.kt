@@ -1,23 +1,22 @@
 package com.cytavio.api.cytavio.adapters
 
 import com.cytavio.api.cytavio.entities.EpisodeListOrCount
-import rl.h0_2
-import rl.p_2
-import rl.r_2
-import rl.u_2
-import rl.u_2.b_2
-import rl.z_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class EpisodeListOrCountAdapter(val intAdapter: r_2<Int>) :
-  r_2<EpisodeListOrCount>() {
+class EpisodeListOrCountAdapter(val intAdapter: JsonAdapter<Int>) :
+  JsonAdapter<EpisodeListOrCount>() {
   
-  @p_2
-  override fun fromJson(reader: u_2): EpisodeListOrCount {
-    return if (reader.L() == b_2.BEGIN_ARRAY) {
+  @FromJson
+  override fun fromJson(reader: JsonReader): EpisodeListOrCount {
+    return if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
       
       // An array is skipped whole and yields an empty EpisodeListOrCount; its items are never
       // read.
-      reader.e0()
+      reader.skipValue()
       EpisodeListOrCount()
     } else {
       // A null count becomes 0.
@@ -26,10 +25,10 @@ class EpisodeListOrCountAdapter(val intAdapter: r_2<Int>) :
     }
   }
   
-  @h0_2
-  override fun toJson(writer: z_2, value: EpisodeListOrCount?) {
+  @ToJson
+  override fun toJson(writer: JsonWriter, value: EpisodeListOrCount?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
       return
     }
     // Only a positive count is written as a number. Zero or less writes the same token as a null
@@ -39,7 +38,7 @@ class EpisodeListOrCountAdapter(val intAdapter: r_2<Int>) :
       intAdapter.toJson(writer, count)
     } else {
       value.list.isEmpty()
-      writer.r()
+      writer.nullValue()
     }
   }
 }

@@ -13,19 +13,17 @@ import java.time.temporal.TemporalAccessor
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import jn.k_2
-import jn.l_2
-import rl.h0_2
-import rl.p_2
-import rl.r_2
-import rl.u_2
-import rl.z_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads a date string into a Date plus a display pattern chosen by its precision, and writes the
  * Date back with that pattern.
  */
-class FormattedDateAdapter : r_2<l_2<Date, String>?>() {
+class FormattedDateAdapter : JsonAdapter<Pair<Date, String>?>() {
   
   /**
    * Order matters: the parsers run from most to least precise, and the first success wins. A
@@ -42,11 +40,11 @@ class FormattedDateAdapter : r_2<l_2<Date, String>?>() {
    */
   val formatterCache = LruCache<String, DateTimeFormatter>(10)
   
-  @p_2
-  override fun fromJson(reader: u_2): l_2<Date, String>? {
-    val value = reader.K()
+  @FromJson
+  override fun fromJson(reader: JsonReader): Pair<Date, String>? {
+    val value = reader.nextString()
     
-    var result: l_2<Date, String>? = null
+    var result: Pair<Date, String>? = null
     
     for (parser in parsers) {
       // Once one parser succeeds, the rest are skipped.
@@ -60,26 +58,26 @@ class FormattedDateAdapter : r_2<l_2<Date, String>?>() {
         
         when (accessor) {
           is LocalDateTime -> {
-            result = l_2(
+            result = Pair(
               Date.from(accessor.atZone(ZoneId.systemDefault()).toInstant()),
               accessor.patternFor()
             )
           }
           is LocalDate -> {
-            result = l_2(
+            result = Pair(
               Date.from(accessor.atStartOfDay(ZoneId.systemDefault()).toInstant()),
               accessor.patternFor()
             )
           }
           is YearMonth -> {
             // Partial dates are anchored at the first day, at midnight in the system zone.
-            result = l_2(
+            result = Pair(
               Date.from(accessor.atDay(1).atStartOfDay(ZoneId.systemDefault()).toInstant()),
               accessor.patternFor()
             )
           }
           is Year -> {
-            result = l_2(
+            result = Pair(
               Date.from(accessor.atDay(1).atStartOfDay(ZoneId.systemDefault()).toInstant()),
               accessor.patternFor()
             )
@@ -92,12 +90,12 @@ class FormattedDateAdapter : r_2<l_2<Date, String>?>() {
     return result
   }
   
-  @h0_2
-  override fun toJson(writer: z_2, value: l_2<Date, String>?) {
+  @ToJson
+  override fun toJson(writer: JsonWriter, value: Pair<Date, String>?) {
     
     if (value != null) {
-      val n = value.n
-      val o = value.o
+      val n = value.first
+      val o = value.second
       
       // A new formatter is built per call in Locale.US. The stored pattern decides the output, so
       // "d MMMM" prints the day and the month name without a year.
@@ -105,11 +103,11 @@ class FormattedDateAdapter : r_2<l_2<Date, String>?>() {
       
       val formattedDate = formatter.format(n)
       
-      writer.N(formattedDate)
+      writer.value(formattedDate)
       return
     }
     // A null pair is written as an empty string, not as JSON null.
-    writer.N("")
+    writer.value("")
   }
   
   interface DateParser {
@@ -163,7 +161,7 @@ class FormattedDateAdapter : r_2<l_2<Date, String>?>() {
         is LocalDate -> if (this.year == currentYear) "d MMMM" else "d MMMM yyyy"
         is YearMonth -> if (this.year == currentYear) "LLLL" else "LLLL yyyy"
         is Year -> "yyyy"
-        else -> throw k_2("Can't choose dateFormat: invalid date $this")
+        else -> throw NotImplementedError("Can't choose dateFormat: invalid date $this")
       }
     }
   }

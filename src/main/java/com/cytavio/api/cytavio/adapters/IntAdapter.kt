@@ -1,39 +1,37 @@
 package com.cytavio.api.cytavio.adapters
 
-import rl.h0_2
-import rl.p_2
-import rl.r_2
-import rl.u_2
-import rl.u_2.b_2
-import rl.z_2
-import vq.g
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class IntAdapter : r_2<Int?>() {
-  @p_2
-  override fun fromJson(reader: u_2): Int? {
+class IntAdapter : JsonAdapter<Int?>() {
+  @FromJson
+  override fun fromJson(reader: JsonReader): Int? {
     var value: Int? = 0
-    when (reader.L()) {
-      b_2.STRING -> {
-        val str = reader.K()
+    when (reader.peek()) {
+      JsonReader.Token.STRING -> {
+        val str = reader.nextString()
         // A string that g() cannot turn into an Int yields 0.
-        value = str.g() ?: 0
+        value = str?.toIntOrNull() ?: 0
       }
       // true maps to 1, false to 0.
-      b_2.BOOLEAN -> value = if (reader.o()) 1 else 0
-      b_2.NUMBER -> value = reader.t()
+      JsonReader.Token.BOOLEAN -> value = if (reader.nextBoolean()) 1 else 0
+      JsonReader.Token.NUMBER -> value = reader.nextInt()
       // JSON null is consumed and still returns 0, not null.
-      b_2.NULL -> reader.F()
+      JsonReader.Token.NULL -> reader.nextNull()
       else -> Unit
     }
     return value
   }
   
-  @h0_2
-  override fun toJson(writer: z_2, value: Int?) {
+  @ToJson
+  override fun toJson(writer: JsonWriter, value: Int?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
     } else {
-      writer.L(value)
+      writer.value(value)
     }
   }
 }

@@ -1,51 +1,49 @@
 package com.cytavio.api.cytavio.adapters
 
-import jn.l_2
-import rl.h0_2
-import rl.p_2
-import rl.r_2
-import rl.u_2
-import rl.u_2.b_2
-import rl.z_2
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class IntPairAdapter : r_2<l_2<Int?, Int?>?>() {
-  @p_2
-  override fun fromJson(reader: u_2): l_2<Int?, Int?>? {
+class IntPairAdapter : JsonAdapter<Pair<Int?, Int?>?>() {
+  @FromJson
+  override fun fromJson(reader: JsonReader): Pair<Int?, Int?>? {
     // Only a JSON array is read; any other token returns null.
-    if (reader.L() === b_2.BEGIN_ARRAY) {
+    if (reader.peek() === JsonReader.Token.BEGIN_ARRAY) {
       // Exactly two slots are read, and either may be null, so [null, 5] gives (null, 5).
-      reader.b()
+      reader.beginArray()
       var first: Int?
-      if (reader.L() === b_2.NULL) {
+      if (reader.peek() === JsonReader.Token.NULL) {
         first = null
-        reader.F()
+        reader.nextNull()
       } else {
-        first = reader.t()
+        first = reader.nextInt()
       }
       var second: Int?
-      if (reader.L() === b_2.NULL) {
+      if (reader.peek() === JsonReader.Token.NULL) {
         second = null
-        reader.F()
+        reader.nextNull()
       } else {
-        second = reader.t()
+        second = reader.nextInt()
       }
-      reader.i()
-      return l_2(first, second)
+      reader.endArray()
+      return Pair(first, second)
     }
     
     return null
   }
   
-  @h0_2
-  override fun toJson(writer: z_2, value: l_2<Int?, Int?>?) {
+  @ToJson
+  override fun toJson(writer: JsonWriter, value: Pair<Int?, Int?>?) {
     if (value == null) {
-      writer.r()
+      writer.nullValue()
     } else {
       // Written as a two-element array, the form fromJson reads.
-      writer.b()
-      writer.L(value.n)
-      writer.L(value.o)
-      writer.j()
+      writer.beginArray()
+      writer.value(value.first)
+      writer.value(value.second)
+      writer.endArray()
     }
   }
 }

@@ -33,10 +33,10 @@ class ItemOrListAdapterFactory : JsonAdapter.Factory {
         )
 
         // @ItemOrList is removed from the lookup so Moshi does not route back into this factory.
-        val listDelegate = moshi.adapter<Any>(type, delegateAnnotations, null)
+        val listDelegate = moshi.adapter<List<Any>>(type, delegateAnnotations, null)
         // Reads a single bare element; for example, List<Int> uses the Int adapter.
         val itemDelegate = moshi.adapter<Any>(Types.collectionElementType(type, List::class.java))
 
-        return ItemOrList.ItemOrListAdapter<Any?>(listDelegate, itemDelegate)
+        return ItemOrList.ItemOrListAdapter(listDelegate, itemDelegate)
     }
 }

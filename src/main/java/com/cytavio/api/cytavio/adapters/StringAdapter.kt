@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import jn.k_2
 
 /**
  * Turns any scalar into a String. Numbers keep their text, so 12.5 becomes "12.5". Booleans and
@@ -23,6 +22,6 @@ class StringAdapter : JsonAdapter<String>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, @ToString value: String?) {
-        throw k_2()
+        throw NotImplementedError()
     }
 }

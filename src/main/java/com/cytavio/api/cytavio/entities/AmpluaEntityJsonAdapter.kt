@@ -8,7 +8,6 @@ import com.squareup.moshi.`internal`.Util
 import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 import java.lang.reflect.Constructor
-import unnamed.Text
 
 internal class AmpluaEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AmpluaEntity>() {
     /**
@@ -30,7 +29,7 @@ internal class AmpluaEntityJsonAdapter(moshi: Moshi) : JsonAdapter<AmpluaEntity>
     private var constructorRef: Constructor<AmpluaEntity>? = null
 
     override fun toString(): String =
-        Text.build(34, "GeneratedJsonAdapter(AmpluaEntity)")
+        "GeneratedJsonAdapter(AmpluaEntity)"
 
     override fun fromJson(reader: JsonReader): AmpluaEntity {
         // A set bit i means parameter i still takes its default. Bits 2, 3 and 4 stand for hide,

@@ -33,7 +33,7 @@ data class ApiDataResult<out T>(
         onFailure: (error: Throwable?) -> R,
     ): R = if (isSuccess && data != null) onSuccess(data) else onFailure(error)
 
-    val errorMessage: String? get() = error?.let(::getApiMessage)
+    val errorMessage: String? get() = error?.let(Throwable::apiMessage)
 
     @Suppress("UNCHECKED_CAST")
     fun <R, T : R> getOrElse(onFailure: (Throwable?) -> R): R = when {
@@ -79,3 +79,10 @@ data class ApiDataResult<out T>(
         }
     }
 }
+
+/**
+ * An ApiError gives its server resultMessage. Any other throwable falls back to localizedMessage,
+ * which may be null.
+ */
+val Throwable.apiMessage: String?
+    get() = (this as? ApiError)?.resultMessage ?: localizedMessage

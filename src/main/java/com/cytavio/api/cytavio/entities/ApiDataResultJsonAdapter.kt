@@ -3,14 +3,13 @@ package com.cytavio.api.cytavio.entities
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
-import rl.JsonAdapter
-import rl.JsonReader
-import rl.JsonWriter
-import rl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import tl.Util
+import com.squareup.moshi.internal.Util
 
-import unnamed.ParcelSetIterators
 
 class ApiDataResultJsonAdapter<T>(
     moshi: Moshi,
@@ -46,7 +45,7 @@ class ApiDataResultJsonAdapter<T>(
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
         emptySet(), "key")
 
-    override fun toString(): String = ParcelSetIterators.sizedString(35, "GeneratedJsonAdapter(ApiDataResult)")
+    override fun toString(): String = "GeneratedJsonAdapter(ApiDataResult)"
 
     override fun fromJson(reader: JsonReader): ApiDataResult<T> {
         var data: T? = null

@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so any key missing from the JSON still decodes.

@@ -2,14 +2,13 @@ package com.cytavio.api.cytavio.entities
 
 import java.lang.reflect.Constructor
 
-import rl.JsonAdapter
-import rl.JsonReader
-import rl.JsonWriter
-import rl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import tl.Util
+import com.squareup.moshi.internal.Util
 
-import unnamed.ParcelSetIterators
 
 class AttachmentEntityJsonAdapter(
     moshi: Moshi
@@ -31,7 +30,7 @@ class AttachmentEntityJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "type")
 
-    override fun toString(): String = ParcelSetIterators.sizedString(38, "GeneratedJsonAdapter(AttachmentEntity)")
+    override fun toString(): String = "GeneratedJsonAdapter(AttachmentEntity)"
 
     override fun fromJson(reader: JsonReader): AttachmentEntity {
         var start: Int? = 0

@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys absent from the JSON fall back to an empty list, false and 0.

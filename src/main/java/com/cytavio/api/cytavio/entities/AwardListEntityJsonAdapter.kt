@@ -2,13 +2,13 @@ package com.cytavio.api.cytavio.entities
 
 import java.lang.reflect.Constructor
 
-import rl.JsonAdapter
-import rl.JsonReader
-import rl.JsonWriter
-import rl.Moshi
-import rl.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import tl.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AwardListEntity under the keys "list", "hasMore" and "count".

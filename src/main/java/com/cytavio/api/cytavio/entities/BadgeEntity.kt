@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "badge_id" maps to id. Absent keys become 0 or an empty string.

@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any key may be missing. The three rating strings default to

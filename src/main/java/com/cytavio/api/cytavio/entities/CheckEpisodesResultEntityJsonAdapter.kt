@@ -2,12 +2,12 @@ package com.cytavio.api.cytavio.entities
 
 import java.lang.reflect.Constructor
 
-import rl.JsonAdapter
-import rl.JsonReader
-import rl.JsonWriter
-import rl.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import tl.Util
+import com.squareup.moshi.internal.Util
 
 class CheckEpisodesResultEntityJsonAdapter(moshi: Moshi) :
     JsonAdapter<CheckEpisodesResultEntity>() {

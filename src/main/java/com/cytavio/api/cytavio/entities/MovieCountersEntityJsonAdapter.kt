@@ -56,12 +56,12 @@ internal class MovieCountersEntityJsonAdapter(
   override fun fromJson(reader: JsonReader): MovieCountersEntity {
     // The zeros only fill constructor slots. A still-set mask bit makes the constructor use the
     // declared default instead.
-    var collections: Int? = 0
-    var news: Int? = 0
-    var trivia: Int? = 0
-    var trailer: Int? = 0
+    var collections: Int = 0
+    var news: Int = 0
+    var trivia: Int = 0
+    var trailer: Int = 0
     var media: Map<String, Int>? = null
-    var connections: Int? = 0
+    var connections: Int = 0
     // Starts with all bits set. Each property read clears its own bit, so any bit left set marks
     // an absent key.
     var mask0 = -1

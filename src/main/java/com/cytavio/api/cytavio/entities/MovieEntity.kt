@@ -5,7 +5,6 @@ import com.cytavio.api.cytavio.adapters.ToInt
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.Date
-import unnamed.MovieLanguageEntity
 
 @JsonClass(generateAdapter = true)
 data class MovieEntity(

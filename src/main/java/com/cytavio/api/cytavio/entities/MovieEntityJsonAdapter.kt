@@ -2,17 +2,14 @@ package com.cytavio.api.cytavio.entities
 
 import com.cytavio.api.cytavio.adapters.ToBoolean
 import com.cytavio.api.cytavio.adapters.ToInt
-import collections.EmptySet
 import java.lang.reflect.Constructor
 import java.util.Date
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import stdlib.Pair
-import unnamed.MovieLanguageEntity
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts MovieEntity to and from one JSON object. Several JSON keys differ from the property
@@ -122,7 +119,7 @@ class MovieEntityJsonAdapter(
                     SingleRolePersonEntity::class.java,
                 ),
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "cast",
         )
 
@@ -137,7 +134,7 @@ class MovieEntityJsonAdapter(
                 String::class.java,
                 Any::class.java,
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "data",
         )
 
@@ -149,14 +146,14 @@ class MovieEntityJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
             String::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "description",
         )
 
     private val nullablePictureEntityAdapter: JsonAdapter<PictureEntity?> =
         moshi.adapter(
             PictureEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "face",
         )
 
@@ -167,21 +164,21 @@ class MovieEntityJsonAdapter(
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(
             Boolean::class.javaPrimitiveType,
-            EmptySet.INSTANCE,
+            emptySet(),
             "is3D",
         )
 
     private val nullableLinksEntityAdapter: JsonAdapter<LinksEntity?> =
         moshi.adapter(
             LinksEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "links",
         )
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(
             String::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "mixtype",
         )
 
@@ -193,7 +190,7 @@ class MovieEntityJsonAdapter(
     private val booleanAtToBooleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(
             Boolean::class.javaPrimitiveType,
-            c2.d_2.i(ToBoolean()),
+            setOf(ToBoolean()),
             "premierStatusBlocked",
         )
 
@@ -204,7 +201,7 @@ class MovieEntityJsonAdapter(
                 String::class.java,
                 RatingEntity::class.java,
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "ratingData",
         )
 
@@ -215,7 +212,7 @@ class MovieEntityJsonAdapter(
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(
             Int::class.javaPrimitiveType,
-            EmptySet.INSTANCE,
+            emptySet(),
             "runtime",
         )
 
@@ -226,21 +223,21 @@ class MovieEntityJsonAdapter(
     private val nullableMovieListEntityAdapter: JsonAdapter<MovieListEntity?> =
         moshi.adapter(
             MovieListEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "sequels",
         )
 
     private val nullableSoundtrackAlbumListEntityAdapter: JsonAdapter<SoundtrackAlbumListEntity?> =
         moshi.adapter(
             SoundtrackAlbumListEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "soundtrack",
         )
 
     private val movieCountersEntityAdapter: JsonAdapter<MovieCountersEntity> =
         moshi.adapter(
             MovieCountersEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "tabs",
         )
 
@@ -254,7 +251,7 @@ class MovieEntityJsonAdapter(
                     String::class.java,
                 ),
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "topTrends",
         )
 
@@ -264,7 +261,7 @@ class MovieEntityJsonAdapter(
                 List::class.java,
                 VodEntity::class.java,
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "vod",
         )
 
@@ -274,14 +271,14 @@ class MovieEntityJsonAdapter(
                 List::class.java,
                 TrailerItemEntity::class.java,
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "trailers",
         )
 
     private val nullableUserDataEntityAdapter: JsonAdapter<UserDataEntity?> =
         moshi.adapter(
             UserDataEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "user",
         )
 
@@ -293,7 +290,7 @@ class MovieEntityJsonAdapter(
     private val intAtToIntAdapter: JsonAdapter<Int> =
         moshi.adapter(
             Int::class.javaPrimitiveType,
-            c2.d_2.i(ToInt()),
+            setOf(ToInt()),
             "year",
         )
 
@@ -303,7 +300,7 @@ class MovieEntityJsonAdapter(
                 List::class.java,
                 NamedEntity::class.java,
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "adjectives",
         )
 
@@ -314,21 +311,21 @@ class MovieEntityJsonAdapter(
                 Date::class.java,
                 String::class.java,
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "seriesAirDate",
         )
 
     private val nullableAmpluaEntityAdapter: JsonAdapter<AmpluaEntity?> =
         moshi.adapter(
             AmpluaEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "personAmplua",
         )
 
     private val nullableAwardListEntityAdapter: JsonAdapter<AwardListEntity?> =
         moshi.adapter(
             AwardListEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "awards",
         )
 
@@ -339,28 +336,28 @@ class MovieEntityJsonAdapter(
     private val movieListEntityAdapter: JsonAdapter<MovieListEntity> =
         moshi.adapter(
             MovieListEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "bestByDirector",
         )
 
     private val nullableBoxEntityAdapter: JsonAdapter<BoxEntity?> =
         moshi.adapter(
             BoxEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "box",
         )
 
     private val productionCompanyListEntityAdapter: JsonAdapter<ProductionCompanyListEntity> =
         moshi.adapter(
             ProductionCompanyListEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "productionCompanies",
         )
 
     private val episodeListOrCountAdapter: JsonAdapter<EpisodeListOrCount> =
         moshi.adapter(
             EpisodeListOrCount::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "episodeListOrCount",
         )
 
@@ -370,7 +367,7 @@ class MovieEntityJsonAdapter(
                 List::class.java,
                 MovieLanguageEntity::class.java,
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "spokenLanguages",
         )
 
@@ -380,21 +377,21 @@ class MovieEntityJsonAdapter(
                 List::class.java,
                 ParentalGuideEntity::class.java,
             ),
-            EmptySet.INSTANCE,
+            emptySet(),
             "parentalGuideList",
         )
 
     private val nullablePremiersEntityAdapter: JsonAdapter<PremiersEntity?> =
         moshi.adapter(
             PremiersEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "premiers",
         )
 
     private val nullableProductionStatusEntityAdapter: JsonAdapter<ProductionStatusEntity?> =
         moshi.adapter(
             ProductionStatusEntity::class.java,
-            EmptySet.INSTANCE,
+            emptySet(),
             "productionStatus",
         )
 
@@ -406,7 +403,7 @@ class MovieEntityJsonAdapter(
     private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(
             Int::class.javaObjectType,
-            EmptySet.INSTANCE,
+            emptySet(),
             "seasonCount",
         )
 

@@ -47,8 +47,8 @@ internal class MovieListEntityJsonAdapter(
   override fun fromJson(reader: JsonReader): MovieListEntity {
     var list: List<MovieEntity>? = null
     // false and 0 are slot fillers only. Absent keys get the class defaults through the mask.
-    var hasMore: Boolean? = false
-    var count: Int? = 0
+    var hasMore: Boolean = false
+    var count: Int = 0
     // For example, {"count":5} leaves mask0 = -5, so bits 0x1 and 0x2 select the defaults for list
     // and hasMore.
     var mask0 = -1

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Neither field has a default, so the adapter requires both JSON keys.
  */
 @JsonClass(generateAdapter = true)
-internal data class MovieRelationTypeEntity(val id: String, val title: String)
+data class MovieRelationTypeEntity(val id: String, val title: String)

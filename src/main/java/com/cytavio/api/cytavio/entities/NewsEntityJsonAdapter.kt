@@ -3,26 +3,24 @@ package com.cytavio.api.cytavio.entities
 import java.lang.reflect.Constructor
 import java.util.Date
 
-import jn.l_2
 
-import kn.x_2
 
-import rl.e0_2
-import rl.i0_2
-import rl.r_2
-import rl.u_2
-import rl.z_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import tl.c_2
+import com.squareup.moshi.internal.Util
 
 class NewsEntityJsonAdapter(
-    moshi: e0_2
-) : r_2<NewsEntity>() {
+    moshi: Moshi
+) : JsonAdapter<NewsEntity>() {
     /**
      * The order here must match the when branches in fromJson, since each name's index selects its
      * branch and its mask bit.
      */
-    private val options: u_2.a_2 = u_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "attachments",
         "source",
         "text",
@@ -34,30 +32,30 @@ class NewsEntityJsonAdapter(
         "source_id"
     )
 
-    private val listOfAttachmentEntityAdapter: r_2<List<AttachmentEntity>> =
-        moshi.c(i0_2.d(List::class.java, AttachmentEntity::class.java),
-            x_2.n,
+    private val listOfAttachmentEntityAdapter: JsonAdapter<List<AttachmentEntity>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, AttachmentEntity::class.java),
+            emptySet(),
             "attachments")
 
-    private val stringAdapter: r_2<String> = moshi.c(String::class.java,
-        x_2.n, "source")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+        emptySet(), "source")
 
-    private val nullablePairOfDateStringAdapter: r_2<l_2<Date, String>?> =
-        moshi.c(i0_2.d(l_2::class.java, Date::class.java,
+    private val nullablePairOfDateStringAdapter: JsonAdapter<Pair<Date, String>?> =
+        moshi.adapter(Types.newParameterizedType(Pair::class.java, Date::class.java,
             String::class.java),
-                x_2.n,
+                emptySet(),
                 "date")
 
-    private val intAdapter: r_2<Int> = moshi.c(Int::class.javaPrimitiveType!!,
-        x_2.n, "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
+        emptySet(), "id")
 
-    private val nullablePictureEntityAdapter: r_2<PictureEntity?> =
-        moshi.c(PictureEntity::class.java,
-            x_2.n,
+    private val nullablePictureEntityAdapter: JsonAdapter<PictureEntity?> =
+        moshi.adapter(PictureEntity::class.java,
+            emptySet(),
             "image")
 
-    private val nullableIntAdapter: r_2<Int?> = moshi.c(Int::class.javaObjectType,
-        x_2.n, "sourceId")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+        emptySet(), "sourceId")
 
     /**
      * The reflective constructor lookup is cached after first use. Threads racing here each look
@@ -70,8 +68,8 @@ class NewsEntityJsonAdapter(
         return buildString(32) { append("GeneratedJsonAdapter(NewsEntity)") }
     }
 
-    override fun fromJson(reader: u_2): NewsEntity? {
-        reader.c()
+    override fun fromJson(reader: JsonReader): NewsEntity? {
+        reader.beginObject()
         // Starts with every bit set. Each defaulted property clears its own bit once its key is
         // read, from 0x1 for index 0 up to 0x100 for index 8.
         var mask = -1
@@ -82,42 +80,42 @@ class NewsEntityJsonAdapter(
         var url: String? = null
         var id: Int? = null
 
-        var date: l_2<Date, String>? = null
+        var date: Pair<Date, String>? = null
 
         var image: PictureEntity? = null
         var sourceId: Int? = null
-        while (reader.m()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Index -1 means the key matches no name in options, so no property or mask
                     // bit changes.
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     attachments = listOfAttachmentEntityAdapter.fromJson(reader)
-                                                       ?: throw c_2.m("attachments",
+                                                       ?: throw Util.unexpectedNull("attachments",
                         "attachments", reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
                     source = stringAdapter.fromJson(reader)
-                             ?: throw c_2.m("source", "source", reader)
+                             ?: throw Util.unexpectedNull("source", "source", reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
                     text = stringAdapter.fromJson(reader)
-                           ?: throw c_2.m("text", "text", reader)
+                           ?: throw Util.unexpectedNull("text", "text", reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
                     title = stringAdapter.fromJson(reader)
-                            ?: throw c_2.m("title", "title", reader)
+                            ?: throw Util.unexpectedNull("title", "title", reader)
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
                     url = stringAdapter.fromJson(reader)
-                          ?: throw c_2.m("url", "url", reader)
+                          ?: throw Util.unexpectedNull("url", "url", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
@@ -131,7 +129,7 @@ class NewsEntityJsonAdapter(
                     // id has no default, so no mask bit is cleared. A null value throws here, and
                     // a missing key throws after the loop.
                     id =
-                        intAdapter.fromJson(reader) ?: throw c_2.m("id", "news_id", reader)
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "news_id", reader)
                 }
                 7 -> {
                     image = nullablePictureEntityAdapter.fromJson(reader)
@@ -143,7 +141,7 @@ class NewsEntityJsonAdapter(
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // Every defaulted property was read, so the primary constructor can be used
         if (mask == 0xfffffe40.toInt()) {
             return NewsEntity(attachments!!,
@@ -154,7 +152,7 @@ class NewsEntityJsonAdapter(
 
                     date,
                 id ?:
-                throw c_2.g("id", "news_id", reader),
+                throw Util.missingProperty("id", "news_id", reader),
 
                     image,
                 sourceId)
@@ -167,13 +165,13 @@ class NewsEntityJsonAdapter(
                 String::class.java,
                 String::class.java,
 
-                    l_2::class.java,
+                    Pair::class.java,
                 Int::class.javaPrimitiveType!!,
 
                     PictureEntity::class.java,
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType!!,
-                c_2.c).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
         // mask tells the constructor which arguments to replace with their defaults, and the final
         // argument is always null.
@@ -184,7 +182,7 @@ class NewsEntityJsonAdapter(
             url,
 
                 date,
-            id ?: throw c_2.g("id", "news_id", reader),
+            id ?: throw Util.missingProperty("id", "news_id", reader),
 
                 image,
             sourceId,
@@ -192,35 +190,35 @@ class NewsEntityJsonAdapter(
             null)
     }
 
-    override fun toJson(writer: z_2, value_: NewsEntity?) {
+    override fun toJson(writer: JsonWriter, value_: NewsEntity?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every key is always written, including news_date, photo and source_id when their values
         // are null.
-        writer.c()
-        writer.o("attachments")
+        writer.beginObject()
+        writer.name("attachments")
         this.listOfAttachmentEntityAdapter.toJson(writer, value_.attachments)
-        writer.o("source")
+        writer.name("source")
         this.stringAdapter.toJson(writer, value_.source)
-        writer.o("text")
+        writer.name("text")
         this.stringAdapter.toJson(writer, value_.text)
-        writer.o("title")
+        writer.name("title")
         this.stringAdapter.toJson(writer, value_.title)
-        writer.o("url")
+        writer.name("url")
         this.stringAdapter.toJson(writer, value_.url)
-        writer.o("news_date")
+        writer.name("news_date")
 
         this.nullablePairOfDateStringAdapter.toJson(writer, value_.date)
 
-        writer.o("news_id")
+        writer.name("news_id")
         this.intAdapter.toJson(writer, value_.id)
-        writer.o("photo")
+        writer.name("photo")
 
         this.nullablePictureEntityAdapter.toJson(writer, value_.image)
 
-        writer.o("source_id")
+        writer.name("source_id")
         this.nullableIntAdapter.toJson(writer, value_.sourceId)
-        writer.k()
+        writer.endObject()
     }
 }

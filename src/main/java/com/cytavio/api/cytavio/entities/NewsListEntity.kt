@@ -1,11 +1,11 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.s_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so an empty JSON object yields an empty list, false and 0.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class NewsListEntity(
     override val list: List<NewsEntity> = emptyList(),
 

@@ -1,26 +1,26 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.q_2
-import rl.s_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties have defaults, so any subset of these keys deserializes, and year and rel may
  * also be null.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class NominationEntity(
 
     val year: String? = null,
 
-    @q_2(name = "nom_id")
+    @Json(name = "nom_id")
     val id: Int = 0,
 
-    @q_2(name = "win")
+    @Json(name = "win")
     val isWin: Boolean = false,
 
-    @q_2(name = "nomination")
+    @Json(name = "nomination")
     val title: String = "",
 
-    @q_2(name = "rel")
+    @Json(name = "rel")
     val relation: RelationEntity? = null,
 )

@@ -2,8 +2,8 @@ package com.cytavio.api.cytavio.entities
 
 import com.cytavio.api.cytavio.adapters.ToInt
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON key pg_id fills id through ToInt. The text fields default to empty strings.

@@ -1,12 +1,12 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so {} gives zero counters and no media.
  */
 @JsonClass(generateAdapter = true)
-internal class PersonCountersEntity(
+class PersonCountersEntity(
     val news: Int = 0,
     val trivia: Int = 0,
     val trailer: Int = 0,

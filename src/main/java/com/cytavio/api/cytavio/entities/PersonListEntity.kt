@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so {} yields an empty list, hasMore false and count 0.

@@ -1,13 +1,13 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only person lacks a default. JSON keys roleImages and award fill characters and awards.
  */
 @JsonClass(generateAdapter = true)
-internal class PersonMovieListEntity(
+class PersonMovieListEntity(
     override val list: List<MovieEntity> = emptyList(),
     override val hasMore: Boolean = false,
     override val count: Int = 0,

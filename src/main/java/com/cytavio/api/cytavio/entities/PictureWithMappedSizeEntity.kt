@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults apply only when a key is absent; an explicit null still fails.

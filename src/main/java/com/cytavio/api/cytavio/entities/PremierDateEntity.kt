@@ -1,8 +1,8 @@
 package com.cytavio.api.cytavio.entities
 
 import java.util.Date
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only distributors has a default; a missing premier_date leaves date null.

@@ -1,8 +1,8 @@
 package com.cytavio.api.cytavio.entities
 
 import java.util.Date
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing or null next_date both leave nextDate null.

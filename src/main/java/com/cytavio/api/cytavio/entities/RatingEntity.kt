@@ -1,8 +1,8 @@
 package com.cytavio.api.cytavio.entities
 
 import com.cytavio.api.cytavio.adapters.ToString
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * rating has no default; count is null when cnt is absent.

@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * rel_id is required; the other keys fall back to empty strings.

@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any subset of keys may be absent.

@@ -2,13 +2,13 @@ package com.cytavio.api.cytavio.entities
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SingleRolePersonEntity under the JSON keys in `options`; several differ from
@@ -59,13 +59,13 @@ class SingleRolePersonEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SingleRolePe
         var roleTitle: String? = null
         var nameInCredits: String? = null
         var dubbing: List<SingleRolePersonEntity>? = null
-        reader.c()
+        reader.beginObject()
         
-        while (reader.m()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     age = nullableIntAdapter.fromJson(reader)
@@ -74,23 +74,23 @@ class SingleRolePersonEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SingleRolePe
                 1 -> {
                     // A JSON null for a non-null property fails here rather than falling back to
                     // the default; only an absent key gets the default.
-                    isDead = booleanAdapter.fromJson(reader) ?: throw Util.m("isDead", "isDead", reader)
+                    isDead = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDead", "isDead", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw Util.m("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    sex = stringAdapter.fromJson(reader) ?: throw Util.m("sex", "sex", reader)
+                    sex = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sex", "sex", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    id = intAdapter.fromJson(reader) ?: throw Util.m("id", "persona_id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "persona_id", reader)
                     mask = mask and 16.inv()
                 }
                 5 -> {
-                    isGrayScale = booleanAdapter.fromJson(reader) ?: throw Util.m("isGrayScale", "greyscale_image", reader)
+                    isGrayScale = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isGrayScale", "greyscale_image", reader)
                     mask = mask and 32.inv()
                 }
                 6 -> {
@@ -110,24 +110,24 @@ class SingleRolePersonEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SingleRolePe
                     mask = mask and 512.inv()
                 }
                 10 -> {
-                    roleType = stringAdapter.fromJson(reader) ?: throw Util.m("roleType", "amplua_id", reader)
+                    roleType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roleType", "amplua_id", reader)
                     mask = mask and 1024.inv()
                 }
                 11 -> {
-                    roleTitle = stringAdapter.fromJson(reader) ?: throw Util.m("roleTitle", "amplua_title", reader)
+                    roleTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roleTitle", "amplua_title", reader)
                     mask = mask and 2048.inv()
                 }
                 12 -> {
-                    nameInCredits = stringAdapter.fromJson(reader) ?: throw Util.m("nameInCredits", "in_credits", reader)
+                    nameInCredits = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nameInCredits", "in_credits", reader)
                     mask = mask and 4096.inv()
                 }
                 13 -> {
-                    dubbing = listOfSingleRolePersonEntityAdapter.fromJson(reader) ?: throw Util.m("dubbing", "dubbing", reader)
+                    dubbing = listOfSingleRolePersonEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dubbing", "dubbing", reader)
                     mask = mask and 8192.inv()
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         
         // With all 14 keys read, -1 with bits 0..13 cleared is -16384. If only "age" is missing,
         // bit 0 stays set, the mask is -16383, and decoding takes the reflective path.
@@ -154,7 +154,7 @@ class SingleRolePersonEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SingleRolePe
                 Int::class.javaObjectType, Boolean::class.java, String::class.java, String::class.java,
                 Int::class.java, Boolean::class.java, String::class.java, String::class.java,
                 String::class.java, PictureEntity::class.java, String::class.java, String::class.java,
-                String::class.java, List::class.java, Int::class.java, Util.c
+                String::class.java, List::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             
             // Arguments must follow the parameter types looked up above, with the mask
@@ -174,35 +174,35 @@ class SingleRolePersonEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SingleRolePe
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("age")
+        writer.beginObject()
+        writer.name("age")
         nullableIntAdapter.toJson(writer, value_.age)
-        writer.o("isDead")
+        writer.name("isDead")
         booleanAdapter.toJson(writer, value_.isDead)
-        writer.o("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.o("sex")
+        writer.name("sex")
         stringAdapter.toJson(writer, value_.sex)
-        writer.o("persona_id")
+        writer.name("persona_id")
         intAdapter.toJson(writer, value_.id)
-        writer.o("greyscale_image")
+        writer.name("greyscale_image")
         booleanAdapter.toJson(writer, value_.isGrayScale)
-        writer.o("image")
+        writer.name("image")
         nullableStringAdapter.toJson(writer, value_.imageUrl)
-        writer.o("name_orig")
+        writer.name("name_orig")
         nullableStringAdapter.toJson(writer, value_.originalName)
-        writer.o("role")
+        writer.name("role")
         nullableStringAdapter.toJson(writer, value_.roleName)
-        writer.o("role_image")
+        writer.name("role_image")
         nullablePictureEntityAdapter.toJson(writer, value_.characterPicture)
-        writer.o("amplua_id")
+        writer.name("amplua_id")
         stringAdapter.toJson(writer, value_.roleType)
-        writer.o("amplua_title")
+        writer.name("amplua_title")
         stringAdapter.toJson(writer, value_.roleTitle)
-        writer.o("in_credits")
+        writer.name("in_credits")
         stringAdapter.toJson(writer, value_.nameInCredits)
-        writer.o("dubbing")
+        writer.name("dubbing")
         listOfSingleRolePersonEntityAdapter.toJson(writer, value_.dubbing)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -2,7 +2,7 @@ package com.cytavio.api.cytavio.entities
 
 import com.cytavio.api.cytavio.adapters.ToBoolean
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any key may be absent from the payload.

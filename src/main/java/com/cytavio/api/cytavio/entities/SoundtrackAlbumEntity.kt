@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "album_id" maps onto albumId, and both fields fall back to "" when their key is absent.

@@ -2,12 +2,12 @@ package com.cytavio.api.cytavio.entities
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 class SoundtrackAlbumEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SoundtrackAlbumEntity>() {
     @Volatile
@@ -26,26 +26,26 @@ class SoundtrackAlbumEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SoundtrackAlb
         var mask = -1
         var albumId: String? = null
         var source: String? = null
-        reader.c()
+        reader.beginObject()
         
-        while (reader.m()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null fails here; only an absent key falls back to "".
-                    albumId = stringAdapter.fromJson(reader) ?: throw Util.m("albumId", "album_id", reader)
+                    albumId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("albumId", "album_id", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    source = stringAdapter.fromJson(reader) ?: throw Util.m("source", "source", reader)
+                    source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source", "source", reader)
                     mask = mask and 2.inv()
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         
         // With both keys read, bits 0 and 1 are cleared and -1 becomes -4. If "source" is missing,
         // the mask is -3 and its default is used.
@@ -54,7 +54,7 @@ class SoundtrackAlbumEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SoundtrackAlb
         } else {
             // Some properties were absent: the synthetic constructor fills in their defaults from the mask.
             val constructor = constructorRef ?: SoundtrackAlbumEntity::class.java.getDeclaredConstructor(
-                String::class.java, String::class.java, Integer.TYPE, Util.c
+                String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             
             // The mask goes next-to-last and the trailing null fills the final marker parameter,
@@ -67,11 +67,11 @@ class SoundtrackAlbumEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SoundtrackAlb
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("album_id")
+        writer.beginObject()
+        writer.name("album_id")
         stringAdapter.toJson(writer, value_.albumId)
-        writer.o("source")
+        writer.name("source")
         stringAdapter.toJson(writer, value_.source)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Because of the defaults, an empty object decodes as an empty page: no items, hasMore false,

@@ -2,13 +2,13 @@ package com.cytavio.api.cytavio.entities
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
 class SoundtrackAlbumListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<SoundtrackAlbumListEntity>() {
     @Volatile
@@ -32,30 +32,30 @@ class SoundtrackAlbumListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Soundtrac
         // synthetic constructor, so passing null there would fail when their defaults apply.
         var hasMore: Boolean? = false
         var count: Int? = 0
-        reader.c()
+        reader.beginObject()
         
-        while (reader.m()) {
-            when (reader.a0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.d0()
-                    reader.e0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null list is rejected here rather than replaced by the empty default.
-                    list = listOfSoundtrackAlbumEntityAdapter.fromJson(reader) ?: throw Util.m("list", "list", reader)
+                    list = listOfSoundtrackAlbumEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list", "list", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    hasMore = booleanAdapter.fromJson(reader) ?: throw Util.m("hasMore", "hasMore", reader)
+                    hasMore = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasMore", "hasMore", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    count = intAdapter.fromJson(reader) ?: throw Util.m("count", "count", reader)
+                    count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
                     mask = mask and 4.inv()
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         
         // With all three keys read, -1 with bits 0..2 cleared is -8. An empty object leaves the
         // mask at -1, so every default applies.
@@ -68,7 +68,7 @@ class SoundtrackAlbumListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Soundtrac
         } else {
             // Some properties were absent: the synthetic constructor fills in their defaults from the mask.
             val constructor = constructorRef ?: SoundtrackAlbumListEntity::class.java.getDeclaredConstructor(
-                List::class.java, Boolean::class.java, Int::class.java, Integer.TYPE, Util.c
+                List::class.java, Boolean::class.java, Int::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             
             // Argument order must follow the parameter types looked up above: list, hasMore,
@@ -81,13 +81,13 @@ class SoundtrackAlbumListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<Soundtrac
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("list")
+        writer.beginObject()
+        writer.name("list")
         listOfSoundtrackAlbumEntityAdapter.toJson(writer, value_.list)
-        writer.o("hasMore")
+        writer.name("hasMore")
         booleanAdapter.toJson(writer, value_.hasMore)
-        writer.o("count")
+        writer.name("count")
         intAdapter.toJson(writer, value_.count)
-        writer.k()
+        writer.endObject()
     }
 }

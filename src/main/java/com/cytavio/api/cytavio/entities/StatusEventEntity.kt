@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * `event` has no default and cannot be null; `movie` and `user` may be null.

@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No property has a default, so every JSON key is required when decoding.

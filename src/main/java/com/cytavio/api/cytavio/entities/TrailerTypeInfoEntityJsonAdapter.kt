@@ -1,11 +1,11 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 class TrailerTypeInfoEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerTypeInfoEntity>() {
   /**
@@ -22,34 +22,34 @@ class TrailerTypeInfoEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerTypeIn
       append("GeneratedJsonAdapter(TrailerTypeInfoEntity)") }
 
   override fun fromJson(reader: JsonReader): TrailerTypeInfoEntity {
-    reader.c()
+    reader.beginObject()
     var id: String? = null
     var title: String? = null
     var titlePlural: String? = null
     var cnt: Int? = null
-    while (reader.m()) {
-      when (reader.a0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null for any field throws at once. No property has a default, so null
         // is never stored.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.m("id", "id", reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.m("title", "title", reader)
-        2 -> titlePlural = stringAdapter.fromJson(reader) ?: throw Util.m("titlePlural",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+        2 -> titlePlural = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("titlePlural",
             "title_plural", reader)
-        3 -> cnt = intAdapter.fromJson(reader) ?: throw Util.m("cnt", "cnt", reader)
+        3 -> cnt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cnt", "cnt", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.d0()
-          reader.e0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.j()
+    reader.endObject()
     // A key that never appeared throws only here, after the whole object has been read.
     return TrailerTypeInfoEntity(
-        id = id ?: throw Util.g("id", "id", reader),
-        title = title ?: throw Util.g("title", "title", reader),
-        titlePlural = titlePlural ?: throw Util.g("titlePlural", "title_plural", reader),
-        cnt = cnt ?: throw Util.g("cnt", "cnt", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        titlePlural = titlePlural ?: throw Util.missingProperty("titlePlural", "title_plural", reader),
+        cnt = cnt ?: throw Util.missingProperty("cnt", "cnt", reader)
     )
   }
 
@@ -60,15 +60,15 @@ class TrailerTypeInfoEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TrailerTypeIn
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.o("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.o("title_plural")
+    writer.name("title_plural")
     stringAdapter.toJson(writer, value_.titlePlural)
-    writer.o("cnt")
+    writer.name("cnt")
     intAdapter.toJson(writer, value_.cnt)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to an empty string when its key is absent.

@@ -2,12 +2,12 @@ package com.cytavio.api.cytavio.entities
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 class TriviaEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaEntity>() {
   private val options: JsonReader.Options = JsonReader.Options.of("type", "type_title", "section", "content")
@@ -24,7 +24,7 @@ class TriviaEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaEntity>() {
   override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(TriviaEntity)") }
 
   override fun fromJson(reader: JsonReader): TriviaEntity {
-    reader.c()
+    reader.beginObject()
     var type: String? = null
     var localizedType: String? = null
     var section: String? = null
@@ -32,34 +32,34 @@ class TriviaEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaEntity>() {
     // Starts with all bits set. Reading field n clears bit n, so bits still set mark parameters
     // that need their default.
     var mask0 = -1
-    while (reader.m()) {
-      when (reader.a0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-            type = stringAdapter.fromJson(reader) ?: throw Util.m("type", "type", reader)
+            type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
             mask0 = mask0 and 0xfffffffe.toInt()
           }
         1 -> {
             // A JSON null throws rather than falling back to the empty-string default. Only an
             // absent key gets the default.
-            localizedType = stringAdapter.fromJson(reader) ?: throw Util.m("localizedType", "type_title", reader)
+            localizedType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localizedType", "type_title", reader)
             mask0 = mask0 and 0xfffffffd.toInt()
           }
         2 -> {
-            section = stringAdapter.fromJson(reader) ?: throw Util.m("section", "section", reader)
+            section = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section", "section", reader)
             mask0 = mask0 and 0xfffffffb.toInt()
           }
         3 -> {
-            content = stringAdapter.fromJson(reader) ?: throw Util.m("content", "content", reader)
+            content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
             mask0 = mask0 and 0xfffffff7.toInt()
           }
         -1 -> {
             // Unknown name, skip it.
-            reader.d0()
-            reader.e0()
+            reader.skipName()
+            reader.skipValue()
           }
         }
     }
-    reader.j()
+    reader.endObject()
     // All four low bits clear means all four keys were read. Example: reading only type and
     // content gives 0xfffffff6, so localizedType and section take defaults.
     if (mask0 == 0xfffffff0.toInt()) {
@@ -79,7 +79,7 @@ class TriviaEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaEntity>() {
         String::class.java,
         String::class.java,
         Int::class.javaPrimitiveType,
-        Util.c
+        Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // The mask follows the four values so the constructor applies defaults where bits are still
     // set. The trailing null fills the last parameter.
@@ -97,15 +97,15 @@ class TriviaEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaEntity>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.o("type_title")
+    writer.name("type_title")
     stringAdapter.toJson(writer, value_.localizedType)
-    writer.o("section")
+    writer.name("section")
     stringAdapter.toJson(writer, value_.section)
-    writer.o("content")
+    writer.name("content")
     stringAdapter.toJson(writer, value_.content)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio.entities
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent keys fall back to an empty list, false and zero.

@@ -2,13 +2,13 @@ package com.cytavio.api.cytavio.entities
 
 import java.lang.reflect.Constructor
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 class TriviaListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaListEntity>() {
   private val options: JsonReader.Options = JsonReader.Options.of("list", "hasMore", "count")
@@ -36,33 +36,33 @@ class TriviaListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaListEntity>(
     // parameter. When a key is absent, the mask still applies the real default.
     var hasMore: Boolean? = false
     var count: Int? = 0
-    reader.c()
+    reader.beginObject()
     // May stay null when absent, since its default comes from the mask.
     var list: List<TriviaEntity>? = null
     var mask0 = -1
-    while (reader.m()) {
-      when (reader.a0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-            list = listOfTriviaEntityAdapter.fromJson(reader) ?: throw Util.m("list", "list", reader)
+            list = listOfTriviaEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list", "list", reader)
             mask0 = mask0 and 0xfffffffe.toInt()
           }
         1 -> {
             hasMore = booleanAdapter.fromJson(reader)
-                ?: throw Util.m("hasMore", "hasMore", reader)
+                ?: throw Util.unexpectedNull("hasMore", "hasMore", reader)
             mask0 = mask0 and 0xfffffffd.toInt()
           }
         2 -> {
-            count = intAdapter.fromJson(reader) ?: throw Util.m("count", "count", reader)
+            count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
             mask0 = mask0 and 0xfffffffb.toInt()
           }
         -1 -> {
             // Unknown name, skip it.
-            reader.d0()
-            reader.e0()
+            reader.skipName()
+            reader.skipValue()
           }
         }
     }
-    reader.j()
+    reader.endObject()
     // Bits 0 to 2 clear means all three keys were read. Example: reading only list gives
     // 0xfffffffe, so hasMore and count take defaults.
     if (mask0 == 0xfffffff8.toInt()) {
@@ -80,7 +80,7 @@ class TriviaListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaListEntity>(
         Boolean::class.javaPrimitiveType,
         Int::class.javaPrimitiveType,
         Int::class.javaPrimitiveType,
-        Util.c
+        Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // Arguments follow the looked-up parameter order: three values, the mask, then null for the
     // last parameter.
@@ -97,13 +97,13 @@ class TriviaListEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TriviaListEntity>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("list")
+    writer.beginObject()
+    writer.name("list")
     listOfTriviaEntityAdapter.toJson(writer, value_.list)
-    writer.o("hasMore")
+    writer.name("hasMore")
     booleanAdapter.toJson(writer, value_.hasMore)
-    writer.o("count")
+    writer.name("count")
     intAdapter.toJson(writer, value_.count)
-    writer.k()
+    writer.endObject()
   }
 }

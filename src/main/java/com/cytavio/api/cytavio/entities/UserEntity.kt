@@ -2,8 +2,8 @@ package com.cytavio.api.cytavio.entities
 
 import com.cytavio.api.cytavio.adapters.ToBoolean
 import com.cytavio.api.cytavio.adapters.ToString
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class UserEntity (

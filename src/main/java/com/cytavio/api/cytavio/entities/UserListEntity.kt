@@ -1,6 +1,6 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Omitted keys give an empty final page: no items, hasMore false, count 0.

@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields have defaults, so an empty JSON object still parses.

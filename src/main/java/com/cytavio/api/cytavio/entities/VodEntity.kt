@@ -1,7 +1,7 @@
 package com.cytavio.api.cytavio.entities
 
-import rl.Json
-import rl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Link and type have no default, so the JSON must supply both.
