@@ -34,7 +34,7 @@ import settings.LanguageRegistry
  * The list is copied into a LinkedHashSet, so pieces keep the order they are listed in, and a
  * piece equal to an earlier one is dropped while the first one keeps its place.
  */
-fun fromPieces(pieces: List<FilterPiece>): FilterImpl {
+fun fromPieces(pieces: List<FilterPiece<*>>): FilterImpl {
     return FilterImpl(LinkedHashSet(pieces))
 }
 

@@ -22,24 +22,24 @@ sealed class EntityType : Parcelable {
      */
     val requestKey: String
         get() = when (this) {
-            is Movie -> "movie"
-            is Person -> "persona"
-            is User -> "user"
-            is Url -> "url"
+            is MovieEntity -> "movie"
+            is PersonEntity -> "persona"
+            is UserEntity -> "user"
+            is UrlEntity -> "url"
         }
 
     val uri: Uri
         get() {
-            return (if (this is Url) Uri.parse(title ?: "") else Uri.parse("cytavio://$requestKey/$id")) ?: Uri.EMPTY
+            return (if (this is UrlEntity) Uri.parse(title ?: "") else Uri.parse("cytavio://$requestKey/$id")) ?: Uri.EMPTY
         }
 
     companion object {
         fun create(id: Int, requestKey: String, title: String?): EntityType? =
                 when (requestKey) {
-                    "movie" -> Movie(id, title)
-                    "persona" -> Person(id, title)
-                    "user" -> User(id, title)
-                    "url" -> Url(id, title)
+                    "movie" -> MovieEntity(id, title)
+                    "persona" -> PersonEntity(id, title)
+                    "user" -> UserEntity(id, title)
+                    "url" -> UrlEntity(id, title)
                     else -> null
                 }
 
@@ -93,30 +93,30 @@ sealed class EntityType : Parcelable {
             // A null host also passes this check. cytavio.ru links are kept as they are here, but
             // they fail the cytavio.com test and end at the last return as a plain Url.
             if (normalizedUri != Uri.EMPTY && normalizedUri.host?.contains("cytavio.com") != false) {
-                // A numeric first segment is a movie: /42 gives Movie(42).
+                // A numeric first segment is a movie: /42 gives MovieEntity(42).
                 if (normalizedUri.pathSegments.firstOrNull()?.toIntOrNull() != null) {
-                    return Movie(normalizedUri.pathSegments.first().toInt(), title)
+                    return MovieEntity(normalizedUri.pathSegments.first().toInt(), title)
                 }
                 // Both "persona" and "name" mark person pages. A non-numeric second segment falls
                 // through to Url.
                 if (normalizedUri.pathSegments.firstOrNull() == "persona" || normalizedUri.pathSegments.firstOrNull() == "name") {
                     if (normalizedUri.pathSegments.getOrNull(1)?.toIntOrNull() != null) {
-                        return Person(normalizedUri.pathSegments[1].toInt(), title)
+                        return PersonEntity(normalizedUri.pathSegments[1].toInt(), title)
                     }
                 }
                 if (normalizedUri.pathSegments.firstOrNull() == "user") {
                     if (normalizedUri.pathSegments.getOrNull(1)?.toIntOrNull() != null) {
-                        return User(normalizedUri.pathSegments[1].toInt(), title)
+                        return UserEntity(normalizedUri.pathSegments[1].toInt(), title)
                     }
                 }
-                return Url(0, normalizedUri.toString())
+                return UrlEntity(0, normalizedUri.toString())
             }
             // Other hosts keep the original link, not the normalized one.
-            return Url(0, uri.toString())
+            return UrlEntity(0, uri.toString())
         }
 
         /**
-         * Reverses idWithTitle, which joins with ", ": Movie(42, "Up") gives "42, Up". A title
+         * Reverses idWithTitle, which joins with ", ": MovieEntity(42, "Up") gives "42, Up". A title
          * containing ", " comes back cut at its first comma, and a missing or non-numeric id
          * becomes 0.
          */
@@ -130,14 +130,14 @@ sealed class EntityType : Parcelable {
     }
 
     @Parcelize
-    data class Movie(override val id: Int, override val title: String?) : EntityType()
+    data class MovieEntity(override val id: Int, override val title: String?) : EntityType()
 
     @Parcelize
-    data class Person(override val id: Int, override val title: String?) : EntityType()
+    data class PersonEntity(override val id: Int, override val title: String?) : EntityType()
 
     @Parcelize
-    data class Url(override val id: Int, override val title: String?) : EntityType()
+    data class UrlEntity(override val id: Int, override val title: String?) : EntityType()
 
     @Parcelize
-    data class User(override val id: Int, override val title: String?) : EntityType()
+    data class UserEntity(override val id: Int, override val title: String?) : EntityType()
 }

@@ -2,11 +2,11 @@ package com.cytavio.domain.util
 
 import android.os.Parcel
 import android.os.Parcelable
-import ranges.IntBounds
+import kotlin.ranges.IntRange
 
-data class ParcelableIntRange(val value: IntBounds) : Parcelable {
+data class ParcelableIntRange(val value: IntRange) : Parcelable {
 
-    constructor(start: Int, end: Int) : this(IntBounds(start, end, 1))
+    constructor(start: Int, end: Int) : this(IntRange(start, end))
 
     override fun describeContents(): Int {
         return 0
@@ -23,7 +23,7 @@ data class ParcelableIntRange(val value: IntBounds) : Parcelable {
      * Kotlin evaluates arguments left to right, so the first readInt() receives the value written
      * first.
      */
-    private constructor(parcel: Parcel) : this(IntBounds(parcel.readInt(), parcel.readInt(), 1)) {
+    private constructor(parcel: Parcel) : this(IntRange(parcel.readInt(), parcel.readInt())) {
     }
     companion object {
         @JvmField

@@ -34,10 +34,10 @@ import com.cytavio.domain.entities.filter.year
 import com.cytavio.domain.util.ParcelableIntRange
 import com.cytavio.kinoriumapp.domain.entities.filter.hideStatus
 import com.cytavio.kinoriumapp.domain.entities.filter.sort
-import app.extension.FilterFactory
+import app.extension.fromPieces
 import kotlin.reflect.KClass
 
-data class FilterImpl(override val components: LinkedHashSet<FilterPiece<*>?>?) : Filter {
+data class FilterImpl(override val components: LinkedHashSet<FilterPiece<*>>?) : Filter {
 
     override fun equals(other: Any?): Boolean {
         val other = other as? Filter
@@ -45,7 +45,7 @@ data class FilterImpl(override val components: LinkedHashSet<FilterPiece<*>?>?) 
         return sort == other?.sort &&
                 movieType == other?.movieType &&
                 movieListType == other?.movieListType &&
-                (year == other?.year || getAny(RequestKey.YEAR)?.isDefault == true && ((getAny(RequestKey.YEAR)?.available?.firstOrNull() as? ParcelableIntRange)?.value?.count() ?: 0) > 1 && (other?.getAny(RequestKey.YEAR)?.isDefault == true && ((other?.getAny(RequestKey.YEAR)?.available?.firstOrNull() as? ParcelableIntRange)?.value?.count() ?: 0) > 1)) &&
+                (year == other?.year || getAny(RequestKey.YEAR)?.isDefault() == true && ((getAny(RequestKey.YEAR)?.available?.firstOrNull() as? ParcelableIntRange)?.value?.count() ?: 0) > 1 && (other?.getAny(RequestKey.YEAR)?.isDefault() == true && ((other?.getAny(RequestKey.YEAR)?.available?.firstOrNull() as? ParcelableIntRange)?.value?.count() ?: 0) > 1)) &&
                 userRating == other?.userRating &&
                 cytavioRating == other?.cytavioRating &&
                 imdbRating == other?.imdbRating &&
@@ -54,15 +54,15 @@ data class FilterImpl(override val components: LinkedHashSet<FilterPiece<*>?>?) 
                 box == other?.box &&
                 age == other?.age &&
                 productionCompany == other?.productionCompany &&
-                (genres == other?.genres || getAny(RequestKey.GENRE)?.isDefault == true && other?.getAny(RequestKey.GENRE)?.isDefault == true) &&
+                (genres == other?.genres || getAny(RequestKey.GENRE)?.isDefault() == true && other?.getAny(RequestKey.GENRE)?.isDefault() == true) &&
                 (getAny(RequestKey.GENRE)?.available == other?.getAny(RequestKey.GENRE)?.available) &&
-                (countries == other?.countries || getAny(RequestKey.COUNTRY)?.isDefault == true && other?.getAny(RequestKey.COUNTRY)?.isDefault == true) &&
+                (countries == other?.countries || getAny(RequestKey.COUNTRY)?.isDefault() == true && other?.getAny(RequestKey.COUNTRY)?.isDefault() == true) &&
                 (!getAny(RequestKey.COUNTRY)?.available.isNullOrEmpty() || other?.getAny(RequestKey.COUNTRY)?.available.isNullOrEmpty()) &&
-                (specialGenres == other?.specialGenres || getAny(RequestKey.SPECIAL_GENRE)?.isDefault == true && other?.getAny(RequestKey.SPECIAL_GENRE)?.isDefault == true) &&
+                (specialGenres == other?.specialGenres || getAny(RequestKey.SPECIAL_GENRE)?.isDefault() == true && other?.getAny(RequestKey.SPECIAL_GENRE)?.isDefault() == true) &&
                 (!getAny(RequestKey.SPECIAL_GENRE)?.available.isNullOrEmpty() || other?.getAny(RequestKey.SPECIAL_GENRE)?.available.isNullOrEmpty()) &&
-                (adjectives == other?.adjectives || getAny(RequestKey.ADJECTIVE)?.isDefault == true && other?.getAny(RequestKey.ADJECTIVE)?.isDefault == true) &&
+                (adjectives == other?.adjectives || getAny(RequestKey.ADJECTIVE)?.isDefault() == true && other?.getAny(RequestKey.ADJECTIVE)?.isDefault() == true) &&
                 (!getAny(RequestKey.ADJECTIVE)?.available.isNullOrEmpty() || other?.getAny(RequestKey.ADJECTIVE)?.available.isNullOrEmpty()) &&
-                (keywords == other?.keywords || getAny(RequestKey.KEYWORD)?.isDefault == true && other?.getAny(RequestKey.KEYWORD)?.isDefault == true) &&
+                (keywords == other?.keywords || getAny(RequestKey.KEYWORD)?.isDefault() == true && other?.getAny(RequestKey.KEYWORD)?.isDefault() == true) &&
                 (!getAny(RequestKey.KEYWORD)?.available.isNullOrEmpty() || other?.getAny(RequestKey.KEYWORD)?.available.isNullOrEmpty()) &&
                 hideStatus == other?.hideStatus &&
                 vods == other?.vods &&
@@ -72,7 +72,7 @@ data class FilterImpl(override val components: LinkedHashSet<FilterPiece<*>?>?) 
     override fun hashCode(): Int = nonNullComponents.hashCode()
 
     override fun excluding(vararg types: KClass<out FilterPiece<*>>): Filter {
-        return FilterFactory.fromPieces(all().filter { component -> types.all { !it.isInstance(component) } })
+        return fromPieces(all().filter { component -> types.all { !it.isInstance(component) } })
     }
 
     /**
@@ -91,7 +91,7 @@ data class FilterImpl(override val components: LinkedHashSet<FilterPiece<*>?>?) 
             .filter { it.requestKey in otherKeys }
             .map { currentComponent -> merger(currentComponent, otherFilter.getAny(currentComponent.requestKey)!!) }
 
-        return FilterFactory.fromPieces(thisUnique + otherUnique + commonMerged)
+        return fromPieces(thisUnique + otherUnique + commonMerged)
     }
 
     /**
@@ -134,9 +134,9 @@ data class FilterImpl(override val components: LinkedHashSet<FilterPiece<*>?>?) 
             null
         } else {
             val size = source.readInt()
-            val result = LinkedHashSet<FilterPiece<*>?>(size)
+            val result = LinkedHashSet<FilterPiece<*>>(size)
             // Iteration order is kept. Pieces that are equal collapse into one on read.
-            repeat(size) { result.add(source.readParcelable(FilterImpl::class.java.classLoader)) }
+            repeat(size) { result.add(source.readParcelable(FilterImpl::class.java.classLoader)!!) }
             result
         }
     }())

@@ -8,4 +8,4 @@ import com.cytavio.domain.entities.RequestKey
  * Null without an adjective piece; list order follows the set's iteration.
  */
 val Filter.adjectives: List<NamedItem>?
-    get() = get(RequestKey.ADJECTIVE)?.selected?.toList()
+    get() = get<NamedItem>(RequestKey.ADJECTIVE)?.selected?.toList()

@@ -3,9 +3,10 @@
 package com.cytavio.domain.entities.filter
 
 import com.cytavio.domain.entities.RequestKey
+import com.cytavio.domain.util.ParcelableIntRange
 
 /**
  * Reads only the first selected range; null if there is none.
  */
 val Filter.box: IntRange?
-    get() = get(RequestKey.BOX)?.selected?.firstOrNull()?.value
+    get() = get<ParcelableIntRange>(RequestKey.BOX)?.selected?.firstOrNull()?.value

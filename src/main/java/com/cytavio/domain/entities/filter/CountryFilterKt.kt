@@ -8,4 +8,4 @@ import com.cytavio.domain.entities.RequestKey
  * Null when there is no country filter; an empty list when nothing is selected.
  */
 val Filter.countries
-    get() = get(RequestKey.COUNTRY)?.selected?.toList()
+    get() = get<NamedItem>(RequestKey.COUNTRY)?.selected?.toList()

@@ -36,3 +36,12 @@ data class CriticsRatingFilter(
         return copy(selected = selected, default = default, available = available)
     }
 }
+
+/**
+ * Null when the piece is missing or nothing is selected; only the first selected range counts.
+ */
+val Filter.criticsRating get() =
+    this.get<ParcelableIntRange>(RequestKey.CRITICS_RATING)
+        ?.selected
+        ?.firstOrNull()
+        ?.value

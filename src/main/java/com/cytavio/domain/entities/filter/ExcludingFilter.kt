@@ -2,10 +2,10 @@ package com.cytavio.domain.entities.filter
 
 import android.content.Context
 
-interface ExcludingFilter<V : Any> : FilterPiece<V> {
+interface ExcludingFilter<V> : FilterPiece<V> {
 
     override fun excludingTag(context: Context, item: NamedItem) =
-        withoutItem(context, item)
+        removeNamedItemFor(context, item)
 
     /**
      * Here default means the default set holds every available value and has the same size, so the
@@ -13,17 +13,17 @@ interface ExcludingFilter<V : Any> : FilterPiece<V> {
      */
     override fun isDefault() = default.containsAll(available) && default.size == available.size
 
-    override fun tags(context: Context) = getNamedItems(context)
+    override fun tags(context: Context) = mapItemsFor(context)
 
     override fun typeErasingCopyAny(
         selected: Set<*>,
         default: Set<*>,
         available: Set<*>
-    ): FilterPiece<*> = copyWithSets(selected, default, available)
+    ): FilterPiece<*> = typeErasingCopyFor(selected as Set<V>, default as Set<V>, available as Set<V>)
 
-    fun includedSelected(context: Context): List<V> = getIncludedItems(context)
+    fun includedSelected(context: Context): List<V> = includedItemsFor(context)
 
-    fun excludedSelected(context: Context): List<V> = getExcludedItems(context)
+    fun excludedSelected(context: Context): List<V> = excludedItemsFor(context)
 
-    fun enabledAvailable(context: Context): List<V> = getEnabledItems(context)
+    fun enabledAvailable(context: Context): List<V> = allEnabledItemsFor(context)
 }

@@ -4,10 +4,10 @@ import android.content.Context
 
 interface ExcludingNameFilter : ExcludingFilter<NamedItem> {
     override fun namedItem(context: Context, source: NamedItem) =
-        resolveItem(context, source)
+        namedItemFor(context, source)
 
     override fun excludingTag(context: Context, item: NamedItem) =
-        withoutItem(context, item)
+        removeNamedItemFor(context, item)
 
     /**
      * As in ExcludingFilter, default is judged by the default set matching the available set in
@@ -15,17 +15,17 @@ interface ExcludingNameFilter : ExcludingFilter<NamedItem> {
      */
     override fun isDefault() = default.containsAll(available) && default.size == available.size
 
-    override fun tags(context: Context) = namedItems(context)
+    override fun tags(context: Context) = mapItemsFor(context)
 
     override fun typeErasingCopyAny(
         selected: Set<*>,
         default: Set<*>,
         available: Set<*>
-    ): FilterPiece<*> = copyWithSets(selected, default, available)
+    ): FilterPiece<*> = typeErasingCopyFor(selected as Set<NamedItem>, default as Set<NamedItem>, available as Set<NamedItem>)
 
-    override fun includedSelected(context: Context): List<NamedItem> = getIncludedItems(context)
+    override fun includedSelected(context: Context): List<NamedItem> = includedItemsFor(context)
 
-    override fun excludedSelected(context: Context): List<NamedItem> = getExcludedItems(context)
+    override fun excludedSelected(context: Context): List<NamedItem> = excludedItemsFor(context)
 
-    override fun enabledAvailable(context: Context): List<NamedItem> = getEnabledItems(context)
+    override fun enabledAvailable(context: Context): List<NamedItem> = allEnabledItemsFor(context)
 }

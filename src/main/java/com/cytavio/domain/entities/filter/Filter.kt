@@ -5,8 +5,9 @@ import android.os.Parcelable
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
 import kotlin.reflect.KClass
+import parcel.deepCopy as parcelDeepCopy
 
-sealed interface Filter : Parcelable {
+interface Filter : Parcelable {
     fun whitelistedComponents(type: MovieListType): List<FilterPiece<*>>
     fun excluding(vararg types: KClass<out FilterPiece<*>>): Filter
     fun mergedBy(otherFilter: Filter, merger: (self: FilterPiece<*>, other: FilterPiece<*>) -> FilterPiece<*>): Filter
@@ -35,7 +36,7 @@ sealed interface Filter : Parcelable {
     fun merged(otherFilter: Filter) = mergedBy(otherFilter) { _, second -> second }
     fun mergedByAvailability(otherFilter: Filter) = mergedBy(otherFilter, Companion::availabilityMerger)
     fun isEmpty() = nonNullComponents.isEmpty()
-    fun deepCopy() = u.a_2.a(this) as Filter
+    fun deepCopy() = parcelDeepCopy() as Filter
 
     companion object {
         // Keeps the first piece's selection with the second piece's default and available values

@@ -66,8 +66,7 @@ data class GenreFilter(
         return super<ExcludingNameFilter>.includedSelected(context)
     }
 
-    override val isDefault: Boolean
-        get() = super<ExcludingNameFilter>.isDefault
+    override fun isDefault(): Boolean = super<ExcludingNameFilter>.isDefault()
 
     override fun namedItem(context: Context, item: NamedItem): NamedItem {
         return super<ExcludingNameFilter>.namedItem(context, item)
@@ -77,7 +76,7 @@ data class GenreFilter(
      * Both keys are always returned, and a key's value is null when that side has no ids. Ids are
      * joined with ", ", so included ids "1" and "5" give genres = "1, 5".
      */
-    override fun query(context: Context): List<Pair<String, Any?>>? {
+    override fun query(context: Context): List<Pair<String, Any?>> {
         val genres = if (includedSelected(context).isEmpty()) null
         else includedSelected(context).joinToString { it.id }
         val excludeGenres = if (excludedSelected(context).isNotEmpty())

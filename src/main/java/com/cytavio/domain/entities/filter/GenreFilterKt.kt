@@ -8,4 +8,4 @@ import com.cytavio.domain.entities.RequestKey
  */
 @Suppress("UNCHECKED_CAST")
 val Filter.genres: List<NamedItem>?
-    get() = (get(RequestKey.GENRE)?.selected as Set<NamedItem>?)?.toList()
+    get() = (get<NamedItem>(RequestKey.GENRE)?.selected as Set<NamedItem>?)?.toList()

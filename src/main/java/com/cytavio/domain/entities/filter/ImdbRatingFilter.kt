@@ -65,14 +65,13 @@ data class ImdbRatingFilter(
         return super.excludingTag(context, item)
     }
 
-    override fun namedItem(context: Context, source: ParcelableIntRange): NamedItem? {
+    override fun namedItem(context: Context, source: ParcelableIntRange): NamedItem {
         return super.namedItem(context, source)
     }
 
-    override val isDefault: Boolean
-        get() = super.isDefault
+    override fun isDefault(): Boolean = super.isDefault()
 
-    override fun query(context: Context): List<Pair<String, Any?>>? {
+    override fun query(context: Context): List<Pair<String, Any?>> {
         return super.query(context)
     }
 

@@ -8,4 +8,4 @@ import com.cytavio.domain.util.ParcelableIntRange
  * singleOrNull returns null for empty or multiple.
  */
 val Filter.imdbRating: IntRange?
-    get() = (get(RequestKey.IMDB_RATING)?.selected?.singleOrNull() as ParcelableIntRange?)?.value
+    get() = (get<ParcelableIntRange>(RequestKey.IMDB_RATING)?.selected?.singleOrNull() as ParcelableIntRange?)?.value

@@ -23,22 +23,21 @@ interface IntRangeFilter : FilterPiece<ParcelableIntRange> {
     override val available: Set<ParcelableIntRange>
 
     override fun excludingTag(context: Context, item: NamedItem): FilterPiece<ParcelableIntRange> {
-        return withoutItemOrAll(context, item)
+        return removeRangeItemFor(context, item)
     }
 
-    override fun namedItem(context: Context, source: ParcelableIntRange): NamedItem? {
-        return toNamedItem(context, source)
+    override fun namedItem(context: Context, source: ParcelableIntRange): NamedItem {
+        return rangeNamedItemFor(context, source)
     }
 
-    override val isDefault: Boolean
-        get() = isDefaultSelection()
+    override fun isDefault(): Boolean = isDefaultSelectionFor()
 
-    override fun query(context: Context): List<Pair<String, Any?>>? {
-        return getQueryParams(context)
+    override fun query(context: Context): List<Pair<String, Any?>> {
+        return queryParamsFor(context)
     }
 
     override fun tags(context: Context): List<NamedItem> {
-        return getRangeItems(context)
+        return selectedItemsFor(context)
     }
 
     /**
@@ -49,6 +48,6 @@ interface IntRangeFilter : FilterPiece<ParcelableIntRange> {
         default: Set<*>,
         available: Set<*>
     ): FilterPiece<*> {
-        return copyWithSets(selected, default, available)
+        return typeErasingCopyFor(selected as Set<ParcelableIntRange>, default as Set<ParcelableIntRange>, available as Set<ParcelableIntRange>)
     }
 }

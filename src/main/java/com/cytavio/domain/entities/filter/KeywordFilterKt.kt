@@ -7,6 +7,6 @@ import com.cytavio.domain.entities.RequestKey
  * selected.
  */
 val Filter.keywords: List<NamedItem>?
-    get() = this[RequestKey.KEYWORD]
+    get() = get<NamedItem>(RequestKey.KEYWORD)
         ?.selected
         ?.toList()

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * An omitted default falls back to selected, and an omitted available to default. So
@@ -46,7 +47,7 @@ data class MovieListTypeFilter(
    * Only the first selected type is sent. An empty selection makes first() throw, which is why
    * excludingTag refills it.
    */
-  override fun query(context: Context): List<Pair<String, Any>> =
+  override fun query(context: Context): List<Pair<String, Any?>> =
     (requestKey.requestKey(context) to selected.first().requestKey(context))
       .let { listOf(it) }
 
@@ -83,17 +84,17 @@ data class MovieListTypeFilter(
       override fun createFromParcel(parcel: Parcel): MovieListTypeFilter {
         val selected = parcel.let { nonNullableParcel ->
           parcel.readInt().let { count ->
-            (0 until count).mapTo(linkedSetOf()) { MovieListType.CREATOR.createFromParcel(nonNullableParcel) }
+            (0 until count).mapTo(linkedSetOf()) { parcelableCreator<MovieListType>().createFromParcel(nonNullableParcel) }
           }
         }
         val default = parcel.let { nonNullableParcel ->
           parcel.readInt().let { count ->
-            (0 until count).mapTo(linkedSetOf()) { MovieListType.CREATOR.createFromParcel(nonNullableParcel) }
+            (0 until count).mapTo(linkedSetOf()) { parcelableCreator<MovieListType>().createFromParcel(nonNullableParcel) }
           }
         }
         val available = parcel.let { nonNullableParcel ->
           parcel.readInt().let { count ->
-            (0 until count).mapTo(linkedSetOf()) { MovieListType.CREATOR.createFromParcel(nonNullableParcel) }
+            (0 until count).mapTo(linkedSetOf()) { parcelableCreator<MovieListType>().createFromParcel(nonNullableParcel) }
           }
         }
         return MovieListTypeFilter(

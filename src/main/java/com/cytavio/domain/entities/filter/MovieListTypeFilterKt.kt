@@ -7,4 +7,4 @@ import com.cytavio.domain.entities.RequestKey
  * Null when there is no list piece or nothing is selected.
  */
 val Filter.movieListType: MovieListType?
-  get() = this[RequestKey.LIST]?.selected?.firstOrNull() as MovieListType?
+  get() = get<MovieListType>(RequestKey.LIST)?.selected?.firstOrNull() as MovieListType?

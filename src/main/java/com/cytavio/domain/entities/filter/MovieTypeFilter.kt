@@ -96,4 +96,4 @@ data class MovieTypeFilter(
 }
 
 val Filter.movieType: MovieTypeFilter.Type?
-    get() = get(RequestKey.NAV_TYPE)?.selected?.firstOrNull() as MovieTypeFilter.Type?
+    get() = get<MovieTypeFilter.Type>(RequestKey.NAV_TYPE)?.selected?.firstOrNull() as MovieTypeFilter.Type?

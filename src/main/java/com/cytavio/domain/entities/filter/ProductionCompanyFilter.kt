@@ -50,3 +50,9 @@ data class ProductionCompanyFilter(
             )
         }
 }
+
+/**
+ * Null only when no company-type piece exists; an empty selection makes first() throw.
+ */
+val Filter.productionCompany: ParcelableTriple?
+    get() = get<ParcelableTriple>(RequestKey.COMPANY_TYPE)?.selected?.first()

@@ -34,4 +34,4 @@ data class SpecialGenreFilter(
 }
 
 val Filter.specialGenres: List<NamedItem>?
-    get() = this[RequestKey.SPECIAL_GENRE]?.selected?.toList()
+    get() = get<NamedItem>(RequestKey.SPECIAL_GENRE)?.selected?.toList()

@@ -43,4 +43,4 @@ data class StatusFilter(
 }
 
 val Filter.statusList: List<Status>?
-    get() = this[RequestKey.STATUS]?.selected?.toList()
+    get() = get<Status>(RequestKey.STATUS)?.selected?.toList()

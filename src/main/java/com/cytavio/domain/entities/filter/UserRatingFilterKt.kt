@@ -8,4 +8,4 @@ import com.cytavio.domain.util.ParcelableIntRange
  * is returned.
  */
 val Filter.userRating
-    get() = (get(RequestKey.USER_RATING)?.selected?.firstOrNull() as ParcelableIntRange?)?.value
+    get() = (get<ParcelableIntRange>(RequestKey.USER_RATING)?.selected?.firstOrNull() as ParcelableIntRange?)?.value

@@ -7,4 +7,4 @@ import com.cytavio.domain.entities.RequestKey
  */
 @Suppress("UNCHECKED_CAST")
 val Filter.vods: List<NamedItem>?
-    get() = get(RequestKey.VOD)?.selected?.toList() as List<NamedItem>?
+    get() = get<NamedItem>(RequestKey.VOD)?.selected?.toList() as List<NamedItem>?

@@ -9,5 +9,5 @@ import com.cytavio.domain.util.ParcelableIntRange
  * Null without a year piece or selection; only the first range counts.
  */
 val Filter.year: IntRange?
-    get() = (this[RequestKey.YEAR]?.selected
+    get() = (get<ParcelableIntRange>(RequestKey.YEAR)?.selected
         ?.firstOrNull() as ParcelableIntRange?)?.value

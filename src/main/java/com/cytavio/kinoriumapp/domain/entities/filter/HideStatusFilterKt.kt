@@ -8,4 +8,4 @@ import com.cytavio.domain.entities.filter.Filter
  * Null when the filter holds no hide-status piece; list order follows the set's iteration.
  */
 val Filter.hideStatus: List<Status>?
-    get() = this[RequestKey.HIDE_STATUS]?.selected?.toList()
+    get() = get<Status>(RequestKey.HIDE_STATUS)?.selected?.toList()

@@ -8,4 +8,4 @@ import com.cytavio.domain.entities.filter.Filter
  * Null when there is no sort piece or its selection is empty.
  */
 val Filter.sort: SortType?
-    get() = this[RequestKey.SORT]?.selected?.firstOrNull()
+    get() = get<SortType>(RequestKey.SORT)?.selected?.firstOrNull()
