@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.annotation.StringRes
 import com.cytavio.domain.entities.SortType
 import com.cytavio.kinoriumapp.R
-import vq.s_2
-import vq.t_2
 
 /**
  * Each SortType needs its own branch, since this `when` is used as an expression and must cover
@@ -104,10 +102,10 @@ fun SortType.getTitleRes():Int=when(this){
  */
 fun SortType.Companion.fromLocalizedName(responseKey:String, context: Context):SortType?{
     for(item in SortType.values()){
-        // The label is compared against responseKey as passed through s_2.r with "-" and "". Any
-        // match is rejected while t_2.F(responseKey) holds. The comparison is exact and
+        // The label is compared against responseKey with every "-" removed. Any
+        // match is rejected while responseKey is blank. The comparison is exact and
         // case-sensitive.
-        if(context.getString(item.getLabelRes())==s_2.r(responseKey,"-","") && !t_2.F(responseKey)){
+        if(context.getString(item.getLabelRes())==responseKey.replace("-","") && !responseKey.isBlank()){
             return item
         }
     }

@@ -3,7 +3,6 @@ package app.model
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.SortType
 import com.cytavio.domain.entities.SortType.*
-import jn.k_2
 
 /**
  * Builds the sort options for this list type. Unless isInfoSortAbsent is true, MY_RATING,
@@ -308,8 +307,8 @@ fun MovieListType.sortTypesFor(isInfoSortAbsent: Boolean): ArrayList<SortType>{
             RU_NAME,
             EN_NAME
         ).filterNotNull().toTypedArray()
-        // ALL has no list of its own, so asking for its sort types throws k_2.
-        MovieListType.ALL -> throw k_2("Invalid movie type: $this")
+        // ALL has no list of its own, so asking for its sort types throws NotImplementedError.
+        MovieListType.ALL -> throw NotImplementedError("Invalid movie type: $this")
     }.filterNotTo(ArrayList<SortType>()) { sortType ->
         if (isInfoSortAbsent) return@filterNotTo false
         // This is reached only when isInfoSortAbsent is false. For example, USER_SIMILAR lists 19
