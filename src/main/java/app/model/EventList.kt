@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.domain.entities.filter.Filter
-import common.PagedList
+import app.paging.PagedList
 import java.util.ArrayList
 
 /**

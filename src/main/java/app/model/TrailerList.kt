@@ -3,7 +3,7 @@ package app.model
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import th.PagedList
+import app.paging.PagedList
 import java.util.ArrayList
 import java.util.LinkedHashMap
 

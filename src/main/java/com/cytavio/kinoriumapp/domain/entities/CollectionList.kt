@@ -2,7 +2,7 @@ package com.cytavio.kinoriumapp.domain.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import paging.PagedList
+import app.paging.PagedList
 
 data class CollectionList(val id: Int,
                           val name: String,
