@@ -188,7 +188,7 @@ fun mapAttachment(attachmentEntity: AttachmentEntity): Attachment? {
     var entityType =
         EntityType.create(id, attachmentEntity.type, null) ?: return null
 
-    if (end <= start || (id <= 0 && entityType !is EntityType.Url))
+    if (end <= start || (id <= 0 && entityType !is EntityType.UrlEntity))
         return null
 
     // URL attachments are rebuilt to carry the entity's href while keeping the created id.
@@ -368,7 +368,7 @@ fun mapEventList(eventListEntity: EventListEntity) =
                     }
                     ?.let {
                         StatusEvent(
-                            event.movie?.mapToMovieListItem(
+                            event.movie?.mapMovieListItem(
                                 true,
                                 false,
                                 true,
@@ -379,7 +379,7 @@ fun mapEventList(eventListEntity: EventListEntity) =
                                 false
                             ),
                             it,
-                            event.user?.mapToUserProfile()
+                            event.user?.mapUserProfile()
                         )
                     }
                 else -> null
@@ -455,7 +455,7 @@ fun EventLogEntity.mapToEventLog(): EventLog? {
  * An unparseable vote count becomes 0. Any export entry sets the export flag, and the import flags
  * follow the "rating" and "list" entries.
  */
-fun ExternalUserEntity.mapToExternalUser() =
+fun ExternalUserEntity.mapExternalUser() =
     ExternalUser(
         userId,
         avatar,
@@ -489,7 +489,7 @@ fun MovieEntity.mapToMovie(): Movie {
         imageUrl?.toUriTemplate(),
         year,
         startSeriesYear to endSeriesYear,
-        face?.mapToPicture(null),
+        face?.mapPicture(null),
         runtime,
         seriesRuntime,
         genres.map { it.mapToNames() },
@@ -519,7 +519,7 @@ fun MovieEntity.mapToMovie(): Movie {
             },
         description,
         trending?.list?.map { movie ->
-            movie.mapToMovieListItem(
+            movie.mapMovieListItem(
                 false,
                 false,
                 false,
@@ -531,7 +531,7 @@ fun MovieEntity.mapToMovie(): Movie {
             )
         }.orEmpty(),
         similar?.list?.map { movie ->
-            movie.mapToMovieListItem(
+            movie.mapMovieListItem(
                 false,
                 false,
                 false,
@@ -562,7 +562,7 @@ fun MovieEntity.mapToMovie(): Movie {
                         0,
                         listOf(
                             Amplua(
-                                person.characterPicture?.mapToPicture(null),
+                                person.characterPicture?.mapPicture(null),
                                 person.roleType,
                                 person.roleTitle,
                                 person.roleName,
@@ -693,7 +693,7 @@ fun MovieEntity.mapToMovie(): Movie {
         episodeListOrCount.count,
         tabs.trailer,
         tabs.collections,
-        trailers?.map { it.mapToTrailerItem() } ?: emptyList(),
+        trailers?.map { it.mapTrailer() } ?: emptyList(),
         premierStatusBlocked,
         user?.let { mapUserData(it) },
         user?.checkedPercent ?: 0,
@@ -780,7 +780,7 @@ fun MovieEntity.mapToMovie(): Movie {
                 relation to movies
                     .map { movie ->
                         movie
-                            .mapToMovieListItem(
+                            .mapMovieListItem(
                                 false,
                                 false,
                                 false,
@@ -811,7 +811,7 @@ fun MovieEntity.mapToMovie(): Movie {
                                         spinOffs = MovieListEntity(),
                                         remakes = MovieListEntity(),
                                         versions = MovieListEntity()
-                                    ).mapToMovieListItem(false, false, false, false, null, null, false, false)
+                                    ).mapMovieListItem(false, false, false, false, null, null, false, false)
                                 )
                             }
                         } else items
@@ -821,7 +821,7 @@ fun MovieEntity.mapToMovie(): Movie {
             ?.firstOrNull()
             ?.name.orEmpty(),
         bestByDirector.list.map { movie ->
-            movie.mapToMovieListItem(
+            movie.mapMovieListItem(
                 false,
                 false,
                 false,
@@ -854,7 +854,7 @@ fun MovieEntity.mapToMovie(): Movie {
  * Maps a mix of movie and person entries and drops other entity kinds. A missing year list leaves
  * out the year filter.
  */
-fun FilteredMovieListEntity.mapToMovieList(
+fun FilteredMovieListEntity.mapFilteredMovieList(
     listType: MovieListType
 ): MovieList {
     return MovieList(
@@ -890,7 +890,7 @@ fun FilteredMovieListEntity.mapToMovieList(
 
                     // Directory lists never show the status count. Elsewhere it is hidden only for
                     // a FUTURE movie that is in at most one directory.
-                    entity.mapToMovieListItem(
+                    entity.mapMovieListItem(
                         isGrid,
                         showAtWebButton,
                         showPosition,
@@ -913,7 +913,7 @@ fun FilteredMovieListEntity.mapToMovieList(
                         listType == MovieListType.NEW_SEASON_PREMIER_SERIES
                     )
                 }
-                is PersonEntity -> entity.mapToPerson()
+                is PersonEntity -> entity.mapPerson()
                 else -> null
             }
         },
@@ -945,14 +945,14 @@ fun FilteredMovieListEntity.mapToMovieList(
                 years?.let { mapYearFilter(it) }
             )
         ),
-        userLists.mapNotNull { it.mapToUserDirectory(0, false, null) }
+        userLists.mapNotNull { it.mapUserDirectory(0, false, null) }
     )
 }
 
 /**
  * Builds a full Movie first, then overrides fields from the entity and the passed flags.
  */
-fun MovieEntity.mapToMovieListItem(
+fun MovieEntity.mapMovieListItem(
     isGrid: Boolean,
     showAtWebButton: Boolean,
     showCollectionButton: Boolean,
@@ -1127,7 +1127,7 @@ fun NamedEntity.mapNamedItem() =
 /**
  * The timestamp is in seconds. An unknown status reads as SEEN and an unknown type as UNKNOWN.
  */
-fun NotificationEntity.mapToNotification() =
+fun NotificationEntity.mapNotification() =
     Notification(
         id,
         image.toUriTemplate(),
@@ -1142,7 +1142,7 @@ fun NotificationEntity.mapToNotification() =
 /**
  * Media tabs hold booleans here and are passed on as 1 or 0.
  */
-fun PersonEntity.mapToPerson() =
+fun PersonEntity.mapPerson() =
     PersonModel(
         age ?: 0,
         dateOfBirth,
@@ -1153,7 +1153,7 @@ fun PersonEntity.mapToPerson() =
         isGrayScale,
         name,
         originalName.orEmpty(),
-        face?.mapToPicture(null),
+        face?.mapPicture(null),
         amplua.map { mapAmplua(it) },
         social?.mapNotNull { it.mapToSocialNetwork() } ?: emptyList(),
         tabs?.news ?: 0,
@@ -1189,10 +1189,10 @@ fun PersonEntity.mapToPerson() =
 /**
  * The face picture is preferred, otherwise the plain image URL is used with person substitutions.
  */
-private fun PersonEntity.mapToPersonListItem() =
+fun PersonEntity.mapPersonListItem() =
     PersonListItem(
         id,
-        face?.mapToPicture(null) ?: imageUrl?.let {
+        face?.mapPicture(null) ?: imageUrl?.let {
             Picture(it.toUriTemplate(), UriTemplate.personSubstitutions)
         },
         null,
@@ -1209,7 +1209,7 @@ private fun PersonEntity.mapToPersonListItem() =
 /**
  * Each size entry holds width and height as text, and a missing or non-numeric part becomes 0.
  */
-fun PictureEntity.mapToPicture(
+fun PictureEntity.mapPicture(
     placeholders: String?
 ): Picture {
     val relations = meta
@@ -1318,7 +1318,7 @@ fun SocialNetworkEntity.mapToSocialNetwork(): SocialNetwork? {
 /**
  * Trailers flagged "rating18" are marked, and the preview uses the "p520" size.
  */
-fun TrailerItemEntity.mapToTrailerItem() =
+fun TrailerItemEntity.mapTrailer() =
     TrailerItem(
         trailerId.orEmpty(),
         link.orEmpty(),
@@ -1338,7 +1338,7 @@ fun TrailerItemEntity.mapToTrailerItem() =
  * DisabledSetting are ignored. Unknown email subscription keys are dropped, and the news email
  * flag is set when its list is non-empty.
  */
-fun UserEntity.mapToUserProfile() =
+fun UserEntity.mapUserProfile() =
     User(
         id,
         firstName.orEmpty(),
@@ -1373,7 +1373,7 @@ fun UserEntity.mapToUserProfile() =
                 EmailSubscriptionType.entries.firstOrNull { it.key == key }
             } ?: emptyList()).toSet(),
         notificationSettings?.get(SubscriptionCategory.NEWS_EMAIL.value).orEmpty().isNotEmpty(),
-        external.mapValues { it.value.mapToExternalUser() },
+        external.mapValues { it.value.mapExternalUser() },
         similarityCount,
         similarityPercent,
         mutualFriendCount,
@@ -1381,7 +1381,7 @@ fun UserEntity.mapToUserProfile() =
         favoriteLists.mapValues { (_, favoriteList) ->
             favoriteList.list.mapNotNull { entity ->
                 when (entity) {
-                    is MovieEntity -> entity.mapToMovieListItem(
+                    is MovieEntity -> entity.mapMovieListItem(
                         false,
                         false,
                         false,
@@ -1391,7 +1391,7 @@ fun UserEntity.mapToUserProfile() =
                         false,
                         false
                     )
-                    is PersonEntity -> entity.mapToPersonListItem()
+                    is PersonEntity -> entity.mapPersonListItem()
                     else -> null
                 }
             }.run {
@@ -1414,7 +1414,7 @@ fun UserEntity.mapToUserProfile() =
         pro?.shortUrl == true
     )
 
-fun UserDirectoryEntity.mapToUserDirectory(
+fun UserDirectoryEntity.mapUserDirectory(
     listCount: Int,
     highlight: Boolean,
     type: EntityType?
