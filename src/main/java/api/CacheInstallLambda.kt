@@ -1,6 +1,5 @@
 package api
 
-import app.http.setPath
 import io.ktor.client.plugins.timeout
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
@@ -8,6 +7,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
 import io.ktor.http.Url
 import io.ktor.http.clone
+import io.ktor.http.path
 import io.ktor.util.pipeline.PipelineContext
 
 class CacheInstallLambda(private val feature: RequestCachePlugin) {
@@ -16,13 +16,14 @@ class CacheInstallLambda(private val feature: RequestCachePlugin) {
         val b = ctx.context
         // Only requests with an empty host are sent to the cache host over HTTPS.
         if (b.url.host == "") {
-            b.url.protocol = URLProtocol.HTTPS
+            b.url.protocol = ServerAddress.url?.protocol ?: URLProtocol.HTTPS
+            ServerAddress.url?.let { b.url.port = it.port }
             b.url.host = feature.cacheName
-            b.url.setPath(feature.cacheTag, "")
+            b.url.path(feature.cacheTag, "")
 
             // An empty key is appended when the URL built from the session has no key parameter.
-            feature.session?.let { value ->
-                val av: String = Url(value.createClient(b.url.clone().buildString())).parameters["key"] ?: ""
+            feature.moshi?.let { value ->
+                val av: String = Url(value.createNewCookieWrapper(b.url.clone().buildString())).parameters["key"] ?: ""
 
                 b.url.parameters.append("key", av)
             }
@@ -33,9 +34,9 @@ class CacheInstallLambda(private val feature: RequestCachePlugin) {
             }
         }
 
-        val key = feature.session
+        val key = feature.moshi
         if (key != null) {
-            val result = key.handleFrame()
+            val result = key.createRequestWrapper()
             if (result != null) for (it in result) b.header(it.first, it.second)
         }
 

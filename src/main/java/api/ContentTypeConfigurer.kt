@@ -20,7 +20,7 @@ class ContentTypeConfigurer(
                 // The same converter instance handles both content types.
                 val converter = JsonBodyConverter(logger)
                 config.register(ContentType.Application.Json, converter)
-                config.register(qm.e_2.e_3.b, converter)
+                config.register(ContentType.Text.Html, converter)
             }
             else -> {
                 // A null controller is ignored.

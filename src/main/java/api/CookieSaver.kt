@@ -6,7 +6,7 @@ import io.ktor.http.Url
 class CookieSaver(val cookieStore: CookieStorage, val host: String) : suspend (CookiesStorage) -> Unit {
     override suspend operator fun invoke(storage: CookiesStorage) {
         // Does nothing when no auth cookie is stored.
-        cookieStore.authCookie?.let { cookie ->
+        cookieStore.getAuthCookie()?.let { cookie ->
             cookieStore.saveAuthCookie(Url(host), cookie)
         }
     }

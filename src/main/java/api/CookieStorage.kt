@@ -1,31 +1,32 @@
 package api
 
-import app.cookies.CookieEntry
+import app.display.Logger2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage
 import io.ktor.http.Cookie
 import io.ktor.http.Url
 import java.util.ArrayList
 
 class CookieStorage(
-    private val store: SessionCallbacks,
-    private val logger: app.utils.Logger,
+    private val store: WsConnection.SessionCallbacks,
+    private val logger: Logger2,
 ) {
 
-    private var cookieDao = CookieEntry()
+    var cookieDao = AcceptAllCookiesStorage()
 
     private val cookieAdapter: JsonAdapter<List<Cookie>> = Moshi.Builder()
-        .add(CookieAdapter())
+        .add(CookieAdapterFactory())
         .add(KotlinJsonAdapterFactory())
         .build()
         .adapter(Types.newParameterizedType(List::class.java, Cookie::class.java))
 
     suspend fun saveAuthCookie(config: Url, cookie: Cookie) {
-        cookieDao.insert(config, cookie)
+        cookieDao.addCookie(config, cookie)
         val cookies = ArrayList<Cookie>()
-        cookieDao.getAll(config).forEach {
+        cookieDao.get(config).forEach {
             if (it.name == "auth") cookies.add(it)
         }
 
@@ -34,14 +35,14 @@ class CookieStorage(
         val cookie = cookieList.lastOrNull { it.name == "auth" }
         // With no auth cookie at all, an empty list is saved.
         val json = cookieAdapter.toJson(listOfNotNull(cookie))
-        store.sendRequest(json)
+        store.setCookie(json)
     }
 
     fun getAuthCookie(): Cookie? =
         loadCookies().lastOrNull { it.name == "auth" }
 
     fun loadCookies(): List<Cookie> {
-        val json = store.getToken()
+        val json = store.cookie
         return try {
             cookieAdapter.fromJson(json)
         } catch (th: Throwable) {

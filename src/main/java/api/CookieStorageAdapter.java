@@ -1,13 +1,12 @@
 package api;
 
-import app.cookies.CookiesStorage;
-import app.http.Request;
+import io.ktor.client.plugins.cookies.AcceptAllCookiesStorage;
+import io.ktor.client.plugins.cookies.CookiesStorage;
 import io.ktor.http.Cookie;
-import java.io.Serializable;
+import io.ktor.http.Url;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class CookieStorageAdapter implements CookiesStorage {
     public final CookieStorage storage;
@@ -17,13 +16,13 @@ public final class CookieStorageAdapter implements CookiesStorage {
     }
 
     @Override
-    public final Serializable get(Request request, Continuation completion) {
-        return storage.cookieDao.get(request, completion);
+    public final Object get(Url request, Continuation completion) {
+        return storage.getCookieDao().get(request, completion);
     }
 
     @Override
-    public final Object addCookie(Request request, Cookie cookie, ContinuationImpl continuation) {
-        Object add = storage.addCookie(
+    public final Object addCookie(Url request, Cookie cookie, Continuation continuation) {
+        Object add = storage.saveAuthCookie(
                 request, cookie, continuation
         );
         // The suspension marker must be returned unchanged so the caller suspends; any other
@@ -38,7 +37,7 @@ public final class CookieStorageAdapter implements CookiesStorage {
     @Override
     public final void close() {
         // Close only checks that the DAO is present and releases nothing.
-        CookieDao dao = storage.cookieDao;
+        AcceptAllCookiesStorage dao = storage.getCookieDao();
         dao.getClass();
     }
 }

@@ -2,7 +2,6 @@ package api
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import listviewmodel.ListViewModelTask
 
 class DefaultRequestConfigurer(
     val kind: Int,
@@ -14,15 +13,16 @@ class DefaultRequestConfigurer(
         // text-field change. Casts throw on a mismatched kind.
         when (kind) {
             0 -> {
-                val tokenProvider: Session.SessionCallbacks = first as Session.SessionCallbacks
-                val deviceInfo: ListViewModelTask = second as ListViewModelTask
+                val tokenProvider: WsConnection.SessionCallbacks = first as WsConnection.SessionCallbacks
+                @Suppress("UNCHECKED_CAST")
+                val deviceInfo: () -> Long = second as () -> Long
 
-                val config = receiver as RequestCachePlugin.Config
+                val config = receiver as RequestCachePlugin.Builder
                 // This fixed host and version apply to every client set up through this branch.
-                config.host = "api.movies.example"
-                config.version = "1.0.3"
-                config.tokenProvider = tokenProvider
-                config.deviceInfo = deviceInfo
+                config.cacheName = ServerAddress.url?.host ?: "api.movies.example"
+                config.cacheTag = "1.0.3"
+                config.moshi = tokenProvider
+                config.timeProvider = deviceInfo
             }
 
             else -> {

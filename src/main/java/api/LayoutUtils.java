@@ -1,9 +1,5 @@
 package api;
 
-import androidx.compose.ui.internal.InlineClassHelperKt;
-import androidx.compose.ui.layout.AlignmentLine;
-import androidx.compose.ui.layout.HorizontalAlignmentLine;
-import androidx.compose.ui.node.LookaheadCapablePlaceable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,38 +11,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 public final class LayoutUtils {
-    /**
-     * The child must not be null, or this throws. Integer.MIN_VALUE is the result when the line is
-     * undefined.
-     */
-    public static final int calculateAlignmentLine(LookaheadCapablePlaceable $this$calculateAlignmentLine, AlignmentLine alignmentLine) {
-        LookaheadCapablePlaceable child = $this$calculateAlignmentLine.getChild();
-        if (child == null) {
-            InlineClassHelperKt.throwIllegalStateException("Child of " + $this$calculateAlignmentLine + " cannot be null when calculating alignment line");
-        }
-        // If this node's own measure result defines the line, that value is returned directly and
-        // no placement is run.
-        if ($this$calculateAlignmentLine.getMeasureResult().getAlignmentLines().containsKey(alignmentLine)) {
-            Integer lineValue = (Integer) $this$calculateAlignmentLine.getMeasureResult().getAlignmentLines().get(alignmentLine);
-            return (lineValue == null) ? Integer.MIN_VALUE : lineValue;
-        }
-        int alignmentLineResult = child.get(alignmentLine);
-
-        // An undefined line in the child stays undefined and is not offset.
-        if (alignmentLineResult == Integer.MIN_VALUE) return Integer.MIN_VALUE;
-        // The flags are set only for the duration of replace(), so that placement runs just to
-        // position the child for this reading, and are cleared afterwards.
-        child.isShallowPlacing = true;
-        $this$calculateAlignmentLine.isPlacingForAlignment = true;
-        $this$calculateAlignmentLine.replace();
-        child.isShallowPlacing = false;
-        $this$calculateAlignmentLine.isPlacingForAlignment = false;
-
-        // The child's position packs x in the high 32 bits and y in the low 32 bits
-        long value = alignmentLine instanceof HorizontalAlignmentLine ? child.getPosition() & 0xFFFFFFFFL : child.getPosition() >> 32;
-        return (int) (value) + alignmentLineResult;
-    }
-
     /**
      * Drops null values, writes booleans as "1"/"0", expands lists to indexed names, and
      * stringifies everything else, keeping input order; ("ids", [5, 7]) becomes ("ids[0]", ["5"]),

@@ -10,7 +10,7 @@ import app.display.Logger2
 /**
  * Only logs each callback with the network handle and changes no state.
  */
-internal class NetworkLogCallback(private val logger: Logger2) : ConnectivityManager.NetworkCallback() {
+class NetworkLogCallback(private val logger: Logger2) : ConnectivityManager.NetworkCallback() {
 	override fun onAvailable(network: Network) {
 		logger.info("[Network] onAvailable ${network.networkHandle}")
 	}

@@ -1,5 +1,6 @@
 package api
 
+import api.LayoutUtils.flattenPairs
 import io.ktor.client.request.forms.FormBuilder
 import io.ktor.client.request.forms.InputProvider
 import io.ktor.http.ContentType

@@ -16,11 +16,11 @@ class RequestCacheInstaller(
         // When moshi is null, event syncing is skipped. Each header value becomes its own
         // name/value pair, so a repeated header yields several pairs.
         plugin.moshi?.let { moshi ->
-            val events = response.headers.entries().flatMap { entry ->
+            val events = response.headers.entries().flatMapTo(ArrayList()) { entry ->
                 entry.value.map { entry.key to it }
             }
 
-            moshi.syncEvents(events)
+            moshi.onServerHeaders(events)
         }
 
         // The weak-validator prefix is removed so weak and strong ETags look up the same cache

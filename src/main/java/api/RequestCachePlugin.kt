@@ -4,11 +4,14 @@ import android.util.LruCache
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpClientPlugin
+import io.ktor.client.request.HttpRequestPipeline
+import io.ktor.client.statement.HttpReceivePipeline
+import io.ktor.client.statement.HttpResponsePipeline
 import io.ktor.util.AttributeKey
 import io.ktor.util.date.getTimeMillis
 import io.ktor.util.reflect.typeInfo
 
-internal class RequestCachePlugin(builder: Builder) {
+class RequestCachePlugin(builder: Builder) {
     companion object Companion :
         HttpClientPlugin<Builder, RequestCachePlugin> {
         override val key: AttributeKey<RequestCachePlugin> = AttributeKey(
@@ -23,9 +26,11 @@ internal class RequestCachePlugin(builder: Builder) {
         }
 
         override fun install(plugin: RequestCachePlugin, scope: HttpClient) {
-            scope.r.intercept(lm.i_2.i, CacheInstallLambda(plugin))
-            scope.s.intercept(nm.f_2.j, CacheStoreLambda(plugin))
-            scope.u.intercept(nm.b_2.h, RequestCacheInstaller(plugin))
+            val install = CacheInstallLambda(plugin)
+            val store = CacheStoreLambda(plugin)
+            scope.requestPipeline.intercept(HttpRequestPipeline.Render) { install.install(this) }
+            scope.responsePipeline.intercept(HttpResponsePipeline.Transform) { store.store(this, it) }
+            scope.receivePipeline.intercept(HttpReceivePipeline.After, RequestCacheInstaller(plugin))
         }
     }
 
@@ -46,7 +51,7 @@ internal class RequestCachePlugin(builder: Builder) {
             // Parsed results count as a flat 10 KiB, raw strings by their length
             override fun sizeOf(key: String?, value: Any?): Int {
                 val bytes = when (value) {
-                    is ApiDataResult -> 10 * 1024
+                    is ApiDataResult<*> -> 10 * 1024
                     is String -> value.length
                     else -> 0
                 }

@@ -8,6 +8,9 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.statement.HttpResponse
 import io.ktor.util.AttributeKey
 
+/** Marks the calls ResponseExceptionHandler has saved, so they are not checked again. */
+val VALIDATE_CACHE = AttributeKey<Unit>("ValidateCache")
+
 /**
  * Turns non-success statuses into typed ResponseException subclasses.
  */

@@ -8,12 +8,13 @@ import java.security.cert.CertificateFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import okhttp3.internal.platform.c_2
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
 
 // Created on first use
-val jsonParser by lazy(JsonParserFactory())
+val jsonParser by lazy { GsonBuilderFactory().invoke() as Moshi.Builder }
 
-fun wr.x_2.a_2.installTls(context: Context) {
+fun OkHttpClient.Builder.installTls(context: Context) {
     // Bundled ISRG roots are only added on SDK 25 and below
     if (Build.VERSION.SDK_INT > 25) {
         return
@@ -56,11 +57,5 @@ fun wr.x_2.a_2.installTls(context: Context) {
 
     val trustManager = trustManagerFactory.trustManagers[0] as X509TrustManager
     val sslSocketFactory = sslContext.socketFactory
-    if (sslSocketFactory != p || trustManager != q) {
-        B = null
-    }
-
-    p = sslSocketFactory
-    v = c_2.a.c(trustManager)
-    q = trustManager
+    sslSocketFactory(sslSocketFactory, trustManager)
 }

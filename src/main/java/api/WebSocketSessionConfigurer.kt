@@ -1,16 +1,16 @@
 package api
 
-import app.http.client.f_2
-import app.http.j1_2
-import app.http.l1_2
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.URLProtocol
+import io.ktor.http.path
 
-class WebSocketSessionConfigurer : (f_2) -> Unit {
-    override fun invoke(webSocketSession: f_2) {
-        val url = webSocketSession.a
+class WebSocketSessionConfigurer : (HttpRequestBuilder) -> Unit {
+    override fun invoke(webSocketSession: HttpRequestBuilder) {
+        val url = webSocketSession.url
         // WebSocket protocol with its default port
-        url.d = l1_2.s
-        url.e(url.d().o)
-        url.a = "api.movieapp.example"
-        j1_2.d(url, "ws")
+        url.protocol = if (ServerAddress.url?.protocol == URLProtocol.HTTP) URLProtocol.WS else URLProtocol.WSS
+        url.port = ServerAddress.url?.port ?: url.protocol.defaultPort
+        url.host = ServerAddress.url?.host ?: "api.movieapp.example"
+        url.path("ws")
     }
 }

@@ -1,15 +1,18 @@
 package api
 
-import app.auth4.WsMessageCollector
+import android.content.Context
 import app.display.Logger2
-import br.g
 import com.cytavio.api.cytavio.SecureStorageException
 import com.cytavio.api.cytavio.WsMessage
-import com.cytavio.kinoriumapp.App
 import com.squareup.moshi.JsonEncodingException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.JsonAdapter
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.plugins.websocket.webSocketSession
 import io.ktor.websocket.Frame
 import io.ktor.websocket.close
@@ -18,18 +21,16 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
-import kn.J
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.delay
-import rl.e0_2
-import rl.r_2
-import vq.u
+import kotlinx.coroutines.flow.FlowCollector
 
 class WsConnection(
     private val config: SessionCallbacks,
     private val platform: CookieStorage,
     val logger: Logger2,
-    private val scope: NetworkLogCallback
+    val scope: NetworkLogCallback
 ) {
     val retryDelays = listOf(
         5_000,
@@ -37,34 +38,33 @@ class WsConnection(
         30_000,
         90_000
     )
-    var currentDelay: Int = retryDelays.J()
-        private set
-    private var session: km.c_2? = null
+    var currentDelay: Int = retryDelays.first()
+    private var session: DefaultClientWebSocketSession? = null
 
-    private fun createClient() = HttpClient(
-        bm.a_2.a,
-        HttpClientErrorReporter(
-            debugBuild = true,
+    fun createClient() = HttpClient(
+        OkHttp,
+        HttpClientConfigurer(
+            debug = true,
             config,
             VALIDATE_CACHE,
             false,
             logger,
             platform,
-            "https://api.movieapp.example/1.0.3/"
+            "${ServerAddress.base ?: "https://api.movieapp.example"}/1.0.3/"
         ) {
-            logger.info(it)
+            currentDelay.toLong()
         }
     )
 
-    private var client = createClient()
+    var client = createClient()
 
-    suspend fun subscribe(userId: Int?, handler: WsMessageCollector) {
+    suspend fun subscribe(userId: Int?, handler: FlowCollector<WsMessage>) {
         logger.info("[WS] subscribe $userId")
 
         session?.close()
 
         try {
-            var adapter: r_2<WsMessage>? = null
+            var adapter: JsonAdapter<WsMessage>? = null
 
             // Only the connection attempt is retried, stepping through retryDelays
             while (true) {
@@ -91,7 +91,7 @@ class WsConnection(
                         throw e
                     }
 
-                    if (e is JsonEncodingException && !(e.message ?: "").u("Unterminated string", false)) {
+                    if (e is JsonEncodingException && !(e.message ?: "").contains("Unterminated string", false)) {
                         throw e
                     } else if (e is JsonEncodingException) {
                         logger.exception(e)
@@ -112,17 +112,17 @@ class WsConnection(
                     continue
                 }
 
-                adapter = e0_2(e0_2.a_2().apply { d(ul.b_2()) }).a(WsMessage::class.java)
+                adapter = Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build().adapter(WsMessage::class.java)
 
                 session?.let {
                     val authPayload = """{"action":"auth","user_id":$userId,"secret":"${config.createSecret(userId.toString())}"}"""
-                    it.n.w(Frame.Text(authPayload))
+                    it.outgoing.send(Frame.Text(authPayload))
                 }
                 break
             }
 
-            session?.n?.r()?.let { frame ->
-                frame.g().d(WsFrameCollector(handler, this, adapter!!))
+            session?.incoming?.let { frame ->
+                frame.consumeAsFlow().collect(WsFrameCollector(handler, this, adapter!!))
             }
         } catch (e: Throwable) {
             logger.exception(e)
@@ -132,22 +132,22 @@ class WsConnection(
     }
 
     interface SessionCallbacks {
-        fun sessionToken(): String
+        val cookie: String
 
-        suspend fun storeSession(value: String)
+        suspend fun setCookie(value: String?)
 
-        suspend fun refreshSession()
+        suspend fun setFilters()
 
-        fun encode(value: String): String
+        fun createNewCookieWrapper(cookie: String): String
 
-        fun clientInfo(): String
+        val deviceId: String
 
-        fun createSecret(userId: String): String
+        fun createSecret(n: String): String
 
-        val context: App
+        val context: Context
 
-        suspend fun clearSession()
+        suspend fun createRequestWrapper(): List<Pair<String, String>>
 
-        suspend fun storeItems(items: ArrayList<*>)
+        suspend fun onServerHeaders(headers: ArrayList<Pair<String, String>>)
     }
 }

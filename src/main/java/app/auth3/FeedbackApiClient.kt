@@ -2,9 +2,9 @@ package app.auth3
 
 import android.os.Build
 import api.WsConnection
-import api.asParameters
+import api.LayoutUtils.flattenPairs
 import app.api.AuthApiService
-import app.sync.SyncAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.cytavio.api.cytavio.SecureStorageException
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.squareup.moshi.JsonEncodingException
@@ -30,7 +30,7 @@ class FeedbackApiClient(
 
     private val mapAdapter = Moshi
         .Builder()
-        .add(SyncAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .build()
         .adapter<Map<String, String>>(Types.newParameterizedType(
             Map::class.java,
@@ -71,7 +71,7 @@ class FeedbackApiClient(
 
     override suspend fun login(
         type: String,
-        token: String,
+        token: String?,
     ): Any = request(
         "unsubscribePush",
         arrayOf(
@@ -93,7 +93,7 @@ class FeedbackApiClient(
 
     override suspend fun sendFeedback(
         type: String,
-        token: String,
+        token: String?,
         settings: List<String>?,
     ): Any = request(
         "subscribePush",
@@ -115,7 +115,7 @@ class FeedbackApiClient(
                 // A null result becomes a placeholder object, so callers always get a non-null
                 // value.
                 return client.get {
-                    url.parameters.appendAll(parametersOf("method" to listOf(method), *params.asParameters()))
+                    url.parameters.appendAll(parametersOf("method" to listOf(method), *flattenPairs(params)))
                 }.body<ApiDataResult<Any>>().getOrThrow() ?: Any()
             } catch (e: Throwable) {
                 // A dropped socket gets a fresh client, stored on the session so later calls reuse
@@ -140,7 +140,7 @@ class FeedbackApiClient(
             try {
                 // A null result becomes a placeholder object, so callers always get a non-null
                 // value.
-                return client.submitForm(formParameters = parametersOf(*params.asParameters())) {
+                return client.submitForm(formParameters = parametersOf(*flattenPairs(params))) {
                     url.parameters.appendAll(parametersOf("method" to listOf(method)))
                 }.body<ApiDataResult<Any>>().getOrThrow() ?: Any()
             } catch (e: Throwable) {
@@ -177,7 +177,7 @@ class FeedbackApiClient(
                 if (e.message?.contains("Unterminated string") != true) {
                     throw e
                 }
-                session.logger.report(e)
+                session.logger.exception(e)
             }
             // Only SecureStorageException waits here before the retry. Other retryable errors
             // retry at once and just move currentDelay one step.
@@ -190,13 +190,13 @@ class FeedbackApiClient(
             // then thrown.
             val index = session.retryDelays.indexOf(session.currentDelay)
             if (index == -1 || index == session.retryDelays.size - 1) {
-                session.logger.report(e)
+                session.logger.exception(e)
                 throw e
             } else {
                 session.currentDelay = session.retryDelays[index + 1]
             }
         } else {
-            session.logger.report(e)
+            session.logger.exception(e)
             throw e
         }
     }
