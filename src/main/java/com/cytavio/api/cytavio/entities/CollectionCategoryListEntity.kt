@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Absent keys leave empty defaults; "user" and "user_future" feed the two count maps.
  */
 @JsonClass(generateAdapter = true)
-internal data class CollectionCategoryListEntity(
+data class CollectionCategoryListEntity(
     val collections: List<CollectionListEntity> = emptyList(),
     @Json(name = "user") val watchedCount: Map<String, String> = emptyMap(),
     @Json(name = "user_future") val futureCount: Map<String, String> = emptyMap(),

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * id, name and "cnt" are required; the rest default to "", true and 0.
  */
 @JsonClass(generateAdapter = true)
-internal data class CollectionEntity(
+data class CollectionEntity(
     val id: Int,
     val name: String,
     @Json(name = "default_sort_base") val defaultSort: String = "",

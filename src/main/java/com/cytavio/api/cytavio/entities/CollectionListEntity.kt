@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three properties are required, with no defaults.
  */
 @JsonClass(generateAdapter = true)
-internal data class CollectionListEntity(
+data class CollectionListEntity(
     val id: Int,
     val name: String,
     val list: List<CollectionEntity>,
