@@ -2,20 +2,19 @@ package com.cytavio.api.cytavio.adapters
 
 import android.net.Uri
 import com.squareup.moshi.FromJson
-import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 
-class UriAdapter : JsonAdapter<Uri>() {
+class UriAdapter {
     /**
      * Expects a string token. A JSON null makes nextString throw instead of returning null.
      */
     @FromJson
-    override fun fromJson(reader: JsonReader): Uri? = Uri.parse(reader.nextString())
+    fun fromJson(reader: JsonReader): Uri? = Uri.parse(reader.nextString())
 
     @ToJson
-    override fun toJson(writer: JsonWriter, value: Uri?) {
+    fun toJson(writer: JsonWriter, value: Uri?) {
         writer.value(value.toString())
     }
 }

@@ -1,0 +1,92 @@
+package com.cytavio.api.cytavio.repository
+
+import androidx.test.core.app.ApplicationProvider
+import api.CookieStorage
+import api.NetworkLogCallback
+import api.StandInSession
+import api.WsConnection
+import app.auth3.FeedbackApiClient
+import com.cytavio.api.cytavio.entities.ApiError
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The server jobs through the app's client, joined as the program joins it, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RepositoryJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var session: StandInSession
+    private lateinit var log: StandInSession.Log
+    private lateinit var connection: WsConnection
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        System.setProperty("cytavio.server", server.baseUrl)
+        session = StandInSession(ApplicationProvider.getApplicationContext())
+        log = StandInSession.Log()
+        connection = WsConnection(session, CookieStorage(session, log), log, NetworkLogCallback(log))
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("cytavio.server")
+        server.close()
+    }
+
+    @Test
+    fun readsMoviePage() = runBlocking {
+        val movie = MovieRepository(connection).getMovie(101)
+        assertEquals(101, movie.id)
+        assertEquals("The Lighthouse Keeper's Daughter", movie.title)
+        assertTrue(session.serverHeaders.any { it.first.equals("X-Server-Country", true) })
+    }
+
+    @Test
+    fun logsInKeepsCookieAndRates() = runBlocking {
+        val users = UserRepository(connection)
+        val movies = MovieRepository(connection)
+        val me = users.loginUser("alice", "alice-pass")
+        assertEquals(1, me.id)
+        // The auth cookie is stored through the session callbacks and sent with the next calls.
+        assertTrue(session.cookie, session.cookie.contains("\"name\":\"auth\""))
+        movies.setMovieStatus(103, "done", false, 8, null, null, null, null)
+        val user = movies.getMovie(103).user!!
+        assertEquals("done", user.status)
+        assertEquals(8, user.rating)
+    }
+
+    @Test
+    fun errorCodeBecomesApiErrorAnd304IsAnsweredFromCache() = runBlocking {
+        try {
+            UserRepository(connection).loginUser("alice", "wrong")
+            fail()
+        } catch (e: ApiError) {
+            assertEquals(6, e.resultCode)
+        }
+        val movies = MovieRepository(connection)
+        val first = movies.getMovie(102)
+        val second = movies.getMovie(102)
+        assertEquals(first, second)
+        assertTrue(log.lines.any { it.contains("304") })
+    }
+
+    @Test
+    fun feedbackLanguageAndPush() = runBlocking {
+        UserRepository(connection).loginUser("bob", "bob-pass")
+        val settings = FeedbackApiClient(connection)
+        settings.register("bob@example.org", "Hello", "us", "en", "1.66.4")
+        settings.refreshToken("de", "de")
+        assertTrue(session.serverHeaders.toString(), session.serverHeaders.any { it.first.equals("X-Server-Language", true) && it.second == "de" })
+        settings.sendFeedback("android", "push-token", listOf("news", "friends"))
+        settings.login("android", "push-token")
+        Unit
+    }
+}
