@@ -7,7 +7,14 @@ import api.StandInSession
 import api.WsConnection
 import app.auth3.FeedbackApiClient
 import com.cytavio.api.cytavio.entities.ApiError
+import com.cytavio.api.cytavio.WsMessage
+import com.cytavio.api.cytavio.WsMessageType
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +27,7 @@ import stubserver.StubServer
 
 /** The server jobs through the app's client, joined as the program joins it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RepositoryJobsTest {
+class NetworkJobsTest {
     private lateinit var server: StubServer
     private lateinit var session: StandInSession
     private lateinit var log: StandInSession.Log
@@ -88,5 +95,20 @@ class RepositoryJobsTest {
         settings.sendFeedback("android", "push-token", listOf("news", "friends"))
         settings.login("android", "push-token")
         Unit
+    }
+
+    @Test
+    fun liveUpdatesArriveOverTheWebSocket() = runBlocking {
+        val received = CompletableDeferred<WsMessage>()
+        val socket = launch(Dispatchers.IO) {
+            connection.subscribe(1, FlowCollector { message ->
+                // The server answers the auth frame with AUTH_OK; a new notification then follows.
+                if (message.type == WsMessageType.AUTH_OK) server.addNotification(1, "news", "Hello")
+                if (message.type == WsMessageType.UPDATE_NOTIFICATIONS) received.complete(message)
+            })
+        }
+        val message = withTimeout(10_000) { received.await() }
+        socket.cancel()
+        assertTrue(message.args.toInt() > 0)
     }
 }
