@@ -6,7 +6,7 @@ import app.core.UseCase
 class SettingsQueryInteractor(private val repository: AuthApiService) :
     UseCase<Any>() {
 
-    override suspend fun doExecute(params: Array<Any?>): Any {
+    override suspend fun doExecute(vararg params: Any?): Any {
         // The second param uses as?, so null or a non-String passes null.
         return repository.login(params[0] as String, params[1] as? String)
     }

@@ -9,7 +9,10 @@ import app.auth3.FeedbackApiClient
 import com.cytavio.api.cytavio.entities.ApiError
 import com.cytavio.api.cytavio.WsMessage
 import com.cytavio.api.cytavio.WsMessageType
+import app.display.Logger2
+import app.settings.interactor.SettingsQueryInteractor
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -22,6 +25,9 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -110,5 +116,19 @@ class NetworkJobsTest {
         val message = withTimeout(10_000) { received.await() }
         socket.cancel()
         assertTrue(message.args.toInt() > 0)
+    }
+
+    @Test
+    fun useCaseHandsApiErrorToItsCaller() = runBlocking {
+        // UseCase takes its dispatcher and logger from Koin, as the app registers them.
+        startKoin { modules(module { single<CoroutineDispatcher> { Dispatchers.IO }; single<Logger2> { log } }) }
+        try {
+            val result = SettingsQueryInteractor(FeedbackApiClient(connection)).executeUnsafeSuspend("fax", "push-token")
+            assertTrue(result.isFailure)
+            assertEquals(5, (result.error as ApiError).resultCode)
+            assertEquals("Unknown subscription type fax", result.errorMessage)
+        } finally {
+            stopKoin()
+        }
     }
 }
