@@ -7,7 +7,7 @@ import entitymapper.mapUserProfile
 
 class GetExternalUser (val api: RemoteDataSource) :
     UseCase<User>() {
-    override suspend fun doExecute(params: Array<Any?>): User {
+    override suspend fun doExecute(vararg params: Any?): User {
         // params needs at least seven entries. The first two must be non-null Strings. The rest
         // become null when they are null or not Strings.
         return mapUserProfile(

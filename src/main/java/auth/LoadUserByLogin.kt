@@ -9,7 +9,7 @@ class LoadUserByLogin (val api: RemoteDataSource) :
     /**
      * Returns the raw API result without mapping. params[0] must be a non-null String.
      */
-    override suspend fun doExecute(params: Array<Any?>): Any {
-        return api.getUserProfile(params[0] as String)
+    override suspend fun doExecute(vararg params: Any?): Any {
+        return api.forgotPassword(params[0] as String)
     }
 }

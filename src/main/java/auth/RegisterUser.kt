@@ -8,7 +8,7 @@ import java.io.InputStream
 
 class RegisterUser (val api: RemoteDataSource) :
     UseCase<User>() {
-    override suspend fun doExecute(params: Array<Any?>): User {
+    override suspend fun doExecute(vararg params: Any?): User {
         // The first four params must be non-null Strings. params[4] may be null, but any
         // non-InputStream value throws.
         return mapUserProfile(api.registerUser(params[0] as String,

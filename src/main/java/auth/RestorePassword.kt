@@ -7,7 +7,7 @@ import entitymapper.mapUserProfile
 
 class RestorePassword (val api: RemoteDataSource) :
     UseCase<User>() {
-    override suspend fun doExecute(params: Array<Any?>): User {
+    override suspend fun doExecute(vararg params: Any?): User {
         // Needs three non-null String params. A missing or non-String entry throws before the API
         // is called.
         return mapUserProfile(api.restorePassword(

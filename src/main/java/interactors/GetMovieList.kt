@@ -1,7 +1,7 @@
 package interactors
 
 import app.api.ApiService
-import app.core.ServiceLocator
+import app.di.ServiceLocator
 import app.core.UseCase
 import app.model.MovieList
 import com.cytavio.domain.entities.MovieListType
@@ -15,7 +15,7 @@ import entitymapper.mapFilteredMovieList
 class GetMovieList(private val repository: ApiService) : UseCase<MovieList>() {
 
     override suspend fun doExecute(vararg args: Any?): MovieList {
-        val movieList = repository.getFilteredMovieList(
+        val movieList = repository.getMovieList(
             args[0] as String,
             args[1] as Int,
             args[2] as Int,

@@ -14,7 +14,7 @@ import entitymapper.mapUser
 class GetQuickSearchMovieList(private val repository: ApiService) : UseCase<SearchResultList>() {
 
     override suspend fun doExecute(vararg args: Any?): SearchResultList {
-        val quickSearchMovieList = repository.searchMovies(args[0] as String)
+        val quickSearchMovieList = repository.getQuickSearchMovieList(args[0] as String)
         // User search results come after the main list. A missing or non-list "search" entry adds
         // nothing. Items of other types are dropped.
         val movieList = (quickSearchMovieList.list + (quickSearchMovieList.user["search"] as? List<*>

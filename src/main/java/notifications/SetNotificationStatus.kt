@@ -13,10 +13,10 @@ class SetNotificationStatus(private val repository: RemoteDataSource) :
     UseCase<NotificationList>() {
 
     fun markSeen(categoryId: Int?, callback: (NotificationList) -> Unit) {
-        execute(categoryId, "seen", callback = callback)
+        execute(categoryId, "seen") { it.data?.let(callback) }
     }
 
-    override suspend fun doExecute(params: Array<out Any?>): NotificationList {
+    override suspend fun doExecute(vararg params: Any?): NotificationList {
         // Parameter order must match the execute call in markSeen; a null or non-Int categoryId
         // arrives here as null.
         val categoryId = params[0] as? Int

@@ -28,7 +28,7 @@ import app.model.PersonMovieList
 class GetPersonInteractor(
     private val repository: ApiService
 ) : UseCase<PersonMovieList>() {
-    override suspend fun doExecute(params: Array<out Any?>): PersonMovieList {
+    override suspend fun doExecute(vararg params: Any?): PersonMovieList {
         // Params are positional: person id, show-watched flag, category filters, then sort. Fewer
         // than four entries throws IndexOutOfBoundsException, and a value of the wrong type throws
         // ClassCastException.
@@ -40,7 +40,7 @@ class GetPersonInteractor(
         // Sort may be null, and the null is passed on as is.
         val sort: String? = params[3] as String?
 
-        val result: PersonMovieListEntity = repository.updateWatchlist(personId = personId, showWatchedItems = showWatchedItems,categories =  categories, sort = sort)
+        val result: PersonMovieListEntity = repository.getPerson(personId, showWatchedItems, categories, sort)
 
         // In the main list, amplua, role, the new, future-premier and new-episode flags, and list
         // sequence come from the person's movie entity rather than the mapped item. User data is

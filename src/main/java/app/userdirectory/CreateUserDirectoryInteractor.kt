@@ -8,7 +8,7 @@ import entitymapper.mapUserDirectory
 
 class CreateUserDirectoryInteractor(private val repository: RemoteDataSource) :
     UseCase<UserDirectory>() {
-    override suspend fun doExecute(params: Array<out Any>): UserDirectory {
+    override suspend fun doExecute(vararg params: Any?): UserDirectory {
         val entityId: String = params[0] as String
         val name: String = params[1] as String
         val isPublic: Boolean = params[2] as Boolean
@@ -16,7 +16,7 @@ class CreateUserDirectoryInteractor(private val repository: RemoteDataSource) :
         // params[0] to params[3] must be non-null and of the cast types, while params[4] may be
         // null. The created directory is mapped with 0 and false, and a null mapping result
         // becomes UserDirectory.empty.
-        return repository.createUserDirectory(entityId, name, isPublic, default)
+        return repository.createDirectory(entityId, name, isPublic, default)
             .mapUserDirectory(0, false, params[4] as EntityType?) ?: UserDirectory.Companion.empty
     }
 }

@@ -6,7 +6,7 @@ import com.cytavio.api.cytavio.entities.UserDirectoryEntity
 
 class LoadUserDirectoryPageInteractor(private val repository: RemoteDataSource) :
     UseCase<UserDirectoryEntity?>() {
-    override suspend fun doExecute(params: Array<out Any>): UserDirectoryEntity? {
+    override suspend fun doExecute(vararg params: Any?): UserDirectoryEntity? {
         val id = params[0] as String
         val page = params[1] as Int
         // The page goes first here, the reverse of the params order.

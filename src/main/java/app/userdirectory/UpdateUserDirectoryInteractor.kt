@@ -7,7 +7,7 @@ import entitymapper.mapUserDirectory
 
 class UpdateUserDirectoryInteractor(private val repository: RemoteDataSource) :
     UseCase<UserDirectory>() {
-    override suspend fun doExecute(params: Array<out Any>): UserDirectory {
+    override suspend fun doExecute(vararg params: Any?): UserDirectory {
         val id = params[0] as String
         // params[1] to params[4] may be null and are passed on unchanged. A null response or
         // mapping result gives UserDirectory.empty, never null.
@@ -15,7 +15,7 @@ class UpdateUserDirectoryInteractor(private val repository: RemoteDataSource) :
         val name = params[2] as String?
         val default = params[3] as Boolean?
         val add = params[4] as Boolean?
-        return repository.updateUserDirectory(id, isPublic, name, default, add)
+        return repository.updateDirectory(id, isPublic, name, default, add)
             ?.mapUserDirectory(0, false, null) ?: UserDirectory.Companion.empty
     }
 }

@@ -12,9 +12,9 @@ class GetImportVotesInteractor(private val repository: RemoteDataSource) :
      * Params are positional; a missing index throws, and a wrong type at indexes 0–3 throws
      * ClassCastException before any request.
      */
-    override suspend fun doExecute(params: Array<Any?>): ExternalUser {
+    override suspend fun doExecute(vararg params: Any?): ExternalUser {
         return mapExternalUser(
-            repository.getImportVotes(
+            repository.importVotes(
                 params[0] as String,
                 params[1] as String?,
                 params[2] as Boolean,

@@ -13,7 +13,7 @@ class PostUserUpdateInteractor(private val repository: RemoteDataSource) :
      * Eight positional params: only index 6 must be a non-null Boolean; the others may be null,
      * including the InputStream.
      */
-    override suspend fun doExecute(params: Array<Any?>): User {
+    override suspend fun doExecute(vararg params: Any?): User {
         return mapUserProfile(
             repository.updateUser(
                 params[0] as Boolean?,

@@ -11,7 +11,7 @@ class SetUserSettingsInteractor(private val repository: RemoteDataSource) :
     /**
      * Index 0 must be a String and index 1 a non-null Boolean, else the cast throws.
      */
-    override suspend fun doExecute(params: Array<Any?>): User {
+    override suspend fun doExecute(vararg params: Any?): User {
         return mapUserProfile(
             repository.setUserSettings(
                 params[0] as String,

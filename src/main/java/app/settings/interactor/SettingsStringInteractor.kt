@@ -2,18 +2,19 @@ package app.settings.interactor
 
 import app.api.AuthApiService
 import app.core.UseCase
+import app.di.ServiceLocator
 import com.cytavio.kinoriumapp.App
 
 class SettingsStringInteractor(private val repository: AuthApiService) :
     UseCase<Any>() {
 
-    private val appTag = jt.b_2.b(App::class.java)
+    private val appTag = ServiceLocator.lazyGet(App::class.java)
 
     /**
      * All five params must be non-null Strings in register's order; a null or other type throws
      * before the call.
      */
-    override suspend fun doExecute(params: Array<Any?>): Any {
+    override suspend fun doExecute(vararg params: Any?): Any {
         return repository.register(
             params[0] as String,
             params[1] as String,

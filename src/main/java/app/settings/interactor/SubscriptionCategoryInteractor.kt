@@ -12,7 +12,7 @@ class SubscriptionCategoryInteractor(private val repository: AuthApiService) :
      * as? turns params 1 and 2 into null on a type mismatch instead of throwing; only index 0 must
      * be a String.
      */
-    override suspend fun doExecute(params: Array<Any?>): Any {
+    override suspend fun doExecute(vararg params: Any?): Any {
         return repository.sendFeedback(
             params[0] as String,
             params[1] as? String,
@@ -27,6 +27,6 @@ class SubscriptionCategoryInteractor(private val repository: AuthApiService) :
         onResult: (Any?) -> Unit
     ) {
         // Array order must match doExecute: category value, then email, then codes.
-        execute(arrayOf(category.value, email, codes.map { it.code }), onResult)
+        execute(*arrayOf(category.value, email, codes.map { it.code }), onResult = onResult)
     }
 }
