@@ -33,8 +33,10 @@ class Req(val name: String, val p: Map<String, String>, val files: Set<String>, 
     fun intOr(k: String, d: Int) = str(k)?.toIntOrNull() ?: d
     fun bool(k: String) = str(k)?.let { it == "1" || it.equals("true", true) } ?: false
     fun boolOrNull(k: String) = str(k)?.let { it == "1" || it.equals("true", true) }
-    fun ids(k: String) = str(k)?.split(',')?.mapNotNull { it.trim().toIntOrNull() } ?: emptyList()
-    fun words(k: String) = str(k)?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
+    fun ids(k: String) = items(k).mapNotNull { it.trim().toIntOrNull() }
+    fun words(k: String) = items(k).map { it.trim() }.filter { it.isNotEmpty() }
+    /** A list sent comma-joined, or as k[0], k[1], ... (the app's LayoutUtils.flattenPairs). */
+    private fun items(k: String) = str(k)?.split(',') ?: generateSequence(0) { it + 1 }.map { p["$k[$it]"] }.takeWhile { it != null }.filterNotNull().toList()
     fun auth() = me ?: throw ApiException(3, "Authorization required")
 }
 

@@ -88,7 +88,7 @@ class NetworkJobsTest {
         val first = movies.getMovie(102)
         val second = movies.getMovie(102)
         assertEquals(first, second)
-        assertTrue(log.lines.any { it.contains("304") })
+        assertTrue(log.lines.any { it.contains("304 Not Modified") })
     }
 
     @Test
@@ -130,5 +130,13 @@ class NetworkJobsTest {
         } finally {
             stopKoin()
         }
+    }
+
+    @Test
+    fun listParametersReachTheServer() = runBlocking {
+        // flattenPairs sends a list as episodes[0], episodes[1]; booleans as 1/0.
+        UserRepository(connection).loginUser("alice", "alice-pass")
+        val result = UserRepository(connection).checkEpisodes(201, listOf(5001, 5002), null, true)
+        assertEquals(2, result.userData.checkedEpisodes)
     }
 }
