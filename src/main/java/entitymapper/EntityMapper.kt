@@ -102,7 +102,7 @@ import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
 import com.cytavio.kinoriumapp.domain.entities.UriTemplate
 import com.cytavio.kinoriumapp.preferences.Preferences
 import java.util.Date
-import jt.ServiceLocator
+import app.di.ServiceLocator
 import kotlin.math.roundToInt
 import app.movie.ui.FullCastSectionItem
 import app.extension.buildFilter

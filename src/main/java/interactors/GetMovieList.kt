@@ -1,7 +1,7 @@
 package interactors
 
 import app.api.ApiService
-import app.core.ServiceLocator
+import app.di.ServiceLocator
 import app.core.UseCase
 import app.model.MovieList
 import com.cytavio.domain.entities.MovieListType

@@ -1,6 +1,6 @@
 package jaldanix
 
-import app.config.AppConfig
+import settings.AppConfig
 import app.model.Amplua
 import h0.d_2
 import k0.a0_2

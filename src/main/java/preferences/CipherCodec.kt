@@ -5,14 +5,14 @@ import java.io.ByteArrayOutputStream
 import javax.crypto.Cipher
 
 class CipherCodec(val cipherProvider: CipherProvider) : PreferenceCodec {
-    override suspend fun read(stream: ByteArrayInputStream): Any {
+    override fun read(stream: ByteArrayInputStream): Any {
         val provider: CipherProvider = this.cipherProvider
         val iv: ByteArray = ByteArray(if (provider.isSupported) stream.read() else 0)
         stream.read(iv)
         return provider.getDecryptCipher(iv).doFinal(stream.readBytes())
     }
 
-    override suspend fun write(data: ByteArray, stream: ByteArrayOutputStream) {
+    override fun write(data: ByteArray, stream: ByteArrayOutputStream) {
         val cipher: CipherProvider = this.cipherProvider
         val encryptCipher: Cipher = cipher.encryptCipher
         val encrypted: ByteArray = encryptCipher.doFinal(data)

@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import reporting.ErrorReporter
+import app.display.Logger2
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.security.GeneralSecurityException
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class EncryptedPreferenceProperty<PropType>(
     val codec: PreferenceCodec?,
-    private val errorReporter: ErrorReporter,
+    private val errorReporter: Logger2,
     val defaultValue: PropType,
     key: String,
     private val dataStore: DataStore<Preferences>
@@ -39,7 +39,7 @@ class EncryptedPreferenceProperty<PropType>(
       is Long -> longPreferencesKey(key)
       is String -> stringPreferencesKey(key)
       is ByteArray -> byteArrayPreferencesKey(key)
-      else -> throw jn.k_2("Unknown preference type for key $key")
+      else -> throw NotImplementedError("Unknown preference type for key $key")
    } as Preferences.Key<PropType>
 
    // Stored strings are decrypted when a codec is set; a value that fails to decrypt is passed on unchanged.
@@ -75,7 +75,7 @@ class EncryptedPreferenceProperty<PropType>(
    override val value: PropType
       get() = this.stateFlow.value
 
-   suspend fun initStateFlow() {
+   suspend fun awaitValue() {
       this.stateFlow = this.flow.stateIn(GlobalScope)
    }
 

@@ -15,8 +15,6 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import kotlin.Unit;
-
 /**
  * Converts between stored bytes and preference values. read declares the keystore, cipher and
  * padding exceptions, so callers must handle decryption failures; write puts the encoded bytes
@@ -24,5 +22,5 @@ import kotlin.Unit;
  */
 public interface PreferenceCodec {
     Object read(ByteArrayInputStream byteArrayInputStream) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableEntryException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException;
-    Unit write(byte[] bytes, ByteArrayOutputStream byteArrayOutputStream);
+    void write(byte[] bytes, ByteArrayOutputStream byteArrayOutputStream);
 }

@@ -3,7 +3,7 @@ package app.compose
 import app.api.RemoteDataSource
 import app.core.RepoResultUseCase
 import app.eventlist.ui.UserStatusEvent
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package app.compose
 
 import app.eventlist.ui.UserStatusEvent
 import com.cytavio.kinoriumapp.preferences.Preferences
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 
 suspend fun SaveReportedEventIdsCoroutine(event: UserStatusEvent) {
     val preferences = ServiceLocator.get(Preferences::class.java)

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.navigation.Navigator
 import app.viewmodel.ReactionViewModel
 import app.model.EventLog
-import app.service.ServiceLocator
+import app.di.ServiceLocator
 
 /**
  * Dislikes the current event log and writes the returned log back into the state. No-op without a

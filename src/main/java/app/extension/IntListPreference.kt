@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 
 class IntListPreference(private val storage: EncryptedPreferenceProperty<String>) : PreferenceProperty<Set<Int>> {
     
-    override fun getValue(): Set<Int> {
+    override val value: Set<Int> get() {
         // Tokens that are not integers are dropped, including the empty token from an empty stored
         // string, and duplicates collapse. For example, "3,,x,3" reads as {3}.
-        return storage.getValue().split(",").mapNotNull { it.toIntOrNull() }.toSet()
+        return storage.value.split(",").mapNotNull { it.toIntOrNull() }.toSet()
     }
     
     override suspend fun setValue(value: Set<Int>) {
@@ -17,7 +17,7 @@ class IntListPreference(private val storage: EncryptedPreferenceProperty<String>
         storage.setValue(value.joinToString(","))
     }
     
-    override fun getFlow(): Flow<Set<Int>> {
+    override val flow: Flow<Set<Int>> get() {
         return IntListFlow(storage.flow)
     }
 

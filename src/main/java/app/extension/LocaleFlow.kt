@@ -2,7 +2,7 @@ package app.extension
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.AppConfig
+import settings.AppConfig
 
 /**
  * Emits one AppConfig per stored tag, decoded exactly like LocalePreference.value.

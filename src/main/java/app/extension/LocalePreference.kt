@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import preferences.EncryptedPreferenceProperty
 import preferences.PreferenceProperty
-import model.AppConfig
+import settings.AppConfig
 
 /**
  * Stores the locale as a language tag string; every read decodes it again through
@@ -14,8 +14,8 @@ internal class LocalePreference(private val store: EncryptedPreferenceProperty<S
     override val value: AppConfig
         get() = AppConfig.fromLanguageTag(store.value)
 
-    override suspend fun set(value: AppConfig) {
-        store.set(value.locale.toLanguageTag())
+    override suspend fun setValue(value: AppConfig) {
+        store.setValue(value.locale.toLanguageTag())
     }
 
     /**

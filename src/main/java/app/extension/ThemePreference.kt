@@ -22,8 +22,8 @@ class ThemePreference(
     }
 
     suspend fun read(): Theme =
-        Theme.valueOf(storage.read())
+        Theme.valueOf(storage.readValue())
 
     override val flow: Flow<Theme>
-        get() = storage.valueFlow.map { Theme.valueOf(it) }
+        get() = storage.flow.map { Theme.valueOf(it) }
 }

@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.browser.customtabs.CustomTabsIntent
 import app.display.Logger2
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 
 fun openUrl(context: Context, url: Uri, tryOpenExternalBrowser: Boolean) {
     // Only on API 24 and later, for URLs containing one of these hosts anywhere in their text; all

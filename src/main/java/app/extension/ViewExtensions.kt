@@ -36,7 +36,7 @@ import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import java.util.concurrent.atomic.AtomicInteger
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 import kotlin.math.floor
 import kotlin.math.roundToInt
 import kotlin.math.sqrt

@@ -3,7 +3,7 @@ package app.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.LruCache
-import app.core.AppConfig
+import settings.AppConfig
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.regex.Pattern

@@ -2,7 +2,7 @@ package app.model
 
 import android.view.MenuItem
 import com.cytavio.kinoriumapp.R
-import common.FragmentSegment
+import segment.FragmentSegment
 
 /**
  * Returns the first segment whose menuId equals the item's id. A null item or an unknown id gives

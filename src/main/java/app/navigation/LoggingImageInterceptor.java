@@ -8,7 +8,7 @@ import http.HttpResponse;
 import http.RequestInterceptor;
 import http.RequestUrl;
 import interceptors.InterceptorChain;
-import services.ServiceLocator;
+import app.di.ServiceLocator;
 
 /**
  * Reports failed image requests to the logger without changing what the caller receives.

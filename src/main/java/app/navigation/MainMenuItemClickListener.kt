@@ -2,7 +2,7 @@ package app.navigation
 
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
-import app.segment.FragmentSegment
+import segment.FragmentSegment
 import com.cytavio.kinoriumapp.MainActivity
 import j6.q_2
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.navigation
 import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import app.model.fromMenuItem
-import app.segment.FragmentSegment
+import segment.FragmentSegment
 import com.cytavio.kinoriumapp.MainActivity
 import j6.q_2
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import java.util.List;
 
 import coroutines.ContinuationImpl;
 import coroutines.DebugMetadata;
-import language.LanguageRegistry;
+import settings.LanguageRegistry;
 
 @DebugMetadata(c = "com.cytavio.kinoriumapp.App", f = "App.kt", l = {88, 94, 96, 100}, m = "receivedHeaders$suspendImpl", v = 1)
 public final class ReceivedHeadersContinuation extends ContinuationImpl {

@@ -3,7 +3,7 @@ package app.viewmodel;
 import concurrent.BuildersKt;
 import concurrent.CoroutineDispatcher;
 import coroutines.CoroutineContext;
-import app.episodes.check.ServiceLocator;
+import app.di.ServiceLocator;
 import internal.ContinuationImpl;
 import app.model.SearchCategory;
 import paging.PagingSource;

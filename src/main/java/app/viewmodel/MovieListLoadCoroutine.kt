@@ -4,7 +4,7 @@ import api.CatalogApi
 import com.cytavio.api.cytavio.entities.FilteredMovieListEntity
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.App
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 
 /**
  * Directory lists send listId as a string and genre 0 when unset. Other types send listId as an

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.os.Parcelable
 import app.api.ApiService
 import app.core.RepoResultUseCase
-import app.core.ServiceLocator
+import app.di.ServiceLocator
 import app.extension.formatDateInContext
 import app.extension.toLocalDate2
 import app.model.News

@@ -13,7 +13,7 @@ import androidx.paging.cachedIn
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.ApiError
 import data.PagedResult
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import app.viewmodel.MovieListViewModel
 import app.viewmodel.SortFilterViewModel
 import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.kinoriumapp.App
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 
 class PersonFilterLoader(
     context: Context,

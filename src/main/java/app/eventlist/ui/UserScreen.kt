@@ -25,7 +25,7 @@ import app.extension.blockedUserIds
 import app.extension.windowBounds
 import app.person.ToolbarStateReporter
 import app.person.collectPreferenceAsState
-import th.Language
+import settings.Language
 import app.auth4.UserManager
 
 @Composable

@@ -3,7 +3,7 @@ package app.image.painter
 import android.graphics.Bitmap
 import app.display.Logger2
 import app.graphics.BitmapWrapper
-import app.locator.ServiceLocator
+import app.di.ServiceLocator
 import app.painter.ImageBitmapHolder
 import app.source.ImageSource
 import com.facebook.common.references.CloseableReference

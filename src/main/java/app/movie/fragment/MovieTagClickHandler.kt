@@ -1,6 +1,6 @@
 package app.movie.fragment
 
-import app.config.LanguageRegistry
+import settings.LanguageRegistry
 import app.di.ServiceLocator
 import app.directions.ActionFactory
 import app.extension.forMovieListType

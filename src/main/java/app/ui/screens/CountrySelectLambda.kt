@@ -1,8 +1,8 @@
 package app.ui.screens
 
 import androidx.navigation.NavController
-import app.locale.AppConfig
-import app.locale.LanguageRegistry
+import settings.AppConfig
+import settings.LanguageRegistry
 import app.viewmodel2.SettingsViewModel
 import kotlin.enums.EnumEntries
 

@@ -6,9 +6,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.viewmodel.AppConfig
+import settings.AppConfig
 import app.viewmodel2.SettingsViewModel
-import app.viewmodel.LanguageRegistry
+import settings.LanguageRegistry
 
 /**
  * Lists every language in LanguageRegistry and marks the one equal to config.repository. If none

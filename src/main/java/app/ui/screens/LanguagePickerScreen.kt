@@ -7,8 +7,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.viewmodel2.SettingsViewModel
-import app.viewmodel.AppConfig
-import app.viewmodel.Language
+import settings.AppConfig
+import settings.Language
 import com.cytavio.kinoriumapp.R
 
 /**

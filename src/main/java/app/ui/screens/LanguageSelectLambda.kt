@@ -1,8 +1,8 @@
 package app.ui.screens
 
 import androidx.navigation.NavController
-import app.locale.AppConfig
-import app.locale.Language
+import settings.AppConfig
+import settings.Language
 import app.viewmodel2.SettingsViewModel
 
 class LanguageSelectLambda(

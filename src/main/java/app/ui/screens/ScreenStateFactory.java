@@ -11,7 +11,7 @@ import f6.Navigator;
 import f6.ResourceProvider;
 import i1.MutableState;
 import i1.State;
-import th.AppConfig;
+import settings.AppConfig;
 import yn.Callback;
 import yn.Function0;
 

@@ -7,7 +7,7 @@ import androidx.navigation.navDeepLink
 import app.auth2.AuthSubmitViewModel2
 import app.auth2.RegistrationViewModel
 import com.cytavio.domain.entities.Theme
-import config.AppConfig
+import settings.AppConfig
 import f6.d0_2
 import model.User
 import app.viewmodel.NotificationSettingsViewModel

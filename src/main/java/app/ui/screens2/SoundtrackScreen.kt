@@ -43,7 +43,7 @@ import app.eventlist.ui.ErrorContent
 import app.extension.getUserPreferences
 import app.extension.resolveImageUrl
 import app.extension.styled
-import app.model.LanguageRegistry
+import settings.LanguageRegistry
 import app.model.SoundtrackSource
 import app.person.rememberPreferences
 import app.viewmodel.SoundtrackListViewModel

@@ -26,7 +26,7 @@ import notifications.SetNotificationStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import tabs.FragmentSegment
+import segment.FragmentSegment
 import app.navigation.ViewIds
 import utils.openUrl
 import utils.parseUri

@@ -5,9 +5,9 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.Theme
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.runBlocking
-import reporting.ErrorReporter
+import app.display.Logger2
 import settings.AppConfig
-import settings.FragmentSegment
+import segment.FragmentSegment
 import preferences.EncryptedPreferenceProperty
 import preferences.PreferenceCodec
 import java.util.Date
@@ -18,7 +18,7 @@ import java.util.Date
  */
 class Preferences(
     private val dispatcher: CoroutineDispatcher,
-    private val errorReporter: ErrorReporter,
+    private val errorReporter: Logger2,
     private val dataStore: DataStore<androidx.datastore.preferences.core.Preferences>,
     private val crypto: PreferenceCodec?,
 ) {
@@ -30,7 +30,7 @@ class Preferences(
         // Plain settings always get crypto = null and are stored unencoded, whatever codec the
         // class was given.
         return EncryptedPreferenceProperty(
-            crypto = null,
+            codec = null,
             errorReporter = errorReporter,
             defaultValue = defaultValue,
             key = key,
@@ -42,7 +42,7 @@ class Preferences(
         // Only these values go through the codec, which may itself be null. An unset value reads
         // as "".
         return EncryptedPreferenceProperty(
-            crypto = crypto,
+            codec = crypto,
             errorReporter = errorReporter,
             defaultValue = "",
             key = key,

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 import extension.appConfigPreference
 import kotlinx.parcelize.Parcelize
 import settings.Region

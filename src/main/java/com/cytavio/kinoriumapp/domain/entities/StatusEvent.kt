@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.auth4.UserManager
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 import app.model.EventLog
 import app.model.StatusMapper
 import model.User

@@ -8,7 +8,7 @@ import android.os.Parcelable
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.core.RepoResultUseCase
-import app.core.ServiceLocator
+import app.di.ServiceLocator
 import app.nav.Navigator
 import app.navigation.UnsubscribeDialogAction
 import app.request.UserRequest

@@ -14,7 +14,7 @@ import com.facebook.litho.Component
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import app.ui.components.AuthComponent
-import config.LanguageRegistry
+import settings.LanguageRegistry
 import dialog.runWithContext
 import extension.locale
 import extension.parseUri

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import app.navigation.EntityDirections
 import app.ui3.TooltipOverlayPresenter
 import com.cytavio.domain.entities.EntityType
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 import tooltip.TooltipType
 
 internal class TrailerOnRotationLauncher(private val fragment: MovieFragment) {

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.domain.entities.MovieListTypeGroup
 import com.cytavio.kinoriumapp.preferences.Preferences
-import config.LanguageRegistry
+import settings.LanguageRegistry
 import java.io.Serializable
 import org.koin.android.ext.android.inject
 import preferences.EncryptedPreferenceProperty

@@ -12,7 +12,7 @@ import com.cytavio.domain.entities.filter.CytavioRatingFilter
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
 import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListFragment
-import app.episodes.check.ServiceLocator
+import app.di.ServiceLocator
 import extension.fromPieces
 import extension.toIntRangeList
 import app.model.MenuTabMapper

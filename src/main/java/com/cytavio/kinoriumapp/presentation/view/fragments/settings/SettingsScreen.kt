@@ -40,7 +40,7 @@ import app.export.ExportParams
 import f6.d0_2
 import app.compose2.u3_2
 import locale.Country
-import locale.Language
+import settings.Language
 import preferences.CopyTextButton
 import preferences.availableFor
 import preferences.isLinked
