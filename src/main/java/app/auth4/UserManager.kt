@@ -4,28 +4,36 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.annotation.StringRes
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import api.WsConnection
 import app.api.RemoteDataSource
 import app.core.RepoResultUseCase
+import app.core.UiState
 import app.dialog.AlertDialogResourceCoroutine
-import br.k1_2
+import app.display.Logger2
+import app.model.User
+import com.cytavio.api.cytavio.WsMessage
+import com.cytavio.api.cytavio.WsMessageType
+import com.cytavio.api.cytavio.entities.ApiError
+import com.cytavio.api.cytavio.entities.UserEntity
 import com.cytavio.kinoriumapp.R
-import com.cytavio.kinoriumapp.domain.entities.User
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
-import entitymapper.toUser
-import factory.RawUserMapper
-import io.ktor.websocket.u_2
+import com.facebook.AccessToken
+import entitymapper.mapUserProfile
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -40,9 +48,10 @@ class UserManager(
   // Login state recorded at the last user update.
   var lastLoggedIn: Boolean? = null
 
-  private val userCache = RepoResultUseCase(remote, ::toUser)
-  private val userUpdater = RepoResultUseCase(remote, ::toUser)
-  private val rawUserUpdater = RepoResultUseCase(remote, RawUserMapper(2))
+  private val userCache = RepoResultUseCase(remote, UserEntity::mapUserProfile)
+  private val userUpdater = RepoResultUseCase(remote, UserEntity::mapUserProfile)
+  // Answers that carry no user (logout) map to the guest.
+  private val rawUserUpdater = RepoResultUseCase(remote) { _: Any -> User.EMPTY }
 
   /**
    * SupervisorJob keeps one failed child coroutine from cancelling the rest of this scope.
@@ -53,27 +62,34 @@ class UserManager(
     get() = job + scope
 
   /**
-   * Starts as the guest user; user_id 0 means logged out.
+   * Starts as the guest user; id 0 means logged out.
    */
-  private val userState = lazy { MutableStateFlow(User.guestUser) }
+  val userState: MutableStateFlow<User> by lazy { MutableStateFlow(User.EMPTY) }
 
-  fun getUserState(): MutableStateFlow<User> = userState.value
+  val loggedInFlow: Flow<Boolean> = userState.map { it.id != 0 }
 
-  val loggedInFlow: Flow<Boolean> = getUserState().map { it.user_id != 0 }
+  /**
+   * Ids of the users the server banned while the app runs; their events are hidden.
+   */
+  val userChannel = MutableStateFlow(emptyList<Int>())
 
-  val userChannel = MutableStateFlow(emptyList<Any>())
+  /**
+   * One event per login; true when this install has never had a signed-in user before.
+   */
+  val loginEvents = MutableSharedFlow<Boolean>()
 
   fun isLoggedIn(): Boolean {
-    return getUserState().value.user_id != 0
+    return userState.value.id != 0
   }
 
-  fun getUserId(): Int? {
-    val id = getUserState().value.user_id
-    // A negative id counts as logged in for isLoggedIn but still yields null here.
-    return if (id > 0) id else null
-  }
+  val userId: Int?
+    get() {
+      val id = userState.value.id
+      // A negative id counts as logged in for isLoggedIn but still yields null here.
+      return if (id > 0) id else null
+    }
 
-  val eventChannel = k1_2.b(6, null)
+  val eventChannel = MutableSharedFlow<WsMessage>()
 
   /**
    * Returns true only if already logged in. Otherwise it returns false even after opening
@@ -81,8 +97,9 @@ class UserManager(
    */
   suspend fun showAuthDialog(activity: Activity, @StringRes title: Int): Boolean {
     if (isLoggedIn()) return true
-    val ok =
-      withContext(Dispatchers.Main, AlertDialogResourceCoroutine(activity, title, R.string.alert_button_ok, R.string.alert_button_cancel))
+    val ok = withContext(Dispatchers.Main) {
+      AlertDialogResourceCoroutine(activity, title, R.string.alert_button_ok, R.string.alert_button_cancel).show()
+    }
     if (ok) {
       activity.startActivity(Intent(activity, AuthActivity::class.java))
     }
@@ -91,8 +108,9 @@ class UserManager(
 
   suspend fun showAuthDialogFor(context: Context, navigator: NavController, @StringRes title: Int): Boolean {
     if (isLoggedIn()) return true
-    val ok =
-      withContext(Dispatchers.Main, AlertDialogResourceCoroutine(context, title, R.string.alert_button_ok, R.string.alert_button_cancel))
+    val ok = withContext(Dispatchers.Main) {
+      AlertDialogResourceCoroutine(context, title, R.string.alert_button_ok, R.string.alert_button_cancel).show()
+    }
     if (ok) {
       navigator.navigate(ActionOnlyNavDirections(R.id.action_global_authActivity))
     }
@@ -101,32 +119,102 @@ class UserManager(
 
   /**
    * Returns true when login status differs from lastLoggedIn, with null read as logged out; e.g.
-   * lastLoggedIn true and user_id 0 means a logout and resets the session.
+   * lastLoggedIn true and id 0 means a logout and resets the session.
    */
   suspend fun updateLoginState(user: User): Boolean {
     val lastState = lastLoggedIn ?: false
-    val tryLoginProgress = lastState != (user.user_id != 0)
-    if (tryLoginProgress && user.user_id == 0) {
+    val tryLoginProgress = lastState != (user.id != 0)
+    if (tryLoginProgress && user.id == 0) {
       // The user has just logged out: reset the session state.
       authConfig.config.reload()
-      authConfig.session?.let { u_2.b(it) }
+      authConfig.session?.let { it.close() }
       authConfig.platform.deleteCookie()
-      com.facebook.a_2.b_2.b()
+      AccessToken.setCurrentAccessToken(null)
     }
     // Read before the new user is stored, so this holds the previous user's state.
     lastLoggedIn = isLoggedIn()
-    getUserState().value = user
+    userState.value = user
     // Stored as a decimal string, "0" for a guest.
-    preferences.rawUserId.set(user.user_id.toString())
+    preferences.rawUserId.setValue(user.id.toString())
+    if (tryLoginProgress && user.id != 0) {
+      loginEvents.emit(!preferences.loggedInOnce.value)
+    }
     return tryLoginProgress
   }
 
-  companion object {
-    @JvmStatic
-    suspend fun refreshIfLoggedIn(um: UserManager) {
-      if (um.isLoggedIn()) {
-        um.userUpdater.getResult { it.getProfile() }
+  suspend fun refreshIfLoggedIn() {
+    if (isLoggedIn()) {
+      userUpdater.getResult { it.getUser(userId ?: 0) }
+    }
+  }
+
+  fun handleUserUpdateIn(
+    lifecycleScope: LifecycleCoroutineScope,
+    logger: Logger2
+  ) {
+    launch {
+      withContext(scope) {
+        // Any of the three sources can change the login state, so their emissions are
+        // handled in one place.
+        merge(
+          userCache.limiter,
+          userUpdater.limiter,
+          rawUserUpdater.limiter
+        ).collect { cacheRes ->
+          val loggedIn = when (cacheRes) {
+            is UiState.Success -> updateLoginState(cacheRes.data as? User ?: User.EMPTY)
+            is UiState.Error -> when (cacheRes.error) {
+              is ApiError -> updateLoginState(User.EMPTY)
+              else -> {
+                // Errors other than ApiError are logged and count as not logged
+                // in, but do not reset the user.
+                cacheRes.error?.let(logger::exception)
+                false
+              }
+            }
+
+            else -> false
+          }
+          // The socket subscription runs in the lifecycle scope, not the manager scope.
+          if (loggedIn) lifecycleScope.launch {
+            logger.debug(userId.toString())
+            authConfig.subscribe(userId) { msg ->
+              eventChannel.emit(msg)
+              if (msg.type == WsMessageType.UPDATE_PROFILE) {
+                refreshIfLoggedIn()
+              }
+              if (msg.type == WsMessageType.BLOCK_EVENT) {
+                // The message argument carries the id to add to the blocked set
+                userChannel.value = msg.args.toIntOrNull()
+                  ?.let { userChannel.value + it }
+                  ?: return@subscribe
+              }
+            }
+          }
+        }
       }
     }
+    // Started in its own coroutine so the first user fetch does not wait on the collection
+    // above.
+    launch {
+      withContext(scope) {
+        updateUser()
+      }
+    }
+  }
+
+  suspend fun login(
+    username: String,
+    password: String
+  ) = userCache.getResult { it.loginUser(username, password) }
+
+  suspend fun logout() = rawUserUpdater.getResult { it.logout() }
+
+  suspend fun reauthorize() =
+    userCache.getResult { it.loginUser(null, null) }
+
+  suspend fun updateUser() {
+    // Without a user id, 0 is sent in its place.
+    userCache.getResult { it.getUser(userId ?: 0) }
   }
 }

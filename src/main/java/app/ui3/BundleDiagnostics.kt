@@ -3,7 +3,7 @@ package app.ui3
 import android.app.Application
 import android.os.Bundle
 import app.display.Logger2
-import com.google.android.gms.internal.measurement.rb_2
+import android.os.Parcel
 import kotlin.math.roundToInt
 
 /**
@@ -13,7 +13,7 @@ class BundleDiagnostics(
   val reporter: Logger2,
   val application: Application
 ) {
-  val delegate: BundleDelegate
+  val logger: BundleDelegate
     get() = lazyDelegate.value
   /**
    * Delegate is created on first access.
@@ -32,10 +32,10 @@ class BundleDiagnostics(
       // throws.
       val keepAliveBundle = Bundle(bundle)
       try {
-        var previous: Int = rb_2.a(bundle)
+        var previous: Int = sizeAsParcel(bundle)
         for (key in keepAliveBundle.keySet()) {
           bundle.remove(key)
-          val marshaledSize: Int = rb_2.a(bundle)
+          val marshaledSize: Int = sizeAsParcel(bundle)
           // E.g. 5000 before and 3800 after removing a key gives 1200, shown as 1 KB.
           val delta: Int = previous - marshaledSize
           val tree = SizeTree(totalSize = delta, key = key, subTrees = emptyList())
@@ -45,7 +45,7 @@ class BundleDiagnostics(
       } finally {
         bundle.putAll(keepAliveBundle)
       }
-      val totalSize: Int = rb_2.a(bundle)
+      val totalSize: Int = sizeAsParcel(bundle)
       // Sizes use 1000 per KB and are rounded, so 1499 shows as 1 KB and under 500 as 0.
       var result: String = "Bundle${System.identityHashCode(bundle)} (${bundle.toString()
         .take(100)}\u2026) contains ${bundleAndPerKeySize.size} keys and " +
@@ -55,6 +55,19 @@ class BundleDiagnostics(
                   " KB"
       }
       return result
+    }
+
+    /**
+     * The number of bytes the bundle takes when written to a Parcel.
+     */
+    private fun sizeAsParcel(bundle: Bundle): Int {
+      val parcel = Parcel.obtain()
+      try {
+        parcel.writeBundle(bundle)
+        return parcel.dataSize()
+      } finally {
+        parcel.recycle()
+      }
     }
   }
 }

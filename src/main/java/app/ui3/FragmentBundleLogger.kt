@@ -16,20 +16,20 @@ class FragmentBundleLogger(
 
   var enabled = true
 
-  override fun a(fm: FragmentManager, f: Fragment) {
+  override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
     logSavedState(f)
   }
 
   /**
    * While disabled nothing new is recorded, but states already recorded are still logged.
    */
-  override fun b(fm: FragmentManager, f: Fragment, outState: Bundle) {
+  override fun onFragmentSaveInstanceState(fm: FragmentManager, f: Fragment, outState: Bundle) {
     if (enabled) {
       savedStates[f] = outState
     }
   }
 
-  override fun c(fm: FragmentManager, f: Fragment) {
+  override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {
     logSavedState(f)
   }
 
