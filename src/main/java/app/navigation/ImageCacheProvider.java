@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.cytavio.kinoriumapp.App;
 
-import functions.Function0;
-import images.ImageLoader;
+import kotlin.jvm.functions.Function0;
+import coil3.memory.MemoryCache;
 
 /**
  * Supplies the image loader, with its memory cache capped at a quarter (0.25) of what the context
  * allows.
  */
-public final class ImageCacheProvider implements Function0 {
+public final class ImageCacheProvider implements Function0<MemoryCache> {
    public final Context context;
 
    public ImageCacheProvider(Context context) {
@@ -19,10 +19,10 @@ public final class ImageCacheProvider implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final MemoryCache invoke() {
       App.Companion companion = App.Companion;
-      ImageLoader.Builder builder = new ImageLoader.Builder();
-      builder.memoryCachePercent(0.25D, this.context);
+      MemoryCache.Builder builder = new MemoryCache.Builder();
+      builder.maxSizePercent(this.context, 0.25D);
       return builder.build();
    }
 }

@@ -5,16 +5,27 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import coil3.ComponentRegistry
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.Uri
+import coil3.disk.DiskCache
+import coil3.disk.directory
+import coil3.network.NetworkFetcher
+import coil3.network.okhttp.asNetworkClient
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.soloader.SoLoader
 import com.cytavio.kinoriumapp.preferences.Preferences
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import users.User
+import app.model.User
 import app.extension.DateFormats
-import app.extension.HtmlText
-import utils.localeSetting
+import app.extension.parseUri
+import app.extension.locale
 import settings.AppConfig
 import settings.Language
 import settings.LanguageRegistry
@@ -23,23 +34,12 @@ import app.auth4.UserManager
 import app.ui3.BundleDiagnostics
 import api.WsConnection
 import app.di.ServiceLocator
-import startup.ServiceInitializer
-import localization.AppLocaleDelegate
-import intl.LocaleTags
-import pipeline.PipelineProvider
-import images.Components
-import images.ImageCacheParams
-import images.ImageService
-import images.ImageUri
-import images.SharedImageLoader
-import imagecache.ImageDiskCache
-import imagefetch.NetworkFetcher
-import imagecall.CallFactoryAdapter
 import app.navigation.ImageCacheProvider
+import okhttp3.OkHttpClient
 import java.io.IOException
 import java.util.Date
 
-open class App : Application(), WsConnection.SessionCallbacks, SharedImageLoader.ImageCacheFactory {
+open class App : Application(), WsConnection.SessionCallbacks, SingletonImageLoader.Factory {
 
     // region preferences
     private val preferencesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Preferences>() }
@@ -57,21 +57,21 @@ open class App : Application(), WsConnection.SessionCallbacks, SharedImageLoader
     private val headersLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<Logger2>() }
 
     override val cookie: String
-        get() = preferences.getRawUserCookie().current()
+        get() = preferences.rawUserCookie.value
 
     override suspend fun setCookie(value: String?) {
-        preferences.getRawUserCookie().set(value)
+        preferences.rawUserCookie.setValue(value.orEmpty())
     }
 
     override suspend fun setFilters() {
-        PipelineProvider.get().clearCaches()
-        SharedImageLoader.get(this).diskCache()?.clear()
-        preferences.getRawFilters().set("{}")
+        Fresco.getImagePipeline().clearCaches()
+        SingletonImageLoader.get(this).diskCache?.clear()
+        preferences.rawFilters.setValue("{}")
     }
 
     override fun createNewCookieWrapper(cookie: String): String {
         // + -> %20, %2F -> /, %3F -> ?
-        val cleanQuery = HtmlText.parseUri(cookie).encodedQuery ?: ""
+        val cleanQuery = parseUri(cookie).encodedQuery ?: ""
         // For a query "a=b+c%2Fd" the signed string is "?a=b%20c/d"; with no query only "?" is
         // signed. The key is appended to the unchanged cookie.
         val n = "?${cleanQuery.replace("+", "%20").replace("%2F", "/").replace("%3F", "?")}"
@@ -101,9 +101,9 @@ open class App : Application(), WsConnection.SessionCallbacks, SharedImageLoader
     override val context: App get() = this
 
     override suspend fun createRequestWrapper(): List<Pair<String, String>> = listOf(
-        "X-Date" to DateFormats.format(Date(), context, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
-        "X-Client-Language" to preferences.localeSetting().load().language.tag(),
-        "X-Client-Country" to preferences.localeSetting().load().country.code(),
+        "X-Date" to DateFormats.formatDateInContext(Date(), context, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"),
+        "X-Client-Language" to preferences.locale().readLocale().language.tag(),
+        "X-Client-Country" to preferences.locale().readLocale().country.code(),
         "X-Device" to listOf(Build.MANUFACTURER, Build.DEVICE, Build.MODEL).joinToString("; "),
     )
 
@@ -114,13 +114,13 @@ open class App : Application(), WsConnection.SessionCallbacks, SharedImageLoader
             .firstOrNull { it.first.lowercase() == "x-server-country" }
             ?.let { LanguageRegistry.fromCode(it.second) }
             ?.also { headersLazy.value.event("X-Server-Country", it.toString()) }
-            ?: preferences.localeSetting().load().country
+            ?: preferences.locale().readLocale().country
         val language = headers
             .firstOrNull { it.first.lowercase() == "x-server-language" }
             ?.let { lang -> Language.entries.find { it.tag().equals(lang.second, true) } }
             ?.also { headersLazy.value.event("X-Server-Language", it.toString()) }
-            ?: preferences.localeSetting().load().language
-        preferences.localeSetting().set(AppConfig(country, language))
+            ?: preferences.locale().readLocale().language
+        preferences.locale().setValue(AppConfig(country, language))
 
         // The user id is only synced when the server sent its locale headers
         if (headers.any { it.first.lowercase() == "x-server-country" || it.first.lowercase() == "x-server-language" }) {
@@ -132,30 +132,30 @@ open class App : Application(), WsConnection.SessionCallbacks, SharedImageLoader
                 ?.toIntOrNull()
                 ?: 0
             val userManager = repositoryLazy.value
-            if (userManager.user.value.id != id) {
-                userManager.setUser(User.EMPTY.copy(id = id))
+            if (userManager.userState.value.id != id) {
+                userManager.updateLoginState(User.EMPTY.copy(id = id))
             }
         }
     }
 
-    override fun createImageLoader(context: Context): ImageService {
-        return ImageCacheParams.Builder(this).apply {
+    override fun newImageLoader(context: Context): ImageLoader {
+        return ImageLoader.Builder(this).apply {
             // Both caches are lazy, so they are built on first use rather than when the loader is
             // built.
-            memoryCacheFactory = lazy { ImageCacheProvider(context) }
-            diskCacheFactory = lazy { ImageDiskCache(this@App) }
-            components = Components.Builder().apply {
-                add(NetworkFetcher.Factory(CallFactoryAdapter { getKoin().get() }), ImageUri::class)
-            }.build()
+            memoryCache(ImageCacheProvider(context))
+            diskCache { DiskCache.Builder().directory(this@App.cacheDir.resolve("image_cache")).build() }
+            components(ComponentRegistry.Builder().apply {
+                add(NetworkFetcher.Factory({ getKoin().get<OkHttpClient>().asNetworkClient() }), Uri::class)
+            }.build())
         }.build()
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        ServiceInitializer.initialize(this)
+        Fresco.initialize(this)
         try {
-            SoLoader.f(0, this)
+            SoLoader.init(this, 0)
         } catch (e: IOException) {
             // Rethrown unchecked, so a failed load stops startup.
             throw RuntimeException(e)
@@ -166,8 +166,8 @@ open class App : Application(), WsConnection.SessionCallbacks, SharedImageLoader
             androidContext(this@App)
         }
         preferences.preload()
-        AppLocaleDelegate.applyLocales(
-            LocaleTags.forLanguageTags(preferences.localeSetting().current().toLocale().toLanguageTag())
+        AppCompatDelegate.setApplicationLocales(
+            LocaleListCompat.forLanguageTags(preferences.locale().value.locale.toLanguageTag())
         )
 
         // registerDefaultNetworkCallback exists only from API 24.
@@ -183,7 +183,7 @@ open class App : Application(), WsConnection.SessionCallbacks, SharedImageLoader
         if (diagnostics.logger.isLogging) return
         val logger = diagnostics.logger
         logger.isLogging = true
-        logger.fragmentLogger?.isLogging = true
+        logger.fragmentLogger?.enabled = true
         diagnostics.application.registerActivityLifecycleCallbacks(diagnostics.logger)
     }
 
@@ -195,7 +195,7 @@ open class App : Application(), WsConnection.SessionCallbacks, SharedImageLoader
             val logger = diagnostics.logger
             logger.isLogging = false
             logger.savedStates.clear()
-            logger.fragmentLogger?.isLogging = false
+            logger.fragmentLogger?.enabled = false
             diagnostics.application.unregisterActivityLifecycleCallbacks(diagnostics.logger)
         }
         // Koin is stopped only after the diagnostics teardown, which may resolve lifecycleLazy
