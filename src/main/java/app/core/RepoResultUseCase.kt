@@ -28,7 +28,7 @@ class RepoResultUseCase<RepoType, RawType, Type : Parcelable>(
         } catch (e: Throwable) {
             when (e) {
                 is CancellationException
-                    -> limiter.emit(UiState.Dummy(0))
+                    -> limiter.emit(UiState.Idle(0))
                 else -> limiter.emit(UiState.Error(e))
             }
             ApiDataResult.failure(e)

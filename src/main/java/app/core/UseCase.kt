@@ -100,7 +100,7 @@ abstract class UseCase<Type : Any> : CoroutineScope {
         // ApiError is an expected failure and is passed back without logging; any other exception,
         // cancellation included, is logged and recorded first.
         try {
-            return ApiDataResult.success(doExecute(*params))
+            return ApiDataResult.success(doExecute(arrayOf(*params)))
         } catch (apiError: ApiError) {
             return ApiDataResult.failure(apiError)
         } catch (e: Throwable) {
@@ -114,7 +114,7 @@ abstract class UseCase<Type : Any> : CoroutineScope {
     /**
      * This method represents the transaction logic.
      */
-    protected abstract suspend fun doExecute(vararg params: Any?): Type
+    protected abstract suspend fun doExecute(params: Array<Any?>): Type
 
     private val loadingState = MutableStateFlow(false)
 
