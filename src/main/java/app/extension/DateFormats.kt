@@ -35,7 +35,7 @@ object DateFormats {
         var datePattern = if (pattern == "d MMMM yyyy") {
             val format = DateTimeFormatterBuilder.getLocalizedDateTimePattern(
                 FormatStyle.MEDIUM, null,
-                IsoChronology.INSTANCE, locale.toLocale()
+                IsoChronology.INSTANCE, locale.locale
             )
             // The medium style abbreviates the month, so MMM is widened to get the full month
             // name.
@@ -43,7 +43,7 @@ object DateFormats {
         } else if (pattern == "d MMMM") {
             val format = DateTimeFormatterBuilder.getLocalizedDateTimePattern(
                 FormatStyle.MEDIUM, null,
-                IsoChronology.INSTANCE, locale.toLocale()
+                IsoChronology.INSTANCE, locale.locale
             )
             yearSuffixPattern.replace(
                 format.replace("MMM", "MMMM"),
@@ -61,7 +61,7 @@ object DateFormats {
                 datePattern = yearSuffixPattern.replace(datePattern, "")
             }
         }
-        var s = SimpleDateFormat(datePattern, locale.toLocale()).format(this)
+        var s = SimpleDateFormat(datePattern, locale.locale).format(this)
 
         // Strip the trailing localized year abbreviation
         val suffix = context.getString(R.string.year_short)

@@ -31,6 +31,7 @@ import androidx.annotation.Px
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.drawable.toDrawable
+import androidx.window.layout.WindowMetricsCalculator
 import com.facebook.litho.ComponentContext
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.R
@@ -75,7 +76,7 @@ fun getMaxTextureSize(context: Context): Int {
     } else 0
 }
 
-fun getUserPreferences(context: Context) = FilterPreferences.locale(ServiceLocator[Preferences::class.java]).value
+fun getUserPreferences(context: Context) = ServiceLocator[Preferences::class.java].locale().value
 
 fun getColorInt(@ColorRes color: Int, context: Context) = context.getColor(color)
 
@@ -137,7 +138,7 @@ private fun getMaxTextureSize(config: EGLConfig, display: EGLDisplay): Int {
 }
 
 @DimenRes
-fun getStatusBarHeight(context: Context) = ServiceLocator[App::class.java].statusBarHeight
+fun getStatusBarHeight(context: Context) = ServiceLocator[App::class.java].pendingCount
 
 @DimenRes
 fun getActionBarHeight(context: Context) = context.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize)).run {
@@ -172,7 +173,7 @@ fun Context.getRoundedDrawable(
 }
 
 @Px
-fun Context.getPosterWidth(): Int = dpToPx(if (ScreenMetrics.bounds(this as Activity).width() > 750) 90 else 60, this)
+fun Context.getPosterWidth(): Int = dpToPx(if (WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this as Activity).bounds.width() > 750) 90 else 60, this)
 
 fun getQuantityString2(componentContext: ComponentContext, @PluralsRes resId: Int, param: Int)
         = componentContext.resources.getQuantityString(resId, param, param)

@@ -6,9 +6,9 @@ import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import app.di.ServiceLocator
-import extension.appConfigPreference
+import app.extension.locale
 import kotlinx.parcelize.Parcelize
-import settings.Region
+import settings.LanguageRegistry
 
 @Parcelize
 enum class RatingType : Parcelable {
@@ -33,7 +33,7 @@ enum class RatingType : Parcelable {
             KINOPOISK_AWAIT -> {
                 // The region is read on every access, so the description follows the current
                 // config.
-                if (appConfigPreference(ServiceLocator.get(Preferences::class.java)).value.region != Region.UKRAINE) {
+                if (ServiceLocator.get(Preferences::class.java).locale().value.country != LanguageRegistry.UKRAINE) {
                     R.string.type_rating_kp
                 } else {
                     R.string.type_rating_await

@@ -7,9 +7,9 @@ import com.cytavio.domain.entities.Status
 import com.cytavio.domain.entities.filter.ExcludingFilter
 import com.cytavio.domain.entities.filter.FilterPiece
 import com.cytavio.domain.entities.filter.NamedItem
-import extensions.capitalizeFirst
+import app.extension.capitalizeFirst
 import kotlinx.parcelize.Parcelize
-import labels.getLabelRes
+import app.model.getLabelRes
 
 /**
  * default falls back to selected and available to default, so a filter built from one set has all
@@ -41,7 +41,7 @@ data class HideStatusFilter(
      */
     override fun namedItem(context: Context, source: Status) = NamedItem(
             source.ordinal.toString(),
-            capitalizeFirst(context, context.getString(source.getLabelRes())),
+            context.getString(source.getLabelRes()).capitalizeFirst(context),
             true,
             true
     )

@@ -12,11 +12,11 @@ import com.cytavio.domain.entities.SortType
 import com.cytavio.domain.entities.filter.FilterPiece
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.R
-import extensions.dpToPx
-import extensions.getTintedDrawable
+import app.extension.dpToPx
+import app.extension.getTintedDrawable
 import kotlinx.parcelize.Parcelize
-import labels.getLabelRes
-import labels.getTitleRes
+import app.model.getLabelRes
+import app.model.getTitleRes
 
 @Parcelize
 data class SortFilter(
@@ -57,8 +57,8 @@ data class SortFilter(
         // title.
         val text = "  ${context.getString(source.getTitleRes())}"
         val ssb = SpannableString(text)
-        val sortIcon = context.getTintedDrawable(R.drawable.ic_toolbar_sort, R.color.black80)!!
-        sortIcon.setBounds(0, 0, 17.dpToPx(context), 17.dpToPx(context))
+        val sortIcon = getTintedDrawable(context, R.drawable.ic_toolbar_sort, R.color.black80)!!
+        sortIcon.setBounds(0, 0, dpToPx(17, context), dpToPx(17, context))
         val imageSpan = object : ImageSpan(sortIcon, DynamicDrawableSpan.ALIGN_BASELINE) {
             override fun draw(
                     canvas: Canvas, text: CharSequence?, start: Int, end: Int,
@@ -72,7 +72,7 @@ data class SortFilter(
                 // then lowers it 1dp. E.g. bottom 60, icon bottom 34: 26, descent 8: 22, +2px: 24.
                 var transY = bottom - b.bounds.bottom
                 transY -= fm.descent / 2
-                transY += 1.dpToPx(context)
+                transY += dpToPx(1, context)
 
                 canvas.translate(x, transY.toFloat())
                 b.draw(canvas)
