@@ -15,7 +15,7 @@ import entitymapper.mapFilteredMovieList
 class GetMovieList(private val repository: ApiService) : UseCase<MovieList>() {
 
     override suspend fun doExecute(vararg args: Any?): MovieList {
-        val movieList = repository.getFilteredMovieList(
+        val movieList = repository.getMovieList(
             args[0] as String,
             args[1] as Int,
             args[2] as Int,
