@@ -3,12 +3,16 @@ package app.di
 import org.koin.java.KoinJavaComponent
 
 /**
- * Lookups of the app's services in Koin for classes that are not created by Koin themselves.
+ * Reaches app-wide services outside Koin-aware classes: a lookup in Koin's global context, which
+ * App.onCreate starts. Used before startKoin it throws.
  */
 object ServiceLocator {
-    fun <T : Any> get(clazz: Class<T>): T = KoinJavaComponent.get(clazz)
+    @JvmStatic
+    operator fun <T : Any> get(cls: Class<T>): T = KoinJavaComponent.get(cls)
 
-    fun <T : Any> lazyGet(clazz: Class<T>): Lazy<T> = lazy { get(clazz) }
-
-    fun <T : Any> inject(clazz: Class<T>): Lazy<T> = KoinJavaComponent.inject(clazz)
+    /**
+     * Resolved on first read of the returned Lazy, so it may be taken before Koin starts.
+     */
+    @JvmStatic
+    fun <T : Any> inject(cls: Class<T>): Lazy<T> = KoinJavaComponent.inject(cls)
 }

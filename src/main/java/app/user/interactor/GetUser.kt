@@ -10,7 +10,7 @@ import entitymapper.mapUserProfile
 internal class GetUser(
     private val userRepository: RemoteDataSource,
 ) : UseCase<User>() {
-    private val userPreferences = ServiceLocator.lazyGet(UserManager::class.java)
+    private val userPreferences = ServiceLocator.inject(UserManager::class.java)
 
     override suspend fun doExecute(
         vararg params: Any?,
