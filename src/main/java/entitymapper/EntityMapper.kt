@@ -14,17 +14,19 @@ import app.model.ExternalUser
 import app.model.MovieList
 import app.model.MovieRelationType
 import app.model.MovieTrend
+import app.model.TrendSubtype
+import app.model.TrendType
 import app.model.Nomination
 import app.model.Notification
 import app.model.NotificationCategory
 import app.model.NotificationStatus
 import app.model.ParentalGuide
 import app.model.ParentalSeverity
-import app.model.PersonModel
+import app.model.Person
 import app.model.PictureRelation
 import app.model.PremierDate
 import app.model.PremierRegion
-import app.model.ProductStatusResult
+import app.model.SelectionType
 import app.model.ProductionCompany
 import app.model.ProductionStatus
 import app.model.SocialNetwork
@@ -36,7 +38,7 @@ import app.model.UserList
 import app.model.UserListItem
 import app.model.UserStatusCounter
 import app.model.Vod
-import app.model.fromKey
+import app.model.fromLocalizedName
 import app.model.ratingOf
 import app.model.ratingOrNull
 import app.model.sortTypesFor
@@ -105,17 +107,15 @@ import java.util.Date
 import app.di.ServiceLocator
 import kotlin.math.roundToInt
 import app.movie.ui.FullCastSectionItem
-import app.extension.buildFilter
+import app.extension.fromPieces
 import app.extension.formatNumber
 import app.extension.parseExternalType
-import app.extension.parseIntOrNull
-import app.extension.reportedUserIds
-import app.extension.toUriOrEmpty
+import app.extension.parseUri
 import app.extension.toUriTemplate
 import app.extension.toYear
-import app.extension.yearsBetween
-import th.EmailSubscriptionType
-import vh.currentYear
+import app.extension.toIntRangeList
+import app.domain.EmailSubscriptionType
+import common.DateConstants
 
 fun mapUserList(userListEntity: UserListEntity) =
     UserList(
@@ -148,16 +148,16 @@ fun mapUser(userEntity: UserEntity) =
  * get the same range.
  */
 fun mapYearFilter(yearFilter: List<NamedEntity>): YearFilter {
-    val years = yearFilter.mapNotNull { it.id.parseIntOrNull() }
+    val years = yearFilter.mapNotNull { it.id.toIntOrNull() }
     // With no numeric ids the range falls back to 1900 through the current year. Ids "1995",
     // "2003" and "x" give 1995 through 2003.
     val startYear = years.minOrNull() ?: 1900
-    val endYear = years.maxOrNull() ?: currentYear
+    val endYear = years.maxOrNull() ?: DateConstants.currentYear
 
     return YearFilter(
-        LinkedHashSet(yearsBetween(startYear, endYear)),
-        LinkedHashSet(yearsBetween(startYear, endYear)),
-        LinkedHashSet(yearsBetween(startYear, endYear))
+        LinkedHashSet(toIntRangeList(startYear, endYear)),
+        LinkedHashSet(toIntRangeList(startYear, endYear)),
+        LinkedHashSet(toIntRangeList(startYear, endYear))
     )
 }
 
@@ -192,9 +192,9 @@ fun mapAttachment(attachmentEntity: AttachmentEntity): Attachment? {
         return null
 
     // URL attachments are rebuilt to carry the entity's href while keeping the created id.
-    if (entityType is EntityType.Url) {
+    if (entityType is EntityType.UrlEntity) {
         entityType =
-            EntityType.Url(
+            EntityType.UrlEntity(
                 entityType.id,
                 attachmentEntity.href
             )
@@ -259,11 +259,11 @@ fun mapCollectionCategoryList(collectionCategoryListEntity: CollectionCategoryLi
                         collectionItem.id,
                         collectionItem.name,
                         collectionItem.sequence,
-                        collectionCategoryListEntity.watchedCount[collectionItem.id.toString()]?.parseIntOrNull() ?: 0,
-                        collectionCategoryListEntity.futureCount[collectionItem.id.toString()]?.parseIntOrNull() ?: 0,
+                        collectionCategoryListEntity.watchedCount[collectionItem.id.toString()]?.toIntOrNull() ?: 0,
+                        collectionCategoryListEntity.futureCount[collectionItem.id.toString()]?.toIntOrNull() ?: 0,
                         collectionItem.count,
                         collectionItem.showOrderSort,
-                        SortType.fromKey(
+                        SortType.fromLocalizedName(
                             collectionItem.defaultSort,
                             ServiceLocator.get(App::class.java).applicationContext
                         )?.let {
@@ -347,7 +347,7 @@ fun mapEventList(eventListEntity: EventListEntity) =
                     event.critic.let { critic ->
                         Critic(
                             critic.id,
-                            critic.background.toUriTemplate().uriString("320").toUriOrEmpty(),
+                            parseUri(critic.background.toUriTemplate().uriString("320")),
                             "\u201c\u2060${critic.comment}\u2060\u201e",
                             critic.rating
                                 ?.toInt()
@@ -363,7 +363,8 @@ fun mapEventList(eventListEntity: EventListEntity) =
                     ?.takeIf {
                         // Events from users the current user reported are dropped. An event with
                         // no user is checked with id -1.
-                        !ServiceLocator.get(Preferences::class.java).reportedUserIds.get()
+                        !ServiceLocator.get(Preferences::class.java).rawReportedUserIds.value
+                            .split(",").mapNotNull { it.toIntOrNull() }
                             .contains(event.user?.id ?: -1)
                     }
                     ?.let {
@@ -387,7 +388,7 @@ fun mapEventList(eventListEntity: EventListEntity) =
         },
         eventListEntity.hasMore,
         eventListEntity.counters["total"] ?: eventListEntity.count,
-        buildFilter(
+        fromPieces(
             listOfNotNull(
                 GenreFilter(
                     LinkedHashSet(),
@@ -442,7 +443,7 @@ fun EventLogEntity.mapToEventLog(): EventLog? {
     if (!isBanned) {
         // Reported event ids are stored as one comma-separated string and non-numeric parts are
         // skipped, so "12,,x,40" yields {12, 40}.
-        val reportedEventIds = ServiceLocator.get(Preferences::class.java).rawReportedEventIds.get()
+        val reportedEventIds = ServiceLocator.get(Preferences::class.java).rawReportedEventIds.value
             .split(",")
             .mapNotNull { it.toIntOrNull() }
             .toSet()
@@ -462,7 +463,7 @@ fun ExternalUserEntity.mapExternalUser() =
         info,
         login,
         name,
-        voteCount.parseIntOrNull() ?: 0,
+        voteCount.toIntOrNull() ?: 0,
         export.isNotEmpty(),
         "rating" in import,
         "list" in import
@@ -585,7 +586,7 @@ fun MovieEntity.mapToMovie(): Movie {
                                     amplua.title,
                                     amplua.name,
                                     amplua.nameInCredits,
-                                    amplua.hidden,
+                                    amplua.isHidden,
                                     amplua.count,
                                     amplua.filteredCount
                                 )
@@ -652,33 +653,33 @@ fun MovieEntity.mapToMovie(): Movie {
         tabs.news,
         tabs.trivia,
         tabs.connections,
-        links?.wiki.toUriOrEmpty(),
-        links?.cytavio.toUriOrEmpty(),
-        links?.imdb.toUriOrEmpty(),
+        parseUri(links?.wiki),
+        parseUri(links?.cytavio),
+        parseUri(links?.imdb),
         when {
             // The external critics link is used only when the critics rating has a count and the
             // link is not blank. Otherwise the Cytavio link is used if the Cytavio critics
             // rating has a count, else Uri.EMPTY.
             !ratingData[RatingType.CRITICS.responseKey]?.count.isNullOrBlank() &&
-                !links?.critics.isNullOrBlank() -> links?.critics.toUriOrEmpty()
+                !links?.critics.isNullOrBlank() -> parseUri(links?.critics)
             !ratingData[RatingType.CYTAVIO_CRITICS.responseKey]?.count.isNullOrBlank() ->
-                links?.cytavio.toUriOrEmpty()
+                parseUri(links?.cytavio)
             else -> Uri.EMPTY
         },
         vod?.map { vodEntity ->
             Vod(
-                Uri.parse(vodEntity.link),
-                if (vodEntity.netflixOriginal) "netflix_orig" else vodEntity.type
+                if (vodEntity.netflixOriginal) "netflix_orig" else vodEntity.type,
+                Uri.parse(vodEntity.link)
             )
         } ?: emptyList(),
         topTrends?.mapNotNull {
             // Trends of an unknown kind are skipped. Unparseable text becomes 0, and an unknown
             // trend type stays null.
             MovieTrend(
-                MovieTrend.TrendKind.values().firstOrNull { kind -> kind.key == it["id"] }
+                TrendType.entries.firstOrNull { kind -> kind.key == it["id"] }
                     ?: return@mapNotNull null,
-                it["text"]?.parseIntOrNull() ?: 0,
-                MovieTrend.TrendType.values().firstOrNull { trendType -> trendType.key == it["type"] }
+                it["text"]?.toIntOrNull() ?: 0,
+                TrendSubtype.entries.firstOrNull { trendType -> trendType.key == it["type"] }
             )
         } ?: emptyList(),
         if (isSeries) seriesProductionStatus?.mapToProductionStatus()
@@ -708,7 +709,7 @@ fun MovieEntity.mapToMovie(): Movie {
             // number (0 if unparseable) and the season text join to "00". Episode "0" with season
             // 0 gives "00" and is dropped, while episode "3" with season 0 gives "30" and is kept.
             seriesEpisode.isNullOrBlank() ||
-                "${seriesEpisode?.parseIntOrNull() ?: 0}$seriesSeason" == "00" -> {
+                "${seriesEpisode?.toIntOrNull() ?: 0}$seriesSeason" == "00" -> {
                 null
             }
             else -> {
@@ -716,7 +717,7 @@ fun MovieEntity.mapToMovie(): Movie {
                 Episode(
                     0,
                     seriesSeason,
-                    seriesEpisode?.parseIntOrNull() ?: 0,
+                    seriesEpisode?.toIntOrNull() ?: 0,
                     seriesAirDate,
                     seriesEpisodeName,
                     seriesOriginalEpisodeName,
@@ -920,7 +921,7 @@ fun FilteredMovieListEntity.mapFilteredMovieList(
         hasMore,
         count,
         trailers?.map { movie -> movie.mapToMovie() },
-        buildFilter(
+        fromPieces(
             listOfNotNull(
                 GenreFilter(
                     LinkedHashSet(),
@@ -983,7 +984,7 @@ fun MovieEntity.mapMovieListItem(
         }
 
     // The season count is sent either as a number or as a string
-    val seasons = (data["seasons"] as? Int ?: (data["seasons"] as? String)?.parseIntOrNull())
+    val seasons = (data["seasons"] as? Int ?: (data["seasons"] as? String)?.toIntOrNull())
         ?.takeIf { movieScreenAsPopup && it > 1 }
 
     // The season count is kept only for popup items with more than one season. Series use their
@@ -1076,7 +1077,7 @@ fun Movie.toMovieListItem() =
         emptyList(),
         "",
         mainPremiereDate,
-        box?.ageRating
+        box?.mkrfRating
             ?.let {
                 // An age rating of "16" is shown as "16+", and a blank one stays empty.
                 if (it.isBlank()) "" else "$it+"
@@ -1087,8 +1088,8 @@ fun Movie.toMovieListItem() =
         sortedPremiers.firstOrNull()?.first == PremierRegion.RE_RELEASE_RU,
         isSoon,
         hasNewEpisodes,
-        trendList.firstOrNull { it.kind == MovieTrend.TrendKind.TOP_500_RANK }?.value ?: 0,
-        trendList.firstOrNull { it.kind == MovieTrend.TrendKind.WORLDWIDE_RANK }?.value ?: 0,
+        trendList.firstOrNull { it.type == TrendType.TOP_500_RANK }?.value ?: 0,
+        trendList.firstOrNull { it.type == TrendType.WORLDWIDE_RANK }?.value ?: 0,
         premierStatusBlocked,
         userEvent,
         false,
@@ -1113,7 +1114,7 @@ fun Movie.toMovieListItem() =
  */
 fun NamedEntity.mapToNames() =
     Named(
-        id.parseIntOrNull() ?: 0,
+        id.toIntOrNull() ?: 0,
         name
     )
 
@@ -1134,7 +1135,7 @@ fun NotificationEntity.mapNotification() =
         poster.toUriTemplate(),
         NotificationStatus.entries.firstOrNull { it.key == status } ?: NotificationStatus.SEEN,
         Date(timestamp * 1_000),
-        url.toUriOrEmpty(),
+        parseUri(url),
         body,
         NotificationCategory.entries.firstOrNull { it.key == type } ?: NotificationCategory.UNKNOWN
     )
@@ -1143,7 +1144,7 @@ fun NotificationEntity.mapNotification() =
  * Media tabs hold booleans here and are passed on as 1 or 0.
  */
 fun PersonEntity.mapPerson() =
-    PersonModel(
+    Person(
         age ?: 0,
         dateOfBirth,
         dateOfDeath,
@@ -1158,8 +1159,8 @@ fun PersonEntity.mapPerson() =
         social?.mapNotNull { it.mapToSocialNetwork() } ?: emptyList(),
         tabs?.news ?: 0,
         tabs?.trivia ?: 0,
-        links?.wiki.toUriOrEmpty(),
-        links?.cytavio.toUriOrEmpty(),
+        parseUri(links?.wiki),
+        parseUri(links?.cytavio),
         (tabs?.media ?: emptyMap())
             .map { (key, value) ->
                 PhotoType.create(if (value) 1 else 0, key)
@@ -1168,12 +1169,12 @@ fun PersonEntity.mapPerson() =
         PersonSex.fromRequestKey(sex),
         isMusicBand,
         height,
-        nationality.joinToString { it },
+        nationality.joinToString { it.title },
         birthName,
         birthNameCaption,
         placeOfBirth?.name.orEmpty(),
         placeOfDeath?.name.orEmpty(),
-        topGenres.joinToString { it.name },
+        topGenres.joinToString { it.title },
         with(careerYears) {
             val start = this["first"]?.formatNumber() ?: ""
             val end = this["last"]?.formatNumber() ?: ""
@@ -1229,8 +1230,8 @@ fun PictureEntity.mapPicture(
         Uri.parse(externalUriString),
         sizes.mapValues { (_, values) ->
             Size(
-                values.getOrNull(0)?.parseIntOrNull() ?: 0,
-                values.getOrNull(1)?.parseIntOrNull() ?: 0
+                values.getOrNull(0)?.toIntOrNull() ?: 0,
+                values.getOrNull(1)?.toIntOrNull() ?: 0
             )
         },
         uriString.toUriTemplate(),
@@ -1243,12 +1244,12 @@ fun PictureEntity.mapPicture(
  * The id is compared with each status's string resource text as resolved by the app's current
  * resources. No match yields null.
  */
-private fun ProductionStatusEntity.mapToProductionStatus(): ProductStatusResult? {
-    val status = ProductionStatus.values().find {
+private fun ProductionStatusEntity.mapToProductionStatus(): ProductionStatus? {
+    val status = SelectionType.entries.find {
         ServiceLocator.get(App::class.java)
             .getString(it.value) == id
     } ?: return null
-    return ProductStatusResult(
+    return ProductionStatus(
         status,
         title,
         nextDate
@@ -1327,7 +1328,7 @@ fun TrailerItemEntity.mapTrailer() =
         height,
         language.orEmpty(),
         runtime ?: 0,
-        preview?.toUriTemplate()?.uriString("p520").toUriOrEmpty(),
+        parseUri(preview?.toUriTemplate()?.uriString("p520")),
         title.orEmpty(),
         flags?.contains("rating18") == true,
         type.orEmpty()
@@ -1427,7 +1428,7 @@ fun UserDirectoryEntity.mapUserDirectory(
     // USER_RATING sort shows as MY_RATING, an unknown sort uses DEFAULT, and the last flag is set
     // when the order key contains "-".
     return UserDirectory(
-        id.parseIntOrNull()?.toString() ?: id,
+        id.toIntOrNull()?.toString() ?: id,
         listCount,
         directoryType,
         title,
@@ -1439,7 +1440,7 @@ fun UserDirectoryEntity.mapUserDirectory(
         auto_cleaning,
         count,
         highlight,
-        SortType.fromKey(order, ServiceLocator.get(App::class.java).applicationContext)
+        SortType.fromLocalizedName(order, ServiceLocator.get(App::class.java).applicationContext)
             ?.let { if (it == SortType.USER_RATING) SortType.MY_RATING else it }
             ?: SortType.DEFAULT,
         order.contains("-")

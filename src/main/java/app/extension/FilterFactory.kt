@@ -27,7 +27,7 @@ import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
 import com.cytavio.kinoriumapp.domain.entities.filter.SortFilter
 import com.cytavio.kinoriumapp.extension.FilterImpl
 import app.model.sortTypesFor
-import dates.YearBounds
+import common.DateConstants
 import settings.LanguageRegistry
 
 /**
@@ -113,9 +113,9 @@ fun Filter.Companion.forMovieListType(
                     LinkedHashSet()
                 ),
                 YearFilter(
-                    LinkedHashSet(listOf(ParcelableIntRange(1900, YearBounds.maxYear))),
-                    LinkedHashSet(toIntRangeList(1900, YearBounds.maxYear)),
-                    LinkedHashSet(toIntRangeList(1900, YearBounds.maxYear))
+                    LinkedHashSet(listOf(ParcelableIntRange(1900, DateConstants.currentYear))),
+                    LinkedHashSet(toIntRangeList(1900, DateConstants.currentYear)),
+                    LinkedHashSet(toIntRangeList(1900, DateConstants.currentYear))
                 ),
                 CytavioRatingFilter(
                     LinkedHashSet(toIntRangeList(1, 10)),
@@ -195,9 +195,9 @@ fun Filter.Companion.forMovieListType(
                     LinkedHashSet()
                 ),
                 YearFilter(
-                    LinkedHashSet(listOf(ParcelableIntRange(1900, YearBounds.maxYear))),
-                    LinkedHashSet(toIntRangeList(1900, YearBounds.maxYear)),
-                    LinkedHashSet(toIntRangeList(1900, YearBounds.maxYear))
+                    LinkedHashSet(listOf(ParcelableIntRange(1900, DateConstants.currentYear))),
+                    LinkedHashSet(toIntRangeList(1900, DateConstants.currentYear)),
+                    LinkedHashSet(toIntRangeList(1900, DateConstants.currentYear))
                 ),
                 UserRatingFilter(
                     LinkedHashSet(toIntRangeList(1, 10)),
@@ -216,7 +216,7 @@ fun Filter.Companion.forMovieListType(
                                 MovieListType.PREMIERS
                             ).filter {
                                 // The in-theaters list is not offered for the Ukrainian region
-                                if (it == MovieListType.IN_THEATERS && preferences.region == LanguageRegistry.UKRAINE) {
+                                if (it == MovieListType.IN_THEATERS && preferences.country == LanguageRegistry.UKRAINE) {
                                     false
                                 } else {
                                     true
@@ -282,9 +282,9 @@ fun Filter.Companion.forMovieListType(
                     LinkedHashSet()
                 ),
                 YearFilter(
-                    LinkedHashSet(listOf(ParcelableIntRange(1900, YearBounds.maxYear))),
-                    LinkedHashSet(toIntRangeList(1900, YearBounds.maxYear)),
-                    LinkedHashSet(toIntRangeList(1900, YearBounds.maxYear))
+                    LinkedHashSet(listOf(ParcelableIntRange(1900, DateConstants.currentYear))),
+                    LinkedHashSet(toIntRangeList(1900, DateConstants.currentYear)),
+                    LinkedHashSet(toIntRangeList(1900, DateConstants.currentYear))
                 ),
                 AgeFilter(
                     LinkedHashSet(toIntRangeList(0, 21)),
@@ -330,9 +330,9 @@ fun Filter.Companion.forMovieListType(
                     LinkedHashSet()
                 ),
                 YearFilter(
-                    LinkedHashSet(listOf(ParcelableIntRange(1900, YearBounds.maxYear))),
-                    LinkedHashSet(toIntRangeList(1900, YearBounds.maxYear)),
-                    LinkedHashSet(toIntRangeList(1900, YearBounds.maxYear))
+                    LinkedHashSet(listOf(ParcelableIntRange(1900, DateConstants.currentYear))),
+                    LinkedHashSet(toIntRangeList(1900, DateConstants.currentYear)),
+                    LinkedHashSet(toIntRangeList(1900, DateConstants.currentYear))
                 ),
                 AgeFilter(
                     LinkedHashSet(toIntRangeList(0, 21)),

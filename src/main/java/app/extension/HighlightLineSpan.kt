@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.text.style.LineBackgroundSpan
 import com.cytavio.kinoriumapp.R
 
-class HighlightLineSpan(val handler: RichTextHandler) : LineBackgroundSpan {
+internal class HighlightLineSpan(val handler: RichTextHandler) : LineBackgroundSpan {
     override fun drawBackground(
         canvas: Canvas,
         paint: Paint,
@@ -23,10 +23,10 @@ class HighlightLineSpan(val handler: RichTextHandler) : LineBackgroundSpan {
         // original colour.
         val defaultColor = paint.color
         // The colour is resolved from the theme attribute on every draw call.
-        paint.color = resolveThemeAttr(
-            attrId = R.attr.colorCustomBackground8,
-            ctx = handler.context
-        ).getColorInt(handler.context)
+        paint.color = getColorInt(
+            resolveThemeAttr(R.attr.colorCustomBackground8, handler.context),
+            handler.context
+        )
 
         // The highlight reaches 15dp past the line on both sides
         canvas.drawRect(

@@ -22,9 +22,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.sp
 import androidx.core.text.util.LinkifyCompat
-import app.common.ValueSupplier
 import app.di.ServiceLocator
-import app.logging.Logger
+import app.display.Logger2
 import app.ui3.EntityUrlSpan
 import app.ui3.FontSpan
 import app.ui3.IndentSpan
@@ -40,7 +39,7 @@ import kotlin.math.roundToInt
 fun String.toAnnotatedString(context: Context, customSpans: Map<String, List<Any>>): AnnotatedString {
     var content = this
     val cleanupRules = lazy(HtmlCleanupRules())
-    val replacements = lazy(ValueSupplier(1, cleanupRules))
+    val replacements = cleanupRules
     @Suppress("UNCHECKED_CAST")
     for (it in replacements.value as List<Pair<Regex, String>>) {
         content = it.first.replace(content, it.second)
@@ -52,11 +51,11 @@ fun String.toAnnotatedString(context: Context, customSpans: Map<String, List<Any
     val spans = SpannableStringBuilder()
     try {
         val tagSpans = customSpans.toList().mapNotNull { (name, tagSpanList) ->
-            HtmlTag.fromName(name)?.let { it to tagSpanList }
+            TagType.fromTag(name)?.let { it to tagSpanList }
         }.toMap()
         Xml.parse(handlerContent, RichTextHandler(spans, context, tagSpans))
     } catch (e: Throwable) {
-        ServiceLocator.get(Logger::class.java).e(e)
+        ServiceLocator.get(Logger2::class.java).exception(e)
         spans.append(handlerContent)
         spans.setSpan(ForegroundColorSpan(context.getColor(resolveThemeAttr(R.attr.colorCustomText1, context))), 0, handlerContent.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
@@ -80,7 +79,7 @@ fun String.toAnnotatedString(context: Context, customSpans: Map<String, List<Any
             is BulletSpan -> bulletRanges.add(Triple(spans.getSpanStart(span), spans.getSpanEnd(span), span))
             is DrawableMarginSpan -> rp.addStringAnnotation("DrawableMarginSpan", "ignored", spans.getSpanStart(span), spans.getSpanEnd(span))
             is LineBackgroundSpan -> rp.addStringAnnotation("LineBackgroundSpan", "ignored", spans.getSpanStart(span), spans.getSpanEnd(span))
-            else -> ServiceLocator.get(Logger::class.java).e(jn.k_2("Unknown span: $span"))
+            else -> ServiceLocator.get(Logger2::class.java).exception(IllegalStateException("Unknown span: $span"))
         }
     }
 
@@ -129,7 +128,7 @@ fun String.toAnnotatedString(context: Context, customSpans: Map<String, List<Any
 }
 
 fun String.capitalizeFirst(c: Context): String =
-    replaceFirstChar { if (it.isLowerCase()) it.titlecase(currentLanguage(c).toLocale()) else it.toString() }
+    replaceFirstChar { if (it.isLowerCase()) it.titlecase(getUserPreferences(c).locale) else it.toString() }
 
 /**
  * "2.6" gives "3"; text that is not a number gives an empty string.

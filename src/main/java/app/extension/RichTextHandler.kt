@@ -71,13 +71,13 @@ internal class RichTextHandler(
 
         for ((tag, attrs) in tagStack) {
             val spans = tagSpans[tag] ?: when (tag) {
-                TagType.STRONG -> listOf(FontSpan(R.font.pt_serif_dl, R.font.pt_serif), ForegroundColorSpan(context.getColor(getColorByAttributeRes(R.attr.colorOnSurface, context))), AbsoluteSizeSpan(16, true))
+                TagType.STRONG -> listOf(FontSpan(R.font.pt_serif_dl, R.font.pt_serif), ForegroundColorSpan(context.getColor(resolveThemeAttr(R.attr.colorOnSurface, context))), AbsoluteSizeSpan(16, true))
                 TagType.STRIKE -> listOf(StrikethroughSpan())
                 TagType.BREAK -> listOf<Any>()
-                TagType.CODE -> listOf(FontSpan(R.font.pt_serif_italic_dl, R.font.pt_serif_italic), IndentSpan(dp(10, context)))
+                TagType.CODE -> listOf(FontSpan(R.font.pt_serif_italic_dl, R.font.pt_serif_italic), IndentSpan(dpToPx(10, context)))
                 TagType.LINK -> {
                     val url = Uri.parse("cytavio://${attrs["type"]}/${attrs["id"]}")
-                    listOf(EntityUrlSpan(url, text), ForegroundColorSpan(getColorByRes(R.color.blueStatusColor, context)))
+                    listOf(EntityUrlSpan(url, text), ForegroundColorSpan(getColorInt(R.color.blueStatusColor, context)))
                 }
                 TagType.BOLD -> listOf(FontSpan(R.font.pt_serif_bold_dl, R.font.pt_serif_bold))
                 TagType.ITALIC -> listOf(FontSpan(R.font.pt_serif_italic_dl, R.font.pt_serif_italic))
@@ -85,7 +85,7 @@ internal class RichTextHandler(
                 TagType.SUBITEM, TagType.ITEM -> {
                     // Items indent by 15dp and subitems by 30dp. The 3dp bullet radius is only
                     // passed on API 28 and up. Older releases use the platform's default radius.
-                    val bullet = if (tag == TagType.ITEM && is2LevelsUl) null else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) BulletSpan(dp(if (tag == TagType.ITEM) 15 else 30, context), context.getColor(getColorByAttributeRes(R.attr.colorCustomText4, context)), dp(3, context)) else BulletSpan(dp(if (tag == TagType.ITEM) 15 else 30, context), context.getColor(getColorByAttributeRes(R.attr.colorCustomText4, context)))
+                    val bullet = if (tag == TagType.ITEM && is2LevelsUl) null else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) BulletSpan(dpToPx(if (tag == TagType.ITEM) 15 else 30, context), context.getColor(resolveThemeAttr(R.attr.colorCustomText4, context)), dpToPx(3, context)) else BulletSpan(dpToPx(if (tag == TagType.ITEM) 15 else 30, context), context.getColor(resolveThemeAttr(R.attr.colorCustomText4, context)))
                     listOfNotNull(bullet)
                 }
                 TagType.HIGHLIGHT -> listOf(HighlightLineSpan(this), FontSpan(R.font.pt_serif_italic_dl, R.font.pt_serif_italic))
@@ -132,7 +132,7 @@ internal class RichTextHandler(
 
                 for (span in listOf(
                     FontSpan(R.font.pt_serif_italic_dl, R.font.pt_serif_italic),
-                    ForegroundColorSpan(context.getColor(getColorByAttributeRes(R.attr.colorCustomText1, context))),
+                    ForegroundColorSpan(context.getColor(resolveThemeAttr(R.attr.colorCustomText1, context))),
                     AbsoluteSizeSpan(14, true),
                 )) {
                     builder.setSpan(span, attachIndex, attachIndex + author.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -185,7 +185,7 @@ internal class RichTextHandler(
             TagType.QUOTE -> {
                 // The quote icon is attached to a single-space placeholder. The !! throws if the
                 // drawable cannot be loaded.
-                val drawable = context.getResDrawable(R.drawable.ic_quote, R.color.gray2)
+                val drawable = getTintedDrawable(context, R.drawable.ic_quote, R.color.gray2)
                 builder.append(
                     " ",
                     DrawableMarginSpan(drawable!!),

@@ -1,11 +1,12 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Picture
-import strings.StringChecks
 
 class Amplua(
     val picture: Picture?,
@@ -23,7 +24,7 @@ class Amplua(
         // Blank title or zero count returns the title unchanged. With title "Actors", count 10 and
         // filteredCount 4 this gives "Actors: 4 <elements_of> 10". With filteredCount 10 it gives
         // "Actors: 10".
-        return if (StringChecks.isBlank(title) || count == 0) title else if (filteredCount == count) {
+        return if (title.isBlank() || count == 0) title else if (filteredCount == count) {
             "$title: $filteredCount"
         } else {
             "$title: $filteredCount ${context.getString(R.string.elements_of)} $count"
@@ -94,7 +95,7 @@ class Amplua(
             // Arguments evaluate in order, so reads follow the write sequence. The non-null
             // strings use !!, which throws if the parcel holds null in that slot.
             return Amplua(
-                    if (parcel.readInt() == 0) null else Picture.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readString(),

@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Picture
@@ -8,7 +10,7 @@ class Award(
     val id: Int,
     val title: String,
     val image: Picture?,
-    val nominations: ArrayList<Nomination>
+    val nominations: List<Nomination>
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -64,7 +66,7 @@ class Award(
             return parcel.run {
                 // The inner run keeps the parcel as receiver, so Nomination.CREATOR reads from the
                 // same stream. It runs last because arguments evaluate left to right.
-                Award(readInt(), readString()!!, if (readInt() == 0) null else Picture.CREATOR.createFromParcel(this), run {
+                Award(readInt(), readString()!!, if (readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(this), run {
                     val count = readInt()
                     val list = ArrayList<Nomination>(count)
                     var i = 0

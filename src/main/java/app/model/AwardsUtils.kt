@@ -15,8 +15,8 @@ import com.cytavio.kinoriumapp.R
  * gives 0.
  */
 internal fun List<Award>.countWinners() =
-    this.fold(0) { acc, (_, nominations) -> acc + nominations.foldIndexed(0) { i, acci, _ ->
-        acci + (if (nominations[i].isWin) 1 else 0)
+    this.fold(0) { acc, award -> acc + award.nominations.foldIndexed(0) { i, acci, _ ->
+        acci + (if (award.nominations[i].isWin) 1 else 0)
     } }
 
 internal fun buildAwardsSummary(context: Context, list: List<Award>): AwardListItem {
@@ -28,10 +28,12 @@ internal fun buildAwardsSummary(context: Context, list: List<Award>): AwardListI
     }
     val winsCount = list.countWinners()
     // When every nomination is a win, the nomination count is not shown separately
-    val nominationsCount = list.fold(0) { acc, (_, nominations) -> acc + nominations.size }.let {
+    val nominationsCount = list.fold(0) { acc, award -> acc + award.nominations.size }.let {
         if (it == winsCount) { 0 } else { it }
     }
-    val items = list.mapNotNull { (image, nominations) ->
+    val items = list.mapNotNull { award ->
+        val image = award.image
+        val nominations = award.nominations
         val imageSize = image?.sizeForHeight(context, 65)
         val imageUri = image?.imageUriForHeight(context, 65)?.let {
             Uri.parse(it)
@@ -67,30 +69,30 @@ internal fun buildAwardsSummary(context: Context, list: List<Award>): AwardListI
                     }
                     append(
                         nominationsCountInAward.toString(),
-                        ForegroundColorSpan(context.getColor(context.resolveThemeAttr(R.attr.colorCustomText1))),
+                        ForegroundColorSpan(context.getColor(resolveThemeAttr(R.attr.colorCustomText1, context))),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
             }
             AwardItem(
-                imageUri = imageUri,
-                imageAspectRatio = imageSize.width.toFloat() / imageSize.height,
-                imageTintColorRes = if (winsCountInAward > 0) {
+                uri = imageUri,
+                ratio = imageSize.width.toFloat() / imageSize.height,
+                tintColorRes = if (winsCountInAward > 0) {
                     // The tint marks the award as won if it has any win.
                     R.color.awardWin
                 } else {
                     R.color.awardNomination
                 },
-                countText = text,
-                winsCount = winsCountInAward,
-                nominationsCount = nominationsCountInAward
+                caption = text,
+                winCount = winsCountInAward,
+                nominationCount = nominationsCountInAward
             )
         }
     }
     return AwardListItem(
         titleRes = titleRes,
-        winsCount = winsCount,
-        nominationsCount = nominationsCount,
-        items = items
+        totalWins = winsCount,
+        totalNominations = nominationsCount,
+        list = ArrayList(items)
     )
 }

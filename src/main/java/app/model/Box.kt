@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.LruCache
 import settings.AppConfig
+import settings.LanguageRegistry
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.regex.Pattern
@@ -21,7 +22,7 @@ import java.util.regex.Pattern
  * @property tvpgRating Возрастной рйтинг телеканала.
  * @property values Кассовые сборы по странам и регионам.
  */
-internal data class Box(
+data class Box(
     val audience: Int?,
     val budget: Long?,
     val budgetCurrency: String?,
@@ -154,7 +155,7 @@ internal data class Box(
             // set again on every call.
             var format = formatCache[locale]
             if (format == null) {
-                format = NumberFormat.getCurrencyInstance(locale.toLocale())
+                format = NumberFormat.getCurrencyInstance(locale.locale)
                 formatCache.put(locale, format)
             }
             // With neither a code nor a symbol, the result is null. A symbol is matched against
@@ -165,8 +166,8 @@ internal data class Box(
                     return null
                 }
                 Currency.getAvailableCurrencies().find { currency ->
-                    (listOf(locale) + AppConfig.entries).any { locale ->
-                        currency.getSymbol(locale.toLocale()) == currencySymbol
+                    (listOf(locale) + LanguageRegistry.entries.flatMap { country -> country.languages.map { AppConfig(country, it) } }).any { locale ->
+                        currency.getSymbol(locale.locale) == currencySymbol
                     }
                 } ?: format.currency
             } else {

@@ -12,7 +12,7 @@ import com.cytavio.kinoriumapp.domain.entities.CollectionList
  * @param hasMore Есть ли еще элементы.
  * @param totalCount Общее количество элементов.
  */
-internal class CollectionCategoryList(
+class CollectionCategoryList(
     override val items: List<CollectionList>,
     override val hasMore: Boolean,
     override val totalCount: Int

@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -24,7 +26,7 @@ data class CriticReview(
             id = parcel.readInt(),
             url = parcel.readParcelable<Uri>(CriticReview::class.java.classLoader)!!,
             text = parcel.readString()!!,
-            sentiment = ItemKey.CREATOR.createFromParcel(parcel),
+            sentiment = parcelableCreator<ItemKey>().createFromParcel(parcel),
             date = parcel.readSerializable() as Pair<Date, String>?,
             publisher = parcel.readString()!!,
             publisherId = parcel.readString()!!

@@ -1,10 +1,12 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.Season
-import paging.PagedList
+import app.paging.PagedList
 
 /**
  * A paged episode list plus season and check-progress metadata. items is served from episodes, so
@@ -115,14 +117,14 @@ class EpisodeList(
             // regrowth while the same number of episodes is read back.
             val itemCount = parcel.readInt()
             val items = ArrayList<Episode>(itemCount)
-            repeat(itemCount) { items.add(Episode.CREATOR.createFromParcel(parcel)) }
+            repeat(itemCount) { items.add(parcelableCreator<Episode>().createFromParcel(parcel)) }
             val hasMore = parcel.readInt()!=0
             val totalCount = parcel.readInt()
             // Seasons follow the episodes directly, so both lists must be read completely before
             // the scalar fields that come after them.
             val seasonListSize = parcel.readInt()
             val seasons = ArrayList<Season>(seasonListSize)
-            repeat(seasonListSize) { seasons.add(Season.CREATOR.createFromParcel(parcel)) }
+            repeat(seasonListSize) { seasons.add(parcelableCreator<Season>().createFromParcel(parcel)) }
             val checkedPercent = parcel.readInt()
             val checkedCount = parcel.readInt()
             val checkableCount = parcel.readInt()

@@ -1,9 +1,11 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Rating
-import paging.PagedList
+import app.paging.PagedList
 
 /**
  * items can hold different Parcelable types, so each item is written with its class name.
@@ -15,7 +17,7 @@ data class FriendVoteList(
     override val totalCount: Int) : PagedList<Parcelable>(items, hasMore, totalCount), Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Written inline, so the reader must use Rating.CREATOR directly.
+        // Written inline, so the reader must use parcelableCreator<Rating>() directly.
         overallRating.writeToParcel(dest, flags)
         dest.writeInt(items.size)
         for (item in items) {
@@ -30,7 +32,7 @@ data class FriendVoteList(
     class FriendVoteListCreator : Parcelable.Creator<FriendVoteList> {
         override fun createFromParcel(parcel: Parcel): FriendVoteList {
             return FriendVoteList(
-                overallRating = Rating.CREATOR.createFromParcel(parcel),
+                overallRating = parcelableCreator<Rating>().createFromParcel(parcel),
                 items = ArrayList<Parcelable?>().apply {
                     // parcel.readInt() runs once, when the range is built and before any item is
                     // read, so it returns the count prefix.

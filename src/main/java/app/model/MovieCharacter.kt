@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Movie
@@ -56,7 +58,7 @@ class MovieCharacter(
                 val personAge = source.readInt()
                 val roleName = source.readString()
                 val originalRoleName = source.readString()
-                val picture = Picture.CREATOR.createFromParcel(source)
+                val picture = parcelableCreator<Picture>().createFromParcel(source)
 
                 return MovieCharacter(
                     movie,

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.domain.entities.Movie
-import app.store.PagedList
+import app.paging.PagedList
 
 data class MovieList(
-    override val items: ArrayList<Parcelable>,
+    override val items: List<Parcelable>,
     override val hasMore: Boolean,
     override val totalCount: Int,
-    val trailers: ArrayList<Movie>? = null,
+    val trailers: List<Movie>? = null,
     val filter: Filter,
     val userLists: List<Parcelable>,
 ) : PagedList<Parcelable>(items, hasMore, totalCount) {

@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Movie
@@ -64,7 +66,7 @@ class MoviePictures(
                         // Reads exactly the written count of pictures. A count of zero yields an
                         // empty list.
                         while (i != count) {
-                            list.add(Picture.CREATOR.createFromParcel(this))
+                            list.add(parcelableCreator<Picture>().createFromParcel(this))
                             i++
                         }
                         list

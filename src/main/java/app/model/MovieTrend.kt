@@ -2,11 +2,12 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
-internal data class MovieTrend(
-    val type: MovieTrendType,
+data class MovieTrend(
+    val type: TrendType,
     val value: Int,
-    val subtype: MovieTrendSubtype?
+    val subtype: TrendSubtype?
 ) : Parcelable {
 
     companion object {
@@ -36,12 +37,12 @@ internal data class MovieTrend(
     class MovieTrendCreator : Parcelable.Creator<MovieTrend> {
         override fun createFromParcel(parcel: Parcel): MovieTrend {
             return MovieTrend(
-                type = MovieTrendType.CREATOR.createFromParcel(parcel),
+                type = parcelableCreator<TrendType>().createFromParcel(parcel),
                 value = parcel.readInt(),
                 subtype = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    MovieTrendSubtype.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<TrendSubtype>().createFromParcel(parcel)
                 }
             )
         }

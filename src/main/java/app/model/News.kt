@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -112,7 +114,7 @@ class News(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    Picture.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Picture>().createFromParcel(parcel)
                 },
                 (0 until parcel.readInt()).mapTo(ArrayList<Attachment>()) {
                     Attachment.CREATOR.createFromParcel(parcel)

@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.PagedList
+import app.paging.PagedList
 
 /**
  * Тип данных для списка новостей.

@@ -2,7 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import paging.PagedList
+import app.paging.PagedList
 
 data class NotificationList(
     val badge: Int,

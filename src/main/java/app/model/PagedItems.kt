@@ -1,8 +1,10 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
-import paging.PagedList
+import app.paging.PagedList
 
 class PagedItems(
     override val items:ArrayList<CriticReview>,
@@ -50,7 +52,7 @@ class PagedItems(
                     // The indexed assignment evaluates the key before the value, so the ItemKey is
                     // read before its Int, matching the write order. A repeated key would keep
                     // only the last count.
-                    this[ItemKey.CREATOR.createFromParcel(parcel)]=parcel.readInt()
+                    this[parcelableCreator<ItemKey>().createFromParcel(parcel)]=parcel.readInt()
                 }
             }
             return PagedItems(items, hasMore, totalCount, itemCounts)

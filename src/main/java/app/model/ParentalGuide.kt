@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -78,7 +80,7 @@ class ParentalGuide(
         override fun createFromParcel(parcel: Parcel): ParentalGuide {
             val id = parcel.readInt()
             val title = parcel.readString()
-            val severity = ParentalSeverity.CREATOR.createFromParcel(parcel)
+            val severity = parcelableCreator<ParentalSeverity>().createFromParcel(parcel)
             val severityDescription = parcel.readString()
             // Both strings are written from non-null properties, so the `!!` holds for parcels
             // made by writeToParcel. A null in either slot throws here.

@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -176,7 +178,7 @@ data class Person(
                     readInt() != 0,
                     readString()!!,
                     readString()!!,
-                    if (readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null,
+                    if (readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null,
                     readInt().let { size ->
                         ArrayList<Amplua>(size).apply {
                             repeat(size) { add(Amplua.CREATOR.createFromParcel(parcel)) }

@@ -1,31 +1,33 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.Picture
-import paging.PagedList
+import app.paging.PagedList
 
 /**
  * A person's paged movie list plus extra sections, all carried in one parcel.
  */
 data class PersonMovieList(
-    val person: PersonModel,
+    val person: Person,
     override val items: List<MovieListItem>,
     override val hasMore: Boolean,
     override val totalCount: Int,
     val filter: Filter,
     val best: List<MovieListItem>,
     val photos: List<Picture>,
-    val instagramPhotos: List<InstagramPhoto>,
+    val instagramPhotos: List<InstagramPicture>,
     val awards: List<Award>,
-    val characters: List<Character>
+    val characters: List<MovieCharacter>
 ) : PagedList<MovieListItem>(items, hasMore, totalCount), Parcelable {
     /**
      * Replaces only person and hasMore; the lists are passed as the same references, not copied.
      */
-    fun copy(person: PersonModel = this.person, hasMore: Boolean = this.hasMore): PersonMovieList {
+    fun copy(person: Person = this.person, hasMore: Boolean = this.hasMore): PersonMovieList {
         return PersonMovieList(
             person = person,
             items = this.items,
@@ -45,7 +47,7 @@ data class PersonMovieList(
      * totalCount, filter, best, photos, instagramPhotos, awards, characters.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Written inline with no class header, so the reader must use PersonModel.CREATOR
+        // Written inline with no class header, so the reader must use Person.CREATOR
         // directly.
         person.writeToParcel(dest, flags)
         // A size prefix before each list tells the reader how many elements follow; an empty list
@@ -84,7 +86,7 @@ data class PersonMovieList(
     class PersonMovieListCreator : Parcelable.Creator<PersonMovieList> {
         override fun createFromParcel(parcel: Parcel): PersonMovieList {
             return PersonMovieList(
-                person = PersonModel.CREATOR.createFromParcel(parcel),
+                person = Person.CREATOR.createFromParcel(parcel),
                 items = java.util.ArrayList<MovieListItem>().apply {
                     // The count is read first, then exactly that many items, each with
                     // MovieListItem.CREATOR, because no per-item type was written.
@@ -97,16 +99,16 @@ data class PersonMovieList(
                     repeat(parcel.readInt()) { add(MovieListItem.CREATOR.createFromParcel(parcel)) }
                 },
                 photos = java.util.ArrayList<Picture>().apply {
-                    repeat(parcel.readInt()) { add(Picture.CREATOR.createFromParcel(parcel)) }
+                    repeat(parcel.readInt()) { add(parcelableCreator<Picture>().createFromParcel(parcel)) }
                 },
-                instagramPhotos = java.util.ArrayList<InstagramPhoto>().apply {
-                    repeat(parcel.readInt()) { add(InstagramPhoto.CREATOR.createFromParcel(parcel)) }
+                instagramPhotos = java.util.ArrayList<InstagramPicture>().apply {
+                    repeat(parcel.readInt()) { add(InstagramPicture.CREATOR.createFromParcel(parcel)) }
                 },
                 awards = java.util.ArrayList<Award>().apply {
                     repeat(parcel.readInt()) { add(Award.CREATOR.createFromParcel(parcel)) }
                 },
-                characters = java.util.ArrayList<Character>().apply {
-                    repeat(parcel.readInt()) { add(Character.CREATOR.createFromParcel(parcel)) }
+                characters = java.util.ArrayList<MovieCharacter>().apply {
+                    repeat(parcel.readInt()) { add(MovieCharacter.CREATOR.createFromParcel(parcel)) }
                 }
             )
         }

@@ -1,8 +1,9 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
-import com.cytavio.domain.entities.filter.ParcelSetIterators
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import com.cytavio.kinoriumapp.domain.entities.Picture
 
@@ -18,7 +19,8 @@ class PhotosList(val list: ArrayList<Picture>, val counters: Set<PhotoType>) : P
         // The reader expects an int count before the counters, so the iterator must write the set
         // size first. Each PhotoType goes through writeParcelable, so it is read back with
         // readParcelable.
-        ParcelSetIterators.parcelIterator(counters, out).forEach { out.writeParcelable(it as Parcelable?, flag) }
+        out.writeInt(counters.size)
+        counters.forEach { out.writeParcelable(it as Parcelable?, flag) }
     }
 
     override fun equals(other: Any?): Boolean {
@@ -43,7 +45,7 @@ class PhotosList(val list: ArrayList<Picture>, val counters: Set<PhotoType>) : P
                 val listSize = source.readInt()
                 val list = ArrayList<Picture>(listSize)
                 for (index in 0 until listSize) {
-                    list.add(Picture.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<Picture>().createFromParcel(source))
                 }
                 val countersSize = source.readInt()
                 // LinkedHashSet keeps the written order. A duplicate entry would only shrink the

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.util.Date
 
 class PremierDate(
-    distributors: ArrayList<String>,
+    distributors: List<String>,
     val date: Pair<Date, String>?
 ) : Parcelable {
     /**

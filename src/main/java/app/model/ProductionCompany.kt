@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Picture
@@ -54,7 +56,7 @@ class ProductionCompany(
                 // data.
                 val image = when (source.readInt()) {
                     0 -> null
-                    else -> Picture.CREATOR.createFromParcel(source)
+                    else -> parcelableCreator<Picture>().createFromParcel(source)
                 }
                 return ProductionCompany(
                     id,

@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,7 +13,7 @@ data class SocialNetwork(val uri: Uri, val type: SocialNetworkType, val name: St
          */
         override fun createFromParcel(parcel: Parcel) = SocialNetwork(
             uri = parcel.readParcelable<Uri>(SocialNetwork::class.java.classLoader)!!,
-            type = SocialNetworkType.CREATOR.createFromParcel(parcel),
+            type = parcelableCreator<SocialNetworkType>().createFromParcel(parcel),
             name = parcel.readString()!!,
             isPrivate = parcel.readInt() != 0
         )

@@ -9,10 +9,10 @@ import com.cytavio.domain.entities.SortType.*
  * COMPLETED, ADD_DATE and SIMILARITY are removed from every list, and the rest keep their listed
  * order.
  */
-fun MovieListType.sortTypesFor(isInfoSortAbsent: Boolean): ArrayList<SortType>{
+fun sortTypesFor(movieListType: MovieListType, isInfoSortAbsent: Boolean): ArrayList<SortType>{
     // As a when expression over the enum it must stay exhaustive, so each new MovieListType needs
     // a branch here.
-    return when (this){
+    return when (movieListType){
         // The three in-theaters types share one list, and none of its entries is ever filtered
         // out.
         MovieListType.IN_THEATERS,
@@ -308,7 +308,7 @@ fun MovieListType.sortTypesFor(isInfoSortAbsent: Boolean): ArrayList<SortType>{
             EN_NAME
         ).filterNotNull().toTypedArray()
         // ALL has no list of its own, so asking for its sort types throws NotImplementedError.
-        MovieListType.ALL -> throw NotImplementedError("Invalid movie type: $this")
+        MovieListType.ALL -> throw NotImplementedError("Invalid movie type: $movieListType")
     }.filterNotTo(ArrayList<SortType>()) { sortType ->
         if (isInfoSortAbsent) return@filterNotTo false
         // This is reached only when isInfoSortAbsent is false. For example, USER_SIMILAR lists 19

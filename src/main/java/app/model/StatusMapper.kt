@@ -15,7 +15,7 @@ import com.cytavio.kinoriumapp.R
 fun Status.Companion.fromLocalizedText(context: Context, text:CharSequence):Status?{
     for(status in Status.values()){
         val statusText = context.getString(status.getLabelRes())
-        val textValue = text.toString().toLowerCase(getUserPreferences(context).locale)
+        val textValue = text.toString().lowercase(getUserPreferences(context).locale)
         if(statusText==textValue)return status
     }
     return null

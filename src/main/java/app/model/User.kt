@@ -16,8 +16,8 @@ import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.UriTemplate
 import com.cytavio.kinoriumapp.domain.interfaces.UserConvertible
-import app.lists.FavoriteItem
-import app.store.EmailSubscriptionType
+import app.parcel.ParcelableBridge
+import app.domain.EmailSubscriptionType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -44,7 +44,7 @@ data class User(
     val similarityPercent: Int,
     val mutualFriendCount: Int,
     val socialNetworks: List<SocialNetwork>,
-    val favoriteLists: Map<String, List<FavoriteItem>>,
+    val favoriteLists: Map<String, List<ParcelableBridge>>,
     val pro: Boolean,
     val proAvatar: Boolean,
     val proShortUrl: Boolean

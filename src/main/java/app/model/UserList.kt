@@ -1,7 +1,8 @@
 package app.model
 
 import android.os.Parcel
-import paging.PagedList
+import android.os.Parcelable
+import app.paging.PagedList
 
 class UserList(
     override val items: List<UserListItem>,

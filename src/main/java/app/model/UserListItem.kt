@@ -83,8 +83,8 @@ class UserListItem(
             isPrivate = isPrivate,
             similarityCount = similarityCount,
             similarityPercent = similarityPercent,
-            mutualFriendsCount = mutualFriendCount,
-            isPro = isPro
+            mutualFriendCount = mutualFriendCount,
+            pro = isPro
         )
     }
 

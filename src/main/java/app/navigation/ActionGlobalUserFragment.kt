@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionGlobalUserFragment(
     val user: BaseUser
-) : u0_2 {
-    override fun c(): Int = R.id.action_global_userFragment
+) : NavDirections {
+    override val actionId: Int get() = R.id.action_global_userFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried first, so a BaseUser implementing both is written as Parcelable.
         // Implementing neither makes this throw when the bundle is built.

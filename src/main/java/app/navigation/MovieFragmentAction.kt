@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.BaseMovie
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
  * Action to the movie screen, carrying the movie and the id of the list listener.
  */
-class MovieFragmentAction(val movie: BaseMovie, val movieListListenerId: String) : u0_2 {
-  override fun b(): Bundle {
+class MovieFragmentAction(val movie: BaseMovie, val movieListListenerId: String) : NavDirections {
+  override val arguments: Bundle get() {
     val result = Bundle()
     // The check uses the declared BaseMovie class, not the runtime subclass. If BaseMovie
     // implements neither interface, every call throws, even when the instance itself would
@@ -27,7 +27,7 @@ class MovieFragmentAction(val movie: BaseMovie, val movieListListenerId: String)
     return result
   }
 
-  override fun c(): Int = R.id.action_global_movieFragment
+  override val actionId: Int get() = R.id.action_global_movieFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

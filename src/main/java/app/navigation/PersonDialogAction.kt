@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.interfaces.PersonConvertible
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -12,13 +12,11 @@ import java.io.Serializable
  */
 class PersonDialogAction(
     val person: PersonConvertible,
-) : u0_2 {
+) : NavDirections {
 
-    override fun c(): Int {
-        return R.id.action_global_personFragment
-    }
+    override val actionId: Int get() = R.id.action_global_personFragment
 
-    override fun b(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The branch depends only on the PersonConvertible interface type. An instance whose class
         // is Parcelable still fails here if the interface itself is not.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cytavio.kinoriumapp.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action for the unsubscribe confirmation dialog. The listener id is always

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.util.loadTypefaceOrDefault
+import app.extension.getFontOrDefault
 import com.cytavio.kinoriumapp.R
 
 /**
@@ -92,7 +92,7 @@ fun CounterTitle(
 fun loadFontFamily(@FontRes frontId: Int, @FontRes backContentId: Int): FontFamily? {
     val context = LocalContext.current
 
-    val typeface: Typeface? = loadTypefaceOrDefault(frontId, context, backContentId)
+    val typeface: Typeface? = getFontOrDefault(frontId, context, backContentId)
 
     return typeface?.let { FontFamily(it) }
 }

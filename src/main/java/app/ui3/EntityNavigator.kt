@@ -3,7 +3,7 @@ package app.ui3
 import android.content.Context
 import androidx.navigation.NavController
 import app.extension.openUrl
-import app.model.PersonModel
+import app.model.Person
 import app.navigation.MovieFragmentAction
 import app.navigation.PersonDialogAction
 import app.navigation.ActionGlobalUserFragment
@@ -27,23 +27,23 @@ fun EntityType.navigate(context: Context, navController: NavController) {
             navController.navigate(
                 MovieFragmentAction(
                     movie = movie,
-                    titleToRemember = ""
+                    movieListListenerId = ""
                 )
             )
         }
         is EntityType.PersonEntity -> {
-            // Same pattern as the movie case: PersonModel.EMPTY gets only the id and name.
-            val person = PersonModel.EMPTY.copy(
+            // Same pattern as the movie case: Person.EMPTY gets only the id and name.
+            val person = Person.EMPTY.copy(
                 id = id,
                 name = title.orEmpty(),
             )
             navController.navigate(PersonDialogAction(person = person))
         }
-        is EntityType.UrlEntity -> context.openUrl(uri, false)
+        is EntityType.UrlEntity -> openUrl(context, uri, false)
         is EntityType.UserEntity -> {
             val user = BaseUser.createEmpty().copy(
                 id = id,
-                name = title.orEmpty(),
+                screenName = title.orEmpty(),
             )
             navController.navigate(
                 ActionGlobalUserFragment(user)

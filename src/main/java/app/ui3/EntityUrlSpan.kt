@@ -7,7 +7,7 @@ import android.view.View
 import androidx.navigation.findNavController
 import com.cytavio.domain.entities.EntityType
 
-class EntityUrlSpan(uri: Uri, private val entityId: String?) : URLSpan(uri.toString()) {
+class EntityUrlSpan(uri: Uri, val entityId: String?) : URLSpan(uri.toString()) {
     /**
      * The widget must sit inside a navigation host, because findNavController throws otherwise.
      */

@@ -4,17 +4,17 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import androidx.annotation.FontRes
-import app.extension.getTypefaceOrDefault
+import app.extension.getFontOrDefault
 import com.cytavio.kinoriumapp.App
 import app.di.ServiceLocator
 
-class FontSpan(private val typeface: Typeface) : MetricAffectingSpan() {
+class FontSpan(val typeface: Typeface?) : MetricAffectingSpan() {
 
     /**
      * The font resource is resolved with the App instance from ServiceLocator.
      */
     constructor(@FontRes fontRes: Int, style:Int) : this(
-        getTypefaceOrDefault(
+        getFontOrDefault(
             fontRes,
             ServiceLocator.get(App::class.java),
             style

@@ -16,7 +16,7 @@ import app.extension.TextLayouts
 import app.extension.dpToPxFloat
 import app.extension.getColorInt
 import app.extension.getDensity
-import app.extension.getTypefaceOrDefault
+import app.extension.getFontOrDefault
 import app.extension.getUserPreferences
 import coil3.size.Size
 import coil3.transform.Transformation
@@ -38,14 +38,14 @@ class StripePostprocessor constructor(
   /**
    * Uppercased with the user's preferred locale, so case rules follow that locale.
    */
-  private val text = context.getString(textRes).uppercase(getUserPreferences(context).locale())
+  private val text = context.getString(textRes).uppercase(getUserPreferences(context).locale)
   private val backgroundColor = getColorInt(colorRes, context)
   private val stripeWidth = dpToPxFloat(context, stripeWidthDp)
   private val textSize = dpToPxFloat(context, textSizeDp)
   private val textOffset = dpToPxFloat(context, textOffsetDp)
   private val textColor = getColorInt(R.color.white90, context)
-  private val typeface = getTypefaceOrDefault(
-    R.font.pt_sans_narrow_bold_dl, context, default = R.font.pt_sans_narrow_bold)
+  private val typeface = getFontOrDefault(
+    R.font.pt_sans_narrow_bold_dl, context, R.font.pt_sans_narrow_bold)
   /**
    * Holds every input that changes the output, so differing stripes never share a cached result.
    */
@@ -143,7 +143,7 @@ class StripePostprocessor constructor(
         isNewEpisodes -> {
           // Only with the flag set and density above 2 do the stripe (48dp instead of 32dp) and
           // text grow.
-          val hugeScreen = adjustCornerBannerForScreenDensity && c.getDensity() > 2f
+          val hugeScreen = adjustCornerBannerForScreenDensity && getDensity(c) > 2f
           StripePostprocessor(
             c,
             R.string.new_episodes,
@@ -154,7 +154,7 @@ class StripePostprocessor constructor(
           )
         }
         isUserRating -> {
-          val hugeScreen = adjustCornerBannerForScreenDensity && c.getDensity() > 2f
+          val hugeScreen = adjustCornerBannerForScreenDensity && getDensity(c) > 2f
           StripePostprocessor(
             c,
             R.string.premier,
@@ -164,7 +164,7 @@ class StripePostprocessor constructor(
           )
         }
         isSoon -> {
-          val hugeScreen = adjustCornerBannerForScreenDensity && c.getDensity() > 2f
+          val hugeScreen = adjustCornerBannerForScreenDensity && getDensity(c) > 2f
           StripePostprocessor(
             c,
             R.string.movie_lists_section_soon,
@@ -174,7 +174,7 @@ class StripePostprocessor constructor(
           )
         }
         isTop500 -> {
-          val hugeScreen = adjustCornerBannerForScreenDensity && c.getDensity() > 2f
+          val hugeScreen = adjustCornerBannerForScreenDensity && getDensity(c) > 2f
           StripePostprocessor(
             c,
             R.string.top500,
@@ -184,7 +184,7 @@ class StripePostprocessor constructor(
           )
         }
         isFirstSeason -> {
-          val hugeScreen = adjustCornerBannerForScreenDensity && c.getDensity() > 2f
+          val hugeScreen = adjustCornerBannerForScreenDensity && getDensity(c) > 2f
           StripePostprocessor(
             c,
             R.string.first_season,
@@ -195,7 +195,7 @@ class StripePostprocessor constructor(
           )
         }
         isNewSeason -> {
-          val hugeScreen = adjustCornerBannerForScreenDensity && c.getDensity() > 2f
+          val hugeScreen = adjustCornerBannerForScreenDensity && getDensity(c) > 2f
           StripePostprocessor(
             c,
             R.string.new_season,

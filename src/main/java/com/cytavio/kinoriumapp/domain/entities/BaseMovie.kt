@@ -1,7 +1,10 @@
 package com.cytavio.kinoriumapp.domain.entities
 
+import kotlinx.parcelize.parcelableCreator
+
 import app.model.EventLog
 import android.os.Parcel
+import app.model.toBaseMovie
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
 
@@ -81,7 +84,7 @@ data class BaseMovie(
         seriesYears = seriesYears,
         picture = picture,
         runtime = runtime,
-        seriesDuration = seriesRuntime,
+        seriesRuntime = seriesRuntime,
         genres = genres,
         specialGenres = specialGenres,
         countries = countries,
@@ -90,31 +93,35 @@ data class BaseMovie(
     )
 
     companion object {
+        /**
+         * Movie.empty's fields, listSequence 0.
+         */
+        fun createEmpty(): BaseMovie = Movie.empty.toBaseMovie()
 
         @JvmField
         val CREATOR: Parcelable.Creator<BaseMovie> = object : Parcelable.Creator<BaseMovie> {
             // readString()!! throws on a null string, which writeToParcel never puts at the title
             // positions.
+            @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(parcel: Parcel): BaseMovie = BaseMovie(
                 id = parcel.readInt(),
-                type = MovieType.CREATOR.createFromParcel(parcel),
+                type = parcelableCreator<MovieType>().createFromParcel(parcel),
                 title = parcel.readString()!!,
                 originalTitle = parcel.readString()!!,
                 imageUrl = if (parcel.readInt() == 0) null else UriTemplate.CREATOR.createFromParcel(parcel),
                 year = parcel.readInt(),
-                @Suppress("UNCHECKED_CAST")
                 seriesYears = parcel.readSerializable() as Pair<Int, Int>,
-                picture = if (parcel.readInt() == 0) null else Picture.CREATOR.createFromParcel(parcel),
+                picture = if (parcel.readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(parcel),
                 runtime = parcel.readInt(),
                 seriesRuntime = parcel.readInt(),
-                genres = List(parcel.readInt()) { Named.CREATOR.createFromParcel(parcel) },
-                specialGenres = List(parcel.readInt()) { Named.CREATOR.createFromParcel(parcel) },
-                countries = List(parcel.readInt()) { Named.CREATOR.createFromParcel(parcel) },
+                genres = List(parcel.readInt()) { parcelableCreator<Named>().createFromParcel(parcel) },
+                specialGenres = List(parcel.readInt()) { parcelableCreator<Named>().createFromParcel(parcel) },
+                countries = List(parcel.readInt()) { parcelableCreator<Named>().createFromParcel(parcel) },
                 ratings = parcel.readInt().let { size ->
                     LinkedHashSet<Rating>(size).apply {
                         // The LinkedHashSet keeps ratings in the order they were written and is
                         // sized up front from the count.
-                        repeat(size) { add(Rating.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<Rating>().createFromParcel(parcel)) }
                     }
                 },
                 userEvent = if (parcel.readInt() == 0) null else EventLog.CREATOR.createFromParcel(parcel),

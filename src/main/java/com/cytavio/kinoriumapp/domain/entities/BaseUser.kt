@@ -3,7 +3,7 @@ package com.cytavio.kinoriumapp.domain.entities
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.interfaces.UserConvertible
-import model.User
+import app.model.User
 import app.model.UserStatusCounter
 
 /**

@@ -1,6 +1,8 @@
 package com.cytavio.kinoriumapp.domain.entities
 
-import model.Award
+import kotlinx.parcelize.parcelableCreator
+
+import app.model.Award
 import app.model.Box
 import app.model.EventLog
 import app.model.MovieTrend
@@ -200,7 +202,7 @@ data class Movie(
          * gives "".
          */
         fun formatYears(type: MovieType, year: Int?, seriesYears: Pair<Int, Int>): String {
-            return if (type.isSeries() && seriesYears.first > 0) {
+            return if (type.isSeries && seriesYears.first > 0) {
 
                 // A matching start and end year collapses to one year instead of a range.
                 if (seriesYears.first == seriesYears.second) seriesYears.first.toString() else
@@ -267,14 +269,14 @@ data class Movie(
         get() = isSeries() && userEvent?.effectiveStatus == Status.NOW
 
     fun isSeries(): Boolean {
-        return type.isSeries()
+        return type.isSeries
     }
 
 
     class MovieCreator : Parcelable.Creator<Movie> {
         override fun createFromParcel(parcel: Parcel): Movie {
             val id = parcel.readInt()
-            val movieType = MovieType.CREATOR.createFromParcel(parcel)
+            val movieType = parcelableCreator<MovieType>().createFromParcel(parcel)
             val title = parcel.readString()!!
             val originalTitle = parcel.readString()!!
             // A leading 0 marks null and 1 marks a present object. This matches the flag written
@@ -286,24 +288,24 @@ data class Movie(
             // back to Pair<Int, Int> is unchecked.
             @Suppress("UNCHECKED_CAST")
             val seriesYears = parcel.readSerializable() as Pair<Int, Int>
-            val picture = if (parcel.readInt() == 0) null else Picture.CREATOR.createFromParcel(parcel)
+            val picture = if (parcel.readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(parcel)
             val runtime = parcel.readInt()
             val seriesRuntime = parcel.readInt()
-            val genres = parcel.readListOf(Named.CREATOR)
-            val specialGenres = parcel.readListOf(Named.CREATOR)
-            val countries = parcel.readListOf(Named.CREATOR)
+            val genres = parcel.readListOf(parcelableCreator<Named>())
+            val specialGenres = parcel.readListOf(parcelableCreator<Named>())
+            val countries = parcel.readListOf(parcelableCreator<Named>())
             val ratingsSize = parcel.readInt()
             // Capacity comes from the written count. A misaligned parcel giving a negative count
             // makes the constructor throw. LinkedHashSet keeps the rating order as written.
             val ratings = LinkedHashSet<Rating>(ratingsSize)
             repeat(ratingsSize) {
-                ratings.add(Rating.CREATOR.createFromParcel(parcel))
+                ratings.add(parcelableCreator<Rating>().createFromParcel(parcel))
             }
             val synopsis = parcel.readString()!!
 
             val trending = parcel.readListOf(MovieListItem.CREATOR)
             val similar = parcel.readListOf(MovieListItem.CREATOR)
-            val cast = parcel.readListOf(PersonListItem.CREATOR)
+            val cast = parcel.readListOf(parcelableCreator<PersonListItem>())
 
             val premiersSize = parcel.readInt()
             val premiers = LinkedHashMap<PremierRegion, PremierDate>(premiersSize)
@@ -330,7 +332,7 @@ data class Movie(
             val vodList = parcel.readListOf(Vod.CREATOR)
             val trendList = parcel.readListOf(MovieTrend.CREATOR)
             val productionStatus =
-                if (parcel.readInt() == 0) null else ProductionStatus.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<ProductionStatus>().createFromParcel(
                     parcel
                 )
             val awards = parcel.readListOf(Award.CREATOR)
@@ -356,9 +358,9 @@ data class Movie(
             val checkedPercent = parcel.readInt()
             val checkedEpisodes = parcel.readInt()
             val checkableEpisodes = parcel.readInt()
-            val nextEpisodes = parcel.readListOf(Episode.CREATOR)
+            val nextEpisodes = parcel.readListOf(parcelableCreator<Episode>())
             val currentEpisode =
-                if (parcel.readInt() == 0) null else Episode.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Episode>().createFromParcel(parcel)
             val note = parcel.readString()!!
             val hasNewEpisodes = parcel.readInt() != 0
             val isPremier = parcel.readInt() != 0
@@ -390,8 +392,8 @@ data class Movie(
             val spokenLanguages = parcel.readString()!!
             val parentalGuides = parcel.readListOf(ParentalGuide.CREATOR)
             val directoryCount = parcel.readInt()
-            val adjectives = parcel.readListOf(Named.CREATOR)
-            val keywords = parcel.readListOf(Named.CREATOR)
+            val adjectives = parcel.readListOf(parcelableCreator<Named>())
+            val keywords = parcel.readListOf(parcelableCreator<Named>())
             val isFirstSeason = parcel.readInt() != 0
             // Arguments are positional and must follow the constructor order. Here releasesCount
             // fills seasonCount, and newsLink fills wikipediaLink.

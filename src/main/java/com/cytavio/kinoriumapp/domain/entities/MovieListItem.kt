@@ -1,14 +1,16 @@
 package com.cytavio.kinoriumapp.domain.entities
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
 import com.squareup.moshi.JsonClass
-import extension.capitalizeFirst
-import extension.formatDatePair
-import extension.getPluralString
+import app.extension.DateFormats.formatDatePair
+import app.extension.capitalizeFirst
+import app.extension.getPluralString
 import app.ui3.StripePostprocessor
 import app.model.Amplua
 import app.model.EventLog
@@ -124,7 +126,7 @@ data class MovieListItem(
         // date is null; premierDate is consulted only when there is no current episode.
         currentEpisode?.let { episode ->
             val date = episode.date
-                ?.formatDatePair(c, 6)
+                ?.formatDatePair(c)
             // Only day counts above 1 are appended, after a tab; 0, 1 or null add nothing. For 3
             // the header becomes the formatted date, a tab, then the R.plurals.days form for 3.
             val additional = episode.daysUntilPremiere?.takeIf { it > 1 }
@@ -133,14 +135,13 @@ data class MovieListItem(
             val title = date.orEmpty() + additional
 
             if (title != null) {
-                return c.capitalizeFirst(title)
+                return title.capitalizeFirst(c)
             }
         }
-        return c.capitalizeFirst(
-            premierDate
-                ?.formatDatePair(c, 6)
-                .orEmpty()
-        )
+        return premierDate
+            ?.formatDatePair(c)
+            .orEmpty()
+            .capitalizeFirst(c)
     }
 
     /**
@@ -402,7 +403,7 @@ data class MovieListItem(
         override fun createFromParcel(parcel: android.os.Parcel): com.cytavio.kinoriumapp.domain.entities.MovieListItem {
             val id = parcel.readInt()
             val type =
-                com.cytavio.kinoriumapp.domain.entities.MovieType.CREATOR.createFromParcel(
+                parcelableCreator<com.cytavio.kinoriumapp.domain.entities.MovieType>().createFromParcel(
                     parcel
                 )
             // The writer stores only non-null strings in these slots, so a null here means the
@@ -425,19 +426,19 @@ data class MovieListItem(
             val durationMinutes = parcel.readInt()
             val countriesWithDirector = parcel.readString()!!
             val ratingFriends =
-                com.cytavio.kinoriumapp.domain.entities.Rating.CREATOR.createFromParcel(
+                parcelableCreator<com.cytavio.kinoriumapp.domain.entities.Rating>().createFromParcel(
                     parcel
                 )
             val rating =
-                com.cytavio.kinoriumapp.domain.entities.Rating.CREATOR.createFromParcel(
+                parcelableCreator<com.cytavio.kinoriumapp.domain.entities.Rating>().createFromParcel(
                     parcel
                 )
             val ratingCritics =
-                com.cytavio.kinoriumapp.domain.entities.Rating.CREATOR.createFromParcel(
+                parcelableCreator<com.cytavio.kinoriumapp.domain.entities.Rating>().createFromParcel(
                     parcel
                 )
             val ratingImdb =
-                com.cytavio.kinoriumapp.domain.entities.Rating.CREATOR.createFromParcel(
+                parcelableCreator<com.cytavio.kinoriumapp.domain.entities.Rating>().createFromParcel(
                     parcel
                 )
             val personAmpluaSize =
@@ -480,7 +481,7 @@ data class MovieListItem(
             )
             for (index in 0 until nextEpisodesSize) {
                 val nextEpisodesItem =
-                    com.cytavio.kinoriumapp.domain.entities.Episode.CREATOR.createFromParcel(
+                    parcelableCreator<com.cytavio.kinoriumapp.domain.entities.Episode>().createFromParcel(
                         parcel
                     )
                 nextEpisodes.add(
@@ -489,7 +490,7 @@ data class MovieListItem(
             }
             val nullableCurrentEpisode =
                 if (parcel.readInt() == 0) null
-                else com.cytavio.kinoriumapp.domain.entities.Episode.CREATOR.createFromParcel(
+                else parcelableCreator<com.cytavio.kinoriumapp.domain.entities.Episode>().createFromParcel(
                     parcel
                 )
             val nullableRelation =
@@ -518,7 +519,7 @@ data class MovieListItem(
                 else parcel.readInt()
             val isFirstSeason = parcel.readInt() != 0
             val relation2 =
-                com.cytavio.kinoriumapp.domain.entities.MovieRelation.CREATOR.createFromParcel(
+                parcelableCreator<com.cytavio.kinoriumapp.domain.entities.MovieRelation>().createFromParcel(
                     parcel
                 )
             // These arguments are positional and must follow the constructor's declaration order;

@@ -1,8 +1,8 @@
 package com.cytavio.kinoriumapp.domain.entities
 
-import app.list.ListItem
+import app.parcel.ParcelableBridge
 import app.model.Amplua
-import app.model.PersonModel
+import app.model.Person
 import com.cytavio.kinoriumapp.domain.interfaces.PersonConvertible
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
@@ -21,12 +21,12 @@ data class PersonListItem(
     val sex: PersonSex,
     val listSequence: Int,
     val amplua: List<Amplua>
-) : PersonConvertible, ListItem {
+) : PersonConvertible, ParcelableBridge {
     // Copies the default person and fills in the fields known to this item.
-    override fun toPerson(): PersonModel {
-        // Starts from PersonModel.DEFAULT, so every field not named here keeps its default.
+    override fun toPerson(): Person {
+        // Starts from Person.EMPTY, so every field not named here keeps its default.
         // characterImageUrl, characterName and listSequence are not carried into the result.
-        return PersonModel.DEFAULT.copy(
+        return Person.EMPTY.copy(
             id = this.id,
             isDead = this.isDead,
             isGrayScale = this.isGrayScale,

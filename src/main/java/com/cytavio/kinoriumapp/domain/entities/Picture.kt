@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.Uri
 import android.os.Parcelable
 import android.util.Size
-import extension.dpToPx
-import extension.getDensity
+import app.extension.dpToPx
+import app.extension.getDensity
 import kotlinx.parcelize.Parcelize
-import app.person.PersonPhotoItem
+import app.model.InstagramPicture
 import app.model.PictureRelation
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -62,14 +62,14 @@ data class Picture(
     // The target is converted to pixels before comparing, and "original" is a candidate too.
     fun imageUriForHeight(context: Context, targetHeightDip: Int): String? {
         return sizes.entries
-            .minByOrNull { abs(it.value.height - targetHeightDip.dpToPx(context)) }
+            .minByOrNull { abs(it.value.height - dpToPx(targetHeightDip, context)) }
             ?.key
             ?.let { uriTemplate.uriString(it) }
     }
 
     fun sizeForHeight(context: Context, targetHeightDip: Int): Size? {
         return sizes.entries
-            .minByOrNull { abs(it.value.height - targetHeightDip.dpToPx(context)) }
+            .minByOrNull { abs(it.value.height - dpToPx(targetHeightDip, context)) }
             ?.value
     }
 
@@ -84,14 +84,14 @@ data class Picture(
         return flagImageUriTemplate?.flagImageUri(getDensity(context)) ?: Uri.EMPTY
     }
 
-    fun toPersonPhotoItem(context: Context, heightDp: Int): PersonPhotoItem? {
+    fun toPersonPhotoItem(context: Context, heightDp: Int): InstagramPicture? {
         val size = sizeForHeight(context, heightDp)
         val uri = imageUriForHeight(context, heightDp)?.let { Uri.parse(it) }
         if (size != null && uri != null && externalUri != null) {
             val aspectRatio = size.width.toFloat() / size.height
             // Only a zero-by-zero size gives NaN here. A zero height with a positive width gives
             // infinity, which is passed on.
-            return PersonPhotoItem(uri, externalUri, if (aspectRatio.isNaN()) 1.0f else aspectRatio, 0)
+            return InstagramPicture(uri, externalUri, if (aspectRatio.isNaN()) 1.0f else aspectRatio, 0)
         }
         return null
     }

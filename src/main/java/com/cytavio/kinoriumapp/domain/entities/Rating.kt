@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import com.cytavio.kinoriumapp.R
 import entitymapper.ratingColorRes
-import extension.getTypefaceOrDefault
-import extension.getUserPreferences
+import app.extension.getFontOrDefault
+import app.extension.getUserPreferences
 import kotlinx.parcelize.Parcelize
 import app.ui3.FontSpan
-import app.compose3.loadFontFamily
+import app.ui.loadFontFamily
 import java.io.Serializable
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -33,7 +33,7 @@ data class Rating(val type: RatingType, val value: String, val count: String) : 
      */
     @ColorRes
     private fun colorRes(@ColorRes defaultColorRes: Int): Int =
-        normalizedFloatValue?.let { ratingColorRes(it, type.isPercent) }
+        normalizedFloatValue?.let { it.ratingColorRes(type.isPercent) }
             ?: if (normalizedValue.contains("/")) R.color.greenStatusColor else defaultColorRes
 
     private val normalizedFloatValue: Float? get() = normalizedValue.toFloatOrNull()
@@ -72,7 +72,7 @@ data class Rating(val type: RatingType, val value: String, val count: String) : 
     @Composable
     fun annotatedString(
         colorRes: Int, textSize: TextUnit, percentSize: TextUnit,
-        fontFamily: FontFamily = loadFontFamily(R.font.pt_sans_dl, R.font.pt_sans),
+        fontFamily: FontFamily? = loadFontFamily(R.font.pt_sans_dl, R.font.pt_sans),
     ): AnnotatedString =
         annotatedStringCache[Triple(colorRes, textSize, percentSize)] ?: run {
             val value = presentedValue
@@ -110,12 +110,12 @@ data class Rating(val type: RatingType, val value: String, val count: String) : 
 
     fun spannable(
         context: Context, @ColorRes colorRes: Int, textSizeDip: Int, percentSizeDip: Int,
-        typeface: Typeface? = getTypefaceOrDefault(R.font.pt_sans_dl, context, R.font.pt_sans)
+        typeface: Typeface? = getFontOrDefault(R.font.pt_sans_dl, context, R.font.pt_sans)
     ) = android.text.SpannableStringBuilder().apply {
         // Resolved once so the value and the "%" share one colour.
         val resolvedColorRes = this@Rating.colorRes(colorRes)
         append(presentedValue)
-        arrayOf(
+        arrayOf<Any>(
             FontSpan(typeface),
             android.text.style.ForegroundColorSpan(context.getColor(resolvedColorRes)),
             android.text.style.AbsoluteSizeSpan(textSizeDip, true),
@@ -126,8 +126,8 @@ data class Rating(val type: RatingType, val value: String, val count: String) : 
         // presentedPercent is "" or "%", so the span below covers exactly one character.
         if (!presentedPercent.isBlank()) {
             append(presentedPercent)
-            arrayOf(
-                FontSpan(getTypefaceOrDefault(R.font.pt_sans_dl, context, R.font.pt_sans)),
+            arrayOf<Any>(
+                FontSpan(getFontOrDefault(R.font.pt_sans_dl, context, R.font.pt_sans)),
                 android.text.style.ForegroundColorSpan(context.getColor(resolvedColorRes)),
                 android.text.style.AbsoluteSizeSpan(percentSizeDip, true),
             ).forEach {

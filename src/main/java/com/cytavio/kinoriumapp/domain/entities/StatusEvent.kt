@@ -1,5 +1,7 @@
 package com.cytavio.kinoriumapp.domain.entities
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.auth4.UserManager
@@ -7,8 +9,8 @@ import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
 import app.di.ServiceLocator
 import app.model.EventLog
-import app.model.StatusMapper
-import model.User
+import app.model.getLabelRes
+import app.model.User
 
 /**
  * Информация об изменении статуса фильма
@@ -56,7 +58,7 @@ data class StatusEvent(
             return if (event.effectiveStatus == Status.NOW && movie != null && movie.type?.isSeries == true) {
                 R.string.text_status_now
             } else {
-                event.effectiveStatus?.let { StatusMapper.getLabelRes(it) }
+                event.effectiveStatus?.getLabelRes()
             }
         }
 
@@ -64,8 +66,8 @@ data class StatusEvent(
         get() {
             // True only for another user's event. False when user or its id is null, or when the
             // id equals the signed-in user's id.
-            return user?.userId?.let { userId ->
-                userId != ServiceLocator.getService(UserManager::class.java).userState.value.userId
+            return user?.id?.let { userId ->
+                userId != ServiceLocator.get(UserManager::class.java).userState.value.id
             } ?: false
         }
 
@@ -76,7 +78,7 @@ data class StatusEvent(
             StatusEvent(
                 movie = if (source.readInt() == 0) null else MovieListItem.CREATOR.createFromParcel(source),
                 event = EventLog.CREATOR.createFromParcel(source),
-                user = if (source.readInt() == 0) null else User.CREATOR.createFromParcel(source)
+                user = if (source.readInt() == 0) null else parcelableCreator<User>().createFromParcel(source)
             )
 
         override fun newArray(size: Int) = arrayOfNulls<StatusEvent>(size)

@@ -1,26 +1,25 @@
 package com.cytavio.kinoriumapp.domain.entities
 
-import model.User
+import app.model.User
 
 /**
- * Field names differ between models: nickname maps to fullName, screenName to nickname, secondName
- * to lastName.
+ * Copies the user's fields into the parcelable snapshot, field for field.
  */
 fun User.toBaseUser(): BaseUser = BaseUser(
-    id = userId,
+    id = id,
     firstName = firstName,
-    lastName = secondName,
-    fullName = nickname,
-    nickname = screenName,
-    avatar = image,
-    followingCount = friendCount,
-    followersCount = followerCount,
-    commonCount = similarCount,
-    itemsCount = totalStatusCount,
-    following = isFriend,
-    follower = isFollower,
-    closed = isPrivate,
-    proximityCount = similarityCount,
-    proximityPercentage = similarityPercent,
-    followingCommonCount = mutualFriendCount,
+    secondName = secondName,
+    nickname = nickname,
+    screenName = screenName,
+    image = image,
+    friendCount = friendCount,
+    followerCount = followerCount,
+    similarCount = similarCount,
+    totalStatusCount = totalStatusCount,
+    isFriend = isFriend,
+    isFollower = isFollower,
+    isPrivate = isPrivate,
+    similarityCount = similarityCount,
+    similarityPercent = similarityPercent,
+    mutualFriendCount = mutualFriendCount,
 )

@@ -4,12 +4,12 @@ import app.model.User
 
 import android.content.Context
 import android.os.Parcelable
+import androidx.navigation.NavController
 
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.core.RepoResultUseCase
 import app.di.ServiceLocator
-import app.nav.Navigator
 import app.navigation.UnsubscribeDialogAction
 import app.request.UserRequest
 
@@ -25,11 +25,11 @@ interface UserConvertible : Parcelable {
      * Returns the user unchanged when there is no navigator, sign-in is declined, confirmation is
      * still pending or the request fails; otherwise returns a copy with isFriend flipped.
      */
-    suspend fun toggleSubscription(context: Context, navController: Navigator?, confirmedUnsubscribe: Boolean = false): User {
+    suspend fun toggleSubscription(context: Context, navController: NavController?, confirmedUnsubscribe: Boolean = false): User {
         val user = this.toUser()
         navController ?: return user
 
-        val repository = ServiceLocator.get<UserManager>()
+        val repository = ServiceLocator.get(UserManager::class.java)
         val authConfirmed =
             repository.showAuthDialogFor(context, navController, R.string.login_or_register_to_see_friends)
         if (!authConfirmed) return user
@@ -42,18 +42,18 @@ interface UserConvertible : Parcelable {
                 val unsubscribeMessage = context.getString(R.string.unsubscribe_user) + " $userName?"
                 // Nothing is sent yet; the unsubscribe happens only on a call with
                 // confirmedUnsubscribe set.
-                navController.navigate(UnsubscribeDialogAction(unsubscribeMessage, user.userId))
+                navController.navigate(UnsubscribeDialogAction(unsubscribeMessage, user.id))
 
                 return user
             } else {
                 withContext(Dispatchers.IO) {
-                    RepoResultUseCase(ServiceLocator.get<RemoteDataSource>(), UserRequest(user)).getResult {
-                        it.unsubscribe(user.userId)
+                    RepoResultUseCase(ServiceLocator.get(RemoteDataSource::class.java), UserRequest(user)).getResult {
+                        it.unfollow(user.id)
                     }
                         .apply {
                             // A success without data is treated as a failure, so isFriend stays as
                             // it was.
-                            if (isSuccess() && data != null) {
+                            if (isSuccess && data != null) {
                                 return@withContext user.copy(isFriend = false)
                             }
                             error
@@ -63,11 +63,11 @@ interface UserConvertible : Parcelable {
             }
         } else {
             withContext(Dispatchers.IO) {
-                RepoResultUseCase(ServiceLocator.get<RemoteDataSource>(), UserRequest(user)).getResult {
-                    it.subscribe(user.userId)
+                RepoResultUseCase(ServiceLocator.get(RemoteDataSource::class.java), UserRequest(user)).getResult {
+                    it.follow(user.id)
                 }
                     .apply {
-                        if (isSuccess() && data != null) {
+                        if (isSuccess && data != null) {
                             return@withContext user.copy(isFriend = true)
                         }
                         error
