@@ -2,7 +2,7 @@ package app.extension
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.EmailSubscriptionType
+import app.domain.EmailSubscriptionType
 
 internal class LanguagesFlow(private val source: Flow<String>) : Flow<Set<EmailSubscriptionType>> {
     override suspend fun collect(collector: FlowCollector<Set<EmailSubscriptionType>>) {
