@@ -112,7 +112,7 @@ import app.extension.formatNumber
 import app.extension.parseExternalType
 import app.extension.parseUri
 import app.extension.toUriTemplate
-import app.extension.toYear
+import app.extension.DateFormats
 import app.extension.toIntRangeList
 import app.domain.EmailSubscriptionType
 import common.DateConstants
@@ -294,7 +294,7 @@ fun mapEpisode(episodeEntity: EpisodeEntity) =
         episodeEntity.originalName,
         episodeEntity.isBlocked,
         episodeEntity.isChecked,
-        episodeEntity.date?.toYear(),
+        episodeEntity.date?.let { DateFormats.daysFromToday(it) },
         // Cytavio rating first, then IMDb, skipping empty values
         episodeEntity.ratingData
             .mapRatings()
@@ -723,7 +723,7 @@ fun MovieEntity.mapToMovie(): Movie {
                     seriesOriginalEpisodeName,
                     false,
                     false,
-                    seriesAirDate?.toYear(),
+                    seriesAirDate?.let { DateFormats.daysFromToday(it) },
                     ratingData.mapRatings().firstOrNull(),
                     null,
                     null

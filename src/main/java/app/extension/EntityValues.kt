@@ -2,19 +2,12 @@ package app.extension
 
 import app.export.ExportParams
 import java.text.NumberFormat
-import java.util.Calendar
-import java.util.Date
 
 /**
- * The calendar year of a server date (the pattern beside it is not read).
+ * A whole number of five or more digits gets the locale's group separators ("12345" gives
+ * "12,345" in English); shorter numbers such as years, and other text, come back unchanged.
  */
-fun Pair<Date, String>.toYear(): Int = Calendar.getInstance().apply { time = first }[Calendar.YEAR]
-
-/**
- * A whole number with the locale's group separators ("12345" gives "12,345" in English); other
- * text comes back unchanged.
- */
-fun String.formatNumber(): String = toLongOrNull()?.let { NumberFormat.getIntegerInstance().format(it) } ?: this
+fun String.formatNumber(): String = toLongOrNull()?.takeIf { it >= 10_000 || it <= -10_000 }?.let { NumberFormat.getIntegerInstance().format(it) } ?: this
 
 /**
  * The outside account named by the server's type text; null or an unknown name gives NONE.
