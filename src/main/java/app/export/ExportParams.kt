@@ -11,5 +11,7 @@ enum class ExportParams(val value: String) {
     TELEGRAM("telegram"),
     GOOGLE("google"),
     APPLE("apple"),
-    CONTACTS("contacts")
+    CONTACTS("contacts"),
+    GPLUS("gplus"),
+    ODNOKLASSNIKI("odnoklassniki")
 }
