@@ -38,6 +38,14 @@ class CookieStorage(
         store.setCookie(json)
     }
 
+    /**
+     * Forgets the auth cookie: the client's cookie jar and the stored copy.
+     */
+    suspend fun deleteCookie() {
+        cookieDao = AcceptAllCookiesStorage()
+        store.setCookie(null)
+    }
+
     fun getAuthCookie(): Cookie? =
         loadCookies().lastOrNull { it.name == "auth" }
 

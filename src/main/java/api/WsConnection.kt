@@ -27,8 +27,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 class WsConnection(
-    private val config: SessionCallbacks,
-    private val platform: CookieStorage,
+    val config: SessionCallbacks,
+    val platform: CookieStorage,
     val logger: Logger2,
     val scope: NetworkLogCallback
 ) {
@@ -39,7 +39,7 @@ class WsConnection(
         90_000
     )
     var currentDelay: Int = retryDelays.first()
-    private var session: DefaultClientWebSocketSession? = null
+    var session: DefaultClientWebSocketSession? = null
 
     fun createClient() = HttpClient(
         OkHttp,

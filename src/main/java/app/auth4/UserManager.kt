@@ -23,6 +23,7 @@ import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import com.facebook.AccessToken
 import entitymapper.mapUserProfile
+import io.ktor.websocket.close
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -126,7 +127,7 @@ class UserManager(
     val tryLoginProgress = lastState != (user.id != 0)
     if (tryLoginProgress && user.id == 0) {
       // The user has just logged out: reset the session state.
-      authConfig.config.reload()
+      authConfig.config.setFilters()
       authConfig.session?.let { it.close() }
       authConfig.platform.deleteCookie()
       AccessToken.setCurrentAccessToken(null)

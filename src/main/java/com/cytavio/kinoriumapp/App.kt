@@ -24,7 +24,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import app.model.User
 import app.extension.DateFormats
-import app.extension.parseUri
 import app.extension.locale
 import settings.AppConfig
 import settings.Language
@@ -71,7 +70,7 @@ open class App : Application(), WsConnection.SessionCallbacks, SingletonImageLoa
 
     override fun createNewCookieWrapper(cookie: String): String {
         // + -> %20, %2F -> /, %3F -> ?
-        val cleanQuery = parseUri(cookie).encodedQuery ?: ""
+        val cleanQuery = android.net.Uri.parse(cookie).encodedQuery ?: ""
         // For a query "a=b+c%2Fd" the signed string is "?a=b%20c/d"; with no query only "?" is
         // signed. The key is appended to the unchanged cookie.
         val n = "?${cleanQuery.replace("+", "%20").replace("%2F", "/").replace("%3F", "?")}"

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.auth.AuthNavigationListener
 import com.cytavio.kinoriumapp.R
-import extension.resolveThemeAttr
+import app.extension.resolveThemeAttr
 import app.navigation.BaseActivity
 
 class AuthActivity : BaseActivity() {
@@ -24,7 +24,7 @@ class AuthActivity : BaseActivity() {
     lateinit var finalHost: NavHostFragment
 
     override fun onBackPressed() {
-        if (::finalHost.isInitialized && finalHost.navController.h()) {
+        if (::finalHost.isInitialized && finalHost.navController.navigateUp()) {
             return
         }
         finish()
@@ -49,7 +49,7 @@ class AuthActivity : BaseActivity() {
         setContentView(layout)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.p()
+        supportActionBar?.show()
         if (savedInstance == null) {
             this.finalHost = NavHostFragment.create(R.navigation.auth_navigation_graph)
             supportFragmentManager.beginTransaction()
@@ -66,7 +66,7 @@ class AuthActivity : BaseActivity() {
         intent.data?.let { uri ->
             val result = uri.toString()
             supportFragmentManager.setFragmentResult(
-                AuthFragment.DEEP_LINK_RESULT,
+                "authIntent", // AuthFragment.DEEP_LINK_RESULT (AuthFragment is not in the build yet)
                 bundleOf("uri" to result)
             )
         }
@@ -75,7 +75,7 @@ class AuthActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                if (!::finalHost.isInitialized || !this.finalHost.navController.h()) {
+                if (!::finalHost.isInitialized || !this.finalHost.navController.navigateUp()) {
                     finish()
                 }
                 true
