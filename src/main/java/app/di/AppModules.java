@@ -2,7 +2,7 @@ package app.di;
 
 import lambdas.ModuleDeclarations;
 
-import modules.ModuleDefinition;
+import org.koin.core.module.Module;
 
 /**
  * Both module definitions are built and filled by their declarations once, when this class first
@@ -10,17 +10,17 @@ import modules.ModuleDefinition;
  */
 public final class AppModules {
 
-    public static final ModuleDefinition AppModule;
-    public static final ModuleDefinition DataModule;
+    public static final Module AppModule;
+    public static final Module DataModule;
 
     static {
         ModuleDeclarations appDeclarations = new ModuleDeclarations(1);
-        ModuleDefinition appModule = new ModuleDefinition(0);
+        Module appModule = new Module(false);
         appDeclarations.invoke(appModule);
         AppModule = appModule;
 
         DataModuleDeclaration dataDeclaration = new DataModuleDeclaration();
-        ModuleDefinition dataModule = new ModuleDefinition(0);
+        Module dataModule = new Module(false);
         dataDeclaration.invoke(dataModule);
         DataModule = dataModule;
     }

@@ -18,7 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -58,7 +58,8 @@ class LocaleChoiceTest {
             PreferenceDataStoreFactory.create(scope = scope) { File(folder.root, "settings.preferences_pb") },
             CipherCodec(AndroidKeystoreCipher()),
         ).also { it.preload() }
-        startKoin { modules(module { single { preferences } }) }
+        // App (the manifest's application) has started Koin; these preferences replace its own.
+        loadKoinModules(module { single { preferences } })
 
         // The theme the manifest gives the app's activities.
         Robolectric.buildActivity(BaseActivity::class.java)

@@ -24,6 +24,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import app.model.User
 import app.extension.DateFormats
+import app.extension.parseUri
 import app.extension.locale
 import settings.AppConfig
 import settings.Language
@@ -32,6 +33,7 @@ import app.display.Logger2
 import app.auth4.UserManager
 import app.ui3.BundleDiagnostics
 import api.WsConnection
+import app.di.AppModules
 import app.di.ServiceLocator
 import app.navigation.ImageCacheProvider
 import okhttp3.OkHttpClient
@@ -70,7 +72,7 @@ open class App : Application(), WsConnection.SessionCallbacks, SingletonImageLoa
 
     override fun createNewCookieWrapper(cookie: String): String {
         // + -> %20, %2F -> /, %3F -> ?
-        val cleanQuery = android.net.Uri.parse(cookie).encodedQuery ?: ""
+        val cleanQuery = parseUri(cookie).encodedQuery ?: ""
         // For a query "a=b+c%2Fd" the signed string is "?a=b%20c/d"; with no query only "?" is
         // signed. The key is appended to the unchanged cookie.
         val n = "?${cleanQuery.replace("+", "%20").replace("%2F", "/").replace("%3F", "?")}"
@@ -163,6 +165,7 @@ open class App : Application(), WsConnection.SessionCallbacks, SingletonImageLoa
         // both resolve through Koin.
         startKoin {
             androidContext(this@App)
+            modules(AppModules.AppModule, AppModules.DataModule)
         }
         preferences.preload()
         AppCompatDelegate.setApplicationLocales(

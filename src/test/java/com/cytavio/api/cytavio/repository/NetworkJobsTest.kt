@@ -25,7 +25,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -121,7 +121,7 @@ class NetworkJobsTest {
     @Test
     fun useCaseHandsApiErrorToItsCaller() = runBlocking {
         // UseCase takes its dispatcher and logger from Koin, as the app registers them.
-        startKoin { modules(module { single<CoroutineDispatcher> { Dispatchers.IO }; single<Logger2> { log } }) }
+        loadKoinModules(module { single<CoroutineDispatcher> { Dispatchers.IO }; single<Logger2> { log } })
         try {
             val result = SettingsQueryInteractor(FeedbackApiClient(connection)).executeUnsafeSuspend("fax", "push-token")
             assertTrue(result.isFailure)

@@ -1,0 +1,141 @@
+package com.cytavio.kinoriumapp
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
+import api.WsConnection
+import app.auth3.FeedbackApiClient
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.display.Logger2
+import app.extension.locale
+import app.ui3.BundleDiagnostics
+import com.cytavio.kinoriumapp.preferences.Preferences
+import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
+import com.facebook.AccessToken
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.soloader.SoLoader
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import settings.AppConfig
+import settings.Language
+import settings.LanguageRegistry
+import stubserver.StubServer
+
+/**
+ * The start's jobs through App as the manifest starts it, against the stand-in server: App.onCreate,
+ * sign-in and sign-out through UserManager, the log-in prompt for a guest, the locale from the
+ * server's headers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppJobsTest {
+    private val app: App get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun appStartsWithKoinPreferencesAndLocale() {
+        // onCreate ran before the test: Fresco, SoLoader, Koin with the app's modules, the preloaded
+        // preferences, the stored locale applied, the lifecycle diagnostics registered.
+        assertTrue(Fresco.hasBeenInitialized())
+        assertTrue(SoLoader.isInitialized())
+        val preferences = ServiceLocator.get(Preferences::class.java)
+        assertTrue(preferences === app.preferences)
+        assertEquals(
+            preferences.locale().value.locale.toLanguageTag(),
+            AppCompatDelegate.getApplicationLocales().toLanguageTags(),
+        )
+        assertTrue(ServiceLocator.get(BundleDiagnostics::class.java).logger.isLogging)
+        // App is WsConnection's session callbacks.
+        assertTrue(ServiceLocator.get(WsConnection::class.java).config === app)
+    }
+
+    @Test
+    fun signsInAndOutThroughUserManager() = runBlocking {
+        val users = ServiceLocator.get(UserManager::class.java)
+        assertEquals(0, users.userState.value.id)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        users.handleUserUpdateIn(activity.lifecycleScope, ServiceLocator.get(Logger2::class.java))
+        val firstLogin = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { users.loginEvents.first() }
+
+        users.login("alice", "alice-pass")
+        // The server's X-Auth-User header (App.onServerHeaders) and the login answer set the user.
+        waitFor { users.userState.value.id == 1 }
+        assertTrue(withTimeout(10_000) { firstLogin.await() })
+        assertTrue(users.isLoggedIn())
+        assertTrue(app.cookie.contains("\"name\":\"auth\""))
+
+        users.logout()
+        waitFor { users.userState.value.id == 0 && app.cookie.isEmpty() }
+        assertFalse(users.isLoggedIn())
+        assertEquals(null, AccessToken.getCurrentAccessToken())
+        assertEquals("0", app.preferences.rawUserId.value)
+    }
+
+    @Test
+    fun aGuestGetsTheLogInPromptInsteadOfTheAction() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        var ran: Boolean? = null
+        activity.lifecycleScope.async {
+            if (users.showAuthDialog(activity, R.string.alert_button_ok)) ran = true else ran = false
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, ran)
+        assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun countryAndLanguageFollowTheServerHeaders() = runBlocking {
+        FeedbackApiClient(ServiceLocator.get(WsConnection::class.java)).refreshToken("ua", "uk")
+        assertEquals(AppConfig(LanguageRegistry.UKRAINE, Language.UK), app.preferences.locale().value)
+    }
+
+    private suspend fun waitFor(condition: () -> Boolean) = withTimeout(10_000) {
+        while (!condition()) delay(20)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        // Before App is created: its WsConnection reads the server address when it is built.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AndroidKeyStoreStandIn.install()
+            server = StubServer.start()
+            System.setProperty("cytavio.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("cytavio.server")
+            server.close()
+        }
+    }
+}
