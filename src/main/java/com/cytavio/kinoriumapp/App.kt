@@ -33,6 +33,7 @@ import app.display.Logger2
 import app.auth4.UserManager
 import app.ui3.BundleDiagnostics
 import api.WsConnection
+import app.di.AppModules
 import app.di.ServiceLocator
 import app.navigation.ImageCacheProvider
 import okhttp3.OkHttpClient
@@ -164,6 +165,7 @@ open class App : Application(), WsConnection.SessionCallbacks, SingletonImageLoa
         // both resolve through Koin.
         startKoin {
             androidContext(this@App)
+            modules(AppModules.AppModule, AppModules.DataModule)
         }
         preferences.preload()
         AppCompatDelegate.setApplicationLocales(
