@@ -73,6 +73,7 @@ class UserFilterTest {
 
         val connections = Filter.forMovieListType(MovieListType.CONNECTIONS, false, context)
         assertEquals(listOf("order"), connections.query(context).map { it.first })
-        assertEquals(true, fromPieces(emptyList()).isEmpty())
+        assertEquals(true, Filter.empty().isEmpty())
+        assertEquals(emptyList<Pair<String, Any?>>(), Filter.empty().query(context))
     }
 }

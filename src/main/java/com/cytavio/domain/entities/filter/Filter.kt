@@ -2,6 +2,7 @@ package com.cytavio.domain.entities.filter
 
 import android.content.Context
 import android.os.Parcelable
+import app.extension.fromPieces
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
 import kotlin.reflect.KClass
@@ -39,6 +40,9 @@ interface Filter : Parcelable {
     fun deepCopy() = parcelDeepCopy() as Filter
 
     companion object {
+        /** A filter with no pieces: it sends no parameters and shows no chips. */
+        fun empty(): Filter = fromPieces(emptyList())
+
         // Keeps the first piece's selection with the second piece's default and available values
         fun availabilityMerger(first: FilterPiece<*>, second: FilterPiece<*>): FilterPiece<*> = when {
             // The first selection survives only if it had available values and was changed from
