@@ -1,12 +1,11 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Picture
+import kotlinx.parcelize.parcelableCreator
 
 class Amplua(
     val picture: Picture?,

@@ -1,11 +1,10 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class CriticReview(
     val id: Int,

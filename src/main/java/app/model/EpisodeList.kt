@@ -1,12 +1,11 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.Season
 import app.paging.PagedList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A paged episode list plus season and check-progress metadata. items is served from episodes, so

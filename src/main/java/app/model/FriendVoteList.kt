@@ -1,11 +1,10 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Rating
 import app.paging.PagedList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * items can hold different Parcelable types, so each item is written with its class name.

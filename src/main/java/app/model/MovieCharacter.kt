@@ -1,11 +1,10 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.domain.entities.Picture
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Movie and Picture are written inline, with no null marker or class name. The reader must use the

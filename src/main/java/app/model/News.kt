@@ -1,12 +1,11 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Picture
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Тип данных для информации

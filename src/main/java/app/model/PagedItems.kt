@@ -1,10 +1,9 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import app.paging.PagedList
+import kotlinx.parcelize.parcelableCreator
 
 class PagedItems(
     override val items:ArrayList<CriticReview>,

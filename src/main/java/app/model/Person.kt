@@ -1,7 +1,5 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -13,6 +11,7 @@ import com.cytavio.kinoriumapp.domain.interfaces.PersonConvertible
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashSet
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable person record. The write order in writeToParcel must match the positional constructor

@@ -1,13 +1,12 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.Picture
 import app.paging.PagedList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A person's paged movie list plus extra sections, all carried in one parcel.

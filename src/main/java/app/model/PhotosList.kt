@@ -1,11 +1,10 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import com.cytavio.kinoriumapp.domain.entities.Picture
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Written as a Picture count, then each Picture inline, then the counters. createFromParcel reads

@@ -1,10 +1,9 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.Picture
+import kotlinx.parcelize.parcelableCreator
 
 class ProductionCompany(
     val id: Int,

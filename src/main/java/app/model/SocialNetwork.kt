@@ -1,10 +1,9 @@
 package app.model
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SocialNetwork(val uri: Uri, val type: SocialNetworkType, val name: String, val isPrivate: Boolean) : Parcelable {
     class SocialNetworkCreator : Parcelable.Creator<SocialNetwork> {

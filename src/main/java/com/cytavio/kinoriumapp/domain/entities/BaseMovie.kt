@@ -1,12 +1,11 @@
 package com.cytavio.kinoriumapp.domain.entities
 
-import kotlinx.parcelize.parcelableCreator
-
 import app.model.EventLog
 import android.os.Parcel
 import app.model.toBaseMovie
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
+import kotlinx.parcelize.parcelableCreator
 
 data class BaseMovie(
     val id: Int,

@@ -1,7 +1,5 @@
 package com.cytavio.kinoriumapp.domain.entities
 
-import kotlinx.parcelize.parcelableCreator
-
 import app.model.Award
 import app.model.Box
 import app.model.EventLog
@@ -22,6 +20,7 @@ import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
 
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class Movie(
 

@@ -1,7 +1,5 @@
 package com.cytavio.kinoriumapp.domain.entities
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -18,6 +16,7 @@ import app.model.MovieRelationType
 import app.model.TrailerItem
 import app.parcel.ParcelableBridge
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class MovieListItem(

@@ -1,7 +1,5 @@
 package com.cytavio.kinoriumapp.domain.entities
 
-import kotlinx.parcelize.parcelableCreator
-
 import android.os.Parcel
 import android.os.Parcelable
 import app.auth4.UserManager
@@ -11,6 +9,7 @@ import app.di.ServiceLocator
 import app.model.EventLog
 import app.model.getLabelRes
 import app.model.User
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Информация об изменении статуса фильма
