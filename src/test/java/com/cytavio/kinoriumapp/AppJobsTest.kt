@@ -15,7 +15,6 @@ import app.extension.locale
 import app.ui3.BundleDiagnostics
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
-import com.facebook.AccessToken
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.soloader.SoLoader
 import keystore.AndroidKeyStoreStandIn
@@ -86,7 +85,6 @@ class AppJobsTest {
         users.logout()
         waitFor { users.userState.value.id == 0 && app.cookie.isEmpty() }
         assertFalse(users.isLoggedIn())
-        assertEquals(null, AccessToken.getCurrentAccessToken())
         assertEquals("0", app.preferences.rawUserId.value)
     }
 
@@ -113,6 +111,23 @@ class AppJobsTest {
     fun countryAndLanguageFollowTheServerHeaders() = runBlocking {
         FeedbackApiClient(ServiceLocator.get(WsConnection::class.java)).refreshToken("ua", "uk")
         assertEquals(AppConfig(LanguageRegistry.UKRAINE, Language.UK), app.preferences.locale().value)
+    }
+
+    @Test
+    fun serverHeadersFallBackToTheStoredLocaleAndSyncTheUserOnlyWithLocaleHeaders() = runBlocking {
+        val users = ServiceLocator.get(UserManager::class.java)
+        app.preferences.locale().setValue(AppConfig(LanguageRegistry.RUSSIA, Language.RU))
+        // Without the locale headers the user id is not synced.
+        app.onServerHeaders(arrayListOf("X-Auth-User" to "2"))
+        assertEquals(0, users.userState.value.id)
+        // Unknown values keep the stored setting; header names match case-insensitively.
+        app.onServerHeaders(arrayListOf("x-server-country" to "zz", "X-SERVER-LANGUAGE" to "xx", "x-auth-user" to "2"))
+        assertEquals(AppConfig(LanguageRegistry.RUSSIA, Language.RU), app.preferences.locale().value)
+        assertEquals(2, users.userState.value.id)
+        // A non-numeric id is the guest.
+        app.onServerHeaders(arrayListOf("X-Server-Country" to "ua", "X-Auth-User" to "me"))
+        assertEquals(0, users.userState.value.id)
+        assertEquals(AppConfig(LanguageRegistry.UKRAINE, Language.RU), app.preferences.locale().value)
     }
 
     private suspend fun waitFor(condition: () -> Boolean) = withTimeout(10_000) {

@@ -3,13 +3,13 @@ package com.cytavio.api.cytavio.repository
 import androidx.test.core.app.ApplicationProvider
 import api.CookieStorage
 import api.NetworkLogCallback
-import api.StandInSession
 import api.WsConnection
 import app.auth3.FeedbackApiClient
 import com.cytavio.api.cytavio.entities.ApiError
 import com.cytavio.api.cytavio.WsMessage
 import com.cytavio.api.cytavio.WsMessageType
 import app.display.Logger2
+import com.cytavio.kinoriumapp.App
 import app.settings.interactor.SettingsQueryInteractor
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,17 +35,19 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
     private lateinit var server: StubServer
-    private lateinit var session: StandInSession
-    private lateinit var log: StandInSession.Log
+    private lateinit var app: App
+    private lateinit var log: RecordingLog
     private lateinit var connection: WsConnection
 
     @Before
     fun start() {
         server = StubServer.start()
         System.setProperty("cytavio.server", server.baseUrl)
-        session = StandInSession(ApplicationProvider.getApplicationContext())
-        log = StandInSession.Log()
-        connection = WsConnection(session, CookieStorage(session, log), log, NetworkLogCallback(log))
+        // App is the session callbacks (cookie store, request headers, server headers, native signing),
+        // as the program joins it; the connection is built here, once the server's address is set.
+        app = ApplicationProvider.getApplicationContext()
+        log = RecordingLog()
+        connection = WsConnection(app, CookieStorage(app, log), log, NetworkLogCallback(log))
     }
 
     @After
@@ -59,7 +61,6 @@ class NetworkJobsTest {
         val movie = MovieRepository(connection).getMovie(101)
         assertEquals(101, movie.id)
         assertEquals("The Lighthouse Keeper's Daughter", movie.title)
-        assertTrue(session.serverHeaders.any { it.first.equals("X-Server-Country", true) })
     }
 
     @Test
@@ -69,7 +70,7 @@ class NetworkJobsTest {
         val me = users.loginUser("alice", "alice-pass")
         assertEquals(1, me.id)
         // The auth cookie is stored through the session callbacks and sent with the next calls.
-        assertTrue(session.cookie, session.cookie.contains("\"name\":\"auth\""))
+        assertTrue(app.cookie, app.cookie.contains("\"name\":\"auth\""))
         movies.setMovieStatus(103, "done", false, 8, null, null, null, null)
         val user = movies.getMovie(103).user!!
         assertEquals("done", user.status)
@@ -97,7 +98,6 @@ class NetworkJobsTest {
         val settings = FeedbackApiClient(connection)
         settings.register("bob@example.org", "Hello", "us", "en", "1.66.4")
         settings.refreshToken("de", "de")
-        assertTrue(session.serverHeaders.toString(), session.serverHeaders.any { it.first.equals("X-Server-Language", true) && it.second == "de" })
         settings.sendFeedback("android", "push-token", listOf("news", "friends"))
         settings.login("android", "push-token")
         Unit
@@ -138,5 +138,14 @@ class NetworkJobsTest {
         UserRepository(connection).loginUser("alice", "alice-pass")
         val result = UserRepository(connection).checkEpisodes(201, listOf(5001, 5002), null, true)
         assertEquals(2, result.userData.checkedEpisodes)
+    }
+
+    /** A Logger2 that keeps what it is given. */
+    private class RecordingLog : Logger2 {
+        val lines = mutableListOf<String>()
+        override fun debug(message: String) {}
+        override fun exception(throwable: Throwable) {}
+        override fun event(name: String, payload: String) {}
+        override fun info(message: String) { synchronized(lines) { lines += message } }
     }
 }
