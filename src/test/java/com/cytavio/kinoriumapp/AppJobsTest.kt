@@ -3,7 +3,6 @@ package com.cytavio.kinoriumapp
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import api.WsConnection
@@ -53,15 +52,15 @@ class AppJobsTest {
     @Test
     fun appStartsWithKoinPreferencesAndLocale() {
         // onCreate ran before the test: Fresco, SoLoader, Koin with the app's modules, the preloaded
-        // preferences, the stored locale applied, the lifecycle diagnostics registered.
+        // preferences, the lifecycle diagnostics registered.
         assertTrue(Fresco.hasBeenInitialized())
         assertTrue(SoLoader.isInitialized())
         val preferences = ServiceLocator.get(Preferences::class.java)
         assertTrue(preferences === app.preferences)
-        assertEquals(
-            preferences.locale().value.locale.toLanguageTag(),
-            AppCompatDelegate.getApplicationLocales().toLanguageTags(),
-        )
+        // Preloaded: the stored values are there without waiting. (App hands the locale to
+        // AppCompatDelegate; from API 33 AppCompat passes it on only through a live activity, where
+        // BaseActivity applies it: app.navigation.LocaleChoiceTest.)
+        assertEquals(AppConfig.instance, preferences.locale().value)
         assertTrue(ServiceLocator.get(BundleDiagnostics::class.java).logger.isLogging)
         // App is WsConnection's session callbacks.
         assertTrue(ServiceLocator.get(WsConnection::class.java).config === app)
