@@ -3,16 +3,15 @@ package app.extension
 import preferences.EncryptedPreferenceProperty
 import preferences.PreferenceProperty
 import kotlinx.coroutines.flow.Flow
-import settings.EmailSubscriptionType
+import app.domain.EmailSubscriptionType
 
 class NetworkSetPreference(private val storage: EncryptedPreferenceProperty<String>) : PreferenceProperty<Set<EmailSubscriptionType>> {
     
-    override fun getValue(): Set<EmailSubscriptionType> {
-        return storage.getValue()
+    override val value: Set<EmailSubscriptionType>
+        get() = storage.value
             .split(",")
             .mapNotNull { name -> EmailSubscriptionType.entries.firstOrNull { it.key == name } }
             .toSet()
-    }
     
     override suspend fun setValue(value: Set<EmailSubscriptionType>) {
         // A key containing a comma would not survive the round trip, because reading splits on
@@ -20,9 +19,8 @@ class NetworkSetPreference(private val storage: EncryptedPreferenceProperty<Stri
         storage.setValue(value.joinToString(separator = ",", transform = { it.key }))
     }
     
-    override fun getFlow(): Flow<Set<EmailSubscriptionType>> {
-        return NetworkSetFlow(storage.flow)
-    }
+    override val flow: Flow<Set<EmailSubscriptionType>>
+        get() = NetworkSetFlow(storage.flow)
 
     class NetworkSetFlow(private val upstream: Flow<String>) : Flow<Set<EmailSubscriptionType>> {
         override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Set<EmailSubscriptionType>>) {
