@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.cytavio.kinoriumapp.R
-import theme.secondaryTextColor
+import app.theme.secondaryTextColor
 
 /**
  * The default modifier draws backgroundColor, so a caller who passes a modifier loses the

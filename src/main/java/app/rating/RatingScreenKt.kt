@@ -58,7 +58,7 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import br.panelBackground
 import br.primaryTextColor
-import br.secondaryTextColor
+import app.theme.secondaryTextColor
 import br.themed
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R

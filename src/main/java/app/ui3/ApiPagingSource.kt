@@ -1,10 +1,10 @@
 package app.ui3
 
 import android.os.Parcelable
-import app.pagination.PagedList
+import app.paging.PagedList
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.ApiError
-import paging.PagingSource
+import androidx.paging.PagingSource
 
 abstract class ApiPagingSource<T : Parcelable> : PagingSource<Int, T>() {
 

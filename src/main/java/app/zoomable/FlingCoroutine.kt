@@ -1,7 +1,7 @@
 package app.zoomable
 
-import a0.e0_2
 import androidx.compose.animation.core.animate
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Velocity
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ private fun CoroutineScope.runFlingFuture(state: ZoomableState, velocity: Veloci
     val isInBounds = targetOffset == Offset(translateXAnimatable.value, translateYAnimatable.value)
     // Exact float match: true only when clamping moved neither axis.
     if (isInBounds) { // 惯性衰减动画
-        val spring = e0_2.c(2)
+        val spring = exponentialDecay<Float>()
         launch {
             translateXAnimatable.animateDecay(
                 initialVelocity = velocity.x,

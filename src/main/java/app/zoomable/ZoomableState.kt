@@ -76,7 +76,7 @@ class ZoomableState(
 
     internal var containerSize by mutableStateOf(initialContainerSize)
 
-    private var offset by mutableStateOf(IntOffset.Zero)
+    internal var offset by mutableStateOf(IntOffset.Zero)
 
     internal var isAnimating by mutableStateOf(false)
 
@@ -137,7 +137,7 @@ class ZoomableState(
         }
     }
 
-    internal fun setScale(scale: Float) {
+    fun setScale(scale: Float) {
         val newScale = if (constrainBounds) {
             // Scale is clamped only when bounds are constrained; otherwise any value, even zero,
             // passes through.

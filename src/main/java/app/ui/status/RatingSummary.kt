@@ -10,7 +10,7 @@ import app.ui.CounterTitle
 import app.wrappers.LocalColors
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Rating
-import theme.secondaryTextColor
+import app.theme.secondaryTextColor
 
 @Composable
 fun RenderRatingSummary(rating: Rating, modifier: Modifier) {

@@ -34,7 +34,7 @@ import common.linkArea
 import common.ratingText
 import app.model.ProductionCompany
 import model.levelColor
-import theme.secondaryTextColor
+import app.theme.secondaryTextColor
 import java.util.Date
 
 /**
