@@ -122,7 +122,7 @@ class ZoomableState(
             val overscroll = if (height != 0f) {
                 // Ratio of overscroll to height, clamped to ±1, is eased by sine and scaled to
                 // half the height; height 1000 and progress 500 give sin(π/4)·500 ≈ 354 px.
-                sin(flingProgress.floatValue / height.coerceIn(-1f, 1f).let { 1f } .let { (flingProgress.floatValue / height).coerceIn(-1f, 1f) } * PI.toFloat() / 2) * (height / 2f)
+                sin((flingProgress.floatValue / height).coerceIn(-1f, 1f) * PI.toFloat() / 2) * (height / 2f)
             } else {
                 0f
             }
