@@ -1,35 +1,35 @@
 package app.ui3
 
 import android.graphics.Bitmap
-import size.ProcessOptions
-import transform.PostprocessorBase
+import coil3.size.Size
+import coil3.transform.Transformation
 
-open class CompositePostprocessor(vararg postprocessors: PostprocessorBase) : PostprocessorBase() {
+open class CompositePostprocessor(vararg postprocessors: Transformation) : Transformation() {
 
     /**
      * Order is fixed at construction and matters, since each step receives the previous step's
      * output.
      */
-    val postprocessors: List<PostprocessorBase> = postprocessors.toCollection(ArrayList())
+    val postprocessors: List<Transformation> = postprocessors.toCollection(ArrayList())
 
     /**
      * Built from the children's names in order, so equal chains get equal names.
      */
     private val name = "CompositePostprocessor-${postprocessors.joinToString { postprocessor ->
-        postprocessor.getName()
+        postprocessor.cacheKey
     }}"
-    override fun getName() = name
+    override val cacheKey: String = name
 
-    final override suspend fun process(source: Bitmap, options: ProcessOptions): Bitmap {
-       return processAll(source, options)
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
+       return processAll(input, size)
     }
 
     // Each postprocessor works on the previous one's output
-    private suspend fun processAll(source: Bitmap, options: ProcessOptions): Bitmap {
+    private suspend fun processAll(source: Bitmap, options: Size): Bitmap {
         // With no postprocessors the source bitmap is returned unchanged.
         var finalBitmap:Bitmap = source
         for (postprocessor in postprocessors) {
-            finalBitmap = postprocessor.process(finalBitmap, options)
+            finalBitmap = postprocessor.transform(finalBitmap, options)
         }
         return finalBitmap
     }

@@ -2,18 +2,17 @@ package app.ui3
 
 import android.graphics.Bitmap
 import com.facebook.imagepipeline.postprocessors.RoundAsCirclePostprocessor
-import size.ProcessOptions
-import transform.PostprocessorBase
+import coil3.size.Size
+import coil3.transform.Transformation
 
-class RoundPostprocessor(p: RoundAsCirclePostprocessor) : PostprocessorBase() {
+class RoundPostprocessor(p: RoundAsCirclePostprocessor) : Transformation() {
 
     val postprocessor = p
 
-    override fun getName(): String {
-        return postprocessor.name
-    }
+    override val cacheKey: String
+        get() = postprocessor.name
 
-    override suspend fun process(source: Bitmap, options: ProcessOptions): Bitmap {
+    override suspend fun transform(source: Bitmap, size: Size): Bitmap {
         // The result goes into a new bitmap of the source's size. A null config falls back to
         // ARGB_8888.
         val dest =

@@ -4,7 +4,7 @@ package app.ui3;
  * Returns a new ARGB_8888 bitmap of the source's size. Pixels outside the curved outline stay
  * transparent.
  */
-public final class RoundedBezierPostprocessor extends h8.a_2 {
+public final class RoundedBezierPostprocessor extends coil3.transform.Transformation {
     public final float radiusFraction;
     public final String cacheKey;
 
@@ -17,15 +17,15 @@ public final class RoundedBezierPostprocessor extends h8.a_2 {
     }
 
     @java.lang.Override
-    public final java.lang.String a() {
+    public final java.lang.String getCacheKey() {
         return this.cacheKey;
     }
 
     @java.lang.Override
-    public final java.lang.Object b(
+    public final java.lang.Object transform(
             android.graphics.Bitmap sourceBitmap,
-            d8.g_2 transformation,
-            pn.d_2 continuation
+            coil3.size.Size size,
+            kotlin.coroutines.Continuation<? super android.graphics.Bitmap> continuation
     ) {
         int width = sourceBitmap.getWidth();
         int height = sourceBitmap.getHeight();

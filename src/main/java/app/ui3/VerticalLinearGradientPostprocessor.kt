@@ -7,10 +7,10 @@ import android.util.LruCache
 import app.extension.createSolidBitmap
 import app.extension.resolveThemeAttr
 import com.cytavio.kinoriumapp.R
-import coroutines.runBlocking
+import coil3.size.Size
+import coil3.transform.Transformation
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
-import size.ProcessOptionsFactory
-import transform.PostprocessorBase
 
 /**
  * Resizes to width x height, then applies the gradient. The private constructor ensures
@@ -18,7 +18,7 @@ import transform.PostprocessorBase
  */
 class VerticalLinearGradientPostprocessor private constructor(val width: Int,
 val height: Int,
- val postprocessor: PostprocessorBase) :
+ val postprocessor: Transformation) :
     CompositePostprocessor(
     ResizePostprocessor(width, height),
     postprocessor
@@ -39,7 +39,7 @@ val height: Int,
      */
     private val name = "VerticalLinearGradientPostprocessor-${width}-${height}-" +
             "${(postprocessor as LinearGradientPostprocessor).cacheKey}"
-    override fun getName() = name
+    override val cacheKey: String = name
 
     fun placeholder(context: Context): BitmapDrawable {
         val key = "placeholder-${name}"
@@ -49,7 +49,7 @@ val height: Int,
             // not the resize. runBlocking blocks the caller until this finishes.
             val bitmap =
                 createSolidBitmap(context.getColor(resolveThemeAttr(R.attr.colorCustomBackground1, context)), width, height)
-            postprocessor.process(bitmap, ProcessOptionsFactory.create(width, height))
+            postprocessor.transform(bitmap, Size(width, height))
         }.also { placeholderCache.put(key, it) }
         return BitmapDrawable(context.resources, bitmap)
     }

@@ -1,0 +1,41 @@
+package app.ui3
+
+import android.graphics.Bitmap
+import coil3.size.Size
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PostprocessorTest {
+
+    /** The avatar chain of RoundedImagePostprocessor: crop and scale to the card size, then round. */
+    @Test
+    fun roundedAvatarIsCroppedScaledAndRoundedIntoANewBitmap() = runBlocking {
+        val source = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)
+        val rounding = RoundedBezierPostprocessor(0.3125f)
+        val avatar = CompositePostprocessor(ResizePostprocessor(90, 129), rounding)
+
+        val result = avatar.transform(source, Size(90, 129))
+
+        assertNotSame(source, result)
+        assertEquals(90, result.width)
+        assertEquals(129, result.height)
+        assertEquals("CompositePostprocessor-ResizePostprocessor-90-129-, RoundedBezierPathPostprocessor-0.3125", avatar.cacheKey)
+        assertNotEquals(rounding.cacheKey, RoundedBezierPostprocessor(0.5f).cacheKey)
+    }
+
+    @Test
+    fun resizeCropsTheCentreToTheTargetRatio() = runBlocking {
+        // 1000x500 is wider than 300x200: the sides are cut to 750x500, then scaled.
+        val wide = ResizePostprocessor(300, 200).transform(Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888), Size(300, 200))
+        assertEquals(300 to 200, wide.width to wide.height)
+        // A source of the target size comes back as it is.
+        val exact = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)
+        assertEquals(exact, ResizePostprocessor(300, 200).transform(exact, Size(300, 200)))
+    }
+}
