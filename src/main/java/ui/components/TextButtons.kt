@@ -23,8 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cytavio.kinoriumapp.R
-import theme.gradientEnd
-import theme.gradientStart
+import app.theme.gradientEnd
+import app.theme.gradientStart
 
 /**
  * Gradient button with white90 content. The white50 value is passed as outlineColor, which becomes
@@ -67,8 +67,8 @@ fun TextButton(
   modifier: Modifier,
   enabled: Boolean,
   outlined: Boolean = true,
-  contentColor: Color = MaterialTheme.colors.f(),
-  outlineColor: Color = MaterialTheme.colors.f().copy(alpha = 0.5f),
+  contentColor: Color = MaterialTheme.colors.onSurface,
+  outlineColor: Color = MaterialTheme.colors.onSurface.copy(alpha = 0.5f),
   brush: Brush,
   shape: Painter? = null
 ) {
@@ -82,7 +82,7 @@ fun TextButton(
       .then(modifier),
     enabled = enabled,
     elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
-    shape = MaterialTheme.shapes.c,
+    shape = MaterialTheme.shapes.small,
     colors = ButtonDefaults.buttonColors(
       backgroundColor = colorResource(R.color.transparent),
       contentColor = contentColor,
@@ -107,7 +107,7 @@ fun TextButton(
       text = text,
       color = contentColor,
       fontSize = 16.sp,
-      fontWeight = FontWeight.z,
+      fontWeight = FontWeight.Medium,
       letterSpacing = 0.sp,
       textAlign = TextAlign.Center
     )

@@ -72,8 +72,8 @@ import model.DirectoryListModel
 import modifiers.borders
 import picker.DirectoryPickerDialog
 import theme.divider
-import theme.gradientEnd
-import theme.gradientStart
+import app.theme.gradientEnd
+import app.theme.gradientStart
 import theme.placeholderText
 import theme.secondaryBackground
 import app.compose3.PagingList
