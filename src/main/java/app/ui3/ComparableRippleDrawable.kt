@@ -4,30 +4,22 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.ShapeDrawable
-import drawables.ComparableDrawable
-import drawables.DrawableWrapper
+import com.facebook.litho.drawable.ComparableDrawable
+import com.facebook.litho.drawable.ComparableDrawableWrapper
 
 class ComparableRippleDrawable(
     private val tint: ColorStateList?,
     private val background: Drawable?,
     private val mask: ShapeDrawable?
-) : DrawableWrapper() {
-
-    init {
-        // A null tint throws here.
-        RippleDrawable(tint!!, background, mask).also { drawable ->
-            require(drawable !is ComparableDrawable) { "drawable is already a ComparableDrawable" }
-            // Detaches the previous drawable so it no longer invalidates this wrapper.
-            wrapped?.callback = null // Clear callback from existing wrapped drawable.
-            wrapped = drawable
-            drawable.callback = this
-        }
-    }
+) : ComparableDrawableWrapper(
+    // A null tint throws here. The wrapper becomes the ripple's callback.
+    RippleDrawable(tint!!, background, mask)
+) {
 
     /**
      * Equivalence compares the constructor arguments, not the ripple's current drawing state.
      */
-    override fun isEquivalentTo(other: ComparableDrawable?): Boolean =
+    override fun isEquivalentTo(other: ComparableDrawable): Boolean =
         other is ComparableRippleDrawable &&
                 tint == other.tint &&
                 background == other.background &&
