@@ -1,11 +1,13 @@
 package app.ui3;
 
-import yq.g2_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
-public abstract class AbstractActionRunner implements yn.a_2 {
+public abstract class AbstractActionRunner implements Function0<Unit> {
 
     public abstract boolean isLoaded();
-    public abstract g2_2 createAction();
+    public abstract Job createAction();
 
     /**
      * createAction runs only when isLoaded is false, and its result is dropped.
@@ -18,8 +20,8 @@ public abstract class AbstractActionRunner implements yn.a_2 {
     }
 
     @java.lang.Override
-    public java.lang.Object c() {
+    public Unit invoke() {
         run();
-        return jn.b0_2.a;
+        return Unit.INSTANCE;
     }
 }
