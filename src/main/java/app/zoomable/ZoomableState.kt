@@ -4,11 +4,13 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Offset
@@ -58,7 +60,6 @@ class ZoomableState(
      * Max scale of the content.
      */
     internal var maxScale = 4f
-        private set
 
     internal var doubleTapScale = 2f
 
@@ -268,4 +269,32 @@ class ZoomableState(
                 }
         )
     }
+}
+
+/**
+ * A zoomable state kept across configuration changes through [ZoomableState.DEFAULT_SAVER]. The
+ * initial values are read only when the state is first created; maxScale and doubleTapScale are
+ * applied on every call, and a new maxScale clamps the current scale again.
+ */
+@Composable
+fun rememberZoomableState(
+        minScale: Float = 0f,
+        maxScale: Float = 4f,
+        doubleTapScale: Float = 2f,
+        scale: Float = minScale,
+        translateX: Float = 0f,
+        translateY: Float = 0f,
+        lastContentSize: IntSize = IntSize.Zero,
+        containerSize: Size = Size.Zero,
+        constrainBounds: Boolean = true
+): ZoomableState {
+    val zoomableState = rememberSaveable(saver = ZoomableState.DEFAULT_SAVER) {
+        ZoomableState(minScale, scale, translateX, translateY, lastContentSize, containerSize, constrainBounds)
+    }
+    if (zoomableState.maxScale != maxScale) {
+        zoomableState.maxScale = maxScale
+        zoomableState.setScale(zoomableState.scale.floatValue)
+    }
+    zoomableState.doubleTapScale = doubleTapScale
+    return zoomableState
 }

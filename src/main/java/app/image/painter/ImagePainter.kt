@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlin.math.max
 import app.wrappers.LocalColors
 import app.zoomable.ZoomableState
-import zoomable.rememberZoomableState
+import app.zoomable.rememberZoomableState
 
 @Composable
 fun AsyncImage(

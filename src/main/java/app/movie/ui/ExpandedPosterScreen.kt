@@ -46,7 +46,7 @@ import utils.resolveAttribute
 import utils.statusBarHeight
 import utils.toUriTemplate
 import v3.n_2
-import zoom.rememberZoomableState
+import app.zoomable.rememberZoomableState
 import kotlin.math.min
 import kotlin.math.roundToInt
 
