@@ -1,5 +1,7 @@
 package app.image.painter
 
+import app.source.ImageSource
+
 internal class CrossfadeCheck(
   val enabled: Boolean,
 ) : (ImageLoadState) -> Boolean {

@@ -11,20 +11,20 @@ import androidx.compose.runtime.remember
 fun fadeInImageContent(key: Any, duration: Int): ColorFilterBase {
     // Starts as Empty and targets Loaded right away, so the transition animates in
     val loadState = remember(key) {
-        MutableTransitionState(ImageLoadState.Empty).apply { targetState = ImageLoadState.Loaded }
+        MutableTransitionState(ImageLoadTransitionState.Empty).apply { targetState = ImageLoadTransitionState.Loaded }
     }
     val transition = updateTransition(loadState, label = "Image fadeIn")
 
     // The three channels finish at staggered times. With duration 400, alpha takes 200 ms,
     // brightness 300 ms and saturation 400 ms, using integer division.
     val alpha = transition.animateFloat(transitionSpec = { tween(duration/2) }) { state ->
-        if (state == ImageLoadState.Loaded) 1F else 0F
+        if (state == ImageLoadTransitionState.Loaded) 1F else 0F
     }
     val brightness = transition.animateFloat(transitionSpec = { tween(duration*3/4) }) { state ->
-        if (state == ImageLoadState.Loaded) 1F else 0.8F
+        if (state == ImageLoadTransitionState.Loaded) 1F else 0.8F
     }
     val saturation = transition.animateFloat(transitionSpec = { tween(duration) }) { state ->
-        if (state == ImageLoadState.Loaded) 1F else 0F
+        if (state == ImageLoadTransitionState.Loaded) 1F else 0F
     }
 
     // Keyed on the transition, so the filter keeps reading the same animated states.
@@ -36,6 +36,9 @@ fun fadeInImageContent(key: Any, duration: Int): ColorFilterBase {
         )
     }
     // Stays false while animating and becomes true once the transition settles on Loaded.
-    filter.isApplied.value = loadState.currentState == ImageLoadState.Loaded
+    filter.isApplied.value = loadState.currentState == ImageLoadTransitionState.Loaded
     return filter
 }
+
+/** The two ends of the fade-in transition. */
+private enum class ImageLoadTransitionState { Empty, Loaded }

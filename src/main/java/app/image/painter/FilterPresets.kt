@@ -16,6 +16,6 @@ object FilterPresets {
      * Ignores every image load event.
      */
     internal val noOpListener = object : StateConsumer {
-        override fun onEvent(state: ImageLoadEvent) = Unit
+        override fun onState(state: ImageLoadState) = Unit
     }
 }

@@ -1,8 +1,8 @@
 package app.image.painter
 
 import android.net.Uri
-import app.graphics.BitmapWrapper
-import app.painter.ImageBitmapHolder
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
 import app.source.ImageSource
 import com.facebook.imagepipeline.image.CloseableBitmap
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -45,13 +45,11 @@ internal suspend fun ProducerScope<ImageLoadState>.loadImage(
                     cImage.underlyingBitmap?.also { bitmap ->
                         trySendBlocking(
                             ImageLoadState.Success(
-                                ImageBitmapHolder(
-                                    bitmap = BitmapWrapper(
-                                        bitmap.copy(
-                                            bitmap.config!!,
-                                            false
-                                        )
-                                    )
+                                BitmapPainter(
+                                    bitmap.copy(
+                                        bitmap.config!!,
+                                        false
+                                    ).asImageBitmap()
                                 ),
                                 ImageSource.MEMORY,
                                 imageRequestBuilder

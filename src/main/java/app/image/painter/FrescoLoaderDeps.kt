@@ -1,11 +1,15 @@
 package app.image.painter
 
 import android.content.Context
-import androidx.lifecycle.f1_2
-import app.painter.ImageState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.painter.Painter
 import com.facebook.imagepipeline.core.ImagePipeline
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import java.util.concurrent.Executor
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * Holds the loader's inputs. Each is wrapped once at construction and read through value by
@@ -16,16 +20,21 @@ class FrescoLoaderDeps(
     pipeline: ImagePipeline,
     executor: Executor,
     builder: ImageRequestBuilder,
-    placeholder: ImageState,
-    errorPlaceholder: ImageState
+    placeholder: Painter,
+    errorPlaceholder: Painter
 ) {
 
-    val contextProvider = f1_2.l(context)
-    val pipelineProvider = f1_2.l(pipeline)
-    val executorProvider = f1_2.l(executor)
-    val builderProvider = f1_2.l(builder)
-    val placeholderProvider = f1_2.l(placeholder)
-    val errorPlaceholderProvider = f1_2.l(errorPlaceholder)
+    val contextProvider = mutableStateOf(context)
+    val pipelineProvider = mutableStateOf(pipeline)
+    val executorProvider = mutableStateOf(executor)
+    val builderProvider = mutableStateOf(builder)
+    val placeholderProvider = mutableStateOf(placeholder)
+    val errorPlaceholderProvider = mutableStateOf(errorPlaceholder)
 
-
+    /**
+     * The states of one load of [request]: see loadImage. Progress states may pile up while the
+     * collector is busy, so the channel has no size limit.
+     */
+    fun load(request: ImageRequestBuilder): Flow<ImageLoadState> =
+        callbackFlow { loadImage(request, this@FrescoLoaderDeps) }.buffer(Channel.UNLIMITED)
 }

@@ -1,10 +1,10 @@
 package app.image.painter
 
 import android.graphics.Bitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import app.di.ServiceLocator
 import app.display.Logger2
-import app.graphics.BitmapWrapper
-import app.locator.ServiceLocator
-import app.painter.ImageBitmapHolder
 import app.source.ImageSource
 import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
@@ -65,7 +65,7 @@ class ImageBitmapSubscriber(
         channel.trySendBlocking(
             bitmap?.let {
                 ImageLoadState.Success(
-                    result = ImageBitmapHolder(bitmap = BitmapWrapper(bitmap.copy(it.config!!, false))),
+                    result = BitmapPainter(bitmap.copy(it.config!!, false).asImageBitmap()),
                     source = ImageSource.NETWORK,
                     request = builder
                 )

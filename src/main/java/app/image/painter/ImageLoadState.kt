@@ -1,7 +1,6 @@
 package app.image.painter
 
-import app.painter.ImageBitmapHolder
-import app.painter.ImageState
+import androidx.compose.ui.graphics.painter.Painter
 import app.source.ImageSource
 
 /**
@@ -9,22 +8,22 @@ import app.source.ImageSource
  * closes.
  */
 sealed class ImageLoadState {
-    object ImageLoadStateEmpty : ImageLoadState()
+    object Empty : ImageLoadState()
 
     data class Loading(
-        val placeholder: ImageState?,
+        val placeholder: Painter?,
         val request: Any,
         val progress: Float
     ) : ImageLoadState()
 
     data class Error(
         val request: Any,
-        val result: ImageState?,
+        val result: Painter?,
         val throwable: Throwable?
     ) : ImageLoadState()
 
     data class Success(
-        val result: ImageBitmapHolder,
+        val result: Painter,
         val source: ImageSource,
         val request: Any,
     ) : ImageLoadState()

@@ -35,7 +35,7 @@ class LoadPainter<R>(
   RememberObserver {
   private var rememberScope: CoroutineScope? = null
   private val lazyPaint by lazy(LazyThreadSafetyMode.NONE) { Paint() }
-  var painter: Painter by mutableStateOf<Painter>(EmptyPainter.Instance)
+  var painter: Painter by mutableStateOf<Painter>(EmptyPainter)
 
   // Color matrix filter applied through a layer paint while drawing
   var matrixColorFilter: ColorFilter? by mutableStateOf<ColorFilter?>(null)
@@ -108,7 +108,7 @@ class LoadPainter<R>(
             }
             // The request must be an ImageRequestBuilder, otherwise this cast throws.
             loader.load(request as ImageRequestBuilder)
-              .onStart { emit(ImageLoadState.Loading(placeholder = null)) }
+              .onStart { emit(ImageLoadState.Loading(placeholder = null, request = request, progress = 0f)) }
               .collect {
                 state = it
                 stateListener.onState(it)

@@ -17,13 +17,13 @@ fun LoadPainter<*>.updatePainter() {
   val newPainter = remember(request) {
     when (request) {
       is ImageLoadState.Success -> request.result
-      is ImageLoadState.Error -> request.painter
+      is ImageLoadState.Error -> request.result
       is ImageLoadState.Loading -> request.placeholder
       else -> null
     }
   }
   // A null painter, such as a Loading state without a placeholder, draws as the empty painter.
-  painter = newPainter ?: EmptyPainter.Instance
+  painter = newPainter ?: EmptyPainter
 }
 
 // Sets the color matrix filter of the painter while the filter animation is running
@@ -52,7 +52,7 @@ fun <R> LoadPainter<R>.applyColorFilter(
     val values = matrix.values
     val filter = colorFilterAlpha(loadState, durationMillis)
     // Once the animation is finished, no matrix filter is set and drawing skips the extra layer.
-    if (!filter.isFinished.value) {
+    if (!filter.isApplied.value) {
       filter.applyTo(values)
       matrixFilter = ColorFilter.colorMatrix(matrix)
     }

@@ -4,5 +4,5 @@ package app.image.painter;
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface StateConsumer {
-    void accept(ImageLoadState imageLoadState);
+    void onState(ImageLoadState imageLoadState);
 }
