@@ -35,7 +35,7 @@ import app.extension.drawableToBitmap
 import app.extension.htmlToAnnotatedString
 import com.cytavio.kinoriumapp.R
 import theme.decorationColor
-import theme.themedColor
+import app.theme.themedColor
 
 @Composable
 fun StatusEventComponent(

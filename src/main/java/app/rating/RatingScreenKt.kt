@@ -57,9 +57,9 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import br.panelBackground
-import br.primaryTextColor
+import app.theme.primaryTextColor
 import app.theme.secondaryTextColor
-import br.themed
+import app.theme.themedColor
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Episode
@@ -169,7 +169,7 @@ fun RatingContent(
             Row(modifier = Modifier.borders(bottom = true)) {
                 for (status in Status.entries) {
                     val background = if (state.value.status == status) {
-                        MaterialTheme.colors.themed(R.color.white05, R.color.black05)
+                        MaterialTheme.colors.themedColor(R.color.white05, R.color.black05)
                     } else {
                         colorResource(R.color.transparent)
                     }

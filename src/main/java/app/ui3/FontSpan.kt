@@ -6,7 +6,7 @@ import android.text.style.MetricAffectingSpan
 import androidx.annotation.FontRes
 import app.extension.getTypefaceOrDefault
 import com.cytavio.kinoriumapp.App
-import locator.ServiceLocator
+import app.di.ServiceLocator
 
 class FontSpan(private val typeface: Typeface) : MetricAffectingSpan() {
 

@@ -1,0 +1,34 @@
+package app.theme
+
+import androidx.annotation.ColorRes
+import androidx.compose.material.Colors
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.res.colorResource
+
+/**
+ * The colour resource of the current theme: [light] in a light theme, [dark] in a dark one.
+ */
+@Composable
+fun Colors.themedColor(@ColorRes light: Int, @ColorRes dark: Int): Color =
+    colorResource(if (isLight) light else dark)
+
+/**
+ * Material 3 keeps no light flag: a light theme is one with a light background.
+ */
+@Composable
+fun ColorScheme.themedColor(@ColorRes light: Int, @ColorRes dark: Int): Color =
+    colorResource(if (background.luminance() > 0.5f) light else dark)
+
+/** Colour of main text: the text colour on the background. */
+@Composable
+fun Colors.primaryTextColor(): Color = onBackground
+
+/** Flat colour shown in place of an image while it loads or when it is missing. */
+@Composable
+fun Colors.placeholderColor(): Color = onSurface.copy(alpha = 0.12f)
+
+@Composable
+fun ColorScheme.placeholderColor(): Color = onSurface.copy(alpha = 0.12f)
