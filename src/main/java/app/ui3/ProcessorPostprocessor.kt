@@ -5,7 +5,7 @@ import coil3.size.Size
 import coil3.transform.Transformation
 
 class ProcessorPostprocessor() : Transformation() {
-    val processor = ParcelSetReader()
+    val processor = DarkeningBlurPostprocessor()
     override val cacheKey : String = processor.postprocessorCacheKey?.toString().orEmpty()
 
     override suspend fun transform(bitmap: Bitmap, size: Size): Bitmap {
