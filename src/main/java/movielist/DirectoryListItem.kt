@@ -25,7 +25,7 @@ import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.R
 import icons.ArrowIcon
 import modifiers.hairlineBorder
-import theme.iconColor
+import app.theme.iconColor
 
 /**
  * Directory row with two separate tap targets. The title area calls onDirectoryClick, and the

@@ -46,8 +46,8 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.common.formatDuration
 import app.common.mutedStatus
-import app.common.secondaryBackground
-import app.common.secondaryText
+import app.theme.secondaryBackground
+import app.theme.secondaryText
 import app.common.sequenceText
 import app.episodelist.EpisodeCheckbox
 import app.extension.dpToPx

@@ -43,8 +43,8 @@ import app.model.EventLog
 import theme.adaptiveColor
 import theme.cardBackground
 import theme.ellipsisColor
-import theme.imagePlaceholder
-import theme.secondaryText
+import app.theme.imagePlaceholder
+import app.theme.secondaryText
 import transformations.BadgeTransformation
 import transformations.CompositeTransformation
 import transformations.GradientTransformation

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import br.itemBackground
+import app.theme.itemBackground
 import br.primaryText
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R

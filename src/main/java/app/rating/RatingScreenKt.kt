@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import br.panelBackground
+import app.theme.panelBackground
 import app.theme.primaryTextColor
 import app.theme.secondaryTextColor
 import app.theme.themedColor

@@ -5,6 +5,7 @@ import androidx.compose.material.Colors
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.res.colorResource
 
@@ -32,3 +33,34 @@ fun Colors.placeholderColor(): Color = onSurface.copy(alpha = 0.12f)
 
 @Composable
 fun ColorScheme.placeholderColor(): Color = onSurface.copy(alpha = 0.12f)
+
+/** Colour of secondary text on the Material 3 scheme: the text colour on the background, dimmed. */
+val ColorScheme.secondaryText: Color
+    get() = onBackground.copy(alpha = 0.6f)
+
+/** Background of raised or selected parts: a shade apart from the screen background. */
+val ColorScheme.secondaryBackground: Color
+    get() = surfaceVariant
+
+val Colors.secondaryBackground: Color
+    get() = onSurface.copy(alpha = 0.08f).compositeOver(surface)
+
+/** Background of one row or card of a list. */
+val ColorScheme.itemBackground: Color
+    get() = surface
+
+/** Background of panels such as sheets and bars. */
+val Colors.panelBackground: Color
+    get() = surface
+
+/** Flat colour shown in place of an image while it loads or when it is missing. */
+@Composable
+fun ColorScheme.imagePlaceholder(): Color = onSurface.copy(alpha = 0.12f)
+
+/** Background of a whole screen. */
+@Composable
+fun ColorScheme.screenBackground(): Color = background
+
+/** Tint of plain icons. */
+@Composable
+fun ColorScheme.iconColor(): Color = onSurfaceVariant

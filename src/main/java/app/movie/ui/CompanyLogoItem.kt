@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import app.model.ProductionCompany
-import app.ui.theme.imagePlaceholder
+import app.theme.imagePlaceholder
 import coil.compose.AsyncImage
 
 /**

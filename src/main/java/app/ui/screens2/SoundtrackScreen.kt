@@ -47,8 +47,8 @@ import app.model.LanguageRegistry
 import app.model.SoundtrackSource
 import app.person.rememberPreferences
 import app.viewmodel.SoundtrackListViewModel
-import app.wrappers.secondaryBackground
-import app.wrappers.secondaryText
+import app.theme.secondaryBackground
+import app.theme.secondaryText
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade

@@ -75,7 +75,7 @@ import theme.divider
 import app.theme.gradientEnd
 import app.theme.gradientStart
 import theme.placeholderText
-import theme.secondaryBackground
+import app.theme.secondaryBackground
 import app.compose3.PagingList
 import app.compose3.SwitchRow
 import kotlin.coroutines.resume

@@ -25,7 +25,7 @@ import app.extension.divider
 import app.model.User
 import app.wrappers.LocalColors
 import app.wrappers.dimmedText
-import app.wrappers.imagePlaceholder
+import app.theme.imagePlaceholder
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
 import coil.compose.AsyncImage
 import coil.request.ImageRequest

@@ -46,7 +46,7 @@ import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
-import theme.screenBackground
+import app.theme.screenBackground
 import util.resolveAttribute
 
 class BadgeFragment : BaseComposeFragment() {
