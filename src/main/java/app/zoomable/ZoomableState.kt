@@ -4,11 +4,13 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.spring
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Offset
@@ -58,7 +60,6 @@ class ZoomableState(
      * Max scale of the content.
      */
     internal var maxScale = 4f
-        private set
 
     internal var doubleTapScale = 2f
 
@@ -76,7 +77,7 @@ class ZoomableState(
 
     internal var containerSize by mutableStateOf(initialContainerSize)
 
-    private var offset by mutableStateOf(IntOffset.Zero)
+    internal var offset by mutableStateOf(IntOffset.Zero)
 
     internal var isAnimating by mutableStateOf(false)
 
@@ -122,7 +123,7 @@ class ZoomableState(
             val overscroll = if (height != 0f) {
                 // Ratio of overscroll to height, clamped to ±1, is eased by sine and scaled to
                 // half the height; height 1000 and progress 500 give sin(π/4)·500 ≈ 354 px.
-                sin(flingProgress.floatValue / height.coerceIn(-1f, 1f).let { 1f } .let { (flingProgress.floatValue / height).coerceIn(-1f, 1f) } * PI.toFloat() / 2) * (height / 2f)
+                sin((flingProgress.floatValue / height).coerceIn(-1f, 1f) * PI.toFloat() / 2) * (height / 2f)
             } else {
                 0f
             }
@@ -137,7 +138,7 @@ class ZoomableState(
         }
     }
 
-    internal fun setScale(scale: Float) {
+    fun setScale(scale: Float) {
         val newScale = if (constrainBounds) {
             // Scale is clamped only when bounds are constrained; otherwise any value, even zero,
             // passes through.
@@ -268,4 +269,32 @@ class ZoomableState(
                 }
         )
     }
+}
+
+/**
+ * A zoomable state kept across configuration changes through [ZoomableState.DEFAULT_SAVER]. The
+ * initial values are read only when the state is first created; maxScale and doubleTapScale are
+ * applied on every call, and a new maxScale clamps the current scale again.
+ */
+@Composable
+fun rememberZoomableState(
+        minScale: Float = 0f,
+        maxScale: Float = 4f,
+        doubleTapScale: Float = 2f,
+        scale: Float = minScale,
+        translateX: Float = 0f,
+        translateY: Float = 0f,
+        lastContentSize: IntSize = IntSize.Zero,
+        containerSize: Size = Size.Zero,
+        constrainBounds: Boolean = true
+): ZoomableState {
+    val zoomableState = rememberSaveable(saver = ZoomableState.DEFAULT_SAVER) {
+        ZoomableState(minScale, scale, translateX, translateY, lastContentSize, containerSize, constrainBounds)
+    }
+    if (zoomableState.maxScale != maxScale) {
+        zoomableState.maxScale = maxScale
+        zoomableState.setScale(zoomableState.scale.floatValue)
+    }
+    zoomableState.doubleTapScale = doubleTapScale
+    return zoomableState
 }

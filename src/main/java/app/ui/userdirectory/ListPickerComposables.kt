@@ -72,10 +72,10 @@ import model.DirectoryListModel
 import modifiers.borders
 import picker.DirectoryPickerDialog
 import theme.divider
-import theme.gradientEnd
-import theme.gradientStart
+import app.theme.gradientEnd
+import app.theme.gradientStart
 import theme.placeholderText
-import theme.secondaryBackground
+import app.theme.secondaryBackground
 import app.compose3.PagingList
 import app.compose3.SwitchRow
 import kotlin.coroutines.resume
