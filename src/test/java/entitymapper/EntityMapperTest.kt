@@ -114,7 +114,7 @@ class EntityMapperTest {
         assertEquals(90_000L, event.date!!.time)
         assertEquals("Fine", event.comment)
 
-        runBlocking { preferences.rawReportedEventIds.setValue("12,,x,40") }
+        runBlocking { preferences.rawReportedEventIds.run { setValue("12,,x,40"); awaitValue() } }
         assertNull(envelope<EventLogEntity>(json).mapToEventLog())
     }
 
