@@ -2,7 +2,7 @@ package auth
 
 import app.api.RemoteDataSource
 import app.core.UseCase
-import model.User
+import app.model.User
 import entitymapper.mapUserProfile
 
 class GetExternalUser (val api: RemoteDataSource) :
@@ -10,8 +10,7 @@ class GetExternalUser (val api: RemoteDataSource) :
     override suspend fun doExecute(vararg params: Any?): User {
         // params needs at least seven entries. The first two must be non-null Strings. The rest
         // become null when they are null or not Strings.
-        return mapUserProfile(
-            api.getExternalUser(
+        return api.getExternalUser(
                 params[0] as String,
                 params[1] as String,
                 params[2] as? String,
@@ -19,6 +18,6 @@ class GetExternalUser (val api: RemoteDataSource) :
                 params[4] as? String,
                 params[5] as? String,
                 params[6] as? String
-            ))
+            ).mapUserProfile()
     }
 }

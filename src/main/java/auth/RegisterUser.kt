@@ -2,7 +2,7 @@ package auth
 
 import app.api.RemoteDataSource
 import app.core.UseCase
-import model.User
+import app.model.User
 import entitymapper.mapUserProfile
 import java.io.InputStream
 
@@ -11,11 +11,11 @@ class RegisterUser (val api: RemoteDataSource) :
     override suspend fun doExecute(vararg params: Any?): User {
         // The first four params must be non-null Strings. params[4] may be null, but any
         // non-InputStream value throws.
-        return mapUserProfile(api.registerUser(params[0] as String,
+        return api.registerUser(params[0] as String,
                                                 params[1] as String,
                                                 params[2] as String,
                                                 params[3] as String,
                                                 params[4] as InputStream?
-        ))
+        ).mapUserProfile()
     }
 }

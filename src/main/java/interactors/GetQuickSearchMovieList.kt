@@ -11,7 +11,7 @@ import entitymapper.mapMovieListItem
 import entitymapper.mapPersonListItem
 import entitymapper.mapUser
 
-class GetQuickSearchMovieList(private val repository: ApiService) : UseCase<SearchResultList>() {
+internal class GetQuickSearchMovieList(private val repository: ApiService) : UseCase<SearchResultList>() {
 
     override suspend fun doExecute(vararg args: Any?): SearchResultList {
         val quickSearchMovieList = repository.getQuickSearchMovieList(args[0] as String)
@@ -32,16 +32,16 @@ class GetQuickSearchMovieList(private val repository: ApiService) : UseCase<Sear
                         false,
                     )
                     is PersonEntity -> item.mapPersonListItem()
-                    is UserEntity -> item.mapUser()
+                    is UserEntity -> mapUser(item)
                     else -> null
                 }
             }
         // hasMore and totalItems come from the response, so they can differ from the mapped list's
         // size.
         return SearchResultList(
-            list = movieList,
+            items = movieList,
             hasMore = quickSearchMovieList.hasMore,
-            totalItems = quickSearchMovieList.count,
+            totalCount = quickSearchMovieList.count,
         )
     }
 }

@@ -13,14 +13,12 @@ class GetImportVotesInteractor(private val repository: RemoteDataSource) :
      * ClassCastException before any request.
      */
     override suspend fun doExecute(vararg params: Any?): ExternalUser {
-        return mapExternalUser(
-            repository.importVotes(
+        return repository.importVotes(
                 params[0] as String,
                 params[1] as String?,
                 params[2] as Boolean,
                 params[3] as Boolean,
                 params[4] as List<String>
-            )
-        )
+            ).mapExternalUser()
     }
 }

@@ -14,8 +14,7 @@ class PostUserUpdateInteractor(private val repository: RemoteDataSource) :
      * including the InputStream.
      */
     override suspend fun doExecute(vararg params: Any?): User {
-        return mapUserProfile(
-            repository.updateUser(
+        return repository.updateUser(
                 params[0] as Boolean?,
                 params[1] as String?,
                 params[2] as String?,
@@ -24,7 +23,6 @@ class PostUserUpdateInteractor(private val repository: RemoteDataSource) :
                 params[5] as String?,
                 params[6] as Boolean,
                 params[7] as InputStream?
-            )
-        )
+            ).mapUserProfile()
     }
 }

@@ -12,11 +12,9 @@ class SetUserSettingsInteractor(private val repository: RemoteDataSource) :
      * Index 0 must be a String and index 1 a non-null Boolean, else the cast throws.
      */
     override suspend fun doExecute(vararg params: Any?): User {
-        return mapUserProfile(
-            repository.setUserSettings(
+        return repository.setUserSettings(
                 params[0] as String,
                 params[1] as Boolean
-            )
-        )
+            ).mapUserProfile()
     }
 }

@@ -2,7 +2,7 @@ package app.settings.interactor
 
 import app.api.AuthApiService
 import app.core.UseCase
-import app.subscriptions.EmailSubscriptionType
+import app.domain.EmailSubscriptionType
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
 
 class SubscriptionCategoryInteractor(private val repository: AuthApiService) :
@@ -27,6 +27,6 @@ class SubscriptionCategoryInteractor(private val repository: AuthApiService) :
         onResult: (Any?) -> Unit
     ) {
         // Array order must match doExecute: category value, then email, then codes.
-        execute(*arrayOf(category.value, email, codes.map { it.code }), onResult = onResult)
+        execute(*arrayOf(category.value, email, codes.map { it.key }), onResult = onResult)
     }
 }

@@ -23,7 +23,7 @@ internal class GetUser(
             userManager.userId?.let {
                 // Login state is refreshed only when the fetched profile belongs to the signed-in
                 // user. With no signed-in user, nothing changes.
-                if (user.userId == it)
+                if (user.id == it)
                     userManager.updateLoginState(user)
             }
         }
