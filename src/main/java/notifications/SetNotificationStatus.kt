@@ -26,9 +26,9 @@ class SetNotificationStatus(private val repository: RemoteDataSource) :
         val list = entityList.list.map { it.mapNotification() }
         return NotificationList(
             badge = badge,
-            items = ArrayList(list),
+            list = list,
             hasMore = entityList.hasMore,
-            totalCount = entityList.count
+            count = entityList.count
         )
     }
 }
