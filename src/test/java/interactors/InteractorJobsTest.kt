@@ -1,0 +1,81 @@
+package interactors
+
+import androidx.test.core.app.ApplicationProvider
+import api.CookieStorage
+import api.NetworkLogCallback
+import api.WsConnection
+import app.display.Logger2
+import app.model.DisabledSetting
+import app.settings.interactor.SetUserSettingsInteractor
+import app.userdirectory.CreateUserDirectoryInteractor
+import app.userdirectory.UpdateUserDirectoryInteractor
+import auth.RegisterUser
+import auth.SubmitRegisterUser
+import com.cytavio.api.cytavio.repository.UserRepository
+import com.cytavio.kinoriumapp.App
+import app.di.ServiceLocator
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The interactors' jobs over the app's UserRepository (their RemoteDataSource), against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InteractorJobsTest {
+    private lateinit var server: StubServer
+    private lateinit var users: UserRepository
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        System.setProperty("cytavio.server", server.baseUrl)
+        // App (started by Robolectric) registers the use cases' dispatcher and logger in Koin.
+        val app: App = ApplicationProvider.getApplicationContext()
+        val log = ServiceLocator.get(Logger2::class.java)
+        users = UserRepository(WsConnection(app, CookieStorage(app, log), log, NetworkLogCallback(log)))
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("cytavio.server")
+        server.close()
+    }
+
+    @Test
+    fun createsADirectoryWithAMovieAndRenamesIt() = runBlocking {
+        users.loginUser("alice", "alice-pass")
+        val created = CreateUserDirectoryInteractor(users)
+            .executeUnsafeSuspend("101", "Sunday", true, false, null).data!!
+        assertEquals("Sunday", created.title)
+        assertEquals(1, created.count)
+        assertFalse(created.isPrivate)
+        val renamed = UpdateUserDirectoryInteractor(users)
+            .executeUnsafeSuspend(created.id, null, "Sunday films", null, null).data!!
+        assertEquals(created.id, renamed.id)
+        assertEquals("Sunday films", renamed.title)
+    }
+
+    @Test
+    fun registersAndSubmitsTheKeyFromTheConfirmationLink() = runBlocking {
+        val registered = RegisterUser(users).executeUnsafeSuspend("Dana", "King", "dana@example.org", "dana-pass", null).data!!
+        assertEquals("Dana", registered.firstName)
+        // The server sends the confirmation link as a notification: .../confirm/user_id/<id>/ukey/<key>/
+        val link = users.getNotificationList(false).list.first().url.trimEnd('/').split('/')
+        val submitted = SubmitRegisterUser(users).executeUnsafeSuspend(link[link.size - 3], link.last()).data!!
+        assertEquals(registered.id, submitted.id)
+        assertTrue(SubmitRegisterUser(users).executeUnsafeSuspend(link[link.size - 3], "wrong").isFailure)
+    }
+
+    @Test
+    fun userSettingComesBackInTheMappedProfile() = runBlocking {
+        users.loginUser("bob", "bob-pass")
+        val user = SetUserSettingsInteractor(users).executeUnsafeSuspend("disable_critics", true).data!!
+        assertEquals(setOf(DisabledSetting.CRITICS), user.disabledSettings)
+    }
+}
