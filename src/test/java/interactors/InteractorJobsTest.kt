@@ -11,7 +11,10 @@ import app.userdirectory.CreateUserDirectoryInteractor
 import app.userdirectory.UpdateUserDirectoryInteractor
 import auth.RegisterUser
 import auth.SubmitRegisterUser
+import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import com.cytavio.kinoriumapp.domain.entities.MovieType
 import com.cytavio.kinoriumapp.App
 import app.di.ServiceLocator
 import kotlinx.coroutines.runBlocking
@@ -30,6 +33,7 @@ import stubserver.StubServer
 class InteractorJobsTest {
     private lateinit var server: StubServer
     private lateinit var users: UserRepository
+    private lateinit var movies: MovieRepository
 
     @Before
     fun start() {
@@ -38,7 +42,9 @@ class InteractorJobsTest {
         // App (started by Robolectric) registers the use cases' dispatcher and logger in Koin.
         val app: App = ApplicationProvider.getApplicationContext()
         val log = ServiceLocator.get(Logger2::class.java)
-        users = UserRepository(WsConnection(app, CookieStorage(app, log), log, NetworkLogCallback(log)))
+        val connection = WsConnection(app, CookieStorage(app, log), log, NetworkLogCallback(log))
+        users = UserRepository(connection)
+        movies = MovieRepository(connection)
     }
 
     @After
@@ -77,5 +83,13 @@ class InteractorJobsTest {
         users.loginUser("bob", "bob-pass")
         val user = SetUserSettingsInteractor(users).executeUnsafeSuspend("disable_critics", true).data!!
         assertEquals(setOf(DisabledSetting.CRITICS), user.disabledSettings)
+    }
+
+    @Test
+    fun loadsAListByItsRequestKeyAndMapsItsItems() = runBlocking {
+        // "series" is POPULAR_SERIES' request key (a string resource); the server filters the catalogue.
+        val list = GetMovieList(movies).executeUnsafeSuspend("series", 0, 0, null, 1, false, emptyList<Pair<String, Any?>>(), false).data!!
+        assertEquals(2, list.items.size)
+        assertTrue(list.items.all { (it as MovieListItem).type == MovieType.SERIES })
     }
 }
