@@ -10,6 +10,7 @@ import app.auth4.UserManager
 import app.di.CompositeServiceFactory
 import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
+import app.viewmodel.BadgeListViewModel
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.preferences.Preferences
@@ -23,7 +24,7 @@ import preferences.CipherCodec
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
  * session callbacks resolve: the application itself as WsConnection's SessionCallbacks, the cookie
  * store, the network callback, the connection, the user calls, the preferences, the user manager
- * and the bundle diagnostics. Kind 1 is AppModule's; other kinds register nothing.
+ * and the bundle diagnostics; then the view models the screens ask for. Kind 1 is AppModule's; other kinds register nothing.
  */
 class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -44,5 +45,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         }
         module.single { UserManager(get(), get(), get(), get()) }
         module.single { BundleDiagnostics(get(), androidApplication()) }
+
+        // View models, made anew on each request; parameters are the screen's arguments.
+        module.factory { params -> BadgeListViewModel(params.get(), get()) }
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.cytavio.api.cytavio.entities.BadgeListEntity
 import com.cytavio.kinoriumapp.domain.entities.Badge
-import app.domain.PagedList
+import app.paging.PagedList
 import app.extension.toUriTemplate
 
 class BadgeListMapper: (BadgeListEntity) -> PagedList<Badge> {

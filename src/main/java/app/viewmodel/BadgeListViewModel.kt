@@ -5,7 +5,7 @@ import com.cytavio.kinoriumapp.domain.entities.Badge
 import app.api.RemoteDataSource
 import app.core.RepoResultUseCase
 import app.model.User
-import app.domain.PagedList
+import app.paging.PagedList
 
 class BadgeListViewModel(private val user: User, remote: RemoteDataSource): PagingViewModel<Badge>() {
     private val loader = RepoResultUseCase(remote, BadgeListMapper())
@@ -15,7 +15,7 @@ class BadgeListViewModel(private val user: User, remote: RemoteDataSource): Pagi
      * as a failure carrying result.error.
      */
     override suspend fun load(page: Int): ApiDataResult<PagedList<Badge>> {
-        val result = loader { it.getFilmDetails((user.userId)) }
+        val result = loader.getResult { it.getBadgeList(user.id) }
         val data = result.data
         return if (result.isSuccess && data != null) {
             ApiDataResult.success(data)

@@ -7,4 +7,4 @@ import androidx.paging.PagingSource
  * By default, currentPageKey turns a null key into page 1.
  */
 internal suspend fun <UiModel : Parcelable> PagingViewModel<UiModel>.loadCurrentPage(params: PagingSource.LoadParams<Int>) =
-    loadPage(currentPageKey(params))
+    load(currentPageKey(params))

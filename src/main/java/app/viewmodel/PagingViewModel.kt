@@ -12,7 +12,7 @@ import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.ApiError
-import data.PagedResult
+import app.paging.PagedList
 import app.di.ServiceLocator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -40,8 +40,8 @@ abstract class PagingViewModel<UiModel : Parcelable> : ViewModel() {
      */
     val pager by lazy {
         Pager(
-                config = PagingConfig(pageSize = pageSize),
-                initialKey = initialPage,
+                config = PagingConfig(pageSize = pageSize, prefetchDistance = initialPage, enablePlaceholders = false, initialLoadSize = pageSize),
+                initialKey = null,
                 pagingSourceFactory = pagingSourceFactory
         )
     }
@@ -53,7 +53,7 @@ abstract class PagingViewModel<UiModel : Parcelable> : ViewModel() {
         pager.flow.cachedIn(viewModelScope)
     }
 
-    abstract suspend fun loadPage(page: Int): ApiDataResult<out PagedResult<UiModel>>
+    abstract suspend fun load(page: Int): ApiDataResult<out PagedList<UiModel>>
 
     open fun invalidate() {
         pagingSourceFactory.invalidate()
@@ -70,7 +70,7 @@ abstract class PagingViewModel<UiModel : Parcelable> : ViewModel() {
     /**
      * This assumes consecutive page numbers, so key 3 gives next key 4.
      */
-    open fun nextPageKey(params: PagingSource.LoadParams<Int>, data: PagedResult<UiModel>): Int = currentPageKey(params) + 1
+    open fun nextPageKey(params: PagingSource.LoadParams<Int>, data: PagedList<UiModel>): Int = currentPageKey(params) + 1
 
     private inner class PagingSourceImpl : PagingSource<Int, UiModel>() {
 

@@ -1,0 +1,75 @@
+package app.viewmodel
+
+import androidx.paging.PagingSource
+import app.auth4.UserManager
+import app.paging.PagedList
+import app.di.ServiceLocator
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * Paging through a PagingViewModel subclass as Paging drives it: the view model's source factory
+ * gives the source, refresh loads the first page, append the next key, the end of the list has no
+ * next key, invalidate() gives a fresh source, and a server error becomes an error page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PagingJobsTest {
+
+    private fun refresh(key: Int? = null) = PagingSource.LoadParams.Refresh(key, 25, false)
+
+    @Test
+    fun pagesThroughAUsersBadges() = runBlocking {
+        val users = ServiceLocator.get(UserManager::class.java)
+        users.login("alice", "alice-pass")
+        val alice = users.userState.value.copy(id = 1)
+        val model = GlobalContext.get().get<BadgeListViewModel> { parametersOf(alice) }
+
+        val source = model.pagingSourceFactory()
+        val first = source.load(refresh()) as PagingSource.LoadResult.Page
+        assertTrue(first.data.isNotEmpty())
+        assertNull(first.prevKey)
+        // The badge list is one page: no next key ends the list.
+        assertNull(first.nextKey)
+        assertEquals(2, model.nextPageKey(PagingSource.LoadParams.Append(1, 25, false), PagedList(first.data, true, first.data.size)))
+
+        // A refresh invalidates the source and Paging asks the factory for a fresh one.
+        model.invalidate()
+        assertTrue(source.invalid)
+        val again = model.pagingSourceFactory().load(refresh()) as PagingSource.LoadResult.Page
+        assertEquals(first.data, again.data)
+
+        // An unknown user is an error answer: the page is an error.
+        val nobody = GlobalContext.get().get<BadgeListViewModel> { parametersOf(alice.copy(id = 999_999)) }
+        assertTrue(nobody.pagingSourceFactory().load(refresh()) is PagingSource.LoadResult.Error)
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AndroidKeyStoreStandIn.install()
+            server = StubServer.start()
+            System.setProperty("cytavio.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("cytavio.server")
+            server.close()
+        }
+    }
+}
