@@ -988,14 +988,14 @@ class StubMethods(private val s: State) {
         return true
     }
 
-    /** like: 1 (like) or 0 (dislike); a second same call takes it back. */
+    /** type: "dislike" for the dislike, else the like; like: 1 sets it (dropping the other), 0 takes it back. */
     private fun setLike(r: Req): Any? {
         val me = r.auth()
         val e = s.events.firstOrNull { it.id == r.int("id") } ?: throw ApiException(4, "Event not found")
-        val (set, other) = if (r.bool("like")) e.likes to e.dislikes else e.dislikes to e.likes
-        other.remove(me.id)
-        if (!set.add(me.id)) set.remove(me.id)
-        else if (r.bool("like") && e.userId != me.id) {
+        val isLike = r.str("type") != "dislike"
+        val (set, other) = if (isLike) e.likes to e.dislikes else e.dislikes to e.likes
+        if (!r.bool("like")) set.remove(me.id)
+        else if (other.remove(me.id) or set.add(me.id) && isLike && e.userId != me.id) {
             s.notify(e.userId, "like", "${me.name} likes your comment on ${cat.movie(e.movieId).str("name")}", movieId = e.movieId)
             r.pushes += Triple(e.userId, "UPDATE_NOTIFICATIONS", s.badge(e.userId).toString())
         }

@@ -5,12 +5,17 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
+import app.api.ApiService
+import app.api.AuthApiService
 import app.api.RemoteDataSource
+import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
 import app.di.CompositeServiceFactory
 import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.ReactionViewModel
+import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.preferences.Preferences
@@ -34,7 +39,9 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.single { CookieStorage(get(), get()) }
         module.single { params -> ServiceFactory()(this, params) }
         module.single { params -> CompositeServiceFactory()(this, params) }
+        module.single<ApiService> { MovieRepository(get()) }
         module.single<RemoteDataSource> { UserRepository(get()) }
+        module.single<AuthApiService> { FeedbackApiClient(get()) }
         module.single {
             Preferences(
                 get(),
@@ -48,5 +55,6 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
 
         // View models, made anew on each request; parameters are the screen's arguments.
         module.factory { params -> BadgeListViewModel(params.get(), get()) }
+        module.factory { ReactionViewModel(get(), get()) }
     }
 }

@@ -92,7 +92,7 @@ internal class PhotosListLoader(
 
     override val initialPage: Int = 5
 
-    override suspend fun loadPage(page: Int): ApiDataResult<PagedList<GalleryItem>> {
+    override suspend fun load(page: Int): ApiDataResult<PagedList<GalleryItem>> {
         // Every entity type other than Movie is loaded as a person gallery.
         return when (entity) {
             is EntityType.Movie -> loadMoviesGallery(page)

@@ -118,7 +118,7 @@ class VideoListViewModel(
      * Items from one response become a flat list of one list header, then for each run of
      * same-type items a type header followed by its rows.
      */
-    override suspend fun loadPage(page: Int): ApiDataResult<PagedList<VideoListItem>> {
+    override suspend fun load(page: Int): ApiDataResult<PagedList<VideoListItem>> {
         val response = repo.getResult{
             // Only one of the two ids is non-null, depending on whether the entity is a movie or a
             // person.

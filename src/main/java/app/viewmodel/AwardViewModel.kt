@@ -87,7 +87,7 @@ class AwardViewModel(
         }
     }
 
-    override suspend fun loadPage(page: Int): ApiDataResult<PagedList<AwardListItem>> {
+    override suspend fun load(page: Int): ApiDataResult<PagedList<AwardListItem>> {
         val resp = loader.getResult { api ->
             api.getSeasons(entity.id, entity is EntityType.MovieEntity2)
         }

@@ -123,7 +123,7 @@ class EventListViewModel(
         return it
     }
 
-    override suspend fun loadPage(from: Int): ApiDataResult<PagedList<ListItem>> {
+    override suspend fun load(from: Int): ApiDataResult<PagedList<ListItem>> {
         // When anonymous events are disabled, no request is made. An empty list with no more pages
         // is returned instead.
         val data = if (listType == EventListType.ANONYMOUS && userSession.userState.value.disabledSettings.contains(UserFeature.ANONYMOUS_EVENTS))
@@ -191,12 +191,12 @@ class EventListViewModel(
      * Rounds 25 up to a multiple of the column count so a page holds whole rows. For example, 4
      * columns gives ceil(6.25) * 4 = 28, and 1 column gives 25.
      */
-    override fun pageSize() = (ceil(25f / columnCount()) * columnCount()).toInt()
+    override val pageSize get() = (ceil(25f / columnCount()) * columnCount()).toInt()
 
     /**
      * The first load is five rows' worth of items.
      */
-    override fun initialPage() = columnCount() * 5
+    override val initialPage get() = columnCount() * 5
 
     private fun columnCount(): Int {
         // Only poster mode lays items out in columns. Page sizes therefore change when the

@@ -29,7 +29,7 @@ class NotificationListViewModel(
     /**
      * Every page load also updates the badge. A failure keeps the original error.
      */
-    override suspend fun loadPage(page: Int): ApiDataResult<NotificationList> {
+    override suspend fun load(page: Int): ApiDataResult<NotificationList> {
         val apiResult = useCaseGetList.getResult {
             it.j(true)
         }

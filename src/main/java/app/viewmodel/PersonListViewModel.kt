@@ -99,7 +99,7 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
         mapper = PersonListMapper
     )
 
-    override suspend fun loadPage(pageIndex: Int): ApiDataResult<PagedList<PersonListItem>> {
+    override suspend fun load(pageIndex: Int): ApiDataResult<PagedList<PersonListItem>> {
         // Rows are a list header, then a group header whenever the first amplua title changes,
         // each followed by its person rows.
         val rResultUseCaseResult = loader.load { getPersonList(page) }

@@ -4,12 +4,10 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.api.RemoteDataSource
 import app.auth4.UserManager
-import app.compose.SetRatingStateAction
-import app.compose.SetStatusAction
 import app.domain.like.SetLikeInteractor
 import app.model.EventLog
 import com.cytavio.kinoriumapp.R
-import f6.d0_2
+import androidx.navigation.NavController
 
 class ReactionViewModel(
     repo: RemoteDataSource,
@@ -21,8 +19,8 @@ class ReactionViewModel(
     suspend fun like(
         current: EventLog,
         localContext: Context,
-        navigator: d0_2,
-        setRatingState: SetRatingStateAction
+        navigator: NavController,
+        setRatingState: (EventLog) -> Unit
     ) {
 
         // Returns with no state change when showAuthDialogFor reports false.
@@ -42,17 +40,17 @@ class ReactionViewModel(
             ), isLiked = !likesState
         )
         setRatingState.invoke(intermediateState)
-        setLike.executeAsync(
-            arrayOf<Any?>(intermediateState.isLiked, intermediateState.id, null),
-            LikeResultCallback(setRatingState, intermediateState, current)
+        setLike.execute(
+            intermediateState.isLiked, intermediateState.id, null,
+            onResult = LikeResultCallback(setRatingState, intermediateState, current)
         )
     }
 
     suspend fun dislike(
         current: EventLog,
         localContext: Context,
-        navigator: d0_2,
-        setDislikeState: SetStatusAction
+        navigator: NavController,
+        setDislikeState: (EventLog) -> Unit
     ) {
         if (!authManager.showAuthDialogFor(
                 localContext, navigator, R.string.auth_needed_status_dislike
@@ -62,9 +60,9 @@ class ReactionViewModel(
         // back current.
         val intermediateState =
             current.copy(isDisliked = !current.isDisliked)
-        setLike.executeAsync(
-            arrayOf<Any?>(intermediateState.isDisliked, current.id, "dislike"),
-            DislikeResultCallback(setDislikeState, intermediateState, current)
+        setLike.execute(
+            intermediateState.isDisliked, current.id, "dislike",
+            onResult = DislikeResultCallback(setDislikeState, intermediateState, current)
         )
     }
 }

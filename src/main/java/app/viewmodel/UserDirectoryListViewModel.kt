@@ -91,7 +91,7 @@ class UserDirectoryListViewModel(
   /**
    * Matches the 1000 page size passed to getDirectories in load.
    */
-  override fun pageSize(): Int = 1000
+  override val pageSize: Int = 1000
 
   suspend fun addEntity(type: EntityType, directory: UserDirectory): Any? =
     withContext(addScope.value.coroutineContext) {

@@ -23,7 +23,7 @@ class VoteListLoader(
     private val voteSource: GetFriendVoteListInteractor =
         GetFriendVoteListInteractor(remoteDataSource)
 
-    override suspend fun loadPage(page: Int): ApiDataResult<PagedList<VoteListItem>> {
+    override suspend fun load(page: Int): ApiDataResult<PagedList<VoteListItem>> {
         val result: ApiDataResult<FriendVoteList> = voteSource.getResult(itemId)
         return if (result.isSuccess && result.data != null) {
             val friendVoteList: FriendVoteList = result.data!!

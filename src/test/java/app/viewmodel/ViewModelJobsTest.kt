@@ -1,13 +1,21 @@
 package app.viewmodel
 
 import androidx.paging.PagingSource
+import android.content.Context
+import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiService
 import app.auth4.UserManager
+import app.model.EventLog
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.withTimeout
 import app.paging.PagedList
 import app.di.ServiceLocator
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,12 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
+ * The view models' jobs against the stand-in server, each resolved from the Koin App starts.
  * Paging through a PagingViewModel subclass as Paging drives it: the view model's source factory
  * gives the source, refresh loads the first page, append the next key, the end of the list has no
  * next key, invalidate() gives a fresh source, and a server error becomes an error page.
  */
 @RunWith(RobolectricTestRunner::class)
-class PagingJobsTest {
+class ViewModelJobsTest {
 
     private fun refresh(key: Int? = null) = PagingSource.LoadParams.Refresh(key, 25, false)
 
@@ -53,6 +62,34 @@ class PagingJobsTest {
         val nobody = GlobalContext.get().get<BadgeListViewModel> { parametersOf(alice.copy(id = 999_999)) }
         assertTrue(nobody.pagingSourceFactory().load(refresh()) is PagingSource.LoadResult.Error)
     }
+
+    @Test
+    fun likesAndDislikesAComment() = runBlocking {
+        val users = ServiceLocator.get(UserManager::class.java)
+        users.login("alice", "alice-pass")
+        val event = ServiceLocator.get(ApiService::class.java)
+            .setMovieStatus(102, "done", false, 7, "A fine film", null, null, null).event
+        val comment = EventLog.EMPTY.copy(id = event.id, comment = event.comment ?: "")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val navigator = NavController(context)
+        val model = ServiceLocator.get(ReactionViewModel::class.java)
+        val states = Channel<EventLog>(Channel.UNLIMITED)
+
+        // A like shows the toggled state at once, then the server's count.
+        model.like(comment, context, navigator) { states.trySend(it) }
+        assertEquals(1, states.receiveWith().likeCount)
+        val liked = states.receiveWith()
+        assertTrue(liked.isLiked)
+        assertEquals(1, liked.likeCount)
+
+        // A dislike waits for the server, which also drops the like.
+        model.dislike(liked, context, navigator) { states.trySend(it) }
+        val disliked = states.receiveWith()
+        assertTrue(disliked.isDisliked)
+        assertFalse(model.setLike.getResult(false, comment.id, "dislike").data!!.isDisliked)
+    }
+
+    private suspend fun Channel<EventLog>.receiveWith() = withTimeout(10_000) { receive() }
 
     companion object {
         private lateinit var server: StubServer
