@@ -13,7 +13,9 @@ import app.auth4.UserManager
 import app.di.CompositeServiceFactory
 import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
+import app.ui3.DeepLinkResolver
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.NotificationListViewModel
 import app.viewmodel.ReactionViewModel
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
@@ -56,5 +58,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         // View models, made anew on each request; parameters are the screen's arguments.
         module.factory { params -> BadgeListViewModel(params.get(), get()) }
         module.factory { ReactionViewModel(get(), get()) }
+        module.factory { DeepLinkResolver(get()) }
+        module.factory { NotificationListViewModel(get(), get()) }
     }
 }

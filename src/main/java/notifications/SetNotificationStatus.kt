@@ -26,9 +26,9 @@ class SetNotificationStatus(private val repository: RemoteDataSource) :
         val list = entityList.list.map { it.mapNotification() }
         return NotificationList(
             badge = badge,
-            list = list,
+            items = ArrayList(list),
             hasMore = entityList.hasMore,
-            count = entityList.count
+            totalCount = entityList.count
         )
     }
 }

@@ -89,6 +89,20 @@ class ViewModelJobsTest {
         assertFalse(model.setLike.getResult(false, comment.id, "dislike").data!!.isDisliked)
     }
 
+    @Test
+    fun readsTheNotificationsBadge() = runBlocking {
+        ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
+        server.addNotification(1, "follow", "Bob follows you")
+        server.addNotification(1, "follow", "Carol follows you")
+        val model = ServiceLocator.get(NotificationListViewModel::class.java)
+        // Loading the list marks it seen; the answer still counts the new ones.
+        val page = model.pagingSourceFactory().load(refresh()) as PagingSource.LoadResult.Page
+        assertTrue(page.data.any { it.text == "Bob follows you" })
+        assertEquals(2, model.badgeState.value)
+        model.pagingSourceFactory().load(refresh())
+        assertEquals(0, model.badgeState.value)
+    }
+
     private suspend fun Channel<EventLog>.receiveWith() = withTimeout(10_000) { receive() }
 
     companion object {
