@@ -14,7 +14,9 @@ import app.di.CompositeServiceFactory
 import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
 import app.ui3.DeepLinkResolver
+import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.MovieViewModel
 import app.viewmodel.NotificationListViewModel
 import app.viewmodel.ReactionViewModel
 import com.cytavio.api.cytavio.repository.MovieRepository
@@ -54,11 +56,13 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         }
         module.single { UserManager(get(), get(), get(), get()) }
         module.single { BundleDiagnostics(get(), androidApplication()) }
+        module.single { CheckEpisodesCall(get()) }
 
         // View models, made anew on each request; parameters are the screen's arguments.
         module.factory { params -> BadgeListViewModel(params.get(), get()) }
         module.factory { ReactionViewModel(get(), get()) }
         module.factory { DeepLinkResolver(get()) }
         module.factory { NotificationListViewModel(get(), get()) }
+        module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
     }
 }

@@ -6,9 +6,9 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.api.ApiService
 import app.episodes.check.CheckEpisodesCall
-import app.extension.FilterPreferences
+import app.extension.locale
 import app.extension.openUrl
-import app.movie.MovieRemoteSource
+import app.remote.MovieRemoteSource
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.preferences.Preferences
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,13 +35,13 @@ class MovieViewModel(
             // The host is the locale domain's host followed by ".films.example", with the movie id
             // and "schedule" as the path.
             val ticketsUri = Uri.Builder().scheme("https").authority(
-                FilterPreferences.locale(preferences).get().domain.host() + ".films.example"
+                preferences.locale().value.country.code() + ".films.example"
             ).appendPath(movieState.value.id.toString())
                 .appendPath("schedule")
                 .appendQueryParameter("no_border", "1")
                 .appendQueryParameter(
                     "switch_language",
-                    FilterPreferences.locale(preferences).get().language.code()
+                    preferences.locale().value.language.tag()
                 )
                 .apply {
                     // coord is added only when a location is given, formatted as
@@ -51,7 +51,7 @@ class MovieViewModel(
                     }
                 }
                 .build()
-            context.openUrl(ticketsUri, false)
+            openUrl(context, ticketsUri, false)
         } else if (movieState.value.hasShowtimes) {
             // This branch identifies the movie by title, original title and year rather than by
             // id.
@@ -64,17 +64,17 @@ class MovieViewModel(
                 .appendQueryParameter("title", movieState.value.title)
                 .appendQueryParameter("title_en", movieState.value.originalTitle)
                 .appendQueryParameter("year", movieState.value.year.toString())
-                .appendQueryParameter("country", FilterPreferences.locale(preferences).get().domain.host())
-                .appendQueryParameter("language", FilterPreferences.locale(preferences).get().language.code())
+                .appendQueryParameter("country", preferences.locale().value.country.code())
+                .appendQueryParameter("language", preferences.locale().value.language.tag())
                 .build()
-            context.openUrl(ticketsUri, false)
+            openUrl(context, ticketsUri, false)
         }
     }
 
     fun loadMovie() {
         // The result goes to MovieLoadCallback, which replaces movieState only when data is
         // present.
-        this.movieLoader.execute(movieState.value.id, MovieLoadCallback(this))
+        this.movieLoader.execute(movieState.value.id, onResult = MovieLoadCallback(this))
     }
 
     /**

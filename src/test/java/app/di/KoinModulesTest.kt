@@ -1,6 +1,7 @@
 package app.di
 
 import app.auth4.UserManager
+import com.cytavio.kinoriumapp.domain.entities.Movie
 import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import stubserver.StubServer
 
 /**
  * Every definition of the app's modules resolves in the Koin that App.onCreate started; the
- * view-model definitions get the kind of arguments their screens pass.
+ * view-model definitions get the kinds of arguments their screens pass (a user, a movie).
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -29,7 +30,7 @@ class KoinModulesTest {
             .map { it.beanDefinition }.distinct()
         assertTrue(definitions.size > 10)
         for (definition in definitions) {
-            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(user) }
+            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(user, Movie.empty) }
             assertTrue(definition.primaryType.isInstance(instance))
         }
     }

@@ -7,7 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiService
 import app.auth4.UserManager
 import app.model.EventLog
+import com.cytavio.kinoriumapp.domain.entities.Movie
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import app.paging.PagedList
 import app.di.ServiceLocator
@@ -101,6 +103,14 @@ class ViewModelJobsTest {
         assertEquals(2, model.badgeState.value)
         model.pagingSourceFactory().load(refresh())
         assertEquals(0, model.badgeState.value)
+    }
+
+    @Test
+    fun loadsAMoviePage() = runBlocking {
+        val model = GlobalContext.get().get<MovieViewModel> { parametersOf(Movie.empty.copy(id = 101)) }
+        model.loadMovie()
+        withTimeout(10_000) { model.movieState.first { it.title.isNotEmpty() } }
+        assertEquals("The Lighthouse Keeper's Daughter", model.movieState.value.title)
     }
 
     private suspend fun Channel<EventLog>.receiveWith() = withTimeout(10_000) { receive() }
