@@ -16,6 +16,7 @@ import app.ui3.BundleDiagnostics
 import app.ui3.DeepLinkResolver
 import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NotificationListViewModel
 import app.viewmodel.ReactionViewModel
@@ -64,5 +65,6 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { DeepLinkResolver(get()) }
         module.factory { NotificationListViewModel(get(), get()) }
         module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
+        module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
     }
 }

@@ -20,7 +20,7 @@ class CriticReviewListViewModel(
      */
     override suspend fun load(page: Int): ApiDataResult<PagedList<CriticReview>> {
         return  pager4.getResult {
-            getMovieDetails(filmId)
+            it.getCriticReviewList(filmId)
         }
     }
 

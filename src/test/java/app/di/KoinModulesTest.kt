@@ -16,7 +16,7 @@ import stubserver.StubServer
 
 /**
  * Every definition of the app's modules resolves in the Koin that App.onCreate started; the
- * view-model definitions get the kinds of arguments their screens pass (a user, a movie).
+ * view-model definitions get the kinds of arguments their screens pass (a user, a movie, an id).
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -30,7 +30,7 @@ class KoinModulesTest {
             .map { it.beanDefinition }.distinct()
         assertTrue(definitions.size > 10)
         for (definition in definitions) {
-            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(user, Movie.empty) }
+            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(user, Movie.empty, 101) }
             assertTrue(definition.primaryType.isInstance(instance))
         }
     }
