@@ -20,6 +20,7 @@ import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NotificationListViewModel
 import app.viewmodel.ReactionViewModel
+import app.viewmodel.TriviaViewModel
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
@@ -66,5 +67,6 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { NotificationListViewModel(get(), get()) }
         module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
         module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
+        module.factory { params -> TriviaViewModel(params.get(), params.get(), get()) }
     }
 }

@@ -30,15 +30,15 @@ class TriviaViewModel(
     private val loader = RepoResultUseCase(repo) { entity: TriviaListEntity ->
 
         TriviaList(
-            count = entity.count,
-            list = entity.list.map {
+            totalCount = entity.count,
+            items = ArrayList(entity.list.map {
                 Trivia(
                     subSectionTitle = if (it.localizedType == "summary") "" else it.localizedType,
                     content = it.content,
                     isSpoiler = it.type == "plot",
                     sectionTitle = it.section
                 )
-            },
+            }),
             hasMore = entity.hasMore
         )
     }
@@ -65,12 +65,12 @@ class TriviaViewModel(
         data class Footer(val link: Uri) : TriviaItem(), Parcelable
     }
 
-    override val pagerFlow: Flow<PagingData<TriviaItem>> by lazy { createPagingFlow() }
+    override val pagingFlow: Flow<PagingData<TriviaItem>> by lazy { createPagingFlow() }
 
     // Hides the content of folded sections and marks each section header with its folded state
     private fun createPagingFlow(): Flow<PagingData<TriviaItem>> =
         combine(
-            super.pagerFlow,
+            super.pagingFlow,
             selectedIndices
         ) { data, selected ->
             data.filter {
@@ -97,9 +97,9 @@ class TriviaViewModel(
             .cachedIn(viewModelScope)
 
     override suspend fun load(page: Int): ApiDataResult<PagedList<TriviaItem>> {
-        val isMovie = entity is EntityType.MovieEntity2
+        val isMovie = entity is EntityType.MovieEntity
         val result = loader.getResult {
-            it.getSeasons(entity.id, isMovie)
+            it.getTrivia(entity.id, isMovie)
         }
         return when {
             result.isSuccess && result.data != null -> {
@@ -107,14 +107,14 @@ class TriviaViewModel(
                 // Section positions follow first appearance, with duplicates dropped. The filter
                 // and the header state look titles up here, and indexOf gives -1 for an unknown
                 // title.
-                titles.value = data.list.map { it.sectionTitle }.distinct()
+                titles.value = data.items.map { it.sectionTitle }.distinct()
                 // Each load resets the selection so that only the first section's items are shown.
                 selectedIndices.value = setOf(0)
 
                 var listIn = emptyList<TriviaItem>()
 
                 // Insert section and sub-section headers wherever they change between consecutive items
-                data.list.forEach {
+                data.items.forEach {
                     val t1 = it.sectionTitle
                     val t2 = it.subSectionTitle
                     // After every step listIn ends with an Item, so t3 and t4 are the previous
@@ -159,8 +159,8 @@ class TriviaViewModel(
                     }
                 }
                 // Each load result gets one footer at its end.
-                listIn = listIn + TriviaItem.Footer(wikipediaLink.parseUri)
-                ApiDataResult.success(PagedList(listIn, hasMore = data.hasMore, totalCount = data.count))
+                listIn = listIn + TriviaItem.Footer(parseUri(wikipediaLink))
+                ApiDataResult.success(PagedList(listIn, hasMore = data.hasMore, totalCount = data.totalCount))
             }
             else -> ApiDataResult.failure(result.error)
         }

@@ -1,6 +1,7 @@
 package app.di
 
 import app.auth4.UserManager
+import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
@@ -16,7 +17,7 @@ import stubserver.StubServer
 
 /**
  * Every definition of the app's modules resolves in the Koin that App.onCreate started; the
- * view-model definitions get the kinds of arguments their screens pass (a user, a movie, an id).
+ * view-model definitions get the kinds of arguments their screens pass (a user, a movie, an id, an entity, a link).
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -30,7 +31,7 @@ class KoinModulesTest {
             .map { it.beanDefinition }.distinct()
         assertTrue(definitions.size > 10)
         for (definition in definitions) {
-            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(user, Movie.empty, 101) }
+            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(user, Movie.empty, 101, EntityType.MovieEntity(101, null), "") }
             assertTrue(definition.primaryType.isInstance(instance))
         }
     }

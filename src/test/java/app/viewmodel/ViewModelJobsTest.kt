@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.ApiService
 import app.auth4.UserManager
 import app.model.EventLog
+import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
@@ -111,6 +112,20 @@ class ViewModelJobsTest {
         model.loadMovie()
         withTimeout(10_000) { model.movieState.first { it.title.isNotEmpty() } }
         assertEquals("The Lighthouse Keeper's Daughter", model.movieState.value.title)
+    }
+
+    @Test
+    fun listsAMoviesTriviaBySection() = runBlocking {
+        val model = GlobalContext.get().get<TriviaViewModel> {
+            parametersOf(EntityType.MovieEntity(101, null), "https://en.wikipedia.org/wiki/Lighthouse")
+        }
+        val page = model.pagingSourceFactory().load(refresh()) as PagingSource.LoadResult.Page
+        // A blank section gets no title, only its sub-section header; a named section opens with
+        // its title and header; the page ends with the wikipedia footer.
+        assertEquals("Fact", (page.data.first() as TriviaViewModel.TriviaItem.SubSectionHeader).title)
+        val title = page.data.indexOfFirst { it is TriviaViewModel.TriviaItem.SectionTitle }
+        assertTrue(page.data[title + 1] is TriviaViewModel.TriviaItem.SectionHeader)
+        assertTrue(page.data.last() is TriviaViewModel.TriviaItem.Footer)
     }
 
     private suspend fun Channel<EventLog>.receiveWith() = withTimeout(10_000) { receive() }
