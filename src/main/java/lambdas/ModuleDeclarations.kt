@@ -16,6 +16,7 @@ import app.ui3.BundleDiagnostics
 import app.ui3.DeepLinkResolver
 import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NotificationListViewModel
@@ -68,5 +69,6 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
         module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
         module.factory { params -> TriviaViewModel(params.get(), params.get(), get()) }
+        module.factory { params -> CollectionListViewModel(params[0], params.values.getOrNull(1) as Int?, get()) }
     }
 }

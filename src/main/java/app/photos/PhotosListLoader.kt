@@ -67,7 +67,7 @@ internal class PhotosListLoader(
      * movie resets with each paging emission.
      */
     val galleryPictures by lazy {
-        this.pagingData.map { items ->
+        this.pagingFlow.map { items ->
             var currentMovie: GalleryItem.MovieHeader? = null
             items.flatMap { galleryItem ->
                 when (galleryItem) {

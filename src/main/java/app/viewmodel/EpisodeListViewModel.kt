@@ -54,13 +54,13 @@ class EpisodeListViewModel(
     val subscribable = MutableStateFlow(false)
     val sortAscending = MutableStateFlow<Boolean?>(null)
 
-    private val pager = RepoResultUseCase(episodeSource, EpisodeListMapper)
+    private val loader = RepoResultUseCase(episodeSource, EpisodeListMapper)
 
     // Locally updated episodes replace the paged ones
-    override val pagingData = combine(super.pagingData, items) { data, updatedItems ->
+    override val pagingFlow = combine(super.pagingFlow, items) { data, updatedItems ->
         data.map { item ->
-            if (item is EpisodeListItem.Episode) {
-                updatedItems.filterIsInstance<EpisodeListItem.Episode>()
+            if (item is EpisodeListItem.EpisodeItem) {
+                updatedItems.filterIsInstance<EpisodeListItem.EpisodeItem>()
                     .firstOrNull { it.episode.id == item.episode.id } ?: item
             } else {
                 item
@@ -84,7 +84,7 @@ class EpisodeListViewModel(
      * other key is sent as its decimal string.
      */
     override suspend fun load(page: Int): ApiDataResult<PagedList<EpisodeListItem>> {
-        val result = pager.execute { api ->
+        val result = loader.getResult { api ->
             api.getSeasons(
                 id = mediaId,
                 page = if (page > 0) page.toString() else null,
@@ -104,7 +104,7 @@ class EpisodeListViewModel(
             var items = emptyList<EpisodeListItem>()
             // The summary row appears only at the top of the first page.
             if (page == 0) {
-                items += EpisodeListItem.Summary(
+                items += EpisodeListItem.SummaryItem(
                     data.episodeCount,
                     data.seasonCount,
                     data.checkedPercent,
@@ -121,7 +121,7 @@ class EpisodeListViewModel(
                     season.number == it.season
                 } ?: return@forEach
 
-                val lastItem = (items.lastOrNull() as? EpisodeListItem.Episode)
+                val lastItem = (items.lastOrNull() as? EpisodeListItem.EpisodeItem)
                 // A new SeasonHeader is added whenever the previous item is not an episode of the
                 // same season. This includes the first episode of every page, because the list
                 // starts empty or ends with the Summary.
@@ -130,7 +130,7 @@ class EpisodeListViewModel(
                     if (it.isSpecial) {
                         // This is the same item as lastItem, so it is already known to be an
                         // episode of this season.
-                        val lastEpisode = items.lastOrNull() as? EpisodeListItem.Episode
+                        val lastEpisode = items.lastOrNull() as? EpisodeListItem.EpisodeItem
                         if (lastEpisode?.episode != null && !lastEpisode.episode.isSpecial) {
                             listOf(EpisodeListItem.SeasonItem(season = season))
                         } else {
@@ -140,11 +140,11 @@ class EpisodeListViewModel(
                         emptyList()
                     }
                 } else {
-                    listOf(EpisodeListItem.SeasonHeader(season = season))
+                    listOf(EpisodeListItem.SeasonHeaderItem(season = season))
                 }
 
                 // Here `items` is the local page list, not the MutableStateFlow field it shadows.
-                items = items + newSeasonHeader + listOf(EpisodeListItem.Episode(season, it))
+                items = items + newSeasonHeader + listOf(EpisodeListItem.EpisodeItem(season, it))
             }
 
             return ApiDataResult.success(PagedList(items, data.hasMore, data.totalCount))
@@ -157,7 +157,7 @@ class EpisodeListViewModel(
     override fun nextPageKey(
         params: PagingSource.LoadParams<Int>,
         currentPager: PagedList<EpisodeListItem>
-    ) = (currentPager.items.filterIsInstance<EpisodeListItem.Episode>().lastOrNull()?.season?.number
+    ) = (currentPager.items.filterIsInstance<EpisodeListItem.EpisodeItem>().lastOrNull()?.season?.number
         ?: currentPageKey(params)) + if (sortAscending.value != true) 1 else -1
 
     override fun currentPageKey(params: PagingSource.LoadParams<Int>) = params.key ?: 0
@@ -170,7 +170,7 @@ class EpisodeListViewModel(
 
     sealed class EpisodeListItem : Parcelable {
         @Parcelize
-        data class Summary(
+        data class SummaryItem(
             val episodeCount: Int,
             val seasonCount: Int,
             val checkedPercent: Int,
@@ -180,13 +180,13 @@ class EpisodeListViewModel(
         ) : EpisodeListItem()
 
         @Parcelize
-        data class SeasonHeader(val season: Season) : EpisodeListItem()
+        data class SeasonHeaderItem(val season: Season) : EpisodeListItem()
 
         @Parcelize
         class SeasonItem(val season: Season) : EpisodeListItem()
 
         @Parcelize
-        data class Episode(
+        data class EpisodeItem(
             val season: Season,
             val episode: com.cytavio.kinoriumapp.domain.entities.Episode
         ) : EpisodeListItem()

@@ -9,7 +9,7 @@ import app.extension.toLocalDate2
 import app.model.News
 import app.model.NewsList
 import app.paging.PagedList
-import app.paging.PagingUiState
+import androidx.paging.PagingSource
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.NewsListEntity
 import com.cytavio.domain.entities.EntityType
@@ -69,7 +69,7 @@ class NewsViewModel(private val entity: EntityType, apiService: ApiService) : Pa
 
     }
 
-    override fun nextPageKey(params: PagingUiState.Params<Int>, pagedList: PagedList<NewsListItem>): Int {
+    override fun nextPageKey(params: PagingSource.LoadParams<Int>, pagedList: PagedList<NewsListItem>): Int {
         // The general feed keys pages by the last entry's day, so a key round-trips: an entry on
         // 1970-01-03 gives 2, which load sends back as that date. With no entry or no date the key
         // is 0, and 0 loads with no date.

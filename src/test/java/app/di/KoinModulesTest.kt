@@ -1,6 +1,11 @@
 package app.di
 
 import app.auth4.UserManager
+import app.viewmodel.BadgeListViewModel
+import app.viewmodel.CollectionListViewModel
+import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.MovieViewModel
+import app.viewmodel.TriviaViewModel
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import keystore.AndroidKeyStoreStandIn
@@ -11,13 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
  * Every definition of the app's modules resolves in the Koin that App.onCreate started; the
- * view-model definitions get the kinds of arguments their screens pass (a user, a movie, an id, an entity, a link).
+ * view-model definitions get the arguments their screens pass.
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -27,11 +33,19 @@ class KoinModulesTest {
     fun everyDefinitionResolves() {
         val koin = GlobalContext.get()
         val user = koin.get<UserManager>().userState.value
+        val arguments = mapOf(
+            BadgeListViewModel::class to parametersOf(user),
+            MovieViewModel::class to parametersOf(Movie.empty),
+            CriticReviewListViewModel::class to parametersOf(101),
+            TriviaViewModel::class to parametersOf(EntityType.MovieEntity(101, null), ""),
+            CollectionListViewModel::class to parametersOf(1, null),
+        )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
         assertTrue(definitions.size > 10)
         for (definition in definitions) {
-            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(user, Movie.empty, 101, EntityType.MovieEntity(101, null), "") }
+            val parameters = arguments[definition.primaryType] ?: emptyParametersHolder()
+            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parameters }
             assertTrue(definition.primaryType.isInstance(instance))
         }
     }
