@@ -20,8 +20,11 @@ import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NotificationListViewModel
+import app.viewmodel.NoteViewModel
 import app.viewmodel.ReactionViewModel
+import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserViewModel
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
@@ -70,5 +73,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
         module.factory { params -> TriviaViewModel(params.get(), params.get(), get()) }
         module.factory { params -> CollectionListViewModel(params[0], params.values.getOrNull(1) as Int?, get()) }
+        module.factory { SwitchViewModel() }
+        module.factory { params -> UserViewModel(params.get(), get()) }
+        module.factory { params -> NoteViewModel(params.get(), params.get(), get()) }
     }
 }

@@ -15,7 +15,7 @@ class NoteViewModel(
     /**
      * The use case is built on the first save, not when the view model is created.
      */
-    private val apiLazy = lazy { RepoResultUseCase(repository) }
+    private val apiLazy = lazy { RepoResultUseCase<RemoteDataSource, Any, EntityType>(repository) { entity } }
 
     val textState = MutableStateFlow(
         initialText
@@ -28,7 +28,7 @@ class NoteViewModel(
         val api by apiLazy
 
         return api.getResult { dataSource ->
-            dataSource.saveNote(entity.id, text, entity.requestKey)
+            dataSource.updateNote(entity.id, text, entity.requestKey)
         }.isSuccess
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.RemoteDataSource
 import com.cytavio.api.cytavio.entities.UserEntity
 import app.core.RepoResultUseCase
-import entitymapper.toUser
+import entitymapper.mapUserProfile
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.model.User
@@ -19,7 +19,7 @@ class UserViewModel(
 
     object UserMapper : (UserEntity) -> User {
         override fun invoke(entity: UserEntity): User {
-            return toUser(entity)
+            return entity.mapUserProfile()
         }
     }
 
@@ -42,7 +42,7 @@ class UserViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            val result = userLoader.load { getUser() }
+            val result = userLoader.getResult { it.getUser(user.value.id) }
             // A failed or empty load leaves the current user as it is.
             result.data?.let { user.value = it }
         }

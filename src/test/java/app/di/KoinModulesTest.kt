@@ -5,7 +5,9 @@ import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieViewModel
+import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserViewModel
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import keystore.AndroidKeyStoreStandIn
@@ -39,6 +41,8 @@ class KoinModulesTest {
             CriticReviewListViewModel::class to parametersOf(101),
             TriviaViewModel::class to parametersOf(EntityType.MovieEntity(101, null), ""),
             CollectionListViewModel::class to parametersOf(1, null),
+            UserViewModel::class to parametersOf(user),
+            NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
