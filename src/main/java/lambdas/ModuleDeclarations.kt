@@ -10,7 +10,9 @@ import app.api.AuthApiService
 import app.api.RemoteDataSource
 import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
+import app.di.CombinedViewModelFactory
 import app.di.CompositeServiceFactory
+import app.di.PairViewModelFactory
 import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
 import app.ui3.DeepLinkResolver
@@ -19,9 +21,7 @@ import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieViewModel
-import app.viewmodel.NotificationListViewModel
 import app.viewmodel.NoteViewModel
-import app.viewmodel.ReactionViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
 import app.viewmodel.UserViewModel
@@ -66,9 +66,9 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
 
         // View models, made anew on each request; parameters are the screen's arguments.
         module.factory { params -> BadgeListViewModel(params.get(), get()) }
-        module.factory { ReactionViewModel(get(), get()) }
+        module.factory { params -> PairViewModelFactory()(this, params) }
         module.factory { DeepLinkResolver(get()) }
-        module.factory { NotificationListViewModel(get(), get()) }
+        module.factory { params -> CombinedViewModelFactory()(this, params) }
         module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
         module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
         module.factory { params -> TriviaViewModel(params.get(), params.get(), get()) }
