@@ -71,7 +71,7 @@ class LoginViewModel(
 
         // Sets state only when the computed items differ, so observers are not notified again with
         // the same items.
-        if(states != uiState.value?.items)
+        if(states != uiState.value?.authFormProgress)
         {
             mutableUiState.value = AuthFormState(states)
         }
