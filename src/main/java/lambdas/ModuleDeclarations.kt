@@ -5,12 +5,16 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
+import app.api.ApiService
 import app.api.RemoteDataSource
 import app.auth4.UserManager
+import app.di.CombinedViewModelFactory
 import app.di.CompositeServiceFactory
 import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
+import app.ui3.DeepLinkResolver
 import app.viewmodel.BadgeListViewModel
+import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.preferences.Preferences
@@ -48,5 +52,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
 
         // View models, made anew on each request; parameters are the screen's arguments.
         module.factory { params -> BadgeListViewModel(params.get(), get()) }
+        module.single<ApiService> { MovieRepository(get()) }
+        module.factory { DeepLinkResolver(get()) }
+        module.factory { params -> CombinedViewModelFactory()(this, params) }
     }
 }

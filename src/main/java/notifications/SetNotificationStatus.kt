@@ -3,6 +3,7 @@ package notifications
 import app.api.RemoteDataSource
 import app.core.UseCase
 import app.model.NotificationList
+import com.cytavio.api.cytavio.entities.ApiDataResult
 import entitymapper.mapNotification
 
 /**
@@ -12,8 +13,8 @@ import entitymapper.mapNotification
 class SetNotificationStatus(private val repository: RemoteDataSource) :
     UseCase<NotificationList>() {
 
-    fun markSeen(categoryId: Int?, callback: (NotificationList) -> Unit) {
-        execute(categoryId, "seen") { it.data?.let(callback) }
+    fun markSeen(categoryId: Int?, callback: (ApiDataResult<NotificationList>) -> Unit) {
+        execute(categoryId, "seen", onResult = callback)
     }
 
     override suspend fun doExecute(vararg params: Any?): NotificationList {
@@ -26,9 +27,9 @@ class SetNotificationStatus(private val repository: RemoteDataSource) :
         val list = entityList.list.map { it.mapNotification() }
         return NotificationList(
             badge = badge,
-            list = list,
+            items = ArrayList(list),
             hasMore = entityList.hasMore,
-            count = entityList.count
+            totalCount = entityList.count
         )
     }
 }

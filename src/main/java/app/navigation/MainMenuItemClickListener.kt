@@ -4,7 +4,9 @@ import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import segment.FragmentSegment
 import com.cytavio.kinoriumapp.MainActivity
-import j6.q_2
+import androidx.navigation.fragment.NavHostFragment
+import app.auth4.UserManager
+import org.koin.android.ext.android.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -14,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class MainMenuItemClickListener(
     private val activity: MainActivity,
-    private val presenter: q_2,
+    private val presenter: NavHostFragment,
     private val menuItemType: FragmentSegment,
 ) : MenuItem.OnMenuItemClickListener {
   /**
@@ -22,7 +24,7 @@ class MainMenuItemClickListener(
    * Main, so handleMenuItemClick runs after this returns.
    */
   override fun onMenuItemClick(item: MenuItem): Boolean {
-    if (!activity.viewModel.bottomNavigationItemEnable) {
+    if (!activity.get<UserManager>().isLoggedIn()) {
       activity.lifecycleScope.launch(Dispatchers.Main) {
         handleMenuItemClick(activity, presenter, menuItemType)
       }

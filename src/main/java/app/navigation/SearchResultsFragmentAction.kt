@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import com.cytavio.kinoriumapp.R
-import f6.u0_2
+import androidx.navigation.NavDirections
 
 /**
  * Global action to search results. The query is written under "query", which the destination must
@@ -10,17 +10,17 @@ import f6.u0_2
  */
 class SearchResultsFragmentAction(
     val query: String,
-) : u0_2 {
+) : NavDirections {
 
-    override fun c(): Int {
-        return R.id.action_global_searchResultsFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_global_searchResultsFragment
 
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         result.putString("query", this.query)
         return result
-    }
+        }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

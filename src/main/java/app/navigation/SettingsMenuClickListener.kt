@@ -3,7 +3,8 @@ package app.navigation
 import android.view.MenuItem
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import f6.a_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.Navigation
 
 class SettingsMenuClickListener(val activity: MainActivity) : MenuItem.OnMenuItemClickListener {
 
@@ -12,7 +13,7 @@ class SettingsMenuClickListener(val activity: MainActivity) : MenuItem.OnMenuIte
         // see null.
         activity.intent = null
         // Open the settings screen through the main navigation host
-        cr.g_2.b(activity, MainNavigation.hostId).e(a_2(R.id.action_global_settingsFragment))
+        Navigation.findNavController(activity, ViewIds.navHostContainer).navigate(ActionOnlyNavDirections(R.id.action_global_settingsFragment))
         // Returning true marks the click as consumed.
         return true
     }

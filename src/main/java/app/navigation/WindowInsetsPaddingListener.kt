@@ -48,7 +48,7 @@ class WindowInsetsPaddingListener(
                     || currentFragmentId == R.id.searchResultsFragment
             -> insets.systemWindowInsetTop
 
-            else -> insets.systemWindowInsetTop + activity.getActionBarHeight()
+            else -> insets.systemWindowInsetTop + getActionBarHeight(activity)
         }
 
         // Left and right padding are kept as they are.

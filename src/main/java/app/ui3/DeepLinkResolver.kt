@@ -3,7 +3,7 @@ package app.ui3
 import android.net.Uri
 import app.api.ApiService
 import app.export.ExportParams
-import app.model.PersonModel
+import app.model.Person
 import app.navigation.ActionGlobalUserFragment
 import app.navigation.MovieFragmentAction
 import app.navigation.PersonDialogAction
@@ -11,8 +11,8 @@ import app.repository.ContentRepository
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.BaseMovie
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
-import coroutines.withContext
-import navigation.NavDirections
+import kotlinx.coroutines.withContext
+import androidx.navigation.NavDirections
 
 class DeepLinkResolver(api: ApiService) {
 
@@ -85,7 +85,7 @@ class DeepLinkResolver(api: ApiService) {
          */
         fun toDestination(entityType: EntityType): NavTarget {
             return when (entityType) {
-                is EntityType.MovieEntity2 -> {
+                is EntityType.MovieEntity -> {
                     val nd = MovieFragmentAction(
                         BaseMovie.createEmpty().copy(
                             id = entityType.id,
@@ -96,9 +96,9 @@ class DeepLinkResolver(api: ApiService) {
                     NavTarget.NavDestination(nd)
                 }
 
-                is EntityType.PersonEntity2 -> {
+                is EntityType.PersonEntity -> {
                     val nd = PersonDialogAction(
-                        PersonModel.EMPTY.copy(
+                        Person.EMPTY.copy(
                             id = entityType.id,
                             name = entityType.title ?: ""
                         )
@@ -106,11 +106,11 @@ class DeepLinkResolver(api: ApiService) {
                     NavTarget.NavDestination(nd)
                 }
 
-                is EntityType.UserEntity2 -> {
+                is EntityType.UserEntity -> {
                     val nd = ActionGlobalUserFragment(
                         BaseUser.createEmpty().copy(
                             id = entityType.id,
-                            name = entityType.title ?: ""
+                            screenName = entityType.title ?: ""
                         )
                     )
                     NavTarget.NavDestination(nd)

@@ -5,12 +5,12 @@ import app.core.RepoResultUseCase
 import app.model.Notification
 import app.model.NotificationList
 import app.ui3.DeepLinkResolver
-import app.ui3.NavTarget
+import app.ui3.DeepLinkResolver.NavTarget
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.NotificationListEntity
 import com.cytavio.domain.entities.EntityType
-import f6.d0_2
-import factory.ResultMapper
+import androidx.navigation.NavController
+import entitymapper.mapNotification
 import kotlinx.coroutines.flow.MutableStateFlow
 import notifications.SetNotificationStatus
 
@@ -20,18 +20,19 @@ class NotificationListViewModel(
 ) : PagingViewModel<Notification>() {
 
     val useCaseGetList =
-        RepoResultUseCase<RemoteDataSource, NotificationListEntity, NotificationList>(repo, ResultMapper(1))
+        RepoResultUseCase<RemoteDataSource, NotificationListEntity, NotificationList>(repo) { entity ->
+            NotificationList(entity.badge, ArrayList(entity.list.map { it.mapNotification() }), entity.hasMore, entity.count)
+        }
 
-    val badgeRunnable =
-        androidx.lifecycle.f1_2.k(ChangeSequenceContinuation(0, this))
+    val badgeRunnable = lazy { SetNotificationStatus(repo) }
     val badgeState = MutableStateFlow(0)
 
     /**
      * Every page load also updates the badge. A failure keeps the original error.
      */
-    override suspend fun loadPage(page: Int): ApiDataResult<NotificationList> {
+    override suspend fun load(page: Int): ApiDataResult<NotificationList> {
         val apiResult = useCaseGetList.getResult {
-            it.j(true)
+            it.getNotificationList(true)
         }
         val result: ApiDataResult<NotificationList>
         if (apiResult.isSuccess && apiResult.data != null) {
@@ -45,21 +46,21 @@ class NotificationListViewModel(
 
     suspend fun unsafeReload() {
         useCaseGetList.getResult {
-            it.j(false)
+            it.getNotificationList(false)
         }
         invalidate()
     }
 
-    fun onNotificationClick(notification: Notification, navigator: d0_2) {
+    fun onNotificationClick(notification: Notification, navigator: NavController) {
         val uri = notification.url
-        val destination = resolver.toDestination(EntityType.Companion.fromUri(uri, null))
+        val destination = DeepLinkResolver.toDestination(EntityType.Companion.fromUri(uri, null))
         // Navigation and mark-seen run only when the URI resolves to a NavDestination. Any other
         // target makes the click do nothing.
         if (destination is NavTarget.NavDestination) {
             // navigate according to destination
-            navigator.e(destination.action)
+            navigator.navigate(destination.action)
             // mark notification as seen
-            SetNotificationStatus.markSeen(badgeRunnable.value, notification.id) {
+            badgeRunnable.value.markSeen(notification.id) {
                 // The mark-seen result goes through the same badge rules as a page load.
                 updateBadge(it)
             }

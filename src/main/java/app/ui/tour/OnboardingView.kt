@@ -27,10 +27,13 @@ class OnboardingView(context: Context) : FrameLayout(context) {
     lateinit var scrollBackground: HorizontalScrollView
     lateinit var viewPager: ViewPager2
     lateinit var button: Button
-    lateinit var tourIndicator: TourIndicatorView
+    internal lateinit var tourIndicator: TourIndicatorView
 
     lateinit var roboCenters: List<Float>
-    lateinit var pageCenters: List<Float>
+    /**
+     * Null until the first layout; the page listener skips the parallax until then.
+     */
+    var pageCenters: List<Float>? = null
 
     lateinit var pageOffsets: List<Float>
 
@@ -38,7 +41,7 @@ class OnboardingView(context: Context) : FrameLayout(context) {
      * Each slide is one page, and pageOffsets is indexed by page, so the six roboCenters below
      * must keep the same count and order.
      */
-    private val introSlides = listOf(
+    val introSlides = listOf(
         R.drawable.onboarding_image_3 to R.string.intro_text_1,
         R.drawable.onboarding_image_6 to R.string.intro_text_2,
         R.drawable.onboarding_image_2 to R.string.intro_text_3,
@@ -56,10 +59,10 @@ class OnboardingView(context: Context) : FrameLayout(context) {
         var isHighRes = false
 
         // Devices whose texture limit is below the full background width get the smaller image
-        if (context.getMaxTextureSize() < totalRobotsWidth.toInt()) {
+        if (getMaxTextureSize(context) < totalRobotsWidth.toInt()) {
             // Shrinks the reference size in proportion to the texture limit, e.g. a 4096 limit
             // gives 2208 / 7501 * 4096 ≈ 1206.
-            scaledWidth = totalWidthTemplate / totalRobotsWidth * context.getMaxTextureSize()
+            scaledWidth = totalWidthTemplate / totalRobotsWidth * getMaxTextureSize(context)
             isHighRes = true
         }
 
@@ -87,8 +90,8 @@ class OnboardingView(context: Context) : FrameLayout(context) {
 
             val roboOffsets = roboCenters.drop(1)
                 .mapIndexed { index, fl -> fl - roboCenters[index] }
-            val pageOffsets = pageCenters.drop(1)
-                .mapIndexed { index, fl -> fl - pageCenters[index] }
+            val pageOffsets = pageCenters!!.drop(1)
+                .mapIndexed { index, fl -> fl - pageCenters!![index] }
 
             // Background travel per pixel of page travel for each page step; the trailing 0 covers
             // the last page, which has no next page.
@@ -99,7 +102,7 @@ class OnboardingView(context: Context) : FrameLayout(context) {
 
             // Lines up the first roboCenters entry with the first page centre, e.g. 1345 - 540 =
             // 805.
-            scrollBackground.scrollTo((roboCenters[0] - pageCenters[0]).toInt(), 0)
+            scrollBackground.scrollTo((roboCenters[0] - pageCenters!![0]).toInt(), 0)
         }
 
         scrollBackground = HorizontalScrollView(context).apply {
@@ -128,12 +131,13 @@ class OnboardingView(context: Context) : FrameLayout(context) {
 
         button = Button(context).apply {
             layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
-                setMargins(44.dpToPx(context), 0, 44.dpToPx(context), 0)
+                setMargins(dpToPx(44, context), 0, dpToPx(44, context), 0)
             }
 
             setTextColor(
-                context.createButtonColorStateList(
-                    R.attr.colorOnPrimarySurface.resolveThemeAttr(context),
+                createButtonColorStateList(
+                    context,
+                    resolveThemeAttr(R.attr.colorOnPrimarySurface, context),
                     R.color.white50,
                     R.color.white50
                 )

@@ -9,7 +9,7 @@ import app.di.ServiceLocator
 import app.extension.resolveThemeAttr
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
-import k.d_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 
 internal class TourEndAnimatorListener(private val button: Button, private val tourView: OnboardingView) :
@@ -18,8 +18,8 @@ internal class TourEndAnimatorListener(private val button: Button, private val t
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        (button.context as? d_2)?.lifecycleScope?.launch {
-            ServiceLocator.get(Preferences::class.java).authTourViewed.set(true)
+        (button.context as? AppCompatActivity)?.lifecycleScope?.launch {
+            ServiceLocator.get(Preferences::class.java).authTourViewed.setValue(true)
         }
         // Removes the tour from its parent once it has slid off screen.
         val parent = tourView.parent
@@ -27,7 +27,7 @@ internal class TourEndAnimatorListener(private val button: Button, private val t
         (button.context as? Activity)?.also {
             // Sets the status bar back to the theme's colorPrimaryDark.
             it.window?.statusBarColor =
-                button.context.getColor(R.attr.colorPrimaryDark.resolveThemeAttr(button.context))
+                button.context.getColor(resolveThemeAttr(R.attr.colorPrimaryDark, button.context))
         }
     }
 

@@ -28,7 +28,7 @@ internal class TourIndicatorView(context: Context) : LinearLayout(context) {
         val params =
             LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         gravity = Gravity.CENTER_HORIZONTAL
-        params.setMargins(0, 20.dpToPx(context), 0, 20.dpToPx(context))
+        params.setMargins(0, dpToPx(20, context), 0, dpToPx(20, context))
         layoutParams = params
         indicators = ArrayList(pageCount)
         repeat(pageCount) { index ->
@@ -41,7 +41,7 @@ internal class TourIndicatorView(context: Context) : LinearLayout(context) {
                 // space, dot.
                 if (index != pageCount - 1) {
                     addView(
-                        Space(context).apply { layoutParams = ViewGroup.LayoutParams(14.dpToPx(context), MATCH_PARENT) }
+                        Space(context).apply { layoutParams = ViewGroup.LayoutParams(dpToPx(14, context), MATCH_PARENT) }
                     )
                 }
                 indicators.add(it)

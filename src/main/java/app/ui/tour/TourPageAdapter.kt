@@ -37,14 +37,14 @@ internal class TourPageAdapter(private val data: List<Pair<Int, Int>>) :
             val textView = TextView(parent.context).apply {
                 // Fixed 280dp width, so longer text wraps inside that column.
                 layoutParams = LinearLayout.LayoutParams(
-                    280.dpToPx(context),
+                    dpToPx(280, context),
                     WRAP_CONTENT
                 )
                 textSize = 22f
                 // Adds 8dp between lines. The multiplier of 1 keeps normal line height.
-                setLineSpacing(context.dpToPxFloat(8f), 1f)
+                setLineSpacing(dpToPxFloat(context, 8f).toFloat(), 1f)
                 // getColor takes a resource id, so the theme attribute is resolved to one first.
-                setTextColor(context.getColor(R.attr.colorOnPrimarySurface.resolveThemeAttr(context)))
+                setTextColor(context.getColor(resolveThemeAttr(R.attr.colorOnPrimarySurface, context)))
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
             }
             layout.addView(image)

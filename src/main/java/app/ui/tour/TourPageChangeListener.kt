@@ -12,7 +12,7 @@ internal class TourPageChangeListener(private val tourView: OnboardingView) :
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Moves the background along with the pages for a parallax effect
         val parallaxDistance = tourView.pageCenters?.get(0)?.minus(tourView.roboCenters[position])
-            ?.minus(tourView.offsetMultipliers[position].times(positionOffsetPixels)) ?: return
+            ?.minus(tourView.pageOffsets[position].times(positionOffsetPixels)) ?: return
         // Scrolls only when the distance is negative. For example, −300 scrolls to 300, while 250
         // stays at 0.
         tourView.scrollBackground.scrollTo(-min(0, parallaxDistance.toInt()), 0)
@@ -25,8 +25,8 @@ internal class TourPageChangeListener(private val tourView: OnboardingView) :
         if (position < tourView.introSlides.size - 1) {
             tourView.button.setText(R.string.intro_button_next)
             tourView.button.background = GradientDrawable().apply {
-                setStroke(1.dpToPx(tourView.context), tourView.context.getColor(R.color.blueStatusColor))
-                cornerRadius = 5.dpToPx(tourView.context).toFloat()
+                setStroke(dpToPx(1, tourView.context), tourView.context.getColor(R.color.blueStatusColor))
+                cornerRadius = dpToPx(5, tourView.context).toFloat()
             }
         } else {
             tourView.button.setText(R.string.got_it)

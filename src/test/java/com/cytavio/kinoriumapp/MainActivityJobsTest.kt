@@ -1,0 +1,179 @@
+package com.cytavio.kinoriumapp
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.navigation.findNavController
+import androidx.lifecycle.lifecycleScope
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.display.Logger2
+import app.navigation.ViewIds
+import app.ui.tour.OnboardingView
+import com.cytavio.kinoriumapp.preferences.Preferences
+import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import stubserver.StubServer
+
+/**
+ * MainActivity as a user opens it, after App.onCreate, against the stand-in server: the toolbar, the
+ * five tabs and the tour; tab taps and reselects; the links MainActivity resolves; the unread count
+ * on the notifications tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityJobsTest {
+
+    @Test
+    fun coldStartShowsToolbarFiveTabsAndTheTourOnce() {
+        val activity = open().get()
+        assertNotNull(activity.supportActionBar)
+        assertTrue(activity.findViewById<android.view.View>(ViewIds.toolbar).isShown)
+        val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        assertEquals(
+            listOf("Movies", "Feed", "Navigator", "Notifications", "Profile"),
+            (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() },
+        )
+        assertEquals(R.id.moviesSegmentedTab, bar.selectedItemId)
+        assertEquals(R.id.moviesSegmentedTab, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+
+        // First start: the tour lies over the main screen; its button leads through the pages and
+        // the last press closes it for good.
+        val root = activity.findViewById<android.view.ViewGroup>(ViewIds.root)
+        waitFor { root.children.any { it is OnboardingView } }
+        val tour = root.children.filterIsInstance<OnboardingView>().single()
+        repeat(tour.introSlides.size) { tour.button.performClick(); idle() }
+        idleFor(Duration.ofSeconds(2))
+        assertFalse(root.children.any { it is OnboardingView })
+        waitFor { preferences.authTourViewed.value }
+
+        val again = open().get()
+        idleFor(Duration.ofSeconds(1))
+        assertFalse(again.findViewById<android.view.ViewGroup>(ViewIds.root).children.any { it is OnboardingView })
+    }
+
+    @Test
+    fun tabTapsSwitchAndAreRememberedReselectStaysAtTheRoot() {
+        val activity = open().get()
+        val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+
+        bar.selectedItemId = R.id.feedSegmentedTab
+        idle()
+        assertEquals(R.id.feedSegmentedTab, nav.currentDestination?.id)
+        waitFor { preferences.rawSelectedTab.value == "FEED" }
+
+        // Tapping the selected tab again pops back to its root, here the tab itself.
+        val entries = nav.currentBackStack.value.size
+        bar.selectedItemId = R.id.feedSegmentedTab
+        idle()
+        assertEquals(R.id.feedSegmentedTab, nav.currentDestination?.id)
+        assertEquals(entries, nav.currentBackStack.value.size)
+    }
+
+    @Test
+    fun aGuestTappingNotificationsGetsTheSignInPrompt() {
+        val activity = open().get()
+        val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        bar.selectedItemId = R.id.notificationListFragment
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(R.id.moviesSegmentedTab, bar.selectedItemId)
+    }
+
+    @Test
+    fun linksOpenAuthActivityOrShowTheirMessage() {
+        // An auth link in a VIEW intent and the same link shared as text.
+        val auth = "cytavio://oauth/?action=auth"
+        for (intent in listOf(
+            Intent(Intent.ACTION_VIEW, Uri.parse(auth)),
+            Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, auth),
+        )) {
+            val activity = open(intent).get()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(AuthActivity::class.java.name, started.component?.className)
+            assertEquals(auth, started.dataString)
+        }
+
+        // A message link (the greeting after a registration) is shown in a dialog.
+        open(Intent(Intent.ACTION_MAIN, Uri.parse("cytavio://message/Welcome"))).get()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Welcome", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+    }
+
+    @Test
+    fun notificationsTabShowsTheUnreadCountFromTheServer() {
+        server.state.notify(1, "follow", "Bob follows you")
+        server.state.notify(1, "follow", "Carol follows you")
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val activity = open().get()
+        val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        waitFor { bar.getBadge(R.id.notificationListFragment)?.number == 2 }
+        assertTrue(bar.getBadge(R.id.notificationListFragment)!!.isVisible)
+    }
+
+    private val preferences get() = ServiceLocator.get(Preferences::class.java)
+
+    private fun open(intent: Intent? = null): ActivityController<MainActivity> {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        controller.setup()
+        idle()
+        return controller
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleFor(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    // Work on other threads (the server, DataStore) posts back to the main looper, which the test
+    // runs between checks.
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AndroidKeyStoreStandIn.install()
+            server = StubServer.start()
+            System.setProperty("cytavio.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("cytavio.server")
+            server.close()
+        }
+    }
+}
