@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.navigation.findNavController
 import androidx.lifecycle.lifecycleScope
+import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.display.Logger2
@@ -121,7 +122,7 @@ class MainActivityJobsTest {
     }
 
     @Test
-    fun notificationsTabShowsTheUnreadCountFromTheServer() {
+    fun notificationsTabShowsTheUnreadCountAndFollowsTheWebSocket() {
         server.state.notify(1, "follow", "Bob follows you")
         server.state.notify(1, "follow", "Carol follows you")
         val users = ServiceLocator.get(UserManager::class.java)
@@ -131,6 +132,23 @@ class MainActivityJobsTest {
         val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
         waitFor { bar.getBadge(R.id.notificationListFragment)?.number == 2 }
         assertTrue(bar.getBadge(R.id.notificationListFragment)!!.isVisible)
+
+        // Read elsewhere: the server's UPDATE_NOTIFICATIONS over the WebSocket clears the count.
+        // The reads go on from another thread (their answers pass through the main looper, which
+        // waitFor runs) until the app's socket, opened once the user is known, has one.
+        val repository = ServiceLocator.get(RemoteDataSource::class.java)
+        val reading = java.util.concurrent.atomic.AtomicBoolean(true)
+        val reader = Thread {
+            runBlocking {
+                while (reading.get()) {
+                    repository.setNotificationStatus(-1, "seen")
+                    kotlinx.coroutines.delay(500)
+                }
+            }
+        }.apply { isDaemon = true; start() }
+        waitFor { bar.getBadge(R.id.notificationListFragment)?.isVisible == false }
+        reading.set(false)
+        reader.join()
     }
 
     private val preferences get() = ServiceLocator.get(Preferences::class.java)
