@@ -14,6 +14,7 @@ import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
 import app.ui3.DeepLinkResolver
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.SwitchViewModel
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
@@ -54,6 +55,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> BadgeListViewModel(params.get(), get()) }
         module.single<ApiService> { MovieRepository(get()) }
         module.factory { DeepLinkResolver(get()) }
+        module.factory { SwitchViewModel() }
         module.factory { params -> CombinedViewModelFactory()(this, params) }
     }
 }

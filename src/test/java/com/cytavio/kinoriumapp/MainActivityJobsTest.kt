@@ -102,7 +102,7 @@ class MainActivityJobsTest {
     }
 
     @Test
-    fun linksOpenAuthActivityOrShowTheirMessage() {
+    fun linksAndPushExtrasOpenAuthActivityOrShowTheirMessage() {
         // An auth link in a VIEW intent and the same link shared as text.
         val auth = "cytavio://oauth/?action=auth"
         for (intent in listOf(
@@ -114,6 +114,13 @@ class MainActivityJobsTest {
             assertEquals(AuthActivity::class.java.name, started.component?.className)
             assertEquals(auth, started.dataString)
         }
+
+        // A push notification's extras are the notification's tap, which replaces the link's
+        // resolution; without a timestamp they are no notification and the link is resolved.
+        val push = Intent(Intent.ACTION_MAIN, Uri.parse(auth))
+            .putExtra("notification_id", "5").putExtra("url", "https://example.org/news/5/")
+        assertEquals(null, shadowOf(open(Intent(push).putExtra("timestamp", "1000")).get()).nextStartedActivity)
+        assertEquals(AuthActivity::class.java.name, shadowOf(open(push).get()).nextStartedActivity?.component?.className)
 
         // A message link (the greeting after a registration) is shown in a dialog.
         open(Intent(Intent.ACTION_MAIN, Uri.parse("cytavio://message/Welcome"))).get()

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.EncryptedPreferenceProperty
 
-internal abstract class MovieListTabLayoutFragment<Tab : Describable> : TabbedPagerFragment() {
+abstract class TabbedFragment : TabbedPagerFragment() {
   private val viewModels: SwitchViewModel by viewModel()
   override fun getPageCount(): Int = tabs.size
-  protected abstract val tabs: List<Tab>
-  protected abstract val preferredTab: Tab?
+  protected abstract val tabs: List<Describable>
+  protected abstract val preferredTab: Describable?
   override fun getPageTitle(position: Int): String = tabs[position].description(requireContext())
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -59,7 +59,7 @@ internal abstract class MovieListTabLayoutFragment<Tab : Describable> : TabbedPa
             // preferenceIndex, or set throws. Launched in the view scope, so the write is
             // cancelled with the view.
             preferenceStore.value.copyOf().apply { set(preferenceIndex, index.toByte()) }
-              .let { preference -> preferenceStore.set(preference) }
+              .let { preference -> preferenceStore.setValue(preference) }
           }
         }
       }
