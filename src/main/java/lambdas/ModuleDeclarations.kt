@@ -6,15 +6,25 @@ import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
 import app.api.ApiService
+import app.api.AuthApiService
 import app.api.RemoteDataSource
+import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
-import app.di.CombinedViewModelFactory
 import app.di.CompositeServiceFactory
 import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
 import app.ui3.DeepLinkResolver
+import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.CollectionListViewModel
+import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.MovieViewModel
+import app.viewmodel.NotificationListViewModel
+import app.viewmodel.NoteViewModel
+import app.viewmodel.ReactionViewModel
 import app.viewmodel.SwitchViewModel
+import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserViewModel
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
@@ -39,7 +49,9 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.single { CookieStorage(get(), get()) }
         module.single { params -> ServiceFactory()(this, params) }
         module.single { params -> CompositeServiceFactory()(this, params) }
+        module.single<ApiService> { MovieRepository(get()) }
         module.single<RemoteDataSource> { UserRepository(get()) }
+        module.single<AuthApiService> { FeedbackApiClient(get()) }
         module.single {
             Preferences(
                 get(),
@@ -50,12 +62,19 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         }
         module.single { UserManager(get(), get(), get(), get()) }
         module.single { BundleDiagnostics(get(), androidApplication()) }
+        module.single { CheckEpisodesCall(get()) }
 
         // View models, made anew on each request; parameters are the screen's arguments.
         module.factory { params -> BadgeListViewModel(params.get(), get()) }
-        module.single<ApiService> { MovieRepository(get()) }
+        module.factory { ReactionViewModel(get(), get()) }
         module.factory { DeepLinkResolver(get()) }
+        module.factory { NotificationListViewModel(get(), get()) }
+        module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
+        module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
+        module.factory { params -> TriviaViewModel(params.get(), params.get(), get()) }
+        module.factory { params -> CollectionListViewModel(params[0], params.values.getOrNull(1) as Int?, get()) }
         module.factory { SwitchViewModel() }
-        module.factory { params -> CombinedViewModelFactory()(this, params) }
+        module.factory { params -> UserViewModel(params.get(), get()) }
+        module.factory { params -> NoteViewModel(params.get(), params.get(), get()) }
     }
 }

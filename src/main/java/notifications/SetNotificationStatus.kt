@@ -3,7 +3,6 @@ package notifications
 import app.api.RemoteDataSource
 import app.core.UseCase
 import app.model.NotificationList
-import com.cytavio.api.cytavio.entities.ApiDataResult
 import entitymapper.mapNotification
 
 /**
@@ -13,8 +12,8 @@ import entitymapper.mapNotification
 class SetNotificationStatus(private val repository: RemoteDataSource) :
     UseCase<NotificationList>() {
 
-    fun markSeen(categoryId: Int?, callback: (ApiDataResult<NotificationList>) -> Unit) {
-        execute(categoryId, "seen", onResult = callback)
+    fun markSeen(categoryId: Int?, callback: (NotificationList) -> Unit) {
+        execute(categoryId, "seen") { it.data?.let(callback) }
     }
 
     override suspend fun doExecute(vararg params: Any?): NotificationList {

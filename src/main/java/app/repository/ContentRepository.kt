@@ -2,24 +2,21 @@ package app.repository
 
 import android.net.Uri
 import app.api.ApiService
+import app.di.ServiceLocator
 import com.cytavio.domain.entities.EntityType
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Content lookups over the API that screens share; runs its calls on the IO dispatcher.
+ * Looks up what a link the app does not recognise points at: the server names the object's id and
+ * type, and an unknown type gives null. Its calls run on the app's dispatcher.
  */
 class ContentRepository(private val api: ApiService) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
+    override val coroutineContext: CoroutineContext
+        get() = ServiceLocator.get(CoroutineDispatcher::class.java)
 
-    /**
-     * Asks the server which entity a link stands for; null when it names none the app knows.
-     */
-    suspend fun getEntityFromUri(uri: Uri): EntityType? {
-        val entity = api.getExternalEntity(uri.toString())
-        return EntityType.create(entity.id, entity.type, null)
-    }
+    suspend fun getEntityFromUri(uri: Uri): EntityType? =
+        api.getExternalEntity(uri.toString()).let { EntityType.create(it.id, it.type, null) }
 }

@@ -24,7 +24,7 @@ class NotificationListViewModel(
             NotificationList(entity.badge, ArrayList(entity.list.map { it.mapNotification() }), entity.hasMore, entity.count)
         }
 
-    val badgeRunnable = lazy { SetNotificationStatus(repo) }
+    val setNotificationStatus by lazy { SetNotificationStatus(repo) }
     val badgeState = MutableStateFlow(0)
 
     /**
@@ -53,16 +53,16 @@ class NotificationListViewModel(
 
     fun onNotificationClick(notification: Notification, navigator: NavController) {
         val uri = notification.url
-        val destination = DeepLinkResolver.toDestination(EntityType.Companion.fromUri(uri, null))
+        val destination = DeepLinkResolver.toDestination(EntityType.fromUri(uri, null))
         // Navigation and mark-seen run only when the URI resolves to a NavDestination. Any other
         // target makes the click do nothing.
         if (destination is NavTarget.NavDestination) {
             // navigate according to destination
             navigator.navigate(destination.action)
             // mark notification as seen
-            badgeRunnable.value.markSeen(notification.id) {
+            setNotificationStatus.markSeen(notification.id) {
                 // The mark-seen result goes through the same badge rules as a page load.
-                updateBadge(it)
+                updateBadge(ApiDataResult.success(it))
             }
         }
     }

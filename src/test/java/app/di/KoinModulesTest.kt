@@ -1,6 +1,15 @@
 package app.di
 
 import app.auth4.UserManager
+import app.viewmodel.BadgeListViewModel
+import app.viewmodel.CollectionListViewModel
+import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.MovieViewModel
+import app.viewmodel.NoteViewModel
+import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserViewModel
+import com.cytavio.domain.entities.EntityType
+import com.cytavio.kinoriumapp.domain.entities.Movie
 import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -9,13 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
  * Every definition of the app's modules resolves in the Koin that App.onCreate started; the
- * view-model definitions get the kind of arguments their screens pass.
+ * view-model definitions get the arguments their screens pass.
  */
 @RunWith(RobolectricTestRunner::class)
 class KoinModulesTest {
@@ -25,11 +35,21 @@ class KoinModulesTest {
     fun everyDefinitionResolves() {
         val koin = GlobalContext.get()
         val user = koin.get<UserManager>().userState.value
+        val arguments = mapOf(
+            BadgeListViewModel::class to parametersOf(user),
+            MovieViewModel::class to parametersOf(Movie.empty),
+            CriticReviewListViewModel::class to parametersOf(101),
+            TriviaViewModel::class to parametersOf(EntityType.MovieEntity(101, null), ""),
+            CollectionListViewModel::class to parametersOf(1, null),
+            UserViewModel::class to parametersOf(user),
+            NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
+        )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
         assertTrue(definitions.size > 10)
         for (definition in definitions) {
-            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(user) }
+            val parameters = arguments[definition.primaryType] ?: emptyParametersHolder()
+            val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parameters }
             assertTrue(definition.primaryType.isInstance(instance))
         }
     }
