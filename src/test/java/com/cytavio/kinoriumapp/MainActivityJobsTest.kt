@@ -158,6 +158,29 @@ class MainActivityJobsTest {
         reader.join()
     }
 
+    @Test
+    fun optionsMenuFollowsTheDestination() {
+        val activity = open().get()
+        fun menu(destination: Int): List<String> {
+            // What the destination listener records on each change before rebuilding the menu.
+            activity.currentDestinationId = destination
+            activity.invalidateOptionsMenu()
+            idle()
+            val menu = activity.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).menu
+            return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+        }
+        assertEquals(listOf("Search", "Settings"), menu(R.id.moviesSegmentedTab))
+        assertEquals(listOf("Search", "Share", "Settings"), menu(R.id.myUserFragment))
+        assertEquals(listOf("Search", "Share"), menu(R.id.userFragment))
+        assertEquals(emptyList<String>(), menu(R.id.notificationListFragment))
+    }
+
+    @Test
+    fun aSearchShorterThanTwoLettersStaysPut() {
+        val activity = open(Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, " a ")).get()
+        assertEquals(R.id.moviesSegmentedTab, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+    }
+
     private val preferences get() = ServiceLocator.get(Preferences::class.java)
 
     private fun open(intent: Intent? = null): ActivityController<MainActivity> {
