@@ -12,6 +12,7 @@ import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
 import app.di.CombinedViewModelFactory
 import app.di.CompositeServiceFactory
+import app.di.EntityViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
@@ -73,6 +74,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
         module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
         module.factory { params -> TriviaViewModel(params.get(), params.get(), get()) }
+        module.factory { params -> EntityViewModelFactory()(this, params) }
         module.factory { params -> CollectionListViewModel(params[0], params.values.getOrNull(1) as Int?, get()) }
         module.factory { SwitchViewModel() }
         module.factory { params -> LocalViewModelFactory()(this, params) }

@@ -5,20 +5,22 @@ import android.os.Parcelable
 import app.api.ApiService
 import app.core.RepoResultUseCase
 import app.model.Nomination
-import cm.ResponseMapper
+import app.model.Award
+import com.cytavio.api.cytavio.entities.AwardListEntity
+import entitymapper.mapAward
+import kotlinx.parcelize.parcelableCreator
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Picture
-import th.PagedList
+import app.paging.PagedList
 
 class AwardViewModel(
     private val entity: EntityType,
     apiService: ApiService
 ) : PagingViewModel<AwardViewModel.AwardListItem>() {
-    private val loader = RepoResultUseCase(
-        apiService = apiService,
-        mapper = ResponseMapper(2)
-    )
+    private val loader = RepoResultUseCase<ApiService, AwardListEntity, PagedList<Award>>(apiService) {
+        PagedList(it.list.map(::mapAward), it.hasMore, it.count)
+    }
 
     /**
      * Rows are either section titles or nominees. Both are Parcelable so the list can be written
@@ -58,7 +60,7 @@ class AwardViewModel(
                     return NomineeItem(
                         nomination = Nomination.CREATOR.createFromParcel(source),
                         showYear = source.readInt() != 0,
-                        image = if (source.readInt() == 0) null else Picture.CREATOR.createFromParcel(source)
+                        image = if (source.readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(source)
                     )
                 }
 
@@ -89,7 +91,7 @@ class AwardViewModel(
 
     override suspend fun load(page: Int): ApiDataResult<PagedList<AwardListItem>> {
         val resp = loader.getResult { api ->
-            api.getSeasons(entity.id, entity is EntityType.MovieEntity2)
+            api.getAwards(entity.id, entity is EntityType.MovieEntity)
         }
 
         val seasonList = resp.data
@@ -100,7 +102,7 @@ class AwardViewModel(
         }
 
         var itemsList: List<AwardListItem> = emptyList()
-        val isMovie = entity is EntityType.MovieEntity2
+        val isMovie = entity is EntityType.MovieEntity
 
         for (seasonEntity in seasonList.items) {
             // For movies, the title is joined with the first nomination's year and blank parts are

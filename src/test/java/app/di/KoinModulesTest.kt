@@ -1,6 +1,7 @@
 package app.di
 
 import app.auth4.UserManager
+import app.viewmodel.AwardViewModel
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
@@ -40,6 +41,7 @@ class KoinModulesTest {
             MovieViewModel::class to parametersOf(Movie.empty),
             CriticReviewListViewModel::class to parametersOf(101),
             TriviaViewModel::class to parametersOf(EntityType.MovieEntity(101, null), ""),
+            AwardViewModel::class to parametersOf(EntityType.MovieEntity(101, null)),
             CollectionListViewModel::class to parametersOf(1, null),
             UserViewModel::class to parametersOf(user),
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
