@@ -5,11 +5,29 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
+import app.api.ApiService
+import app.api.AuthApiService
 import app.api.RemoteDataSource
+import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
+import app.di.CombinedViewModelFactory
 import app.di.CompositeServiceFactory
+import app.di.EntityViewModelFactory
+import app.di.LocalViewModelFactory
+import app.di.PairViewModelFactory
 import app.di.ServiceFactory
 import app.ui3.BundleDiagnostics
+import app.ui3.DeepLinkResolver
+import app.episodes.check.CheckEpisodesCall
+import app.viewmodel.BadgeListViewModel
+import app.viewmodel.CollectionListViewModel
+import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.MovieViewModel
+import app.viewmodel.NoteViewModel
+import app.viewmodel.SwitchViewModel
+import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserViewModel
+import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.preferences.Preferences
@@ -23,7 +41,7 @@ import preferences.CipherCodec
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
  * session callbacks resolve: the application itself as WsConnection's SessionCallbacks, the cookie
  * store, the network callback, the connection, the user calls, the preferences, the user manager
- * and the bundle diagnostics. Kind 1 is AppModule's; other kinds register nothing.
+ * and the bundle diagnostics; then the view models the screens ask for. Kind 1 is AppModule's; other kinds register nothing.
  */
 class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -33,7 +51,9 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.single { CookieStorage(get(), get()) }
         module.single { params -> ServiceFactory()(this, params) }
         module.single { params -> CompositeServiceFactory()(this, params) }
+        module.single<ApiService> { MovieRepository(get()) }
         module.single<RemoteDataSource> { UserRepository(get()) }
+        module.single<AuthApiService> { FeedbackApiClient(get()) }
         module.single {
             Preferences(
                 get(),
@@ -44,5 +64,21 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         }
         module.single { UserManager(get(), get(), get(), get()) }
         module.single { BundleDiagnostics(get(), androidApplication()) }
+        module.single { CheckEpisodesCall(get()) }
+
+        // View models, made anew on each request; parameters are the screen's arguments.
+        module.factory { params -> BadgeListViewModel(params.get(), get()) }
+        module.factory { params -> PairViewModelFactory()(this, params) }
+        module.factory { DeepLinkResolver(get()) }
+        module.factory { params -> CombinedViewModelFactory()(this, params) }
+        module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
+        module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
+        module.factory { params -> TriviaViewModel(params.get(), params.get(), get()) }
+        module.factory { params -> EntityViewModelFactory()(this, params) }
+        module.factory { params -> CollectionListViewModel(params[0], params.values.getOrNull(1) as Int?, get()) }
+        module.factory { SwitchViewModel() }
+        module.factory { params -> LocalViewModelFactory()(this, params) }
+        module.factory { params -> UserViewModel(params.get(), get()) }
+        module.factory { params -> NoteViewModel(params.get(), params.get(), get()) }
     }
 }
