@@ -10,7 +10,7 @@ import com.cytavio.kinoriumapp.domain.entities.EventListType
 import com.cytavio.kinoriumapp.presentation.view.fragments.eventlist.EventListFragment
 import com.cytavio.kinoriumapp.presentation.view.fragments.news.NewsFragment
 import extension.empty
-import app.model.MenuTabMapper
+import app.model.menuId
 import segment.FragmentSegment
 
 class FeedSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) {
@@ -38,7 +38,7 @@ class FeedSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) {
     }
 
     override fun getMenuItemId(): Int? {
-        return MenuTabMapper.getMenuId(FragmentSegment.FEED)
+        return FragmentSegment.FEED.menuId
     }
 
     override val selectedSegment = preferences.value.selectedFeedSegment

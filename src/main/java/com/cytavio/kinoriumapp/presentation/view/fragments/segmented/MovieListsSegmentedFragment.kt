@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.cytavio.kinoriumapp.domain.entities.MovieListTypeGroup
 import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListTypesFragment
-import app.model.MenuTabMapper
+import app.model.menuId
 import app.movielist2.MovieListTypesFragmentArgs
 import segment.FragmentSegment
 
@@ -25,7 +25,7 @@ class MovieListsSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) 
     }
 
     override fun getMenuItemId(): Int? {
-        return MenuTabMapper.getMenuId(FragmentSegment.MOVIES)
+        return FragmentSegment.MOVIES.menuId
     }
 
     override val selectedSegment = preferences.value.selectedMovieListSegment

@@ -15,7 +15,7 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListFr
 import app.di.ServiceLocator
 import extension.fromPieces
 import extension.toIntRangeList
-import app.model.MenuTabMapper
+import app.model.menuId
 import app.movielist2.MovieListFragmentArgs
 import segment.FragmentSegment
 
@@ -74,7 +74,7 @@ class NavigatorSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) {
     }
 
     override fun getMenuItemId(): Int? {
-        return MenuTabMapper.getMenuId(FragmentSegment.NAVIGATOR)
+        return FragmentSegment.DISCOVERY.menuId
     }
 
     override val selectedSegment = preferences.value.selectedNavigatorSegment

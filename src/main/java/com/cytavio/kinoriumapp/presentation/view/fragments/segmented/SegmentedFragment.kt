@@ -13,16 +13,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import bottomnavigation.AppBottomNavigationView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
-import app.extension.HtmlText
-import extension.createButtonColorStateList
-import extension.createTabColorStateList
-import extension.dpToPx
-import io.ktor.utils.io.k0_2
+import app.extension.capitalizeFirst
+import app.extension.createButtonColorStateList
+import app.extension.createTabColorStateList
+import app.extension.dpToPx
+import org.koin.android.ext.android.get
 import kotlinx.coroutines.launch
 import app.navigation.ViewIds
 import app.fragments.compose.TabbedPagerFragment
@@ -39,7 +39,7 @@ abstract class SegmentedFragment(
             Bundle?>,
 ) : TabbedPagerFragment() {
     protected val preferences: Lazy<Preferences> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        k0_2.a(this).a(Preferences::class, null)
+        get<Preferences>()
     }
     /**
      * Must be non-null whenever the activity has a bottom navigation view, because selectPage
@@ -135,13 +135,13 @@ abstract class SegmentedFragment(
 
     override fun getPageTitle(position: Int): String {
         @StringRes val titleRes = contents[position].first
-        return HtmlText.capitalizeFirst(requireContext(), requireContext().getString(titleRes))
+        return requireContext().getString(titleRes).capitalizeFirst(requireContext())
     }
 
     private fun selectPage(page: Int, smoothScroll: Boolean) {
-        pager.b(page, smoothScroll)
+        pager.setCurrentItem(page, smoothScroll)
 
-        requireActivity().findViewById<AppBottomNavigationView?>(ViewIds.bottomNavigation)
+        requireActivity().findViewById<BottomNavigationView?>(ViewIds.bottomNavigation)
             ?.let { bottomNavigation ->
                 // Change the bottom navigation title to the current page title.
                 bottomNavigation.menu.findItem(getMenuItemId()!!)?.title = getPageTitle(page)
