@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.R
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionGlobalAwardFragment(
     val entityType: EntityType
-) : u0_2 {
-    override fun c(): Int = R.id.action_global_awardFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_awardFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // The branch is picked from the declared class, so an EntityType implementing both
         // interfaces is written as Parcelable. One implementing neither throws here.

@@ -6,18 +6,19 @@ import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Badge
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionGlobalBadgeFragment(
     val badge: Badge,
     val user: BaseUser?,
     val background: Bitmap?
-) : u0_2 {
-    override fun c(): Int = R.id.action_global_badgeFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_badgeFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // Each argument is written as Parcelable when its declared class allows, otherwise as
         // Serializable. A type with neither throws while the bundle is built.

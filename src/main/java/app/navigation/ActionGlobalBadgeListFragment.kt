@@ -4,16 +4,17 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionGlobalBadgeListFragment(
     val user: BaseUser
-) : u0_2 {
-    override fun c(): Int = R.id.action_global_badgeListFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_badgeListFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // The key "user" must match the destination's argument name. An unsupported BaseUser type
         // throws here instead of sending an empty bundle.

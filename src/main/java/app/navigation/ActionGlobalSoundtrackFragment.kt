@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.SoundtrackAlbum
-import f6.u0_2
+import androidx.navigation.NavDirections
 
 data class ActionGlobalSoundtrackFragment(
     val albumList: Array<SoundtrackAlbum>?
-) : u0_2 {
-    override fun c(): Int = R.id.action_global_soundtrackFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_soundtrackFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // A null list is stored as a null entry under "albumList", so the key is present either
         // way.

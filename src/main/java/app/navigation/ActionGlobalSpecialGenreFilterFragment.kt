@@ -6,7 +6,7 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.R
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -19,11 +19,12 @@ data class ActionGlobalSpecialGenreFilterFragment(
     val movieListType: MovieListType,
     val entityId: String,
     val listenerId: String
-) : u0_2 {
-    override fun c(): Int = R.id.action_global_specialGenreFilterFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_specialGenreFilterFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // The check uses the declared class, so Parcelable wins when a type implements both. A
         // type with neither fails here when the bundle is built, not at compile time.

@@ -4,17 +4,18 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.R
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionGlobalTriviaFragment(
     val entityType: EntityType,
     val wikipediaLink: String
-) : u0_2 {
-    override fun c(): Int = R.id.action_global_triviaFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_triviaFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // Parcelable is preferred over Serializable. If EntityType implements neither, building
         // the arguments throws instead of navigating with the entry missing.

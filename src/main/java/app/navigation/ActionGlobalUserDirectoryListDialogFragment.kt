@@ -6,18 +6,19 @@ import com.cytavio.domain.entities.EntityType
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 data class ActionGlobalUserDirectoryListDialogFragment(
     val user: BaseUser,
     val directory: UserDirectory?,
     val entity: EntityType?
-) : u0_2 {
-    override fun c(): Int = R.id.action_global_userDirectoryListDialogFragment
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_userDirectoryListDialogFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // User is required: an unsupported BaseUser type throws instead of navigating without it.
         if (Parcelable::class.java.isAssignableFrom(BaseUser::class.java)) {

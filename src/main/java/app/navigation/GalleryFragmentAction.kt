@@ -6,7 +6,7 @@ import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.GalleryPicture
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -19,8 +19,9 @@ class GalleryFragmentAction(
     val selectedPicture: GalleryPicture,
     val selectedPictureIndex: Int,
     val count: Int
-) : u0_2 {
-  override fun b(): Bundle {
+) : NavDirections {
+  override val arguments: Bundle
+        get() {
     val result = Bundle()
     // The checks test the declared classes, not the runtime objects, so the branch is fixed per
     // type. A type that implements neither interface makes every call throw. Parcelable is tried
@@ -53,7 +54,7 @@ class GalleryFragmentAction(
     return result
   }
 
-  override fun c(): Int = R.id.action_global_galleryFragment
+  override val actionId: Int = R.id.action_global_galleryFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -6,7 +6,7 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.R
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -20,8 +20,9 @@ class GenreSortFragmentAction(
     val entityId: String,
     val listenerId: String,
     val paramsOnly: Boolean
-) : u0_2 {
-  override fun b(): Bundle {
+) : NavDirections {
+  override val arguments: Bundle
+        get() {
     val result = Bundle()
     // The declared type decides the branch, and Parcelable wins over Serializable. If a type
     // implements neither, b() always throws, before any later keys are written.
@@ -54,7 +55,7 @@ class GenreSortFragmentAction(
     return result
   }
 
-  override fun c(): Int = R.id.action_global_genreSortFragment
+  override val actionId: Int = R.id.action_global_genreSortFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

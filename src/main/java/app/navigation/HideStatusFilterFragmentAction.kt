@@ -6,7 +6,7 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.R
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -19,8 +19,9 @@ class HideStatusFilterFragmentAction(
     val filter: Filter,
     val entityId: String,
     val listenerId: String
-) : u0_2 {
-  override fun b(): Bundle {
+) : NavDirections {
+  override val arguments: Bundle
+        get() {
     val result = Bundle()
     // Branch chosen from the declared class, with Parcelable first. A type implementing neither
     // throws on every call, and no partially filled Bundle is returned.
@@ -51,7 +52,7 @@ class HideStatusFilterFragmentAction(
     return result
   }
 
-  override fun c(): Int = R.id.action_global_hideStatusFilterFragment
+  override val actionId: Int = R.id.action_global_hideStatusFilterFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

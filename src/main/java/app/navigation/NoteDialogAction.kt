@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.R
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -14,13 +14,13 @@ import java.io.Serializable
 class NoteDialogAction(
     val entity: EntityType,
     val text: String,
-) : u0_2 {
+) : NavDirections {
 
-    override fun c(): Int {
-        return R.id.action_global_noteDialogFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_global_noteDialogFragment
 
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         result.putString("text", this.text)
         // The check uses the declared class EntityType, not the runtime instance, so every call

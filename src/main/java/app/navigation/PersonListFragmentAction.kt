@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import com.cytavio.kinoriumapp.R
-import f6.u0_2
+import androidx.navigation.NavDirections
 
 /**
  * Global action to the person list. Both arguments are always written, and the destination reads
@@ -11,13 +11,13 @@ import f6.u0_2
 class PersonListFragmentAction(
     val movieId: Int,
     val movieTitle: String,
-) : u0_2 {
+) : NavDirections {
 
-    override fun c(): Int {
-        return R.id.action_global_personListFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_global_personListFragment
 
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         result.putInt("movieId", this.movieId)
         result.putString("movieTitle", this.movieTitle)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -14,13 +14,13 @@ import java.io.Serializable
 class PhotosFragmentAction(
     val entityType: EntityType,
     val tabs: Array<PhotoType>,
-) : u0_2 {
+) : NavDirections {
 
-    override fun c(): Int {
-        return R.id.action_global_photosFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_global_photosFragment
 
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // The branch depends on the declared EntityType class. A type that is neither Parcelable
         // nor Serializable throws before "tabs" is written.

@@ -8,7 +8,7 @@ import com.cytavio.kinoriumapp.domain.entities.BaseMovie
 import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.SeasonCheck
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -22,13 +22,13 @@ class RateDialogAction(
     val episode: Episode?,
     val season: SeasonCheck?,
     val listenerId: String?,
-) : u0_2 {
+) : NavDirections {
 
-    override fun c(): Int {
-        return R.id.action_global_rateDialog
-    }
+    override val actionId: Int
+        get() = R.id.action_global_rateDialog
 
-    override fun b(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         // movie is mandatory. If BaseMovie is neither Parcelable nor Serializable, b() throws
         // instead of building a bundle.

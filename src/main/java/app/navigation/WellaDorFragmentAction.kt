@@ -8,7 +8,7 @@ import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
 import com.cytavio.kinoriumapp.domain.entities.Collection
-import f6.u0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -22,8 +22,9 @@ class WellaDorFragmentAction(
     val user: BaseUser?,
     val collection: Collection?,
     val directory: UserDirectory?
-) : u0_2 {
-  override fun b(): Bundle {
+) : NavDirections {
+  override val arguments: Bundle
+        get() {
     val result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Filter::class.java)) {
       result.putParcelable("filter", this.filter as Parcelable)
@@ -66,7 +67,7 @@ class WellaDorFragmentAction(
     return result
   }
 
-  override fun c(): Int = R.id.action_global_wellaDorFragment
+  override val actionId: Int = R.id.action_global_wellaDorFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
