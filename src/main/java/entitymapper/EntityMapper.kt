@@ -105,6 +105,7 @@ import com.cytavio.kinoriumapp.domain.entities.UriTemplate
 import com.cytavio.kinoriumapp.preferences.Preferences
 import java.util.Date
 import app.di.ServiceLocator
+import app.auth4.UserManager
 import kotlin.math.roundToInt
 import app.movie.ui.FullCastSectionItem
 import app.extension.fromPieces
@@ -361,11 +362,13 @@ fun mapEventList(eventListEntity: EventListEntity) =
                 )
                 is StatusEventEntity -> event.event.mapToEventLog()
                     ?.takeIf {
-                        // Events from users the current user reported are dropped. An event with
+                        // Events from users the current user reported, or whom the server banned
+                        // while the app runs (UserManager.userChannel), are dropped. An event with
                         // no user is checked with id -1.
                         !ServiceLocator.get(Preferences::class.java).rawReportedUserIds.value
                             .split(",").mapNotNull { it.toIntOrNull() }
-                            .contains(event.user?.id ?: -1)
+                            .contains(event.user?.id ?: -1) &&
+                            (event.user?.id ?: -1) !in ServiceLocator.get(UserManager::class.java).userChannel.value
                     }
                     ?.let {
                         StatusEvent(

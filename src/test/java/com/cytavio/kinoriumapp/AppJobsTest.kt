@@ -6,16 +6,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import api.WsConnection
+import app.api.RemoteDataSource
 import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.display.Logger2
 import app.extension.locale
 import app.ui3.BundleDiagnostics
+import com.cytavio.api.cytavio.WsMessageType
+import com.cytavio.api.cytavio.repository.MovieRepository
+import com.cytavio.kinoriumapp.domain.entities.StatusEvent
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.soloader.SoLoader
+import entitymapper.mapEventList
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +48,7 @@ import stubserver.StubServer
 /**
  * The start's jobs through App as the manifest starts it, against the stand-in server: App.onCreate,
  * sign-in and sign-out through UserManager, the log-in prompt for a guest, the locale from the
- * server's headers.
+ * server's headers, live profile updates and bans over the WebSocket.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppJobsTest {
@@ -85,6 +90,34 @@ class AppJobsTest {
         waitFor { users.userState.value.id == 0 && app.cookie.isEmpty() }
         assertFalse(users.isLoggedIn())
         assertEquals("0", app.preferences.rawUserId.value)
+    }
+
+    @Test
+    fun liveProfileUpdateRefreshesTheUserAndABanHidesThatUsersEvents() = runBlocking {
+        val users = ServiceLocator.get(UserManager::class.java)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        users.handleUserUpdateIn(activity.lifecycleScope, ServiceLocator.get(Logger2::class.java))
+        val socketOpen = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
+            users.eventChannel.first { it.type == WsMessageType.AUTH_OK }
+        }
+        // The start's user fetch (a guest) is handled before the login, as in the running app.
+        waitFor { users.lastLoggedIn != null }
+        users.login("alice", "alice-pass")
+        // The login starts the socket subscription in the activity's scope (main looper).
+        waitForOnMain { socketOpen.isCompleted }
+
+        // A profile change through the app: the server's UPDATE_PROFILE makes the manager fetch the user again.
+        ServiceLocator.get(RemoteDataSource::class.java).updateUser(null, "Alicia", null, null, null, null, false, null)
+        waitForOnMain { users.userState.value.firstName == "Alicia" }
+
+        // Bob's events as the app fetched them before the ban; after BAN_STATUS the mapper hides them.
+        val events = MovieRepository(ServiceLocator.get(WsConnection::class.java))
+            .getEventList("self", false, false, 2, null, null, false, false, 1, 20)
+        fun bobsEvents() = mapEventList(events).items.count { (it as? StatusEvent)?.user?.id == 2 }
+        assertTrue(bobsEvents() > 0)
+        server.ban(2)
+        waitForOnMain { 2 in users.userChannel.value }
+        assertEquals(0, bobsEvents())
     }
 
     @Test
@@ -131,6 +164,11 @@ class AppJobsTest {
 
     private suspend fun waitFor(condition: () -> Boolean) = withTimeout(10_000) {
         while (!condition()) delay(20)
+    }
+
+    private suspend fun waitForOnMain(condition: () -> Boolean) = waitFor {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
     }
 
     companion object {
