@@ -52,7 +52,8 @@ class RoundedImagePostprocessor private constructor(
                     resolveThemeAttr(R.attr.colorCustomBackground1, context)
                 ), width, height
             ).copy(Bitmap.Config.ARGB_8888, true)
-            val drawable = context.getTintedDrawable(
+            val drawable = getTintedDrawable(
+                context,
                 imageResId,
                 resolveThemeAttr(R.attr.colorCustomText2, context)
             )!!
