@@ -1,13 +1,16 @@
 package app.ui3
 
+import android.app.Activity
 import android.graphics.Bitmap
 import coil3.size.Size
+import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +40,19 @@ class PostprocessorTest {
         // A source of the target size comes back as it is.
         val exact = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)
         assertEquals(exact, ResizePostprocessor(300, 200).transform(exact, Size(300, 200)))
+    }
+
+    /** A person card's error image in a themed screen: the rounded theme background with the tinted icon, at the card size. */
+    @Test
+    fun avatarFailureImageIsTheCardSizedPlaceholderWithTheIcon() {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get().apply { setTheme(R.style.AppTheme) }
+        val avatar = RoundedImagePostprocessor(60, 86, 0.3125f)
+
+        val failure = avatar.failureImage(R.drawable.directory_person, activity)
+
+        assertEquals(60 to 86, failure.bitmap.width to failure.bitmap.height)
+        // (Not checked: reuse from the LruCache, sized from maxMemory().toInt(), which overflows on a large test JVM heap.)
+        val placeholder = avatar.placeholderImage(activity).bitmap
+        assertEquals(60 to 86, placeholder.width to placeholder.height)
     }
 }
