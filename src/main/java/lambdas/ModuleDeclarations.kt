@@ -34,6 +34,14 @@ import com.cytavio.kinoriumapp.preferences.Preferences
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import app.ui.ratedialog.RateDialogState
+import com.cytavio.domain.entities.Status
+import com.cytavio.kinoriumapp.domain.entities.Episode
+import com.cytavio.kinoriumapp.domain.entities.SeasonCheck
+import datasource.MovieDataSource
+import datasource.SeasonDataSource
+import datasource.UserListDataSource
+import listviewmodel.RateViewModel
 import preferences.AndroidKeystoreCipher
 import preferences.CipherCodec
 
@@ -65,6 +73,10 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.single { UserManager(get(), get(), get(), get()) }
         module.single { BundleDiagnostics(get(), androidApplication()) }
         module.single { CheckEpisodesCall(get()) }
+        module.single { MovieDataSource(get(), get()) }
+        module.single { SeasonDataSource(get()) }
+        module.single { UserListDataSource() }
+        module.single { RateDialogState() }
 
         // View models, made anew on each request; parameters are the screen's arguments.
         module.factory { params -> BadgeListViewModel(params.get(), get()) }
@@ -80,5 +92,12 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> LocalViewModelFactory()(this, params) }
         module.factory { params -> UserViewModel(params.get(), get()) }
         module.factory { params -> NoteViewModel(params.get(), params.get(), get()) }
+        module.factory { params ->
+            RateViewModel(
+                params[0], params.values.getOrNull(1) as Int?, params.values.getOrNull(2) as SeasonCheck?,
+                params.values.getOrNull(3) as Episode?, params[4], params[5], params.values.getOrNull(6) as Status?,
+                get(), get(), get(), get(), get(),
+            )
+        }
     }
 }

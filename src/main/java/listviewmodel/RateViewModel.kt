@@ -3,7 +3,6 @@ package listviewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth4.UserManager
-import collection.FilterStatusMapper
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.ApiError
 import com.cytavio.domain.entities.Status
@@ -14,6 +13,7 @@ import com.cytavio.kinoriumapp.domain.entities.StatusEvent
 import datasource.MovieDataSource
 import datasource.SeasonDataSource
 import datasource.UserListDataSource
+import entitymapper.mapToEventLog
 import entitymapper.toMovieListItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.model.EventLog
-import model.StatusEventSource
 import app.ui.ratedialog.RateDialogState
 import java.util.Date
 
@@ -60,7 +59,7 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
     val eventstate: MutableStateFlow<EventLog>
         get() = eventState
 
-    private val resultState by lazy {
+    val resultState by lazy {
         MutableStateFlow(initialState)
     }
 
@@ -70,7 +69,7 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
         combine(ratingState, savedRatingState) { r: EventLog, savedRating: EventLog ->
             seasonCheck == null && episode == null &&
                 savedRating.statuses.isEmpty() &&
-                r.statuses == FilterStatusMapper.setOfStatus(Status.NOW)
+                r.statuses == setOf(Status.NOW)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 
@@ -100,7 +99,7 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
             (seasonCheck == null && episode == null &&
                 savedRating.statuses.isEmpty() &&
                         r.statuses.isNotEmpty() &&
-                        r.statuses != FilterStatusMapper.setOfStatus(Status.NOW)) ||
+                        r.statuses != setOf(Status.NOW)) ||
                 (seasonCheck != null || episode != null) &&
                 r.statuses.isNotEmpty() &&
                 savedRating.statuses.isEmpty()
@@ -115,6 +114,31 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
         combine(ratingState, savedRatingState) { r: EventLog, savedRating: EventLog ->
             savedRating != r
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    }
+
+    /**
+     * Sends the chosen rating and status: a season or an episode goes through setSeasonRating, a
+     * whole title through setMovieStatus; the answer goes to handleApiResult.
+     */
+    fun save() {
+        val rating = ratingState.value
+        viewModelScope.launch {
+            val result: ApiDataResult<EventLog?> = try {
+                if (seasonNumber != null) {
+                    seasonDataSource!!.setSeasonRating(movieId, seasonNumber, episode?.id, rating.rating ?: 0, rating.comment)
+                    ApiDataResult.success(rating)
+                } else {
+                    ApiDataResult.success(
+                        movieDataSource!!.setMovieStatus(
+                            movieId, rating.status?.toString(), rating.isNow, rating.rating, rating.comment, null, null, null
+                        ).event.mapToEventLog()
+                    )
+                }
+            } catch (e: Throwable) {
+                ApiDataResult.failure(e)
+            }
+            handleApiResult(result)
+        }
     }
 
     // On failure the current rating state is published again.
@@ -156,12 +180,12 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
     private fun onComplete( rating: EventLog) {
 
         viewModelScope.launch {
-            // The list item carries only movieId; every other field comes from Movie.empty.
-            val item = Movie.empty.copy(movieId = movieId).toMovieListItem()
-            val event = StatusEvent(item, rating, StatusEventSource.RATE_DIALOG)
-            eventHub.statusEvent.value = event
+            // The list item carries only the movie id; every other field comes from Movie.empty.
+            val item = Movie.empty.copy(id = movieId).toMovieListItem()
+            val event = StatusEvent(item, rating, ratingRepository?.userState?.value)
+            eventHub.currentStatus.value = event
             // Appends rather than replaces, so earlier events stay in the list.
-            eventHub.statusEvents.value = eventHub.statusEvents.value + event
+            eventHub.statusHistory.value = eventHub.statusHistory.value + event
         }
 
         resultState.value = rating

@@ -1,6 +1,7 @@
 package app.di
 
 import app.auth4.UserManager
+import app.model.EventLog
 import app.viewmodel.AwardViewModel
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
@@ -12,6 +13,7 @@ import app.viewmodel.UserViewModel
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import keystore.AndroidKeyStoreStandIn
+import listviewmodel.RateViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,6 +47,7 @@ class KoinModulesTest {
             CollectionListViewModel::class to parametersOf(1, null),
             UserViewModel::class to parametersOf(user),
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
+            RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()

@@ -3,9 +3,8 @@ package app.ui.ratedialog;
 import app.model.EventLog;
 import app.model.User;
 
-import br.d1_2;
-import br.t1_2;
-import br.u1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import com.cytavio.kinoriumapp.domain.entities.Movie;
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem;
@@ -15,11 +14,11 @@ import entitymapper.EntityMapperKt;
 
 import java.util.List;
 
-import kn.v_2;
+import kotlin.collections.CollectionsKt;
 
 public final class RateDialogState {
-    public final d1_2<StatusEvent> currentStatus;
-    public final d1_2<List<StatusEvent>> statusHistory;
+    public final MutableStateFlow<StatusEvent> currentStatus;
+    public final MutableStateFlow<List<StatusEvent>> statusHistory;
 
     public RateDialogState() {
         this(null);
@@ -32,12 +31,12 @@ public final class RateDialogState {
         Movie.Companion.getClass();
         Movie movie = Movie.empty;
         MovieListItem movieListItem = EntityMapperKt.toMovieListItem(movie);
-        EventLog eventLog = EventLog.EMPTY;
-        User user = User.EMPTY;
+        EventLog eventLog = EventLog.Companion.getEMPTY();
+        User user = User.Companion.getEMPTY();
         // The first status is built from the empty movie, event log and user, not from null.
-        t1_2 statusFlow = u1_2.a(new StatusEvent(movieListItem, eventLog, user));
-        // History starts from v_2.n, independent of the status value.
-        t1_2 historyFlow = u1_2.a(v_2.n);
+        MutableStateFlow<StatusEvent> statusFlow = StateFlowKt.MutableStateFlow(new StatusEvent(movieListItem, eventLog, user));
+        // History starts from an empty list, independent of the status value.
+        MutableStateFlow<List<StatusEvent>> historyFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.currentStatus = statusFlow;
         this.statusHistory = historyFlow;
     }
