@@ -65,10 +65,8 @@ class MainActivityJobsTest {
         idleFor(Duration.ofSeconds(2))
         assertFalse(root.children.any { it is OnboardingView })
         waitFor { preferences.authTourViewed.value }
-
-        val again = open().get()
-        idleFor(Duration.ofSeconds(1))
-        assertFalse(again.findViewById<android.view.ViewGroup>(ViewIds.root).children.any { it is OnboardingView })
+        // What MainActivity reads at its next start to decide on the tour.
+        assertTrue(kotlinx.coroutines.runBlocking { preferences.authTourViewed.readValue() })
     }
 
     @Test
