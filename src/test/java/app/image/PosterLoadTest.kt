@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.Density
 import androidx.test.core.app.ApplicationProvider
-import api.installTls
 import app.testing.ComponentActivityRegistration
 import app.ui3.RoundedImagePostprocessor
 import coil3.ImageLoader
@@ -32,15 +31,12 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import okhttp3.OkHttpClient
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -60,10 +56,7 @@ class PosterLoadTest {
 
     @Before
     fun provideHttpClient() {
-        // App.newImageLoader fetches through Koin's OkHttpClient, which the app's modules do not declare
-        // yet (di layer): the test gives it the client MainActivity builds for Fresco.
         val app = ApplicationProvider.getApplicationContext<App>()
-        loadKoinModules(module { single { OkHttpClient.Builder().apply { installTls(app) }.build() } })
         // App's loader with all it sets (memory and disk cache, the network fetcher); from API 29 Coil
         // decodes with ImageDecoder, which Robolectric's legacy graphics do not run, so here it takes
         // its BitmapFactory decoder.
