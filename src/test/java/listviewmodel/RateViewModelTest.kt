@@ -1,12 +1,12 @@
 package listviewmodel
 
+import app.testing.StandInServer
 import android.os.Looper
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.model.EventLog
 import app.ui.ratedialog.RateDialogState
 import com.cytavio.domain.entities.Status
-import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -70,21 +69,14 @@ class RateViewModelTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
+        private val server get() = StandInServer.server
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start()
-            System.setProperty("cytavio.server", server.baseUrl)
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("cytavio.server")
-            server.close()
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

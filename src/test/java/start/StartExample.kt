@@ -1,5 +1,6 @@
 package start
 
+import app.testing.StandInServer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,14 +11,12 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import com.cytavio.kinoriumapp.MainActivity
 import com.google.android.material.navigation.NavigationBarView
-import keystore.AndroidKeyStoreStandIn
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * The start example (README): App and then MainActivity as a user opens the app, under Robolectric
@@ -76,22 +75,14 @@ class StartExample {
     }
 
     companion object {
-        private lateinit var server: StubServer
+        private val server get() = StandInServer.server
 
         @org.junit.BeforeClass
         @JvmStatic
-        fun startServer() {
-            // The platform's key store (Robolectric has none) and the app's server, before App.
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start()
-            System.setProperty("cytavio.server", server.baseUrl)
-        }
+        fun startServer() = StandInServer.start()
 
         @org.junit.AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("cytavio.server")
-            server.close()
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

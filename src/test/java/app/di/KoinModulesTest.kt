@@ -1,5 +1,6 @@
 package app.di
 
+import app.testing.StandInServer
 import app.auth4.UserManager
 import app.model.EventLog
 import app.viewmodel.AwardViewModel
@@ -12,7 +13,6 @@ import app.viewmodel.TriviaViewModel
 import app.viewmodel.UserViewModel
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
-import keystore.AndroidKeyStoreStandIn
 import listviewmodel.RateViewModel
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -24,7 +24,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /**
  * Every definition of the app's modules resolves in the Koin that App.onCreate started; the
@@ -60,21 +59,12 @@ class KoinModulesTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start()
-            System.setProperty("cytavio.server", server.baseUrl)
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("cytavio.server")
-            server.close()
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,5 +1,6 @@
 package app.image
 
+import app.testing.StandInServer
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.runtime.CompositionLocalProvider
@@ -26,7 +27,6 @@ import coil3.request.transformations
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.PersonSex
-import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -120,21 +120,14 @@ class PosterLoadTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
+        private val server get() = StandInServer.server
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start()
-            System.setProperty("cytavio.server", server.baseUrl)
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("cytavio.server")
-            server.close()
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

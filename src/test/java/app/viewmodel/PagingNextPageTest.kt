@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.testing.StandInServer
 import androidx.paging.PagingSource
 import app.api.ApiService
 import app.di.ServiceLocator
@@ -7,7 +8,6 @@ import app.model.TrailerItem
 import app.paging.PagedList
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import entitymapper.mapTrailer
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /**
  * PagingViewModel's source asks the server for the next page: a list whose load(page) sends the
@@ -51,21 +50,12 @@ class PagingNextPageTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start()
-            System.setProperty("cytavio.server", server.baseUrl)
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("cytavio.server")
-            server.close()
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

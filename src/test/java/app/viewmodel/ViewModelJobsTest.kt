@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.testing.StandInServer
 import androidx.paging.PagingSource
 import android.content.Context
 import androidx.navigation.NavController
@@ -14,7 +15,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import app.paging.PagedList
 import app.di.ServiceLocator
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /**
  * The view models' jobs against the stand-in server, each resolved from the Koin App starts.
@@ -131,21 +130,14 @@ class ViewModelJobsTest {
     private suspend fun Channel<EventLog>.receiveWith() = withTimeout(10_000) { receive() }
 
     companion object {
-        private lateinit var server: StubServer
+        private val server get() = StandInServer.server
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start()
-            System.setProperty("cytavio.server", server.baseUrl)
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("cytavio.server")
-            server.close()
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp
 
+import app.testing.StandInServer
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -21,7 +22,6 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.soloader.SoLoader
 import entitymapper.mapEventList
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog
 import settings.AppConfig
 import settings.Language
 import settings.LanguageRegistry
-import stubserver.StubServer
 
 /**
  * The start's jobs through App as the manifest starts it, against the stand-in server: App.onCreate,
@@ -172,22 +171,15 @@ class AppJobsTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
+        private val server get() = StandInServer.server
 
         // Before App is created: its WsConnection reads the server address when it is built.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start()
-            System.setProperty("cytavio.server", server.baseUrl)
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("cytavio.server")
-            server.close()
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }

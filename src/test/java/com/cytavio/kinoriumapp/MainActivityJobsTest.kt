@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp
 
+import app.testing.StandInServer
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -17,7 +18,6 @@ import app.ui.tour.OnboardingView
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import stubserver.StubServer
 
 /**
  * MainActivity as a user opens it, after App.onCreate, against the stand-in server: the toolbar, the
@@ -205,21 +204,14 @@ class MainActivityJobsTest {
     }
 
     companion object {
-        private lateinit var server: StubServer
+        private val server get() = StandInServer.server
 
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            AndroidKeyStoreStandIn.install()
-            server = StubServer.start()
-            System.setProperty("cytavio.server", server.baseUrl)
-        }
+        fun startServer() = StandInServer.start()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty("cytavio.server")
-            server.close()
-        }
+        fun stopServer() = StandInServer.stop()
     }
 }
