@@ -13,6 +13,7 @@ import app.auth4.UserManager
 import app.di.CombinedViewModelFactory
 import app.di.CompositeServiceFactory
 import app.di.EntityViewModelFactory
+import app.di.ListViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
@@ -22,6 +23,7 @@ import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.MovieListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.SwitchViewModel
@@ -99,5 +101,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
+        // person: the person page's filmography holder (parameter: the person) and its sort/filter choices.
+        module.factory { params -> MovieListViewModel(params.get()) }
+        module.factory { params -> ListViewModelFactory()(this, params) }
     }
 }

@@ -123,7 +123,7 @@ abstract class UseCase<Type : Any> : CoroutineScope {
     /**
      * Finished requests stay in the map, so emptiness alone does not mean idle; isActive decides.
      */
-    private fun hasRunningRequests(): Boolean {
+    fun hasRunningRequests(): Boolean {
         return when {
             pendingRequests.isEmpty() -> false
             else -> pendingRequests.entries.any { it.value.isActive }

@@ -16,7 +16,7 @@ import entitymapper.mapAward
 import entitymapper.mapMovieListItem
 import entitymapper.mapPerson
 import entitymapper.mapPicture
-import extension.empty
+import app.extension.empty
 import app.model.InstagramPicture
 import app.model.MovieCharacter
 import app.model.PersonMovieList
@@ -49,16 +49,16 @@ class GetPersonInteractor(
         // video or album get icon 0. Characters without a picture are dropped.
         return PersonMovieList(
             person = result.person.mapPerson(),
-            list = result.list.map { entity ->
+            items = result.list.map { entity ->
                 val item = entity.mapMovieListItem(
-                    byUser = true,
-                    withRatings = false,
-                    showNewSign = false,
-                    filterPersonMovies = true,
-                    hiddenUri = null,
+                    isGrid = true,
+                    showAtWebButton = false,
+                    showCollectionButton = false,
+                    isMarked = true,
+                    relationType = null,
                     userData = result.user?.get(entity.id.toString()),
-                    showMyOpinion = true,
-                    false
+                    showStatus = true,
+                    movieScreenAsPopup = false
                 )
                 // Amplua, role, sequence and release flags are taken from the person's movie entity
                 MovieListItem(
@@ -76,7 +76,7 @@ class GetPersonInteractor(
                     item.rating,
                     item.ratingCritics,
                     item.ratingImdb,
-                    entity.personAmplua?.let { listOf(it.mapAmplua()) } ?: listOf(),
+                    entity.personAmplua?.let { listOf(mapAmplua(it)) } ?: listOf(),
                     entity.personRole ?: "",
                     item.premierDate,
                     item.ageRating,
@@ -108,27 +108,27 @@ class GetPersonInteractor(
                 )
             },
             hasMore = result.hasMore,
-            count = result.count,
-            sorting = Filter.empty(),
+            totalCount = result.count,
+            filter = Filter.empty(),
             best = ((result.best?.get("movie") ?: listOf()) + (result.best?.get("serial") ?: listOf())).map { entity ->
                 entity.mapMovieListItem(
-                    byUser = true,
-                    withRatings = false,
-                    showNewSign = false,
-                    filterPersonMovies = false,
-                    hiddenUri = null,
+                    isGrid = true,
+                    showAtWebButton = false,
+                    showCollectionButton = false,
+                    isMarked = false,
+                    relationType = null,
                     userData = result.user?.get(entity.id.toString()),
-                    showMyOpinion = true,
-                    false
+                    showStatus = true,
+                    movieScreenAsPopup = false
                 )
             },
-            photo = result.person.photo?.map { it.mapPicture(null) } ?: listOf(),
-            instagramPhoto = result.person.instagramPhoto?.map { it: InstagramPictureEntity ->
+            photos = result.person.photo?.map { it.mapPicture(null) } ?: listOf(),
+            instagramPhotos = result.person.instagramPhoto?.map { it: InstagramPictureEntity ->
                 InstagramPicture(
                     uri = Uri.parse(it.uriString),
                     externalUri = Uri.parse("https://www.instagram.com/p/${it.id}/"),
-                    size = 1f,
-                    typeIcon = when(it.type) {
+                    ratio = 1f,
+                    iconRes = when(it.type) {
                         "video" -> R.drawable.ic_instagram_video
                         "album" -> R.drawable.ic_instagram_album
                         else -> 0
@@ -136,7 +136,7 @@ class GetPersonInteractor(
                 )
             } ?: listOf(),
             awards = result.awards?.list?.map { award ->
-                award.mapAward()
+                mapAward(award)
             } ?: listOf(),
             characters = result.characters.mapNotNull { characterEntity ->
                 characterEntity.characterPicture?.mapPicture(null)?.let { pictureEntity ->
@@ -149,9 +149,9 @@ class GetPersonInteractor(
                             year = characterEntity.year,
                             seriesYears = Pair(characterEntity.startSeriesYear, characterEntity.endSeriesYear)
                         ),
-                        age = characterEntity.personAge,
-                        name = characterEntity.roleName,
-                        originalName = characterEntity.originalRoleName,
+                        personAge = characterEntity.personAge,
+                        roleName = characterEntity.roleName,
+                        originalRoleName = characterEntity.originalRoleName,
                         picture = pictureEntity
                     )
                 }

@@ -2,26 +2,32 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.cytavio.domain.entities.filter.Filter
-import extension.empty
+import app.extension.empty
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.model.PersonModel
+import app.model.Person
 import app.model.PersonMovieList
 
-class MovieListViewModel(initialPerson: PersonModel) : ViewModel() {
+class MovieListViewModel(initialPerson: Person) : ViewModel() {
     private val _movieListFlow: MutableStateFlow<PersonMovieList>
 
     val movieListFlow: MutableStateFlow<PersonMovieList>
         get() = _movieListFlow
 
     init {
-        // Starts from the given person with templateImage and originalName cleared, an empty
-        // filter, no items, a count of zero and no error.
+        // Starts from the given person with its image and original name cleared, an empty
+        // filter, no items and a count of zero.
         val movieList: PersonMovieList = PersonMovieList(
-            person = initialPerson.copy(templateImage = null, originalName = null),
+            person = initialPerson.copy(imageUrl = null, originalName = ""),
+            items = emptyList(),
+            hasMore = false,
+            totalCount = 0,
             filter = Filter.empty(),
-            list = emptyList(),
-            count = 0
-        ).copy(error = null)
+            best = emptyList(),
+            photos = emptyList(),
+            instagramPhotos = emptyList(),
+            awards = emptyList(),
+            characters = emptyList()
+        )
         _movieListFlow = MutableStateFlow(movieList)
     }
 

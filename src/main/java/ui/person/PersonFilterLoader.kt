@@ -1,7 +1,7 @@
 package ui.person
 
 import android.content.Context
-import app.extension.FilterFactory
+import app.extension.fromPieces
 import app.interactor.GetPersonInteractor
 import app.ui3.AbstractActionRunner
 import app.viewmodel.MovieListViewModel
@@ -20,7 +20,7 @@ class PersonFilterLoader(
     override fun createAction() = run {
         val id = model.movieListFlow.value.person.id
         val onlyPopular = filterModel.filterState.value.onlyPopular
-        val query = FilterFactory.fromPieces(listOf(filterModel.createSortFilter())).query(ServiceLocator.get(App::class.java))
+        val query = fromPieces(listOf(filterModel.createSortFilter())).query(ServiceLocator.get(App::class.java))
         val selectedPresentationMode = filterModel.filterState.value.selectedPresentationMode
         // Request arguments: person id, popularity flag, filter query and presentation key (none for the plain list)
         val objArr = arrayOf<Any?>(
@@ -29,7 +29,7 @@ class PersonFilterLoader(
             query,
             if (selectedPresentationMode != PresentationMode.LIST) selectedPresentationMode.requestKey else null
         )
-        repository.execute(objArr, ResultHandler(this))
+        repository.execute(*objArr, onResult = ResultHandler(this))
     }
 
     override fun isLoaded(): Boolean {
