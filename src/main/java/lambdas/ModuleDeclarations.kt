@@ -26,6 +26,7 @@ import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
+import app.viewmodel.PersonListViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
 import app.viewmodel.UserViewModel
@@ -101,8 +102,10 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
-        // person: the person page's filmography holder (parameter: the person) and its sort/filter choices.
+        // person: the person page's filmography holder (parameter: the person), its sort/filter choices,
+        // and a movie's cast and crew list (parameter: the movie id).
         module.factory { params -> MovieListViewModel(params.get()) }
         module.factory { params -> ListViewModelFactory()(this, params) }
+        module.factory { params -> PersonListViewModel(params.get(), get()) }
     }
 }

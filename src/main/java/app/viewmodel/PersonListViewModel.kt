@@ -10,21 +10,21 @@ import com.cytavio.kinoriumapp.domain.entities.Picture
 import com.cytavio.kinoriumapp.domain.entities.UriTemplate
 import app.core.RepoResultUseCase
 import entitymapper.mapPicture
-import extension.toUriTemplate
+import app.extension.toUriTemplate
 import app.model.Amplua
-import app.model.PersonModel
-import paging.PagedList
+import app.model.Person
+import app.paging.PagedList
 import java.util.LinkedHashMap
 
 class PersonListViewModel(val page: Int, apiService: ApiService) :
     PagingViewModel<PersonListViewModel.PersonListItem>() {
 
     /**
-     * Maps raw entries to PersonModel, then drops entries with an empty name or an id of zero or
+     * Maps raw entries to Person, then drops entries with an empty name or an id of zero or
      * less.
      */
-    object PersonListMapper : (PersonListEntity) -> PagedList<PersonModel> {
-        override fun invoke(result: PersonListEntity): PagedList<PersonModel> {
+    object PersonListMapper : (PersonListEntity) -> PagedList<Person> {
+        override fun invoke(result: PersonListEntity): PagedList<Person> {
             val list2 = result
             val list2Mapped = list2.list.map { item ->
                 val age = item.age ?: 0
@@ -49,15 +49,15 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
                 } else {
                     null
                 }) ?: item.characterPicture
-                val characterPictureMapped = characterPicture?.let { mapPicture(it, null) }
+                val characterPictureMapped = characterPicture?.let { it.mapPicture(null) }
                 // For voice roles, the first dubbing entry's picture and role name win. Each falls
                 // back to the item's own value when it is absent or there is no dubbing.
                 val ampluaList = listOf<Amplua>(
                     Amplua(
                         picture = characterPictureMapped,
-                        roleType = item.roleType,
-                        roleTitle = item.roleTitle,
-                        roleName = (if (item.roleType == "voice") {
+                        type = item.roleType,
+                        title = item.roleTitle,
+                        name = (if (item.roleType == "voice") {
                             item.dubbing.firstOrNull()?.roleName
                         } else {
                             null
@@ -69,15 +69,15 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
                     )
                 )
                 val sex = PersonSex.fromRequestKey(item.sex)
-                PersonModel.EMPTY.copy(
+                Person.EMPTY.copy(
                     age = age,
                     id = id,
-                    templateImage = templateImage,
+                    imageUrl = templateImage,
                     isDead = isDead,
-                    isGrayscale = isGrayscale,
+                    isGrayScale = isGrayscale,
                     name = name,
                     originalName = originalName,
-                    image = picture,
+                    picture = picture,
                     amplua = ampluaList,
                     sex = sex
                 )
@@ -87,7 +87,7 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
             // hasMore and totalCount come straight from the response, so totalCount can exceed the
             // list size after filtering.
             return PagedList(
-                list = list2Mapped,
+                items = list2Mapped,
                 hasMore = list2.hasMore,
                 totalCount = list2.count
             )
@@ -95,14 +95,14 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
     }
 
     val loader = RepoResultUseCase(
-        apiService = apiService,
+        repo = apiService,
         mapper = PersonListMapper
     )
 
     override suspend fun load(pageIndex: Int): ApiDataResult<PagedList<PersonListItem>> {
         // Rows are a list header, then a group header whenever the first amplua title changes,
         // each followed by its person rows.
-        val rResultUseCaseResult = loader.load { getPersonList(page) }
+        val rResultUseCaseResult = loader.getResult { it.getCast(page) }
         val data = rResultUseCaseResult.data
         return if (rResultUseCaseResult.isSuccess && data != null) {
             var rows = emptyList<PersonListItem>()
@@ -147,7 +147,7 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
                 }
             }
             val pagedList = PagedList(
-                list = rows,
+                items = rows,
                 hasMore = data.hasMore,
                 totalCount = data.totalCount
             )
@@ -237,14 +237,14 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
         }
 
         class PersonItem(
-            val item: PersonModel
+            val item: Person
         ) : PersonListItem() {
             override fun describeContents(): Int {
                 return 0
             }
 
             override fun writeToParcel(parcel: android.os.Parcel, flags: Int) {
-                // Only the PersonModel is written, with no type marker, so the reader must already
+                // Only the Person is written, with no type marker, so the reader must already
                 // know to use this CREATOR.
                 item.writeToParcel(parcel, flags)
             }
@@ -252,7 +252,7 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
             class PersonItemCreator : android.os.Parcelable.Creator<PersonItem> {
                 override fun createFromParcel(parcel: android.os.Parcel): PersonListItem.PersonItem {
                     return PersonItem(
-                        item = PersonModel.CREATOR.createFromParcel(parcel)
+                        item = Person.CREATOR.createFromParcel(parcel)
                     )
                 }
 

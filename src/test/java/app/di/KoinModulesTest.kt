@@ -47,6 +47,7 @@ class KoinModulesTest {
             UserViewModel::class to parametersOf(user),
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
             app.viewmodel.MovieListViewModel::class to parametersOf(app.model.Person.EMPTY),
+            app.viewmodel.PersonListViewModel::class to parametersOf(101),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)

@@ -9,7 +9,10 @@ import app.interactor.GetPersonInteractor
 import app.model.Person
 import app.model.PersonMovieList
 import app.testing.StandInServer
+import androidx.paging.PagingSource
 import app.viewmodel.MovieListViewModel
+import app.viewmodel.PersonListViewModel
+import app.viewmodel.PersonListViewModel.PersonListItem
 import app.viewmodel.SortFilterViewModel
 import com.cytavio.domain.entities.SortType
 import kotlinx.coroutines.CoroutineStart
@@ -32,12 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import parcel.deepCopy
 
 /**
- * The person page's filmography against the stand-in server: the holder and the filter model made
- * by Koin as the page's factories ask for them, filled by the page's loader (PersonFilterLoader
- * through GetPersonInteractor and ResultHandler).
+ * The person pages against the stand-in server. The filmography: the holder and the filter model
+ * made by Koin as the page's factories ask for them, filled by the page's loader
+ * (PersonFilterLoader through GetPersonInteractor and ResultHandler). A movie's cast and crew list:
+ * PersonListViewModel's pages as Paging loads them.
  */
 @RunWith(RobolectricTestRunner::class)
-class PersonFilmographyTest {
+class PersonJobsTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private fun page(id: Int): Triple<MovieListViewModel, SortFilterViewModel, PersonFilterLoader> {
@@ -104,6 +108,24 @@ class PersonFilmographyTest {
         member.applySort(SortType.IMDB_RATING)
         assertEquals(setOf(SortType.IMDB_RATING), member.createSortFilter().selected)
         assertEquals(setOf(SortType.PREMIER_DATE), member.createSortFilter().default)
+    }
+
+    @Test
+    fun aMoviesCastIsGroupedByRoleWithAnIndexOfTheGroups() = runBlocking {
+        val model = GlobalContext.get().get<PersonListViewModel> { parametersOf(101) }
+        val page = model.pagingSourceFactory().load(PagingSource.LoadParams.Refresh(null, 25, false))
+            as PagingSource.LoadResult.Page
+        val rows = page.data.map {
+            when (it) {
+                is PersonListItem.AmpluaListHeader -> "index"
+                is PersonListItem.AmpluaHeader -> it.title
+                is PersonListItem.PersonItem -> it.item.id.toString()
+            }
+        }
+        assertEquals(listOf("index", "Director", "1001", "Writer", "1001", "Actor", "1002", "1003", "1006", "Producer", "1005"), rows)
+        // Each group's title points at its header's row.
+        val index = (page.data.first() as PersonListItem.AmpluaListHeader).map
+        assertEquals(mapOf("Director" to 1, "Writer" to 3, "Actor" to 5, "Producer" to 9), index)
     }
 
     companion object {
