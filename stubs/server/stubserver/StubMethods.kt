@@ -321,7 +321,7 @@ class StubMethods(private val s: State) {
             "year" -> list.sortedByDescending { it.int("year") }
             "name" -> list.sortedBy { it.str("name") }
             "user_rating" -> list.sortedByDescending { s.markOrNull(uid, it.int("movie_id"))?.rating ?: 0 }
-            "keep" -> list
+            "keep", "natural_order" -> list
             else -> list.sortedByDescending { it.int("popularity") }
         }
         return if (r.bool("reversedSort")) sorted.reversed() else sorted
@@ -347,7 +347,7 @@ class StubMethods(private val s: State) {
         var all = cat.movies.values.toList()
         val extra = linkedMapOf<String, Any?>()
         when (val type = r.need("listType")) {
-            "popular" -> Unit
+            "popular", "in_theaters", "global_in_theaters", "online", "premiers", "online_premiers", "navigator", "all" -> Unit
             "top" -> if (r.str("order") == null) all = all.sortedByDescending(::rating)
             "new" -> all = all.filter { it.int("year") >= Calendar.getInstance().get(Calendar.YEAR) - 3 }
             "series" -> all = all.filter { it.bool("isSerial") }
@@ -375,7 +375,12 @@ class StubMethods(private val s: State) {
         val uid = r.me?.id
         var all = cat.movies.values.toList()
         r.intOr("genreId", 0).takeIf { it > 0 }?.let { g -> all = all.filter { g in genreIds(it) } }
-        r.str("listId")?.toIntOrNull()?.let { l -> val ids = cat.collection(l).ints("movies"); all = all.filter { it.int("movie_id") in ids } }
+        r.str("listId")?.toIntOrNull()?.let { l ->
+            // a user's list (ids the server made) keeps its own order; else a collection
+            val d = s.directories.firstOrNull { it.id == l }
+            if (d != null) all = directory(l, r.me, write = false).items.mapNotNull { cat.movies[it] }
+            else { val ids = cat.collection(l).ints("movies"); all = all.filter { it.int("movie_id") in ids } }
+        }
         if (r.bool("onlyAvailable")) all = all.filter { (it["production_status"] as? JsonObject)?.str("id") != "post_production" }
         if (r.bool("releaseDates") && r.str("order") == null) {
             all = all.sortedByDescending { (it["premierData"] as? JsonObject)?.let { p -> (p["world"] as? JsonObject)?.str("premier_date") } ?: it.int("year").toString() }
@@ -931,7 +936,7 @@ class StubMethods(private val s: State) {
         return directoryJson(d)
     }
 
-    /** addObjectToDirectory and removeObjectFromDirectory: objectId, id; moveObjectInDirectory: id, objectId, position (0-based). */
+    /** addObjectToDirectory and removeObjectFromDirectory: objectId, id; moveObjectInDirectory: id, objectId, position (1-based). */
     private fun moveInDirectory(r: Req, add: Boolean): Any? {
         val me = r.auth()
         val d = directory(r.int("id"), me, write = true)
@@ -940,7 +945,7 @@ class StubMethods(private val s: State) {
         if (!add) { if (!d.items.remove(obj)) throw ApiException(4, "Object $obj is not in the list") }
         else {
             d.items.remove(obj)
-            d.items.add(r.intOr("position", d.items.size).coerceIn(0, d.items.size), obj)
+            d.items.add((r.intOr("position", d.items.size + 1) - 1).coerceIn(0, d.items.size), obj)
         }
         r.pushes += Triple(me.id, "UPDATE_COUNTERS", d.id.toString())
         return directoryJson(d)

@@ -8,6 +8,7 @@ import api.WsConnection
 import app.api.ApiService
 import app.api.AuthApiService
 import app.api.RemoteDataSource
+import app.di.MovieListViewModelFactory
 import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
 import app.di.CombinedViewModelFactory
@@ -99,5 +100,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
+        // mlist: the full movie list view model (parameters: list type, list id, group id, production
+        // status, filter, extended filter, only available, directory genre id).
+        module.factory { params -> MovieListViewModelFactory()(this, params) }
     }
 }

@@ -4,7 +4,7 @@ import app.api.ApiService
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.episodes.check.CheckEpisodesCall
-import app.viewmodel.MovieListViewModel
+import viewmodels.MovieListViewModel
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.domain.entities.SeriesProductionStatusType

@@ -3,7 +3,8 @@ package app.viewmodel
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.CheckEpisodesResultEntity
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
-import app.entitymapper.mapEpisode
+import entitymapper.mapEpisode
+import viewmodels.MovieListViewModel
 
 class EpisodeCheckCallback(
   private val viewModel: MovieListViewModel,
@@ -12,7 +13,7 @@ class EpisodeCheckCallback(
 
   override fun invoke(result: ApiDataResult<CheckEpisodesResultEntity>) {
     // On failure the item is posted unchanged
-    if (result.isFailure()) {
+    if (result.isFailure) {
       viewModel.postEvent(MovieListViewModel.Event.Updated(item))
       return
     }

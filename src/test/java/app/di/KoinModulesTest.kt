@@ -14,6 +14,8 @@ import app.viewmodel.UserViewModel
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import listviewmodel.RateViewModel
+import viewmodels.MovieListViewModel
+import com.cytavio.domain.entities.MovieListType
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,6 +49,7 @@ class KoinModulesTest {
             UserViewModel::class to parametersOf(user),
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
+            MovieListViewModel::class to parametersOf(MovieListType.ONLINE, "", null, null, null, null, false, null),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()

@@ -1,0 +1,118 @@
+package viewmodels
+
+import android.os.Bundle
+import androidx.paging.PagingSource
+import app.api.RemoteDataSource
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.testing.StandInServer
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.filter.GenreFilter
+import com.cytavio.domain.entities.filter.NamedItem
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The movie list view model as the list screen gets it from Koin, against the stand-in server:
+ * the first page of a list type, a filter from the filter screen, and a reorder of a user's list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieListViewModelTest {
+
+    private fun model(type: MovieListType, listId: String = "") =
+        GlobalContext.get().get<MovieListViewModel> { parametersOf(type, listId, null, null, null, null, false, null) }
+
+    private suspend fun MovieListViewModel.firstPage() =
+        pagingSourceFactory().load(PagingSource.LoadParams.Refresh(null, pageSize, false))
+
+    private suspend fun MovieListViewModel.movieIds() =
+        ((firstPage() as PagingSource.LoadResult.Page).data).map { (it as MovieListItem).id }
+
+    @Test
+    fun loadsTheFirstPageOfAList() = runBlocking {
+        val page = model(MovieListType.ONLINE).firstPage() as PagingSource.LoadResult.Page
+        // The catalogue's twelve titles fit one page of 25, so there is no next key.
+        assertEquals(12, page.data.size)
+        assertTrue(page.data.all { it is MovieListItem })
+        assertEquals(null, page.nextKey)
+    }
+
+    @Test
+    fun aGenreFromTheFilterScreenReloadsTheList() = runBlocking {
+        val model = model(MovieListType.NAVIGATOR)
+        val source = model.pagingSourceFactory()
+        source.load(PagingSource.LoadParams.Refresh(null, model.pageSize, false))
+        val sciFi = NamedItem("4", "Science fiction", true)
+        model.onFilterResult(Bundle().apply {
+            putParcelable("newFilterPiece", GenreFilter(setOf(sciFi), emptySet(), setOf(sciFi)))
+        })
+        // The old source is invalid: Paging loads a fresh one, which sends the genre.
+        assertTrue(source.invalid)
+        assertEquals(setOf(103, 106, 110), model.movieIds().toSet())
+    }
+
+    @Test
+    fun reordersAUsersList() = runBlocking {
+        ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
+        val remote = ServiceLocator.get(RemoteDataSource::class.java)
+        val id = remote.createDirectory(null, "Favourites", true, false).id
+        listOf(101, 102, 103).forEach { remote.addObjectToDirectory(it, id) }
+        val model = model(MovieListType.DIRECTORY, id)
+        assertEquals(listOf(101, 102, 103), model.movieIds())
+
+        // A drag's steps stay on the screen; the drop moves the first movie to the end.
+        assertTrue(model.onMove(0, 1, false))
+        assertTrue(model.onMove(0, 2, true))
+        assertEquals(listOf(102, 103, 101), model.movieIds())
+    }
+
+    @Test
+    fun onlyMoviesOfADirectoryMove() = runBlocking {
+        val online = model(MovieListType.ONLINE)
+        online.firstPage()
+        assertFalse(online.onMove(0, 1, true))
+        // Nothing loaded yet, or a drop outside the list, is refused too.
+        ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
+        val remote = ServiceLocator.get(RemoteDataSource::class.java)
+        val id = remote.createDirectory(null, "Later", true, false).id
+        remote.addObjectToDirectory(101, id)
+        val directory = model(MovieListType.DIRECTORY, id)
+        assertFalse(directory.onMove(0, 0, true))
+        directory.firstPage()
+        assertFalse(directory.onMove(0, 5, true))
+        // An unknown list is an error answer: the page is an error.
+        assertTrue(model(MovieListType.DIRECTORY, "999999").firstPage() is PagingSource.LoadResult.Error)
+    }
+
+    @Test
+    fun removesAMovieFromAUsersList() = runBlocking {
+        ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
+        val remote = ServiceLocator.get(RemoteDataSource::class.java)
+        val id = remote.createDirectory(null, "Seen", true, false).id
+        listOf(104, 105).forEach { remote.addObjectToDirectory(it, id) }
+        val model = model(MovieListType.DIRECTORY, id)
+        val first = (model.firstPage() as PagingSource.LoadResult.Page).data.first() as MovieListItem
+        assertTrue(model.onRemove(first))
+        assertEquals(listOf(105), model.movieIds())
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
