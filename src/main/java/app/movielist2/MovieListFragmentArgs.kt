@@ -9,7 +9,7 @@ import com.cytavio.kinoriumapp.domain.entities.BaseMovie
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
 import com.cytavio.kinoriumapp.domain.entities.Collection
 import com.cytavio.kinoriumapp.domain.entities.SeriesProductionStatusType
-import f6.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.domain.entities.MovieListTypeGroup
-import f6.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

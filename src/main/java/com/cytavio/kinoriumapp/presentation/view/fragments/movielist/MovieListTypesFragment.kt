@@ -32,7 +32,7 @@ class MovieListTypesFragment : TabbedFragment() {
 	// Without a signed-in user the personal and recommendation types are hidden
 	override val tabs: List<MovieListType>
 		get() = args.typeGroup.types.filter { type ->
-			if (premiumAccess.isLoggedIn) return@filter true
+			if (premiumAccess.isLoggedIn()) return@filter true
 			// This `when` has no else branch, so a new MovieListType will not compile until it is
 			// marked here as visible or hidden for signed-out users.
 			when (type) {
@@ -72,14 +72,12 @@ class MovieListTypesFragment : TabbedFragment() {
 			}
 		}
 
-	override val isTabbed: Boolean
-		get() = true
+	override fun isTabbed(): Boolean = true
 
 	override val preferredTab: Describable?
 		get() = args.defaultType
 
-	override val tabGravity: Int
-		get() {
+	override fun getTabGravity(): Int {
 		// Groups with fewer than 4 tabs stretch to fill the width, e.g. 3 tabs give GRAVITY_FILL.
 		// MOVIES_IN_THEATERS always starts at the left. Keep this rule the same as in tabMode.
 		return if ((tabs.size < 4) && args.typeGroup != MovieListTypeGroup.MOVIES_IN_THEATERS) {
@@ -89,8 +87,7 @@ class MovieListTypesFragment : TabbedFragment() {
 		}
 	}
 
-	override val tabMode: Int
-		get() {
+	override fun getTabMode(): Int {
 		// Fixed mode pairs with GRAVITY_FILL above. Any other pairing would make the two getters
 		// disagree.
 		return if ((tabs.size < 4) && args.typeGroup != MovieListTypeGroup.MOVIES_IN_THEATERS) {
@@ -104,7 +101,7 @@ class MovieListTypesFragment : TabbedFragment() {
 		// Only LOCAL_IN_THEATERS takes its title from the user's localization. Every other tab
 		// uses the default title.
 		val userPreferences = if (tabs[position] == MovieListType.LOCAL_IN_THEATERS) {
-			requireContext().getUserPreferences()
+			getUserPreferences(requireContext())
 		} else null
 		if (userPreferences != null) {
 			return getString(userPreferences.localization.title)
@@ -114,7 +111,7 @@ class MovieListTypesFragment : TabbedFragment() {
 	}
 
 	private val preferences: Preferences by inject()
-	override val preferenceStore: EncryptedPreferenceProperty<Int>
+	override val preferenceStore: EncryptedPreferenceProperty<ByteArray>
 		get() = preferences.selectedMovieListTypesSegments
 	/**
 	 * The group's ordinal picks the slot for the saved tab. Reordering MovieListTypeGroup makes
@@ -163,7 +160,7 @@ class MovieListTypesFragment : TabbedFragment() {
 			MovieListType.IN_THEATERS -> {
 				// With the WORLD localization, IN_THEATERS shows a single list. Otherwise it nests
 				// the MOVIES_IN_THEATERS group, whose tab layout always scrolls.
-				val worldwideTheatres = locale(preferences).get().localization == LanguageRegistry.WORLD
+				val worldwideTheatres = preferences.locale().value.country == LanguageRegistry.WORLD
 				if (worldwideTheatres) {
 					MovieListFragment().apply {
 						arguments = MovieListFragmentArgs(

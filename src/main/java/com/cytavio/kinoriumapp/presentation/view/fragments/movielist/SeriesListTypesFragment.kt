@@ -23,36 +23,32 @@ class SeriesListTypesFragment : TabbedFragment() {
 	override val tabs: List<SeriesProductionStatusType>
 		get() = SeriesProductionStatusType.entries
 
-	override val isTabbed: Boolean
-		get() = true
+	override fun isTabbed(): Boolean = true
 
 	override val preferredTab: Describable?
 		get() = null
 
-	override val tabGravity: Int
-		get() = TabLayout.GRAVITY_START
+	override fun getTabGravity(): Int = TabLayout.GRAVITY_START
 
-	override val tabMode: Int
-		get() = TabLayout.MODE_SCROLLABLE
+	override fun getTabMode(): Int = TabLayout.MODE_SCROLLABLE
 
 	private val preferences: Preferences by inject()
-	override val preferenceStore: EncryptedPreferenceProperty<Int>
+	override val preferenceStore: EncryptedPreferenceProperty<ByteArray>
 		get() = preferences.selectedMovieTypesSegments
 	/**
 	 * The ordinal of args.type picks the slot for the saved tab. Reordering that enum shifts which
 	 * saved tab each type restores.
 	 */
 	override val preferenceIndex: Int
-		get() = args.type.ordinal
+		get() = args.movieListType.ordinal
 
 	override fun createPage(position: Int): Fragment {
 		// The position indexes entries directly. This matches the tab order only because tabs is
 		// the same list.
 		return MovieListFragment().apply {
 			arguments = MovieListFragmentArgs(
-				args.type,
-				null,
-				SeriesProductionStatusType.entries[position],
+				args.movieListType,
+				seriesProductionStatusType = SeriesProductionStatusType.entries[position],
 			).toBundle()
 		}
 	}

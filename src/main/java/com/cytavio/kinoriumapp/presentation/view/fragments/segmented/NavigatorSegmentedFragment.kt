@@ -13,8 +13,8 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
 import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListFragment
 import app.di.ServiceLocator
-import extension.fromPieces
-import extension.toIntRangeList
+import app.extension.fromPieces
+import app.extension.toIntRangeList
 import app.model.menuId
 import app.movielist2.MovieListFragmentArgs
 import segment.FragmentSegment
@@ -34,7 +34,7 @@ class NavigatorSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) {
                     MovieListFragmentArgs(
                         type,
                         fromPieces(
-                            listOfNotNull<FilterPiece>(
+                            listOfNotNull<FilterPiece<*>>(
                                 HideStatusFilter(
                                     listOf(
                                         Status.DONE,
@@ -53,14 +53,14 @@ class NavigatorSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) {
                                     ServiceLocator.get(UserManager::class.java).isLoggedIn()
                                 },
                                 CytavioRatingFilter(
-                                    7.toIntRangeList(10).toMutableSet(),
-                                    7.toIntRangeList(10).toMutableSet(),
-                                    1.toIntRangeList(10).toMutableSet()
+                                    toIntRangeList(7, 10).toMutableSet(),
+                                    toIntRangeList(7, 10).toMutableSet(),
+                                    toIntRangeList(1, 10).toMutableSet()
                                 ),
                                 ImdbRatingFilter(
-                                    7.toIntRangeList(10).toMutableSet(),
-                                    7.toIntRangeList(10).toMutableSet(),
-                                    1.toIntRangeList(10).toMutableSet()
+                                    toIntRangeList(7, 10).toMutableSet(),
+                                    toIntRangeList(7, 10).toMutableSet(),
+                                    toIntRangeList(1, 10).toMutableSet()
                                 )
                             )
                         )
