@@ -125,7 +125,7 @@ class MovieListViewModel(
      * the same id, a removed one is left out.
      */
     override val pagingFlow: Flow<PagingData<Parcelable>> by lazy {
-        combine(pager.flow.cachedIn(viewModelScope), events, extendedFilter) { pagingData, pending, _ ->
+        combine(pager.flow.cachedIn(viewModelScope), events) { pagingData, pending ->
             pagingData
                 .filter { item ->
                     item !is MovieListItem || pending.none { it is Event.Removed && it.item.id == item.id }
