@@ -14,6 +14,8 @@ import app.viewmodel.UserViewModel
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import listviewmodel.RateViewModel
+import viewmodels.MovieListViewModel
+import com.cytavio.domain.entities.MovieListType
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -49,6 +51,7 @@ class KoinModulesTest {
             app.viewmodel.MovieListViewModel::class to parametersOf(app.model.Person.EMPTY),
             app.viewmodel.PersonListViewModel::class to parametersOf(101),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
+            MovieListViewModel::class to parametersOf(MovieListType.ONLINE, "", null, null, null, null, false, null),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
