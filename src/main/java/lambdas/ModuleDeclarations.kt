@@ -6,6 +6,7 @@ import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
 import app.api.ApiService
+import app.auth2.AuthFormViewModel
 import app.api.AuthApiService
 import app.api.RemoteDataSource
 import app.auth3.FeedbackApiClient
@@ -99,5 +100,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
+
+        // search: the forgot-password form's view model (ForgotPasswordFragment resolves it).
+        module.factory { AuthFormViewModel(get()) }
     }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.RemoteDataSource
+import app.auth2.ValidationPatterns.EMAIL_REGEX
+import app.auth2.ValidationPatterns.PASSWORD_REGEX
 import auth.GetExternalUser
 import com.cytavio.api.cytavio.entities.VkAuthInfo
 
@@ -56,7 +58,7 @@ class AuthSubmitViewModel(remoteDataSource: RemoteDataSource) : ViewModel() {
      * Cancel any in-flight auth call so it cannot post after the view model is gone.
      */
     override fun onCleared() {
-        authCall.cancel()
+        authCall.cancelAll()
     }
 
     /**

@@ -3,15 +3,16 @@ package app.search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.navigation.Navigator
+import androidx.navigation.NavController
 import app.parcel.ParcelableBridge
+import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
 import movielist.MovieCard
 
 class MovieItemContent(
     private val item: ParcelableBridge,
-    private val navController: Navigator,
+    private val navController: NavController,
     private val onClick: () -> Unit,
     private val userEvents: State<List<StatusEvent>>
 ) {
@@ -38,7 +39,7 @@ class MovieItemContent(
             movie.copy(userEvent = event.event)
         } ?: movie
 
-        val onAction = remember { { _: MovieListItem -> } }
+        val onAction = remember { { _: Episode -> } }
         MovieCard(result, navController, onAction)
         // Runs on every composition, not on tap; SearchResults passes PagingList's onShown here.
         onClick()

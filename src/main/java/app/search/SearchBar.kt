@@ -47,15 +47,15 @@ fun SearchBar(query: String,
 			value = query,
 			onValueChange = onQueryChange,
 			modifier = fieldModifier,
-			textStyle = MaterialTheme.typography.g.copy(
-				color = MaterialTheme.colors.f(),
+			textStyle = MaterialTheme.typography.body1.copy(
+				color = MaterialTheme.colors.onSurface,
 				fontSize = 17.sp,
 				letterSpacing = 0.sp,
 			),
 			keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-			keyboardActions = KeyboardActions(onSearch = MultiActionLambda(0, keyboardController)),
+			keyboardActions = KeyboardActions(onSearch = { keyboardController?.hide() }),
 			singleLine = true,
-			cursorBrush = SolidColor(MaterialTheme.colors.h()),
+			cursorBrush = SolidColor(MaterialTheme.colors.primary),
 		)
 		// The clear button shows only while there is text. Tapping it sends "" through
 		// onQueryChange, which then hides the button.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import app.model.SearchCategory
-import app.navigation.Navigator
+import androidx.navigation.NavController
 import app.ui.ratedialog.RateDialogState
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
@@ -18,7 +18,7 @@ import app.compose3.PagingList
 fun SearchResults(
     currentQuery: String,
     resultType: SearchCategory,
-    navController: Navigator,
+    navController: NavController,
     ratingManager: RateDialogState,
     userId: Int?,
     pageSize: Int,
@@ -45,21 +45,21 @@ fun SearchResults(
         createSearchPager(resultType, debouncedQuery.value, pageSize, prefetchDistance, initialLoadSize)
     }
     // Starts empty until ratingManager emits, so cards first show their own events.
-    val statusEvents = ratingManager.statusEvents.collectAsState(emptyList())
+    val statusEvents = ratingManager.statusHistory.collectAsState(emptyList())
     // Errors show the icon and title only; an empty result also shows the subtitle. Other entry
     // types render nothing.
     PagingList(
         pager.flow,
         "searchResults",
-        errorContent = { NoDataView(emptyIcon, emptyTitle) },
+        errorContent = { item { NoDataView(emptyIcon, emptyTitle) } },
         emptyContent = { item { NoDataView(emptyIcon, emptyTitle, emptySubtitle) } },
-        itemContent = { entry, _, onShown ->
+        itemContent = { _, entry, onShown ->
             when (entry) {
                 is MovieListItem -> item {
-                    MovieItemContent(entry, navController, onShown, statusEvents).invoke()
+                    MovieItemContent(entry, navController, { onShown() }, statusEvents).invoke()
                 }
                 is PersonListItem -> item {
-                    PersonItemContent(entry, navController, onShown).invoke()
+                    PersonItemContent(entry, navController) { onShown() }.invoke()
                 }
                 else -> Unit
             }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import app.di.ServiceLocator
 import app.model.SearchCategory
-import app.navigation.Navigator
+import androidx.navigation.NavController
 import app.ui.ratedialog.RateDialogState
 import app.auth4.UserManager
 
@@ -19,7 +19,7 @@ import app.auth4.UserManager
  */
 @Composable
 fun SearchScreen(
-    navController: Navigator,
+    navController: NavController,
     ratingManager: RateDialogState = ServiceLocator.get(RateDialogState::class.java),
     currentQuery: String,
     resultType: SearchCategory = SearchCategory.ALL,
@@ -37,7 +37,7 @@ fun SearchScreen(
     // tabs.
     val setter = query.component2()
     // Read once; with no keys it keeps the first user id while this screen stays composed.
-    val userId = remember { ServiceLocator.get(UserManager::class.java).getUserId() }
+    val userId = remember { ServiceLocator.get(UserManager::class.java).userId }
     val coroutineScope = rememberCoroutineScope()
     Scaffold(
         topBar = {

@@ -11,8 +11,8 @@ class SearchResultLoader(
     /**
      * The page number is sent as offset without conversion.
      */
-    suspend fun load(api: ApiService) = api.postComment(
-        offset = page,
+    suspend fun load(api: ApiService) = api.getSearchMovieList(
+        page = page,
         query = query,
         type = when (category) {
             // ALL sends a null type. The when is exhaustive, so any new SearchCategory must get a

@@ -16,7 +16,7 @@ import entitymapper.mapUser
  * Turns a raw search list into typed items. Entities of any other type are dropped, so the result
  * can be shorter than the entity list.
  */
-class SearchResultMapper : Function1<SearchResultListEntity, SearchResultList> {
+internal class SearchResultMapper : Function1<SearchResultListEntity, SearchResultList> {
     override fun invoke(listEntity: SearchResultListEntity): SearchResultList {
         // Movie user data is looked up with the movie id as a string key, and a missing or
         // differently typed entry gives null. hasMore and count are passed through as received, so
@@ -24,8 +24,7 @@ class SearchResultMapper : Function1<SearchResultListEntity, SearchResultList> {
         return SearchResultList(
             listEntity.list.mapNotNull { searchResultEntity ->
                 when (searchResultEntity) {
-                    is MovieEntity -> mapMovieListItem(
-                        searchResultEntity,
+                    is MovieEntity -> searchResultEntity.mapMovieListItem(
                         false,
                         false,
                         false,
@@ -36,7 +35,7 @@ class SearchResultMapper : Function1<SearchResultListEntity, SearchResultList> {
                         false
                     )
 
-                    is PersonEntity -> mapPersonListItem(searchResultEntity)
+                    is PersonEntity -> searchResultEntity.mapPersonListItem()
                     is UserEntity -> mapUser(searchResultEntity)
                     is CollectionSearchResultEntity -> CollectionSearchResult(
                         searchResultEntity.name,

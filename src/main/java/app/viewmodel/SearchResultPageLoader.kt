@@ -7,16 +7,17 @@ import app.api.ApiService
 import app.core.RepoResultUseCase
 import app.model.SearchCategory
 import app.model.SearchResultList
-import jt.b_2
+import app.di.ServiceLocator
+import app.parcel.ParcelableBridge
 
 class SearchResultPageLoader(
     private val query: String,
     private val category: SearchCategory,
     private val page: Int
 ) {
-    suspend fun load(): PagingSource.LoadResult<Int, SearchResultListItem> {
+    suspend fun load(): PagingSource.LoadResult<Int, ParcelableBridge> {
         val result: ApiDataResult<SearchResultList> = RepoResultUseCase(
-            b_2.a(ApiService::class.java),
+            ServiceLocator.get(ApiService::class.java),
             SearchResultMapper()
         ).getResult { api -> SearchResultLoader(query = query, category, page).load(api) }
         // The previous key is null at page 1 or below, and the next key is null when hasMore is

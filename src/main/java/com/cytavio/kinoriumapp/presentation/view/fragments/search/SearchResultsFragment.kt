@@ -7,13 +7,12 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.cytavio.kinoriumapp.domain.interfaces.showAuthDialogFor
 import app.fragments.compose.BaseComposeFragment
 import kotlinx.coroutines.launch
 import app.model.UserListItem
 import searchresults.SearchResultsFragmentArgs
 import app.search.SearchScreen
-import status.UserStatus
+import app.export.ExportParams
 
 class SearchResultsFragment : BaseComposeFragment() {
     private val args: SearchResultsFragmentArgs by navArgs()
@@ -25,8 +24,8 @@ class SearchResultsFragment : BaseComposeFragment() {
             lifecycleScope.launch {
                 if (bundle.getBoolean("result")) {
                     val userId = bundle.getInt("userId")
-                    val user = UserListItem(userId, "", null, true, false, 0, 0, 0, false, "", UserStatus.NONE, false)
-                    showAuthDialogFor(user, requireContext(), findNavController(), true)
+                    val user = UserListItem(userId, "", null, true, false, 0, 0, 0, false, "", ExportParams.NONE, false)
+                    user.toggleSubscription(requireContext(), findNavController(), true)
                 }
                 findNavController().popBackStack()
             }
@@ -38,6 +37,6 @@ class SearchResultsFragment : BaseComposeFragment() {
 
     @Composable
     override fun renderContent() {
-        SearchScreen(findNavController(), null, args.sharedViewModelKey, null, 0, 0, 0)
+        SearchScreen(findNavController(), currentQuery = args.query)
     }
 }

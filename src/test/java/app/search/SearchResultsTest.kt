@@ -1,0 +1,67 @@
+package app.search
+
+import androidx.paging.PagingSource
+import app.model.SearchCategory
+import app.testing.StandInServer
+import app.viewmodel.SearchResultPageLoader
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import com.cytavio.kinoriumapp.domain.entities.PersonListItem
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import searchresults.SearchResultsFragmentArgs
+import app.navigation.SearchResultsFragmentAction
+
+/**
+ * The search results' pages as the search pager loads them from the stand-in's getSearchMovieList:
+ * page numbers, categories, and a failed search as an error page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultsTest {
+
+    @Test
+    fun aQueryGivesTheMatchingMoviesAsTheFirstPage() = runBlocking {
+        val page = SearchResultPageLoader("paper", SearchCategory.ALL, 1).load() as PagingSource.LoadResult.Page
+        assertEquals(listOf(102), page.data.filterIsInstance<MovieListItem>().map { it.id })
+        assertNull(page.prevKey)
+        assertNull(page.nextKey)
+    }
+
+    @Test
+    fun aCategoryKeepsOnlyItsKindAndLaterPagesKeyBothWays() = runBlocking {
+        val people = SearchResultPageLoader("a", SearchCategory.PERSON, 1).load() as PagingSource.LoadResult.Page
+        assertTrue(people.data.isNotEmpty())
+        assertTrue(people.data.all { it is PersonListItem })
+        val second = SearchResultPageLoader("a", SearchCategory.MOVIE, 2).load() as PagingSource.LoadResult.Page
+        assertEquals(1, second.prevKey)
+        assertTrue(second.data.all { it is MovieListItem })
+    }
+
+    @Test
+    fun aFailedSearchIsAnErrorPage() = runBlocking {
+        val result = SearchResultPageLoader(" ", SearchCategory.ALL, 1).load()
+        assertTrue(result is PagingSource.LoadResult.Error)
+    }
+
+    @Test
+    fun theQueryTheActionWritesIsTheOneTheScreenReads() {
+        val args = SearchResultsFragmentArgs.fromBundle(SearchResultsFragmentAction("paper").arguments)
+        assertEquals("paper", args.query)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
