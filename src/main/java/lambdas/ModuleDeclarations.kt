@@ -7,6 +7,7 @@ import api.NetworkLogCallback
 import api.WsConnection
 import app.api.ApiService
 import app.auth2.AuthFormViewModel
+import app.auth2.RegistrationViewModel
 import app.api.AuthApiService
 import app.api.RemoteDataSource
 import app.auth3.FeedbackApiClient
@@ -35,6 +36,7 @@ import com.cytavio.kinoriumapp.preferences.Preferences
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import app.settings.interactor.PostUserUpdateInteractor
 import app.ui.ratedialog.RateDialogState
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.domain.entities.Episode
@@ -101,7 +103,11 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
             )
         }
 
-        // search: the forgot-password form's view model (ForgotPasswordFragment resolves it).
+        // search: the forgot-password form's view model (ForgotPasswordFragment resolves it), and
+        // the registration and profile form's view model with its profile update call (the
+        // settings screen resolves it).
         module.factory { AuthFormViewModel(get()) }
+        module.single { PostUserUpdateInteractor(get()) }
+        module.factory { RegistrationViewModel(get(), get(), get()) }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import model.User
+import app.model.User
 import app.auth4.UserManager
 import app.settings.interactor.PostUserUpdateInteractor
 import java.io.InputStream
@@ -39,7 +39,7 @@ class RegistrationViewModel(
     private val password = MutableStateFlow<String>("")
     private val photoStream = MutableStateFlow<InputStream?>(null)
 
-    val currentForm: User by lazy { useCase.currentUser }
+    val currentForm: User by lazy { useCase.userState.value }
 
     private val client = RegisterUser(api)
 
@@ -79,8 +79,8 @@ class RegistrationViewModel(
         val validForm = !newForm.firstName.isBlank() &&
                 !newForm.secondName.isBlank() &&
                 !newForm.email.isBlank() &&
-                (pa.value.isNotEmpty() || currentForm.userId > 0) &&
-                (newForm != currentForm || ph.value != null || currentForm.userId > 0 && pa.value.isNotEmpty())
+                (pa.value.isNotEmpty() || currentForm.id > 0) &&
+                (newForm != currentForm || ph.value != null || currentForm.id > 0 && pa.value.isNotEmpty())
         val authFormStateItems = listOf(
             if (validForm) {
                 AuthFormItem.Ready
@@ -98,7 +98,7 @@ class RegistrationViewModel(
         }
         val newItems = authFormStateItems + formErrorItems
         // Assigning only when the items differ keeps collectors from being woken by an equal list.
-        if (currentResults.value.items != newItems) {
+        if (currentResults.value.authFormProgress != newItems) {
             currentResults.value = AuthFormState(newItems)
         }
     }
@@ -148,7 +148,7 @@ class RegistrationViewModel(
             registrationStatus.value = AuthOutcome.Cancelled
 
             // An existing user updates the profile, otherwise a new account is registered.
-            val uid = currentForm.userId
+            val uid = currentForm.id
             val ph = photoStream
             val pa = password
             val cs = formStateFlow.value
@@ -202,7 +202,7 @@ class RegistrationViewModel(
         val pass = password.value
         // An existing user may leave the password empty to keep it. A new user's password must
         // always match.
-        if (!ValidationPatterns.PASSWORD_REGEX.matches(pass) && (currentForm.userId <= 0 || pass.isNotEmpty())) {
+        if (!ValidationPatterns.PASSWORD_REGEX.matches(pass) && (currentForm.id <= 0 || pass.isNotEmpty())) {
             add(AuthFormItem.WrongPassword())
         }
         if (isEmpty()) {
