@@ -2,7 +2,10 @@ package app.search
 
 import androidx.paging.PagingSource
 import app.model.SearchCategory
+import app.auth4.UserManager
+import app.di.ServiceLocator
 import app.testing.StandInServer
+import com.cytavio.domain.entities.Status
 import app.viewmodel.SearchResultPageLoader
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.PersonListItem
@@ -41,6 +44,15 @@ class SearchResultsTest {
         val second = SearchResultPageLoader("a", SearchCategory.MOVIE, 2).load() as PagingSource.LoadResult.Page
         assertEquals(1, second.prevKey)
         assertTrue(second.data.all { it is MovieListItem })
+    }
+
+    @Test
+    fun aSignedInUsersOwnMarkComesWithTheMovie() = runBlocking {
+        ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
+        val page = SearchResultPageLoader("clockwork", SearchCategory.MOVIE, 1).load() as PagingSource.LoadResult.Page
+        val movie = page.data.single() as MovieListItem
+        assertEquals(Status.DONE, movie.userEvent?.status)
+        assertEquals(10, movie.userEvent?.rating)
     }
 
     @Test
