@@ -6,6 +6,8 @@ import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
 import app.api.ApiService
+import app.auth2.AuthFormViewModel
+import app.auth2.RegistrationViewModel
 import app.api.AuthApiService
 import app.api.RemoteDataSource
 import app.di.MovieListViewModelFactory
@@ -38,6 +40,7 @@ import com.cytavio.kinoriumapp.preferences.Preferences
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import app.settings.interactor.PostUserUpdateInteractor
 import app.ui.ratedialog.RateDialogState
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.domain.entities.Episode
@@ -111,5 +114,12 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         // mlist: the full movie list view model (parameters: list type, list id, group id, production
         // status, filter, extended filter, only available, directory genre id).
         module.factory { params -> MovieListViewModelFactory()(this, params) }
+
+        // search: the forgot-password form's view model (ForgotPasswordFragment resolves it), and
+        // the registration and profile form's view model with its profile update call (the
+        // settings screen resolves it).
+        module.factory { AuthFormViewModel(get()) }
+        module.single { PostUserUpdateInteractor(get()) }
+        module.factory { RegistrationViewModel(get(), get(), get()) }
     }
 }
