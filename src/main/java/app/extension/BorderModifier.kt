@@ -1,12 +1,12 @@
 package app.extension
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import app.theme.defaultBorderColor
-import app.wrappers.LocalColors
 
 /**
  * Each edge is a line on the box boundary, so half of its stroke width lies outside the box, and
@@ -21,7 +21,7 @@ fun Modifier.sideBorders(
     drawBottom: Boolean,
 ): Modifier = composed {
     // Если цвет не задан, берём его из темы
-    val lineColor = if (color == Color.Unspecified) defaultBorderColor(LocalColors.current) else color
+    val lineColor = if (color == Color.Unspecified) MaterialTheme.colorScheme.defaultBorderColor() else color
 
     drawWithContent {
         drawContent() // Сначала рисуем содержимое, рамки идут поверх него

@@ -1,5 +1,6 @@
 package app.extension
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
@@ -10,8 +11,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.Dp
-import app.wrappers.n0_2
-import theme.defaultUnderlineColor
+import app.theme.defaultUnderlineColor
 import kotlin.math.min
 
 fun Modifier.dashedUnderline(
@@ -22,9 +22,9 @@ fun Modifier.dashedUnderline(
     segmentSize: Dp,
     spaceSize: Dp
 ): Modifier = composed {
-    // An unspecified colour falls back to the theme default read from n0_2.a.
+    // An unspecified colour falls back to the theme default.
     val localColor = if (underlineColor == Color.Unspecified) {
-        defaultUnderlineColor(n0_2.a.current)
+        MaterialTheme.colorScheme.defaultUnderlineColor()
     } else {
         underlineColor
     }

@@ -1,26 +1,30 @@
 package app.extension
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.TabPosition
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 import kotlin.math.absoluteValue
 
 internal fun Modifier.hairlineBorder(
-    enabled: Boolean = false,
+    drawEnd: Boolean = false,
     drawTop: Boolean = false,
     drawBottom: Boolean = false,
     drawStart: Boolean = false,
     color: Color = Color.Unspecified,
     width: Float = 0f,
 ): Modifier = composed {
-    BorderModifier(
+    Modifier.sideBorders(
         width = width,
-        enabled = enabled,
+        drawEnd = drawEnd,
         drawTop = drawTop,
         drawStart = drawStart,
         drawBottom = drawBottom,
@@ -36,18 +40,18 @@ internal fun Modifier.dashedUnderline(
     color: Color = Color.Unspecified,
     range: IntRange? = null,
 ) = composed {
-    DashedUnderlineModifier(
-        dashLengthDp = dashLengthDp,
-        thicknessDp = thicknessDp,
-        offsetDp = offsetDp,
-        color = color,
+    Modifier.dashedUnderline(
+        segmentSize = dashLengthDp.dp,
+        lineWidth = thicknessDp.dp,
+        spaceSize = offsetDp.dp,
+        underlineColor = color,
         range = range,
-        textLayout = textLayout,
+        textLayoutResult = textLayout,
     )
 }
 
 internal fun Modifier.nonInteractiveClickable(enabled: Boolean = true, onClick: () -> Unit) = composed {
-    IndicationModifier(onClick, enabled)
+    Modifier.clickable(remember { MutableInteractionSource() }, null, enabled, onClick = onClick)
 }
 
 internal fun pagerTabIndicator(

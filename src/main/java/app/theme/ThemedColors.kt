@@ -64,3 +64,9 @@ fun ColorScheme.screenBackground(): Color = background
 /** Tint of plain icons. */
 @Composable
 fun ColorScheme.iconColor(): Color = onSurfaceVariant
+
+/** Colour of hairline borders drawn between rows and cells. */
+fun ColorScheme.defaultBorderColor(): Color = outlineVariant
+
+/** Colour of the dashed underline under linked text. */
+fun ColorScheme.defaultUnderlineColor(): Color = onBackground.copy(alpha = 0.38f)

@@ -22,7 +22,8 @@ object AuthButtonSpec {
     @OnCreateLayout
     fun onCreateLayout(
         context: ComponentContext,
-        @Prop(optional = true, resType = ResType.COLOR) backgroundColor: Int?,
+        // Litho reserves backgroundColor for the builder's common prop.
+        @Prop(optional = true, resType = ResType.COLOR) buttonColor: Int?,
         @Prop(optional = true) inProgress: Boolean,
         @Prop(optional = true) disabled: Boolean,
         @Prop(resType = ResType.STRING) progressText: String,
@@ -30,7 +31,7 @@ object AuthButtonSpec {
         @Prop buttonClickHandler: EventHandler<ClickEvent>
     ): Component {
         // While inProgress the label becomes progressText. The node is clickable only when it is
-        // neither disabled nor in progress. Without a backgroundColor, the enabled registration
+        // neither disabled nor in progress. Without a buttonColor, the enabled registration
         // background color is used.
         return Text.create(context)
             .text(if (inProgress) progressText else text)
@@ -49,7 +50,7 @@ object AuthButtonSpec {
             .heightRes(R.dimen.auth_button_height)
             .background(
                 createButtonBackground(
-                    buttonColorId = backgroundColor ?: R.color.registration_button_background_enabled,
+                    buttonColorId = buttonColor ?: R.color.registration_button_background_enabled,
                     context = context.androidContext
                 ))
             .clickHandler(buttonClickHandler)

@@ -209,7 +209,7 @@ class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent"
         val sizedButton = button.j(isEnabled && !inProgress).s(R.dimen.auth_button_height)
         content.C(
             sizedButton
-                .b(AuthDrawables.buttonBackground(R.color.registration_button_background_enabled, c.androidContext))
+                .b(createButtonBackground(R.color.registration_button_background_enabled, c.androidContext))
                 .h(
                     Component.newEventHandler<Any>(
                         ForgotPasswordComponent::class.java, "ForgotPasswordComponent", c, 506555633, null

@@ -11,8 +11,8 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.util.TypedValue
 import com.facebook.litho.ComponentContext
 import com.cytavio.kinoriumapp.R
-import extension.getColorStateList
-import extension.getTintedDrawable
+import app.extension.getColorStateList
+import app.extension.getTintedDrawable
 
 // Brighter while pressed, focused or selected; dimmer otherwise.
 fun Context.agreementTextColors(): ColorStateList {
@@ -39,11 +39,11 @@ fun inputBackground(c: ComponentContext, isError: Boolean): Drawable {
 }
 
 /**
- * When enabled, the button is a filled rounded rect in colorRes with a pressed ripple. Otherwise
+ * When enabled, the button is a filled rounded rect in buttonColorId with a pressed ripple. Otherwise
  * it is an outline in registration_button_color. The enabled state is added first because
  * StateListDrawable picks the first state that matches.
  */
-fun buttonBackground(colorRes: Int, context: Context): StateListDrawable {
+fun createButtonBackground(buttonColorId: Int, context: Context): StateListDrawable {
     val stateListDrawable = StateListDrawable()
     val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.auth_button_corner_radius).toFloat()
     val enabledState = intArrayOf(16842910)
@@ -58,7 +58,7 @@ fun buttonBackground(colorRes: Int, context: Context): StateListDrawable {
         ++n
     }
     val shapeDrawable = ShapeDrawable(RoundRectShape(radii, null, null))
-    shapeDrawable.paint.color = context.getColor(colorRes)
+    shapeDrawable.paint.color = context.getColor(buttonColorId)
     stateListDrawable.addState(enabledState, RippleDrawable(rippleColor, shapeDrawable, null))
     // Disabled state: outline only.
     val disabledState = intArrayOf(-16842910)
