@@ -54,7 +54,6 @@ class ZoomableState(
      * Min scale of the content.
      */
     internal var minScale = initialMinScale
-        private set
 
     /**
      * Max scale of the content.

@@ -3,6 +3,7 @@ package app.image.painter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.gestures.rememberTransformableState
 import androidx.compose.foundation.gestures.transformable
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
@@ -18,10 +19,9 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.IntSize
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import colors.placeholderColor
+import app.theme.placeholderColor
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlin.math.max
-import app.wrappers.LocalColors
 import app.zoomable.ZoomableState
 import app.zoomable.rememberZoomableState
 
@@ -31,10 +31,10 @@ fun AsyncImage(
     modifier: Modifier,
     alpha: Float = 1F,
     placeholder: Painter,
-    errorPlaceholder: Painter = ColorPainter(placeholderColor(LocalColors.current)),
+    errorPlaceholder: Painter = ColorPainter(MaterialTheme.colorScheme.placeholderColor()),
     crossfadeEnabled: Boolean = true,
     crossfadeDurationMillis: Int = 1000,
-    transition: Function4<*, *, *, *, *> = FadeInImageContent(),
+    transition: @Composable (ImageLoadState, Int) -> ColorFilterBase = { key, duration -> fadeInImageContent(key, duration) },
     onTap: () -> Unit,
     onPanChange: (Offset) -> Unit,
     onScaleChange: (Float) -> Unit,
@@ -61,14 +61,13 @@ fun AsyncImage(
     // The keys stay the same across recompositions, so the same painter and its load survive them.
     // The current builder, listener and size are pushed in afterwards.
     val state = remember(loaderDeps, null, coroutineScope) {
-        LoadPainter(loaderDeps, coroutineScope)
+        LoadPainter<ImageRequestBuilder>(loaderDeps, coroutineScope)
     }.apply {
-        requestBuilderProvider.value = builder
-        listenerProvider.value = DefaultRefetchOnSizeChange
+        request = builder
         // The requested size is the whole host View's size, not this image's bounds. It is read
         // during composition, so it is 0x0 before the View's first layout.
         val view = LocalView.current
-        requestedSizeProvider.value = IntSize(view.width, view.height)
+        consumeValue = IntSize(view.width, view.height)
     }
 
     // Remembered without keys, so only the first crossfadeEnabled value is used.
@@ -79,12 +78,12 @@ fun AsyncImage(
     }
 
     state.applyColorFilter(
-        checkCrossfade = checkCrossfade,
-        crossfadeDurationMs = crossfadeDurationMillis,
-        transition = transition,
+        colorFilter = checkCrossfade,
+        durationMillis = crossfadeDurationMillis,
+        colorFilterAlpha = transition,
     )
 
-    state.updateFinder()
+    state.updatePainter()
 
     // NaN means no initial zoom is known yet. Until one is set, both the starting scale and the
     // fallback value are 1.
@@ -150,12 +149,12 @@ fun AsyncImageFromBuilder(
     val cacheControl = imageRequestBuilder.build()
 
     val remember3 = remember(zoomableState, remember, onPanChange) {
-        PointerTapHandler(
-            controller = zoomableState,
+        ZoomTapHandler(
+            zoomable = zoomableState,
             showZoomMenu = remember,
-            onTap = onTap,
             onPanChange = onPanChange,
             onScaleChange = onScaleChange,
+            onTap = onTap,
         )
     }
 
@@ -166,7 +165,7 @@ fun AsyncImageFromBuilder(
         placeholder = placeholder,
         error = errorPlaceholder,
         alignment = zoomableState.alignment,
-        contentScale = zoomableState.panCalculator,
+        contentScale = zoomableState.contentScale,
         alpha = alpha,
         colorFilter = null,
     )
