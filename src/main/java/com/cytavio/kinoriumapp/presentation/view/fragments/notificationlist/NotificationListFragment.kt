@@ -11,13 +11,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import notifications.NotificationListScreen
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import viewmodel.NotificationListViewModel
+import app.viewmodel.NotificationListViewModel
 
 class NotificationListFragment : BaseComposeFragment() {
     private val viewModel: NotificationListViewModel by activityViewModel()
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         val title = stringResource(R.string.notifications_title)
         // Restarts if the title changes, and is cancelled if Content leaves composition before the
         // delay ends.
@@ -30,7 +30,7 @@ class NotificationListFragment : BaseComposeFragment() {
             onClick = { notification ->
 
             },
-            onRetryClick = viewModel::reload,
+            onRetryClick = viewModel::invalidate,
         )
     }
 
