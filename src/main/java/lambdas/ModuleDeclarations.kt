@@ -44,6 +44,9 @@ import datasource.UserListDataSource
 import listviewmodel.RateViewModel
 import preferences.AndroidKeystoreCipher
 import preferences.CipherCodec
+import app.eventlist.EventListFragmentArgs
+import app.viewmodel.EventListViewModel
+import app.di.EntityTypeViewModelFactory
 
 /**
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
@@ -99,5 +102,15 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
+        // tabs: the feed's event lists (from the list's navigation args; the list is the user's own
+        // when it is the signed-in user's) and the news.
+        module.factory { params ->
+            val args = params.get<EventListFragmentArgs>()
+            EventListViewModel(
+                args.type, args.entityId, args.entityId == get<UserManager>().userId, args.filter,
+                get(), get(), get(), get(), get(), get(),
+            )
+        }
+        module.factory { params -> EntityTypeViewModelFactory()(this, params) }
     }
 }

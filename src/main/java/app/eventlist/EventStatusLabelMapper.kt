@@ -2,7 +2,7 @@ package app.eventlist
 
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.presentation.view.fragments.eventlist.EventListFragment
-import labels.getLabelRes
+import app.model.getLabelRes
 
 /**
  * Маппер статусов

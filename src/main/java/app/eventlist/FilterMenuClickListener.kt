@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.cytavio.kinoriumapp.presentation.view.fragments.eventlist.EventListFragment
-import directions.EventListFragmentDirections
+import navigation.FilterDestination
 
 /**
  * Нажатие на пункт меню фильтра открывает экран фильтра
@@ -23,7 +23,7 @@ class FilterMenuClickListener(
         // The filter is passed without its sort. The result listener puts the current sort back if
         // the returned filter has none.
         fragment.findNavController().navigate(
-            EventListFragmentDirections.actionMainNavControllerEventListToFilterFragment(
+            FilterDestination(
                 fragment.args.entityId,
                 fragment.args.filter,
                 fragment.viewModel.getFilterWithoutSort()

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import app.api.ApiService
 import app.core.RepoResultUseCase
 import app.di.ServiceLocator
-import app.extension.formatDateInContext
-import app.extension.toLocalDate2
+import app.extension.DateFormats
+import app.extension.DateFormats.toLocalDate2
 import app.model.News
 import app.model.NewsList
 import app.paging.PagedList
@@ -35,18 +35,18 @@ class NewsViewModel(private val entity: EntityType, apiService: ApiService) : Pa
 
 
     private val newsUseCase = RepoResultUseCase<ApiService, NewsListEntity, NewsList>(apiService) {
-        ItemCreatorFactory().create()
+        ItemCreatorFactory().create(it)
     }
 
     override suspend fun load(page: Int): ApiDataResult<PagedList<NewsListItem>> {
         val result = newsUseCase.getResult {
 
             // Page keys above 1 are day counts since the epoch
-            getNews(entity is EntityType.MovieEntity2, entity.id, if (page > 1)
-                Date.from(LocalDate.ofEpochDay(0)
+            it.getNews(entity is EntityType.MovieEntity, entity.id, if (page > 1)
+                DateFormats.formatDateInContext(Date.from(LocalDate.ofEpochDay(0)
                     .atStartOfDay(ZoneId.systemDefault())
-                    .plusDays(page.toLong()).toInstant())
-                    .formatDateInContext(ServiceLocator.get<App>(App::class.java), "yyyy-MM-dd")
+                    .plusDays(page.toLong()).toInstant()),
+                    ServiceLocator.get<App>(App::class.java), "yyyy-MM-dd")
             else null, page)
 
         }
@@ -56,10 +56,10 @@ class NewsViewModel(private val entity: EntityType, apiService: ApiService) : Pa
             // accumulator starts empty on every page, so each page's first dated entry always gets
             // a header. Undated entries never get one.
             val newItems = data.items.fold(emptyList<NewsListItem>()) { acc, current ->
-                val today = (acc.lastOrNull() as? NewsListItem.NewsEntryItem)?.item?.date?.toLocalDate2()
-                val currentDate = current.date?.toLocalDate2()
-                if (current.date != null && today != currentDate) {
-                    acc + listOf(NewsListItem.Header(current.date), NewsListItem.NewsEntryItem(current))
+                val today = (acc.lastOrNull() as? NewsListItem.NewsEntryItem)?.item?.formattedDate?.toLocalDate2()
+                val currentDate = current.formattedDate?.toLocalDate2()
+                if (current.formattedDate != null && today != currentDate) {
+                    acc + listOf(NewsListItem.Header(current.formattedDate), NewsListItem.NewsEntryItem(current))
                 } else
                     acc + listOf(NewsListItem.NewsEntryItem(current))
             }
@@ -77,7 +77,7 @@ class NewsViewModel(private val entity: EntityType, apiService: ApiService) : Pa
             // Next key is the day count since the epoch of the last loaded entry
             return ChronoUnit.DAYS.between(
                 LocalDate.ofEpochDay(0).atStartOfDay(ZoneId.systemDefault()),
-                (pagedList.items.lastOrNull() as? NewsListItem.NewsEntryItem)?.item?.date?.first?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.atStartOfDay(ZoneId.systemDefault())
+                (pagedList.items.lastOrNull() as? NewsListItem.NewsEntryItem)?.item?.formattedDate?.first?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()?.atStartOfDay(ZoneId.systemDefault())
                 ?: return 0).toInt()
         } else {
             return super.nextPageKey(params, pagedList)

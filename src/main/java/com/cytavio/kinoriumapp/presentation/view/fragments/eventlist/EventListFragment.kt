@@ -13,16 +13,16 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.auth4.UserManager
-import com.cytavio.domain.entities.filter.getStatusList
+import com.cytavio.domain.entities.filter.statusList
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import app.eventlist.EventListFilterContent
 import app.eventlist.EventListFragmentArgs
 import app.eventlist.EventStatusLabelMapper
 import app.eventlist.FilterMenuClickListener
-import eventlist.ParametersViewModelFactory
-import extension.capitalizeFirst
-import extension.getTintedDrawable
+import app.eventlist.ViewModelFactory2
+import app.extension.capitalizeFirst
+import app.extension.getTintedDrawable
 import app.fragments.compose.BaseComposeFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -38,10 +38,10 @@ import app.viewmodel.EventListViewModel
  *
  */
 class EventListFragment : BaseComposeFragment() {
-    private val args: EventListFragmentArgs by navArgs()
+    val args: EventListFragmentArgs by navArgs()
 
     // The view model lives in the current back stack entry and is keyed by its parameters
-    private val viewModel: EventListViewModel by lazy {
+    val viewModel: EventListViewModel by lazy {
         // Each parameter goes through parameterKey and is joined with "-", so fragments in one
         // back stack entry with different args get separate view models, and equal args share one.
         val parameters = { parametersOf(args) }
@@ -49,7 +49,7 @@ class EventListFragment : BaseComposeFragment() {
         // throws if the back stack is empty.
         val provider = ViewModelProvider(
             findNavController().currentBackStackEntry!!.viewModelStore,
-            ParametersViewModelFactory(parameters),
+            ViewModelFactory2(parameters),
             CreationExtras.Empty
         )
         provider[
@@ -103,7 +103,7 @@ class EventListFragment : BaseComposeFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.add(R.string.filter_title)
-            .setIcon(requireContext().getTintedDrawable(R.drawable.ic_toolbar_filter, R.color.white50))
+            .setIcon(getTintedDrawable(requireContext(), R.drawable.ic_toolbar_filter, R.color.white50))
             .setOnMenuItemClickListener(FilterMenuClickListener(this))
             .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
     }
@@ -112,7 +112,7 @@ class EventListFragment : BaseComposeFragment() {
         if (!viewModel.isFriendFeed()) {
             // Status labels are joined with ", " and the first letter is capitalized. A null or
             // blank result falls back to the total-movies string.
-            activity.let { if (it is MainActivity) it.supportActionBar?.title = requireContext().capitalizeFirst(getStatusList(viewModel.getFilterWithoutSort())?.joinToString(transform = EventStatusLabelMapper(this))?.takeIf { it.isNotBlank() } ?: getString(R.string.type_count_total_movies) ) }
+            activity.let { if (it is MainActivity) it.supportActionBar?.title = (viewModel.getFilterWithoutSort().statusList?.joinToString(transform = EventStatusLabelMapper(this))?.takeIf { it.isNotBlank() } ?: getString(R.string.type_count_total_movies)).capitalizeFirst(requireContext()) }
         }
     }
 }

@@ -12,8 +12,8 @@ import com.cytavio.kinoriumapp.MainActivity
 import app.fragments.compose.BaseComposeFragment
 import app.newslist.NewsListScreen
 import newsui.NewsFragmentArgs
-import newsui.NewsViewModelFactory
-import params.ViewModelParams
+import app.eventlist.ViewModelFactory2
+import org.koin.core.parameter.parametersOf
 import app.viewmodel.NewsViewModel
 
 class NewsFragment : BaseComposeFragment() {
@@ -23,17 +23,17 @@ class NewsFragment : BaseComposeFragment() {
      * that is current at first access, so the view model lives as long as that entry.
      */
     private val viewModel: NewsViewModel by lazy {
-        // This is a function so the factory and the key both read args.item.
-        val parameters = { ViewModelParams(listOf(args.item)) }
+        // This is a function so the factory and the key both read args.entityType.
+        val parameters = { parametersOf(args.entityType) }
         val provider = ViewModelProvider(
             findNavController().currentBackStackEntry!!.viewModelStore,
-            NewsViewModelFactory(parameters),
+            ViewModelFactory2(parameters),
             CreationExtras.Empty
         )
         // the key keeps view models created with different parameters apart
         val key: String? = NewsViewModel::class.java.name + ":" +
                 parameters().values.joinToString("-") { it.toString() }
-        // With one item, the key is the class name, a colon and args.item.toString().
+        // With one item, the key is the class name, a colon and args.entityType.toString().
         if (key != null) provider[key, NewsViewModel::class] else provider[NewsViewModel::class]
     }
 
@@ -42,7 +42,7 @@ class NewsFragment : BaseComposeFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? MainActivity)?.supportActionBar?.title =
-            args.item.title
+            args.entityType.title
     }
 
     @Composable
@@ -50,7 +50,7 @@ class NewsFragment : BaseComposeFragment() {
         NewsListScreen(
             pagingData = viewModel.pagingFlow,
             goToNewObjectDetails = { directions: NavDirections -> findNavController().navigate(directions) },
-            retryListener = viewModel::reload
+            retryListener = viewModel::invalidate
         )
     }
 

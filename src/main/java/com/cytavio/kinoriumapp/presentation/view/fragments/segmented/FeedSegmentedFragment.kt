@@ -9,7 +9,6 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.EventListType
 import com.cytavio.kinoriumapp.presentation.view.fragments.eventlist.EventListFragment
 import com.cytavio.kinoriumapp.presentation.view.fragments.news.NewsFragment
-import extension.empty
 import app.model.menuId
 import segment.FragmentSegment
 
