@@ -3,13 +3,13 @@ package app.movie.fragment
 import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.BaseMovie
-import f6.s_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class MovieFragmentArgs(
     val movie: BaseMovie,
     val movieListListenerId: String
-) : s_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MovieFragmentArgs {
