@@ -60,7 +60,7 @@ fun EditNoteComponent(initialText: String, onClose: () -> Unit, onSave: (String)
 
     Column(
         Modifier
-            .background(MaterialTheme.colors.i())
+            .background(MaterialTheme.colors.background)
             .fillMaxSize()
     ) {
         Text(
@@ -70,7 +70,7 @@ fun EditNoteComponent(initialText: String, onClose: () -> Unit, onSave: (String)
                 .background(MaterialTheme.colors.panelBackground)
                 .fillMaxWidth()
                 .padding(15.dp),
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.onBackground,
             fontSize = 17.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -87,10 +87,10 @@ fun EditNoteComponent(initialText: String, onClose: () -> Unit, onSave: (String)
                 .weight(1f)
                 .fillMaxWidth()
                 .padding(15.dp),
-            textStyle = MaterialTheme.typography.g,
+            textStyle = MaterialTheme.typography.body1,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
-            cursorBrush = SolidColor(MaterialTheme.colors.h())
+            cursorBrush = SolidColor(MaterialTheme.colors.primary)
         )
 
         // Both buttons use weight(1f), so they split the row in equal halves.
@@ -102,7 +102,7 @@ fun EditNoteComponent(initialText: String, onClose: () -> Unit, onSave: (String)
                     .roundedCorners(true, true)
                     .weight(1f),
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
-                shape = MaterialTheme.shapes.c,
+                shape = MaterialTheme.shapes.small,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = MaterialTheme.colors.panelBackground,
                     disabledBackgroundColor = MaterialTheme.colors.panelBackground
@@ -127,7 +127,7 @@ fun EditNoteComponent(initialText: String, onClose: () -> Unit, onSave: (String)
                     .weight(1f),
                 enabled = text.value.text != initialText && text.value.text.isNotBlank(),
                 elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
-                shape = MaterialTheme.shapes.c,
+                shape = MaterialTheme.shapes.small,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(R.color.transparent),
                     contentColor = colorResource(R.color.white90),
@@ -139,7 +139,7 @@ fun EditNoteComponent(initialText: String, onClose: () -> Unit, onSave: (String)
                 Text(
                     fontSize = 16.sp,
                     text = stringResource(R.string.button_send),
-                    fontWeight = FontWeight.z,
+                    fontWeight = FontWeight.Medium,
                     letterSpacing = 0.sp,
                     textAlign = TextAlign.Center
                 )

@@ -18,24 +18,24 @@ import app.fragments.compose.BottomSheetFragment
 import com.cytavio.domain.entities.EntityType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.NoteDialogDirection
+import app.navigation.NoteDialogAction
 import app.notedialog.NoteDialogFragmentArgs
-import notedialog.ParametersViewModelFactory
+import app.notedialog.NoteViewModelFactory
 import org.koin.core.parameter.parametersOf
-import viewmodel.NoteViewModel
+import app.viewmodel.NoteViewModel
 import java.util.UUID
 
 class NoteDialogFragment : DialogFragment() {
     private val args: NoteDialogFragmentArgs by navArgs()
     /**
-     * Scoped to the store returned by c(), not to this fragment. The key appends every argument
+     * Scoped to the current back stack entry's store, not to this fragment. The key appends every argument
      * value, so equal arguments share one instance and different arguments get separate ones.
      */
     private val viewModel: NoteViewModel by lazy {
-        val parameters = { parametersOf(args) }
+        val parameters = { parametersOf(args.text, args.entity) }
         val provider = ViewModelProvider(
-            findNavController().c().viewModelStore,
-            ParametersViewModelFactory(parameters)
+            findNavController().currentBackStackEntry!!.viewModelStore,
+            NoteViewModelFactory(parameters)
         )
         // One instance per set of parameter values
         provider.get(
@@ -97,8 +97,8 @@ class NoteDialogFragment : DialogFragment() {
                 this.viewLifecycleOwner
             ) { _, result ->
                 handleNoteResult(
-                    result = result.getBoolean(secondaryKey),
-                    noteContent = result.getString(tertiaryKey),
+                    result = result.getBoolean(tertiaryKey),
+                    noteContent = result.getString(secondaryKey),
                     fragment = this,
                     entity = category,
                     getNote = getNote,
@@ -125,7 +125,7 @@ class NoteDialogFragment : DialogFragment() {
                     delay(300)
                     fragment
                         .findNavController()
-                        .navigate(NoteDialogDirection(entity, getNote()))
+                        .navigate(NoteDialogAction(entity, getNote()))
                 }
             } else if (noteContent != null) {
                 setNote(noteContent)
