@@ -22,6 +22,7 @@ import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.SwitchViewModel
@@ -99,5 +100,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
+        // movie: the series' episode list of the movie page (movie id, season).
+        module.factory { params -> EpisodeListViewModel(params[0], params[1], get(), get(), get(), get()) }
     }
 }

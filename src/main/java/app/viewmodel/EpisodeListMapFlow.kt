@@ -10,13 +10,12 @@ import preferences.PreferenceProperty
  * they are enabled.
  */
 class EpisodeListMapFlow(private val source: EncryptedPreferenceProperty<Boolean>, private val viewModel: EpisodeListViewModel) : PreferenceProperty<Boolean> {
-    override fun getFlow(): Flow<Boolean> {
-        return MapFlow(source.flow, viewModel) as Flow<Boolean>
-    }
+    override val flow: Flow<Boolean>
+        get() = MapFlow(source.flow, viewModel) as Flow<Boolean>
 
-    override suspend fun get(): Boolean {
-        val current = source.get()
-        return if (!viewModel.subscriptions.isEnabled()) {
+    suspend fun get(): Boolean {
+        val current = source.value
+        return if (!viewModel.subscriptions.isLoggedIn()) {
             false
         } else {
             current
@@ -26,7 +25,7 @@ class EpisodeListMapFlow(private val source: EncryptedPreferenceProperty<Boolean
     override val value: Boolean
         get() {
             val current = source.value
-            return if (!viewModel.subscriptions.isEnabled()) {
+            return if (!viewModel.subscriptions.isLoggedIn()) {
                 false
             } else {
                 current
@@ -36,8 +35,8 @@ class EpisodeListMapFlow(private val source: EncryptedPreferenceProperty<Boolean
     /**
      * Writes go straight to the stored value, even while reads are forced to false.
      */
-    override suspend fun set(newValue: Boolean) {
-        source.set(newValue)
+    override suspend fun setValue(value: Boolean) {
+        source.setValue(value)
     }
 
     
@@ -53,7 +52,7 @@ class EpisodeListMapFlow(private val source: EncryptedPreferenceProperty<Boolean
              * nothing new.
              */
             override suspend fun emit(value: T?) {
-                val transformed = if (!viewModel.subscriptions.isEnabled()) {
+                val transformed = if (!viewModel.subscriptions.isLoggedIn()) {
                     false
                 } else {
                     value

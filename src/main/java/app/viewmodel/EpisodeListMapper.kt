@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.extension.toIntString
-import app.extension.toRoundedInt
+import app.extension.parseRoundedInt
 import app.model.EpisodeList
 import com.cytavio.api.cytavio.entities.EpisodeListEntity
 import com.cytavio.kinoriumapp.domain.entities.Season
@@ -20,7 +20,7 @@ object EpisodeListMapper : Function1<EpisodeListEntity, EpisodeList> {
         // keyed by that number, and is null when absent.
         val seasons = _seasons.map { i ->
             Season(
-                i.number.toRoundedInt() ?: 0,
+                i.number.parseRoundedInt() ?: 0,
                 i.rating,
                 i.checkBlocked,
                 i.rateBlocked,

@@ -24,21 +24,21 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.Season
 import com.cytavio.kinoriumapp.preferences.Preferences
-import extension.getColorInt
-import extension.toBitmap
+import app.extension.getColorInt
+import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import app.model.EventLog
 import app.core.RepoResultUseCase
-import wrappers.PagedList
+import app.paging.PagedList
 
 class EpisodeListViewModel(
     private val mediaId: Int,
     private val seasonNumber: Int,
     private val preferences: Preferences,
-    private val subscriptions: UserManager,
+    internal val subscriptions: UserManager,
     repository: RemoteDataSource,
     private val episodeSource: ApiService
 ) : PagingViewModel<EpisodeListViewModel.EpisodeListItem>() {
@@ -76,7 +76,7 @@ class EpisodeListViewModel(
      */
     suspend fun refreshHideWatchedState() {
         val state = preferences.hideWatchedEpisodes
-        state.set(!watchedFilterFlow.get())
+        state.setValue(!watchedFilterFlow.get())
     }
 
     /**
@@ -85,21 +85,21 @@ class EpisodeListViewModel(
      */
     override suspend fun load(page: Int): ApiDataResult<PagedList<EpisodeListItem>> {
         val result = loader.getResult { api ->
-            api.getSeasons(
+            api.getEpisodeList(
                 id = mediaId,
                 page = if (page > 0) page.toString() else null,
-                withoutWatched = watchedFilterFlow.currentValue(),
+                withoutWatched = watchedFilterFlow.value,
                 ascending = sortAscending.value ?: false
             )
         }
 
         val data = result.data
         if (result.isSuccess && data != null) {
-            subscribed.value = data.subscribed
-            subscribable.value = data.subscribable
+            subscribed.value = data.isSubscribed
+            subscribable.value = data.canSubscribe
             // With two or fewer seasons this stays null, which keeps the sort item out of the
             // menu.
-            sortAscending.value = if (data.seasonCount > 2) data.sortAscending else null
+            sortAscending.value = if (data.seasonCount > 2) data.isReversedSort else null
 
             var items = emptyList<EpisodeListItem>()
             // The summary row appears only at the top of the first page.
@@ -127,11 +127,11 @@ class EpisodeListViewModel(
                 // starts empty or ends with the Summary.
                 val newSeasonHeader = if (lastItem != null && lastItem.season.number == it.season) {
                     // Specials following regular episodes of the same season get their own separator
-                    if (it.isSpecial) {
+                    if (it.isSpecial()) {
                         // This is the same item as lastItem, so it is already known to be an
                         // episode of this season.
                         val lastEpisode = items.lastOrNull() as? EpisodeListItem.EpisodeItem
-                        if (lastEpisode?.episode != null && !lastEpisode.episode.isSpecial) {
+                        if (lastEpisode?.episode != null && !lastEpisode.episode.isSpecial()) {
                             listOf(EpisodeListItem.SeasonItem(season = season))
                         } else {
                             emptyList()
@@ -244,14 +244,14 @@ class EpisodeListViewModel(
                 viewModelScope.launch {
                     refreshHideWatchedState()
                     menuItem.setIcon(
-                        if (preferences.hideWatchedEpisodes.get()) {
+                        if (preferences.hideWatchedEpisodes.value) {
                             R.drawable.episodes_hide_watched
                         } else {
                             R.drawable.episodes_show_watched
                         }
                     )
                     menuItem.icon?.setTintList(
-                        if (preferences.hideWatchedEpisodes.get()) {
+                        if (preferences.hideWatchedEpisodes.value) {
                             ColorStateList.valueOf(getColorInt(R.color.white50, context))
                         } else {
                             null
@@ -263,7 +263,7 @@ class EpisodeListViewModel(
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
             }
 
-            val hideWatched = preferences.hideWatchedEpisodes.get()
+            val hideWatched = preferences.hideWatchedEpisodes.value
             item.setIcon(
                 if (hideWatched) {
                     R.drawable.episodes_hide_watched
@@ -272,7 +272,7 @@ class EpisodeListViewModel(
                 }
             )
             item.icon?.setTintList(
-                if (preferences.hideWatchedEpisodes.get()) {
+                if (preferences.hideWatchedEpisodes.value) {
                     ColorStateList.valueOf(getColorInt(R.color.white50, context))
                 } else {
                     null

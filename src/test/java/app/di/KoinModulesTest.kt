@@ -7,6 +7,7 @@ import app.viewmodel.AwardViewModel
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
@@ -47,6 +48,7 @@ class KoinModulesTest {
             UserViewModel::class to parametersOf(user),
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
+            EpisodeListViewModel::class to parametersOf(201, 1),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
