@@ -27,6 +27,7 @@ import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieListViewModel
+import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.PersonListViewModel
@@ -134,5 +135,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
             )
         }
         module.factory { params -> EntityTypeViewModelFactory()(this, params) }
+        // movie: the series' episode list of the movie page (movie id, season).
+        module.factory { params -> EpisodeListViewModel(params[0], params[1], get(), get(), get(), get()) }
     }
 }

@@ -7,6 +7,7 @@ import app.viewmodel.AwardViewModel
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
@@ -52,6 +53,7 @@ class KoinModulesTest {
             app.viewmodel.PersonListViewModel::class to parametersOf(101),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
             MovieListViewModel::class to parametersOf(MovieListType.ONLINE, "", null, null, null, null, false, null),
+            EpisodeListViewModel::class to parametersOf(201, 1),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
