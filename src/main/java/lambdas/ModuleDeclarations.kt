@@ -16,7 +16,9 @@ import app.di.EntityViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
+import app.photos.PhotosListLoader
 import app.ui3.BundleDiagnostics
+import app.video.VideoListViewModel
 import app.ui3.DeepLinkResolver
 import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
@@ -99,5 +101,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
+        // extras: the movie page's extras (trailers, photos by type).
+        module.factory { params -> VideoListViewModel(params.get(), get()) }
+        module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
     }
 }

@@ -1,6 +1,6 @@
 package app.model
 
-import android.net.Uri
+import com.cytavio.domain.entities.filter.NamedItem
 import android.os.Parcel
 import android.os.Parcelable
 import app.paging.PagedList
@@ -12,7 +12,7 @@ data class TrailerList(
     override val hasMore: Boolean,
     override val totalCount: Int,
     val types: LinkedHashMap<String, TrailerTypeInfo>,
-    val languages: LinkedHashMap<String, Uri?>
+    val languages: LinkedHashMap<String, NamedItem?>
 ) : PagedList<TrailerItem>(items, hasMore, totalCount) {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Each collection is written as its size followed by its elements, and createFromParcel
@@ -48,7 +48,7 @@ data class TrailerList(
                 repeat(size) { put(parcel.readString()!!, TrailerTypeInfo.CREATOR.createFromParcel(parcel)) }
             }
             val size2 = parcel.readInt()
-            val languages = LinkedHashMap<String, Uri?>(size2).apply {
+            val languages = LinkedHashMap<String, NamedItem?>(size2).apply {
                 repeat(size2) { put(parcel.readString()!!, parcel.readParcelable(TrailerList::class.java.classLoader)) }
             }
             return TrailerList(items, hasMore, totalCount, types, languages)

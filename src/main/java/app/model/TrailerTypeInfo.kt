@@ -7,7 +7,7 @@ data class TrailerTypeInfo(
     val id: String,
     val titleSingular: String,
     val titlePlural: String,
-    val cnt: Int
+    val count: Int
 ) : Parcelable {
 
     /**
@@ -18,7 +18,7 @@ data class TrailerTypeInfo(
         dest.writeString(id)
         dest.writeString(titleSingular)
         dest.writeString(titlePlural)
-        dest.writeInt(cnt)
+        dest.writeInt(count)
     }
 
     override fun describeContents(): Int {
@@ -28,7 +28,7 @@ data class TrailerTypeInfo(
     class TrailerTypeInfoCreator : Parcelable.Creator<TrailerTypeInfo> {
         override fun createFromParcel(parcel: Parcel): TrailerTypeInfo {
             // Kotlin evaluates the arguments left to right, so the reads run id, titleSingular,
-            // titlePlural, cnt, matching the write order.
+            // titlePlural, count, matching the write order.
             return TrailerTypeInfo(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readInt())
         }
 

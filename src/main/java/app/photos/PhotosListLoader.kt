@@ -6,8 +6,8 @@ import androidx.paging.flatMap
 
 import app.api.ApiService
 import app.core.RepoResultUseCase
-import app.entitymapper.mapMovie
-import app.entitymapper.mapPicture
+import entitymapper.mapPicture
+import entitymapper.mapToMovie
 import app.model.MoviePictures
 import app.model.PersonPhotosList
 import app.model.PhotosList
@@ -25,27 +25,28 @@ import com.cytavio.kinoriumapp.domain.entities.Picture
 
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
+import photoslist.PhotoItem
 
 internal class PhotosListLoader(
     private val entity: EntityType,
     private val type: PhotoType,
-    screenSpec: PhotosListLoader.ScreenSpecs,
+    screenSpec: PhotosListLoader.ScreenSpec,
     apiService: ApiService
 ) : PagingViewModel<PhotosListLoader.GalleryItem>() {
 
-    data class ScreenSpecs(
-        val gridWidth: Int,
-        val maxHeight: Int,
+    data class ScreenSpec(
+        val width: Int,
+        val photoHeight: Int,
     )
 
     private val pictureRowLayouter = PictureRowLayouter(
-        screenSpec.gridWidth,
-        screenSpec.maxHeight,
+        screenSpec.width,
+        screenSpec.photoHeight,
     )
 
     private val photosListSource = RepoResultUseCase(apiService) { photoList: PhotosListEntity ->
         PhotosList(
-            photoList.list.map { pic ->
+            photoList.list.mapTo(ArrayList()) { pic ->
                 val flagUri = photoList.flagImages.firstOrNull { it.id == pic.meta?.language }?.image
                 pic.mapPicture(flagUri)
             },
@@ -55,9 +56,9 @@ internal class PhotosListLoader(
 
     private val personPhotosSource =
         RepoResultUseCase(apiService) { personPhotosList: PersonPhotosListEntity ->
-            PersonPhotosList(personPhotosList.list.map { photos ->
-                MoviePictures(photos.movie?.mapMovie(),
-                    photos.list.map { it.mapPicture(null) })
+            PersonPhotosList(personPhotosList.list.mapTo(ArrayList()) { photos ->
+                MoviePictures(photos.movie?.mapToMovie(),
+                    photos.list.mapTo(ArrayList()) { it.mapPicture(null) })
             })
         }
 
@@ -95,28 +96,28 @@ internal class PhotosListLoader(
     override suspend fun load(page: Int): ApiDataResult<PagedList<GalleryItem>> {
         // Every entity type other than Movie is loaded as a person gallery.
         return when (entity) {
-            is EntityType.Movie -> loadMoviesGallery(page)
+            is EntityType.MovieEntity -> loadMoviesGallery(page)
             else -> loadPersonGallery(page)
         }
     }
 
     private suspend fun loadMoviesGallery(page: Int): ApiDataResult<PagedList<GalleryItem>> {
-        val serverResult = photosListSource.getResult { getPhotos(entity, type) }
+        val serverResult = photosListSource.getResult { it.getMoviePhotos(entity.id, type.title) }
         if (serverResult.isSuccess && serverResult.data != null) {
             val photoList = serverResult.data!!
             // сезоны в порядке появления, без повторов подряд
-            val seasons = photoList.photos.fold(emptyList<Int>()) { acc, photo ->
+            val seasons = photoList.list.fold(emptyList<Int>()) { acc, photo ->
                 if (acc.lastOrNull() != (photo.episode?.season ?: 0)) acc + (photo.episode?.season ?: 0) else acc
             }
             // заголовки сезонов, только если каждый сезон идет одним блоком
-            val showSeasons = (type is PhotoType.Stills || type is PhotoType.Posters) &&
+            val showSeasons = (type is PhotoType.ShotType || type is PhotoType.PosterType) &&
                 seasons.size == seasons.toSet().size
             // Pictures are split into sections: a new one starts when the flag template changes,
             // or, with season headers on, when the season changes. Flags A, A, B give [[A, A],
             // [B]]. If every section holds one picture, they are merged into one section so single
             // pictures still share rows. Seasons 1, 1, 2, 1 collapse to [1, 2, 1]; season 1
             // repeats, so no season headers are shown.
-            val photoRows = photoList.photos.fold(emptyList<List<Picture>>()) { acc, photo ->
+            val photoRows = photoList.list.fold(emptyList<List<Picture>>()) { acc, photo ->
                 when {
                     acc.isEmpty() -> listOf(listOf(photo))
                     acc.last().isEmpty() || acc.last().last().flagImageUriTemplate != photo.flagImageUriTemplate -> acc + listOf(
@@ -181,16 +182,16 @@ internal class PhotosListLoader(
     }
 
     private suspend fun loadPersonGallery(page: Int): ApiDataResult<PagedList<GalleryItem>> {
-        val serverResult = personPhotosSource.getResult { getPersonPhotos(entity, type) }
+        val serverResult = personPhotosSource.getResult { it.getPersonPhotos(entity.id, type.title) }
         if (serverResult.isSuccess && serverResult.data != null) {
             val personPhotosList = serverResult.data!!
-            val itemPhotos = personPhotosList.photos
+            val itemPhotos = personPhotosList.list
                 .map {
                     SectionItem(
                         it.movie?.title,
                         it.movie?.year,
                         it.movie?.id,
-                        pictureRowLayouter.layout(it.pictures),
+                        pictureRowLayouter.layout(it.list),
                     )
                 }
                 .map { photos ->
@@ -220,7 +221,7 @@ internal class PhotosListLoader(
         val sectionTitle: String?,
         val year: Int?,
         val movieId: Int?,
-        val pictureRows: List<List<PictureItem>>,
+        val pictureRows: List<List<PhotoItem>>,
     )
 
     /**
@@ -229,20 +230,20 @@ internal class PhotosListLoader(
      */
     fun SectionItem?.toGalleryPicture(picture: Picture): GalleryPicture {
         return GalleryPicture(
-            sectionTitle = listOfNotNull(
+            specifics = listOfNotNull(
                 this?.sectionTitle
                     ?.takeUnless { it.isEmpty() }
                     ?.let { "«$it»" },
                 this?.year
                     ?.takeIf { it > 0 }
             ).joinToString(),
-            galleryPicture = picture,
+            picture = picture,
         )
     }
 
     internal sealed class GalleryItem : Parcelable {
         @Parcelize
-        class PictureRow(val pictures: List<PictureItem>) : GalleryItem(), Parcelable
+        class PictureRow(val pictures: List<PhotoItem>) : GalleryItem(), Parcelable
 
         @Parcelize
         object Separator : GalleryItem(), Parcelable

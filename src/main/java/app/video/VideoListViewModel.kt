@@ -29,8 +29,8 @@ class VideoListViewModel(
 ) : PagingViewModel<VideoListViewModel.VideoListItem>() {
 
     private val repo = RepoResultUseCase<ApiService, TrailerListEntity, TrailerList>(
-        api = api,
-        dataMapper = { TrailerListMapper.toTrailerList(it) }
+        repo = api,
+        mapper = { TrailerListMapper.toTrailerList(it) }
     )
 
     sealed class VideoListItem : Parcelable {
@@ -122,7 +122,7 @@ class VideoListViewModel(
         val response = repo.getResult{
             // Only one of the two ids is non-null, depending on whether the entity is a movie or a
             // person.
-            getTrailers(  (entity as? EntityType.Movie)?.id, (entity as? EntityType.Person)?.id, page, pageSize)}
+            it.getVideoList(  (entity as? EntityType.MovieEntity)?.id, (entity as? EntityType.PersonEntity)?.id, page, pageSize)}
         if (response.isSuccess && response.data != null) {
 
             return ApiDataResult.success(
@@ -187,20 +187,20 @@ class VideoListViewModel(
         fun toTrailerList(entity: TrailerListEntity): TrailerList {
 
             return TrailerList(
-                items =  entity.list.map { it.mapTrailer() },
+                items =  ArrayList(entity.list.map { it.mapTrailer() }),
                 hasMore = entity.hasMore,
                 totalCount = entity.count,
-                types = entity.types.mapValues { (_, typeEntity) ->
+                types = LinkedHashMap(entity.types.mapValues { (_, typeEntity) ->
                     TrailerTypeInfo(
                         id = typeEntity.id,
                         titleSingular = typeEntity.title,
                         titlePlural = typeEntity.titlePlural,
                         count = typeEntity.cnt
                     )
-                },
-                languages = entity.languages.mapValues { (_, langEntity) ->
+                }),
+                languages = LinkedHashMap(entity.languages.mapValues { (_, langEntity) ->
                     NamedItem(langEntity.id, langEntity.title, true)
-                }
+                })
             )
         }
     }

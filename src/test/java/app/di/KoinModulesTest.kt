@@ -23,6 +23,9 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
+import app.photos.PhotosListLoader
+import app.video.VideoListViewModel
+import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -47,6 +50,10 @@ class KoinModulesTest {
             UserViewModel::class to parametersOf(user),
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
+            VideoListViewModel::class to parametersOf(EntityType.MovieEntity(101, null)),
+            PhotosListLoader::class to parametersOf(
+                EntityType.MovieEntity(101, null), PhotoType.ShotType(1), PhotosListLoader.ScreenSpec(1080, 400),
+            ),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
