@@ -29,6 +29,7 @@ import app.viewmodel.NoteViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
 import app.viewmodel.UserViewModel
+import app.viewmodel.VoteListLoader
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
@@ -104,5 +105,6 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         // extras: the movie page's extras (trailers, photos by type).
         module.factory { params -> VideoListViewModel(params.get(), get()) }
         module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
+        module.factory { params -> VoteListLoader(params.get(), get(), get()) }
     }
 }

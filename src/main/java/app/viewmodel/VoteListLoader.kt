@@ -3,7 +3,7 @@ package app.viewmodel
 import android.os.Parcelable
 import app.api.RemoteDataSource
 import app.auth4.UserManager
-import app.common.PagedList
+import app.paging.PagedList
 import app.evletia.GetFriendVoteListInteractor
 import app.model.FriendVoteList
 import com.cytavio.api.cytavio.entities.ApiDataResult
@@ -44,9 +44,9 @@ class VoteListLoader(
 
     sealed class VoteListItem : Parcelable {
         @Parcelize
-        class RatingItem(val item: Rating) : VoteListItem()
+        class RatingItem(val rating: Rating) : VoteListItem()
 
         @Parcelize
-        class StatusEventItem(val item: StatusEvent) : VoteListItem()
+        class StatusEventItem(val statusEvent: StatusEvent) : VoteListItem()
     }
 }

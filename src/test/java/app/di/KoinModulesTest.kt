@@ -11,6 +11,7 @@ import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
 import app.viewmodel.UserViewModel
+import app.viewmodel.VoteListLoader
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import listviewmodel.RateViewModel
@@ -51,6 +52,7 @@ class KoinModulesTest {
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
             VideoListViewModel::class to parametersOf(EntityType.MovieEntity(101, null)),
+            VoteListLoader::class to parametersOf(101),
             PhotosListLoader::class to parametersOf(
                 EntityType.MovieEntity(101, null), PhotoType.ShotType(1), PhotosListLoader.ScreenSpec(1080, 400),
             ),
