@@ -13,6 +13,7 @@ import app.auth4.UserManager
 import app.di.CombinedViewModelFactory
 import app.di.CompositeServiceFactory
 import app.di.EntityViewModelFactory
+import app.di.ListViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
@@ -28,6 +29,7 @@ import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserListViewModel
 import app.viewmodel.UserViewModel
 import app.viewmodel.VoteListLoader
 import com.cytavio.api.cytavio.repository.MovieRepository
@@ -106,5 +108,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> VideoListViewModel(params.get(), get()) }
         module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
         module.factory { params -> VoteListLoader(params.get(), get(), get()) }
+        module.factory { params -> UserListViewModel(params[0], params[1], params.values.getOrNull(2) as String?, get(), get()) }
+        module.factory { params -> ListViewModelFactory()(this, params) }
     }
 }

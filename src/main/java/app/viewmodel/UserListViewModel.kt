@@ -7,9 +7,9 @@ import app.core.RepoResultUseCase
 import app.paging.PagedList
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.UserListEntity
-import com.cytavio.kinoriumapp.domain.entities.UserList
+import app.model.UserList
 import com.cytavio.kinoriumapp.domain.entities.UserListType
-import entitymapper.toUserList
+import entitymapper.mapUserList
 import kotlinx.parcelize.Parcelize
 
 data class UserListViewModel(
@@ -24,7 +24,7 @@ data class UserListViewModel(
 
     override suspend fun load(page: Int): ApiDataResult<PagedList<UserListItem>> {
         val result: ApiDataResult<UserList> =
-            pager3.getResult { getUserList(type.requestKey, userId, query, page) }
+            pager3.getResult { it.list(type.requestKey, userId, query, page) }
         if (result.isSuccess && result.data != null) {
             val value: UserList = result.data!!
             // items starts empty on every page, so no header or divider carries across pages. A
@@ -96,7 +96,7 @@ data class UserListViewModel(
 
     class UserListMapper : (UserListEntity) -> UserList {
         override fun invoke(entity: UserListEntity): UserList {
-            return entity.toUserList()
+            return mapUserList(entity)
         }
 
         companion object {

@@ -10,7 +10,9 @@ import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserListViewModel
 import app.viewmodel.UserViewModel
+import com.cytavio.kinoriumapp.domain.entities.UserListType
 import app.viewmodel.VoteListLoader
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
@@ -53,6 +55,7 @@ class KoinModulesTest {
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
             VideoListViewModel::class to parametersOf(EntityType.MovieEntity(101, null)),
             VoteListLoader::class to parametersOf(101),
+            UserListViewModel::class to parametersOf(UserListType.FOLLOWER, 1, null),
             PhotosListLoader::class to parametersOf(
                 EntityType.MovieEntity(101, null), PhotoType.ShotType(1), PhotosListLoader.ScreenSpec(1080, 400),
             ),
