@@ -13,7 +13,6 @@ import app.auth4.UserManager
 import app.di.CombinedViewModelFactory
 import app.di.CompositeServiceFactory
 import app.di.EntityViewModelFactory
-import app.di.ListViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
@@ -109,6 +108,5 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
         module.factory { params -> VoteListLoader(params.get(), get(), get()) }
         module.factory { params -> UserListViewModel(params[0], params[1], params.values.getOrNull(2) as String?, get(), get()) }
-        module.factory { params -> ListViewModelFactory()(this, params) }
     }
 }

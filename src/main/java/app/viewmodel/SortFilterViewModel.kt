@@ -6,11 +6,11 @@ import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.domain.entities.SortType
 import com.cytavio.kinoriumapp.domain.entities.filter.SortFilter
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.auth4.UserManager
-import app.model.sortTypesFor
+import model.sortTypesFor
+import source.UserSource
 import state.SortFilterState
 
-class SortFilterViewModel(val userSource: UserManager) : ViewModel() {
+class SortFilterViewModel(val userSource: UserSource) : ViewModel() {
 
     /**
      * Starts with the first person-list sort for the current user, list view and normal order.
@@ -18,7 +18,7 @@ class SortFilterViewModel(val userSource: UserManager) : ViewModel() {
     val filterState =
         MutableStateFlow(
                 SortFilterState(
-                        sortType = sortTypesFor(MovieListType.PERSON, userSource.isLoggedIn()).first(),
+                        sortType = sortTypesFor(MovieListType.PERSON, userSource.current).first(),
                         showHideTypes = listOf(PresentationMode.LIST, PresentationMode.POSTER),
                         selectedPresentationMode = PresentationMode.LIST,
                         isReverseSort = false
@@ -29,9 +29,9 @@ class SortFilterViewModel(val userSource: UserManager) : ViewModel() {
      * Passes the selected sort, the first person sort as the default, and every person sort for
      * the current user.
      */
-    fun createSortFilter() = SortFilter(setOf(filterState.value.sortType),
-                                        setOf(sortTypesFor(MovieListType.PERSON, userSource.isLoggedIn()).first()),
-                                        sortTypesFor(MovieListType.PERSON, userSource.isLoggedIn()).toSet())
+    fun createSortFilter() = SortFilter(listOf(filterState.value.sortType),
+                                        listOf(sortTypesFor(MovieListType.PERSON, userSource.current).first()),
+                                        sortTypesFor(MovieListType.PERSON, userSource.current).toList())
 
     fun update(currentSort: SortType? = null,
                currentDisplay: PresentationMode? = null,
