@@ -6,10 +6,9 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import award.AwardFragmentArgs
-import award.ParametersViewModelFactory
+import app.eventlist.ViewModelFactory2
 import app.fragments.compose.BaseComposeFragment
 import com.cytavio.kinoriumapp.MainActivity
-import navhost.findScreenHost
 import app.awards.NominationsScreen
 import org.koin.core.parameter.parametersOf
 import app.viewmodel.AwardViewModel
@@ -19,12 +18,12 @@ class AwardFragment : BaseComposeFragment() {
     private val args by navArgs<AwardFragmentArgs>()
 
     private val viewModelLazy = lazy {
-        val parameters = { parametersOf(args.award) }
+        val parameters = { parametersOf(args.entityType) }
         // The store belongs to the screen host, not this fragment, so the view model outlives the
         // fragment and is shared by anything on that host asking with the same key.
         val provider = ViewModelProvider.create(
-            findScreenHost(this).storeOwner.viewModelStore,
-            ParametersViewModelFactory(parameters),
+            requireParentFragment().viewModelStore,
+            ViewModelFactory2(parameters),
             CreationExtras.Empty
         )
         // One view model instance per distinct set of parameters
@@ -35,21 +34,21 @@ class AwardFragment : BaseComposeFragment() {
     }
     private val viewModel get() = viewModelLazy.value
 
-    override fun G() {
-        super.G()
+    override fun onStart() {
+        super.onStart()
 
         if (activity is MainActivity)
-            (activity as MainActivity).supportActionBar?.setTitle(args.award.title)
+            (activity as MainActivity).supportActionBar?.setTitle(args.entityType.title)
     }
 
     @Composable
     override fun renderContent() {
 
-        val userDirectories = viewModel.getPagingFlow()
+        val userDirectories = viewModel.pagingFlow
         NominationsScreen(
             userDirectories,
             { directions -> findNavController().navigate(directions) },
-            viewModel::reload
+            viewModel::invalidate
         )
     }
 }
