@@ -20,7 +20,9 @@ import app.di.ListViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
+import app.photos.PhotosListLoader
 import app.ui3.BundleDiagnostics
+import app.video.VideoListViewModel
 import app.ui3.DeepLinkResolver
 import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
@@ -33,7 +35,9 @@ import app.viewmodel.NoteViewModel
 import app.viewmodel.PersonListViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserListViewModel
 import app.viewmodel.UserViewModel
+import app.viewmodel.VoteListLoader
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
@@ -137,5 +141,10 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> EntityTypeViewModelFactory()(this, params) }
         // movie: the series' episode list of the movie page (movie id, season).
         module.factory { params -> EpisodeListViewModel(params[0], params[1], get(), get(), get(), get()) }
+        // extras: the movie page's extras (trailers, photos by type).
+        module.factory { params -> VideoListViewModel(params.get(), get()) }
+        module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
+        module.factory { params -> VoteListLoader(params.get(), get(), get()) }
+        module.factory { params -> UserListViewModel(params[0], params[1], params.values.getOrNull(2) as String?, get(), get()) }
     }
 }

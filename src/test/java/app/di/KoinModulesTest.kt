@@ -11,7 +11,10 @@ import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserListViewModel
 import app.viewmodel.UserViewModel
+import com.cytavio.kinoriumapp.domain.entities.UserListType
+import app.viewmodel.VoteListLoader
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import listviewmodel.RateViewModel
@@ -26,6 +29,9 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
+import app.photos.PhotosListLoader
+import app.video.VideoListViewModel
+import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -54,6 +60,12 @@ class KoinModulesTest {
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
             MovieListViewModel::class to parametersOf(MovieListType.ONLINE, "", null, null, null, null, false, null),
             EpisodeListViewModel::class to parametersOf(201, 1),
+            VideoListViewModel::class to parametersOf(EntityType.MovieEntity(101, null)),
+            VoteListLoader::class to parametersOf(101),
+            UserListViewModel::class to parametersOf(UserListType.FOLLOWER, 1, null),
+            PhotosListLoader::class to parametersOf(
+                EntityType.MovieEntity(101, null), PhotoType.ShotType(1), PhotosListLoader.ScreenSpec(1080, 400),
+            ),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
