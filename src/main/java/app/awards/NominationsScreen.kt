@@ -38,8 +38,8 @@ fun NominationsScreen(
         errorContent = {
             item(key = "error") {
                 Column(Modifier.fillMaxWidth().padding(25.dp)) {
-                    Text(stringResource(R.string.awards_load_error), color = MaterialTheme.colors.primaryTextColor())
-                    TextButton(onClick = onReload) { Text(stringResource(R.string.awards_reload)) }
+                    Text(stringResource(R.string.list_load_error), color = MaterialTheme.colors.primaryTextColor())
+                    TextButton(onClick = onReload) { Text(stringResource(R.string.list_reload)) }
                 }
             }
         },

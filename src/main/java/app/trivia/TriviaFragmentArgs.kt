@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.domain.entities.EntityType
 import app.fragments.compose.BundleUtils
-import f6.s_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class TriviaFragmentArgs(
     val entityType: EntityType,
     val wikipediaLink: String,
-) : s_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): TriviaFragmentArgs {

@@ -67,6 +67,14 @@ class TriviaViewModel(
 
     override val pagingFlow: Flow<PagingData<TriviaItem>> by lazy { createPagingFlow() }
 
+    /**
+     * Folds or unfolds the header's section: its index goes into or out of the shown sections.
+     */
+    fun toggle(header: TriviaItem.SectionHeader) {
+        val index = titles.value.indexOf(header.title)
+        selectedIndices.value = if (index in selectedIndices.value) selectedIndices.value - index else selectedIndices.value + index
+    }
+
     // Hides the content of folded sections and marks each section header with its folded state
     private fun createPagingFlow(): Flow<PagingData<TriviaItem>> =
         combine(

@@ -5,13 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
 import app.fragments.compose.BaseComposeFragment
 import screens.TriviaListScreen
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import app.trivia.TriviaFragmentArgs
 import app.viewmodel.TriviaViewModel
 
 class TriviaFragment : BaseComposeFragment() {
 
     private val args by navArgs<TriviaFragmentArgs>()
-    private val model by lazyViewModel<TriviaViewModel> { args }
+    private val model by viewModel<TriviaViewModel> { parametersOf(args.entityType, args.wikipediaLink) }
 
     override fun shouldHandleActivityCallbacks() = false
 
@@ -25,12 +27,12 @@ class TriviaFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         // The second and fourth arguments both route to model.toggle.
         TriviaListScreen(
             model.pagingFlow,
             { model.toggle(it) },
-            model::reload,
+            model::invalidate,
             model::toggle
         )
     }

@@ -1,0 +1,59 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.trivia
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.findNavController
+import app.navigation.ActionGlobalTriviaFragment
+import app.navigation.ViewIds
+import app.testing.StandInServer
+import com.cytavio.domain.entities.EntityType
+import com.cytavio.kinoriumapp.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The movie page's trivia action opens the trivia screen: the first section is open, the others
+ * folded until their header is tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TriviaFragmentTest {
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun showsTheFirstSectionAndUnfoldsAnotherOnATap() {
+        rule.runOnUiThread {
+            rule.activity.findNavController(ViewIds.navHostContainer).navigate(
+                ActionGlobalTriviaFragment(EntityType.MovieEntity(101, "Trivia"), "https://en.wikipedia.org/wiki/Lighthouse")
+            )
+        }
+        val fact = "The island scenes were filmed over eleven days in autumn storms."
+        val goof = "The lamp room clock shows different times within one scene."
+        rule.waitUntil(10_000) { shown(fact) }
+        assertTrue(shown("Production") && !shown(goof))
+
+        rule.onNodeWithText("Continuity").performClick()
+        rule.waitUntil(10_000) { shown(goof) }
+        assertTrue(shown("Goof"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
