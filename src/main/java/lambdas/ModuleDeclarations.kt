@@ -16,6 +16,7 @@ import app.di.EntityViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
+import app.photos.ListHolder
 import app.photos.PhotosListLoader
 import app.ui3.BundleDiagnostics
 import app.video.VideoListViewModel
@@ -106,6 +107,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         // extras: the movie page's extras (trailers, photos by type).
         module.factory { params -> VideoListViewModel(params.get(), get()) }
         module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
+        module.factory { params -> ListHolder(params.get()) }
         module.factory { params -> VoteListLoader(params.get(), get(), get()) }
         module.factory { params -> UserListViewModel(params[0], params[1], params.values.getOrNull(2) as String?, get(), get()) }
     }

@@ -2,7 +2,7 @@ package app.gallery
 
 import androidx.navigation.NavController
 import com.cytavio.kinoriumapp.domain.entities.Movie
-import app.model.MovieUtils
+import app.model.toBaseMovie
 import app.navigation.MovieFragmentAction
 
 /**
@@ -12,7 +12,7 @@ internal class MovieClickHandler(private val handler: NavController?) : (Movie) 
     override fun invoke(movie: Movie) {
         handler?.navigate(
             MovieFragmentAction(
-                MovieUtils.toBaseMovie(movie), "",
+                movie.toBaseMovie(), "",
             )
         )
     }

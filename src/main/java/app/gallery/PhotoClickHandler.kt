@@ -25,8 +25,8 @@ internal class PhotoClickHandler(
         handler?.navigate(
             GalleryFragmentAction(
                 gallery.entityType,
-                gallery.photos[position],
-                viewModel.value.run { PhotosListLoader.PlainPhoto(null, null, null, emptyList()).toGalleryPicture(pt) },
+                gallery.photoTypes[position],
+                viewModel.value.run { PhotosListLoader.SectionItem(null, null, null, emptyList()).toGalleryPicture(pt) },
                 photoState.itemSnapshotList.indexOfFirst { it?.picture == pt },
                 photoState.itemCount
             )

@@ -1,6 +1,14 @@
 package app.gallery
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.cytavio.kinoriumapp.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -10,7 +18,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.cytavio.kinoriumapp.domain.entities.Movie
-import common.ModelLambda
 import photoslist.PhotoItem
 import app.photos.PhotosListLoader
 import app.photos.PhotosListLoader.GalleryItem
@@ -25,7 +32,7 @@ import app.compose3.PagingList
  * @param modifier The modifier to apply to the list
  */
 @Composable
-fun PhotoGridComponent(
+internal fun PhotoGridComponent(
     model: PhotosListLoader,
     onMovieClick: (Movie) -> Unit,
     onPhotoClick: (PhotoItem) -> Unit,
@@ -59,9 +66,16 @@ fun PhotoGridComponent(
         model.pagingFlow, "photoGrid",
         modifier,
         state = scrollState,
-        key = remember(model) { PhotoGridKey(model) },
-        contentType = remember(model) { ModelLambda(1, model) },
-        content = remember(
+        errorContent = {
+            item(key = "error") {
+                Column(Modifier.fillMaxWidth().padding(25.dp)) {
+                    Text(stringResource(R.string.list_load_error))
+                    TextButton(onClick = ModelRefreshAction(model)) { Text(stringResource(R.string.list_reload)) }
+                }
+            }
+        },
+        emptyContent = {},
+        itemContent = remember(
             context, cScope, flowPagedFlowState, indices, scrollCounts, scrollState, onMovieClick, onPhotoClick
         ) {
             // The content is rebuilt only when one of the remember keys above changes.

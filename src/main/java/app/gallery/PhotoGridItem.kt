@@ -19,10 +19,9 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
-import extensions.parseUri
+import app.extension.parseUri
 import photoslist.PhotoItem
 import app.photos.PhotosListLoader.GalleryItem
-import theme.colorDivider
 
 /**
  * Renders one GalleryItem.PictureRow as a horizontal row of photos and calls onRendered at the end
@@ -61,8 +60,8 @@ internal class PhotoGridItem(
                             model = ImageRequest.Builder(context).data(
                                 parseUri(pt.picture.imageUriString(pt.width))
                             ).crossfade(true).build(),
-                            placeholder = ColorPainter(MaterialTheme.colorScheme.colorDivider),
-                            error = ColorPainter(MaterialTheme.colorScheme.colorDivider),
+                            placeholder = ColorPainter(MaterialTheme.colorScheme.outlineVariant),
+                            error = ColorPainter(MaterialTheme.colorScheme.outlineVariant),
                             contentDescription = null,
                             contentScale = ContentScale.Crop,
                             modifier = Modifier.size(
@@ -77,8 +76,8 @@ internal class PhotoGridItem(
                             ).crossfade(true).build(),
                             contentDescription = null,
                             modifier = Modifier.padding(7.dp),
-                            placeholder = ColorPainter(MaterialTheme.colorScheme.colorDivider),
-                            error = ColorPainter(MaterialTheme.colorScheme.colorDivider)
+                            placeholder = ColorPainter(MaterialTheme.colorScheme.outlineVariant),
+                            error = ColorPainter(MaterialTheme.colorScheme.outlineVariant)
                         )
                     }
 

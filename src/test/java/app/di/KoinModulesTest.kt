@@ -26,6 +26,8 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
+import app.gallery2.PhotoListTypesFragmentArgs
+import app.photos.ListHolder
 import app.photos.PhotosListLoader
 import app.video.VideoListViewModel
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
@@ -55,6 +57,7 @@ class KoinModulesTest {
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
             VideoListViewModel::class to parametersOf(EntityType.MovieEntity(101, null)),
             VoteListLoader::class to parametersOf(101),
+            ListHolder::class to parametersOf(PhotoListTypesFragmentArgs(EntityType.MovieEntity(101, null), arrayOf(PhotoType.ShotType(1)))),
             UserListViewModel::class to parametersOf(UserListType.FOLLOWER, 1, null),
             PhotosListLoader::class to parametersOf(
                 EntityType.MovieEntity(101, null), PhotoType.ShotType(1), PhotosListLoader.ScreenSpec(1080, 400),

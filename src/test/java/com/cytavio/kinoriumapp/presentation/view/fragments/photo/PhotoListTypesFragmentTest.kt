@@ -1,0 +1,53 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.photo
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.findNavController
+import app.navigation.PhotosFragmentAction
+import app.navigation.ViewIds
+import app.testing.StandInServer
+import com.cytavio.domain.entities.EntityType
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.PhotoType
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A person page's photos action opens the photos screen: a tab per type and the first type's
+ * photos grouped under their movie.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhotoListTypesFragmentTest {
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun showsAPersonsStillsUnderTheirMovie() {
+        val nav = { rule.activity.findNavController(ViewIds.navHostContainer) }
+        rule.runOnUiThread {
+            nav().navigate(PhotosFragmentAction(EntityType.PersonEntity(1002, null), arrayOf(PhotoType.ShotType(2), PhotoType.PosterType(0))))
+        }
+        val header = "The Lighthouse Keeper's Daughter, 2019"
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(header).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("Stills").fetchSemanticsNodes().single()
+        rule.onAllNodesWithText("Posters").fetchSemanticsNodes().single()
+        assertEquals(R.id.photosFragment, nav().currentDestination?.id)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
