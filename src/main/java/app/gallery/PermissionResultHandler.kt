@@ -2,7 +2,7 @@ package app.gallery
 
 import android.net.Uri
 import com.cytavio.kinoriumapp.domain.entities.GalleryPicture
-import extensions.parseUri
+import app.extension.parseUri
 
 internal class PermissionResultHandler(
     private val picture: GalleryPicture,

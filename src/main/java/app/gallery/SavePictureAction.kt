@@ -6,7 +6,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.Q
 import androidx.activity.compose.ManagedActivityResultLauncher
 import com.cytavio.kinoriumapp.domain.entities.GalleryPicture
-import extensions.parseUri
+import app.extension.parseUri
 
 internal class SavePictureAction(
     private val picture: GalleryPicture,

@@ -9,14 +9,14 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.fragments.compose.BaseComposeFragment
-import base.viewModelHasInjected
-import com.facebook.common.executors.b_2
+import androidx.window.layout.WindowMetricsCalculator
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.facebook.common.executors.CallerThreadExecutor
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.cytavio.kinoriumapp.R
-import imageloading.FrescoCacheHolder
-import app.gallery2.CloseStreamCallback
 import app.gallery2.GalleryFragmentArgs
 import app.gallery2.ImageBytesSubscriber
 import org.koin.core.parameter.parametersOf
@@ -30,7 +30,16 @@ class GalleryFragment : BaseComposeFragment() {
 
     private val navArgs: GalleryFragmentArgs by navArgs()
 
-    private val viewModel: PhotosListLoader by viewModelHasInjected { parametersOf(navArgs) }
+    private val viewModel: PhotosListLoader by viewModel {
+        parametersOf(
+            navArgs.entityType,
+            navArgs.type,
+            PhotosListLoader.ScreenSpec(
+                WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity()).bounds.width(),
+                resources.getDimensionPixelSize(R.dimen.photo_max_height)
+            )
+        )
+    }
 
     @Composable
     override fun renderContent() {
@@ -97,11 +106,14 @@ class GalleryFragment : BaseComposeFragment() {
         }
 
         requireContext().let { context ->
-            val onFinished = CloseStreamCallback(stream, callback)
+            val onFinished: (Boolean) -> Unit = { result ->
+                stream.close()
+                callback(result)
+            }
             val request = ImageRequestBuilder
                 .newBuilderWithSource(uri)
                 .build()
-            val imagePipeline = FrescoCacheHolder.get()
+            val imagePipeline = Fresco.getImagePipeline()
 
             // Encoded bytes are requested rather than a decoded bitmap, so the file receives the
             // image bytes as fetched, not a re-encoded copy.
@@ -109,7 +121,7 @@ class GalleryFragment : BaseComposeFragment() {
 
             dataSource.subscribe(
                 ImageBytesSubscriber(stream, onFinished),
-                b_2.n
+                CallerThreadExecutor.getInstance()
             )
         }
     }

@@ -1,6 +1,10 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.photo
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.findNavController
 import app.navigation.PhotosFragmentAction
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A person page's photos action opens the photos screen: a tab per type and the first type's
- * photos grouped under their movie.
+ * photos grouped under their movie; a tapped photo opens in the pager at its place.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoListTypesFragmentTest {
@@ -39,6 +43,19 @@ class PhotoListTypesFragmentTest {
         rule.onAllNodesWithText("Stills").fetchSemanticsNodes().single()
         rule.onAllNodesWithText("Posters").fetchSemanticsNodes().single()
         assertEquals(R.id.photosFragment, nav().currentDestination?.id)
+    }
+
+    @Test
+    fun aTappedStillOpensInThePager() {
+        val nav = { rule.activity.findNavController(ViewIds.navHostContainer) }
+        rule.runOnUiThread {
+            nav().navigate(PhotosFragmentAction(EntityType.MovieEntity(101, null), arrayOf(PhotoType.ShotType(2))))
+        }
+        val photo = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        rule.waitUntil(10_000) { rule.onAllNodes(photo).fetchSemanticsNodes().size == 2 }
+        rule.onAllNodes(photo)[1].performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("2 of 2").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(R.id.galleryFragment, nav().currentDestination?.id)
     }
 
     companion object {
