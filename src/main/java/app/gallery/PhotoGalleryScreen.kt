@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -80,7 +81,7 @@ internal fun PhotoGalleryScreen(
                 color = colorResource(R.color.white),
                 textAlign = TextAlign.Center,
             )
-            androidx.compose.foundation.layout.Row(Modifier.align(Alignment.CenterEnd)) {
+            Row(Modifier.align(Alignment.CenterEnd)) {
                 IconButton(onClick = remember(picture, downloadCallback, permissions) { SavePictureAction(picture, permissions, downloadCallback) }, content = downloadIcon)
                 IconButton(
                     onClick = {
@@ -95,6 +96,7 @@ internal fun PhotoGalleryScreen(
         }
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
             val shown = pictures.itemSnapshotList.items.getOrNull(page) ?: selectedPicture.takeIf { page == selectedPictureIndex }
+            // Reading the page's item through the paging items lets Paging load what follows.
             if (page < pictures.itemCount) pictures[page]
             Box(Modifier.fillMaxSize()) {
                 if (shown != null) {

@@ -1,6 +1,14 @@
 package app.video
 
+import android.os.Looper
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import org.robolectric.Shadows.shadowOf
 import app.testing.StandInServer
 import app.video.VideoListViewModel.VideoListItem
 import com.cytavio.domain.entities.EntityType
@@ -15,7 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 
-/** A movie's trailers (getVideoList) as the trailer list's view model pages them. */
+/** A movie's trailers (getVideoList) as the trailer list's view model pages and folds them. */
 @RunWith(RobolectricTestRunner::class)
 class VideoListViewModelTest {
 
@@ -42,6 +50,34 @@ class VideoListViewModelTest {
         val page = load(EntityType.PersonEntity(1001, null)) as PagingSource.LoadResult.Page
         assertTrue(page.data.count { it is VideoListItem.VideoItemRow } > 0)
         assertTrue(load(EntityType.MovieEntity(999_999, null)) is PagingSource.LoadResult.Error)
+    }
+
+    @Test
+    fun onlyTheFirstTypesVideosShowAndTheListHeaderPointsAtEachTypesHeader() {
+        val model = GlobalContext.get().get<VideoListViewModel> { parametersOf(EntityType.MovieEntity(101, null)) }
+        val presenter = object : PagingDataPresenter<VideoListItem>(Dispatchers.Default) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<VideoListItem>) {}
+        }
+        // The view model's flow is cached in its scope, which runs on the main looper: the test
+        // thread turns the looper while the presenter collects elsewhere.
+        val job = CoroutineScope(Dispatchers.Default).launch { presenter.collectFrom(model.pagingFlow.first()) }
+        val end = System.currentTimeMillis() + 10_000
+        while (presenter.size < 4 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        job.cancel()
+        val items = presenter.snapshot().items
+        assertEquals(
+            listOf(
+                VideoListItem.TypeListHeader(mapOf(("Trailer" to "trailer") to 1, ("Teaser" to "teaser") to 3)),
+                VideoListItem.TypeHeader("Trailer", "trailer", true),
+            ),
+            items.take(2),
+        )
+        assertEquals("301", (items[2] as VideoListItem.VideoItemRow).item.trailerId)
+        assertEquals(VideoListItem.TypeHeader("Teaser", "teaser", false), items[3])
+        assertEquals(4, items.size)
     }
 
     companion object {
