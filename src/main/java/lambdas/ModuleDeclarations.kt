@@ -104,7 +104,9 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
-        // extras: the movie page's extras (trailers, photos by type).
+        // extras: the movie page's extras: trailers (entity), photos by type (entity, type, screen
+        // spec), the photos screen's tabs (its args), friends' votes (movie id), user lists (type,
+        // user id, query).
         module.factory { params -> VideoListViewModel(params.get(), get()) }
         module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
         module.factory { params -> ListHolder(params.get()) }
