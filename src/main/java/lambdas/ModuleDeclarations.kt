@@ -20,6 +20,7 @@ import app.di.ListViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
+import app.photos.ListHolder
 import app.photos.PhotosListLoader
 import app.ui3.BundleDiagnostics
 import app.video.VideoListViewModel
@@ -142,8 +143,12 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         // movie: the series' episode list of the movie page (movie id, season).
         module.factory { params -> EpisodeListViewModel(params[0], params[1], get(), get(), get(), get()) }
         // extras: the movie page's extras (trailers, photos by type).
+        // extras: the movie page's extras: trailers (entity), photos by type (entity, type, screen
+        // spec), the photos screen's tabs (its args), friends' votes (movie id), user lists (type,
+        // user id, query).
         module.factory { params -> VideoListViewModel(params.get(), get()) }
         module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
+        module.factory { params -> ListHolder(params.get()) }
         module.factory { params -> VoteListLoader(params.get(), get(), get()) }
         module.factory { params -> UserListViewModel(params[0], params[1], params.values.getOrNull(2) as String?, get(), get()) }
     }
