@@ -59,6 +59,10 @@ import preferences.CipherCodec
 import app.eventlist.EventListFragmentArgs
 import app.viewmodel.EventListViewModel
 import app.di.EntityTypeViewModelFactory
+import app.settings.interactor.SetUserSettingsInteractor
+import app.settings.interactor.SettingsQueryInteractor
+import app.settings.interactor.SubscriptionCategoryInteractor
+import app.viewmodel2.SettingsViewModel
 
 /**
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
@@ -146,5 +150,13 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
         module.factory { params -> VoteListLoader(params.get(), get(), get()) }
         module.factory { params -> UserListViewModel(params[0], params[1], params.values.getOrNull(2) as String?, get(), get()) }
+        // settings: the settings screen's view model (account settings go to the server, app
+        // settings to the preferences).
+        module.factory {
+            SettingsViewModel(
+                get(), get(), get(),
+                SetUserSettingsInteractor(get()), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()),
+            )
+        }
     }
 }

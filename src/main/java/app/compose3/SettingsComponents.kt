@@ -25,7 +25,7 @@ import app.theme.secondaryTextColor
 @Composable
 fun SettingsSwitch(
     title: String,
-    subtitle: String = "",
+    subtitle: String? = "",
     checked: Boolean,
     backgroundColor: Color = MaterialTheme.colors.background,
     modifier: Modifier = Modifier.background(backgroundColor).heightIn(min = 44.dp).padding(horizontal = 15.dp),
@@ -46,7 +46,7 @@ fun SettingsSwitch(
             )
 
             // An empty or whitespace-only subtitle adds no second line.
-            if (!subtitle.isBlank()) {
+            if (!subtitle.isNullOrBlank()) {
                 Text(
                     text = subtitle,
                     color = MaterialTheme.colors.secondaryTextColor(),

@@ -1,106 +1,88 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
-import account.AuthViewModel
-import account.NavGraphViewModel
-import account.SyncViewModel
-import actions.SettingsAction
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
-import com.cytavio.kinoriumapp.R
+import app.extension.locale
+import app.extension.theme
+import app.fragments.compose.BaseComposeFragment
+import app.model.DisabledSetting
+import app.viewmodel2.SettingsViewModel
+import prefs.PreferenceState
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.ParametersDefinition
-import org.koin.core.parameter.parametersOf
-import profile.ProfileSettingsViewModel
-import profile.UserProfileViewModel
-import social.PrivacyViewModel
-import social.VkAuthViewModel
-import ui.SettingsScreen
 
-class SettingsFragment : BaseFragment() {
-
-    private val authViewModel by viewModel<AuthViewModel>()
-
-    private val contentViewModel by viewModel<PrivacyViewModel>()
+class SettingsFragment : BaseComposeFragment() {
 
     private val preferences by inject<Preferences>()
 
-    private val vkViewModel by sharedViewModel<VkAuthViewModel>()
+    private val settingsViewModel by viewModel<SettingsViewModel>()
 
     /**
-     * Lazy because the nav controller is only reachable once the fragment is attached. Scoping to
-     * the graph's back stack entry shares one instance across its destinations.
+     * The settings pages, by their routes in the settings navigation.
      */
-    private val navGraphViewModel by lazy {
-        ViewModelProvider(
-            findNavController().getBackStackEntry(R.id.navigation_graph),
-            NavGraphViewModelFactory()
-        )[NavGraphViewModel::class.java]
+    enum class Page(val route: String) {
+        MAIN("settings"),
+        FIND_FRIENDS("settings/find_friends"),
+        EDIT_PROFILE("settings/edit_profile"),
+        LANGUAGE("settings/language"),
+        COUNTRY("settings/country"),
+        FEEDBACK("settings/feedback"),
+        IMPORT("settings/import"),
     }
 
-    private val userViewModel by lazy {
-        ViewModelProvider(
-            findNavController().getBackStackEntry(R.id.navigation_graph),
-            UserProfileViewModelFactory()
-        )[UserProfileViewModel::class.java]
-    }
-
-    private val settingsViewModel by lazy {
-        // The same parameters feed both the factory and the instance key, so they must stay in
-        // step.
-        val parameters: ParametersDefinition? = { parametersOf("", "") }
-        val viewModelProvider =
-            ViewModelProvider(
-                findNavController().getBackStackEntry(R.id.navigation_graph),
-                ProfileSettingsViewModelFactory(parameters)
-            )
-        // The parameter values form the key, so different parameters get separate instances
-        val key = parameters?.invoke()?.values?.joinToString("-") { it.toString() }
-        // Parameters are never null here, so the keyed lookup is always the one used.
-        key?.let {
-            viewModelProvider[it, ProfileSettingsViewModel::class.java]
-        } ?: viewModelProvider[ProfileSettingsViewModel::class.java]
-    }
-
-    private val syncViewModel by lazy {
-        ViewModelProvider(
-            findNavController().getBackStackEntry(R.id.navigation_graph),
-            SyncViewModelFactory()
-        )[SyncViewModel::class.java]
+    /**
+     * The notification settings pages, one per subscription category.
+     */
+    enum class Tab(val route: String) {
+        PUSH_NOTIFICATIONS("settings/push_notifications"),
+        EMAIL_NOTIFICATIONS("settings/email_notifications"),
     }
 
     @Composable
-    override fun Content() = SettingsScreen(
-        vkViewModel,
-        navGraphViewModel,
-        userViewModel,
-        contentViewModel,
-        syncViewModel,
-        settingsViewModel,
-        action = {
-            if (userViewModel.userStore.user.value.id == 0) {
-                startActivity(Intent(requireContext(), AuthActivity::class.java))
-            } else {
-                // Runs in the graph-scoped view model's scope, so it is not cancelled with this
-                // fragment.
-                navGraphViewModel.viewModelScope.launch {
-                    logout(this@SettingsFragment)
+    override fun renderContent() {
+        val user by settingsViewModel.user.collectAsState()
+        // The stored preference values are the initial state, so the first frame shows the saved
+        // choices before the flows emit.
+        val localization by settingsViewModel.localizationFlow.collectAsState(preferences.locale().value)
+        val theme by settingsViewModel.themeFlow.collectAsState(preferences.theme().value)
+        val versionNames = remember { settingsViewModel.getVersionName(requireContext()) }
+        SettingsScreen(
+            user = user,
+            versionNames = versionNames,
+            isRandomMovieEnabled = PreferenceState.observe(preferences.randomMovieEnabled),
+            isAnimationEnabled = PreferenceState.observe(preferences.characterAnimationEnabled),
+            isTrailerEnabled = PreferenceState.observe(preferences.trailerOnRotation),
+            country = localization.country,
+            language = localization.language,
+            theme = theme,
+            navController = findNavController(),
+            onNewsEmailChange = settingsViewModel::setNewsEmailSubscribed,
+            onLoginClick = {
+                if (settingsViewModel.user.value.id == 0) {
+                    startActivity(Intent(requireContext(), AuthActivity::class.java))
+                } else {
+                    // Runs in the view model's scope, so it is not cancelled with the composition.
+                    settingsViewModel.viewModelScope.launch {
+                        settingsViewModel.logout()
+                    }
                 }
-            }
-        },
-        {
-            // Null results are ignored.
-            it?.let { vkViewModel.onAuthResult(SettingsAction.FIND_FRIENDS, it, this) }
-        },
-        preferences,
-        findNavController()
-    )
+            },
+            onSeriesEpisodesChange = { settingsViewModel.updateSetting(DisabledSetting.SERIES_EPISODES, it) },
+            onCriticsEventsChange = { settingsViewModel.updateSetting(DisabledSetting.CRITICS, it) },
+            onAnonymousEventsChange = { settingsViewModel.updateSetting(DisabledSetting.ANONYMOUS_EVENTS, it) },
+            onUpdateIsPrivate = settingsViewModel::updateIsPrivate,
+            onThemeChange = settingsViewModel::setTheme,
+            // Linking an account needs the social sign-in, which is not in the build; a switch turned
+            // off unlinks the account.
+            onExportTypeChange = { type, checked -> if (!checked) settingsViewModel.unlinkExport(type) },
+        )
+    }
 }

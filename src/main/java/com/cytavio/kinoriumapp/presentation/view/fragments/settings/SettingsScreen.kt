@@ -26,26 +26,27 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.navigation.NavController
+import app.extension.SocialNetworkFilter.availableFor
+import app.extension.getUserPreferences
+import app.extension.isLinked
+import app.model.DisabledSetting
+import app.model.User
+import app.ui.screens.SettingsRow
 import colors.inactiveThemeColor
 import colors.sectionTitleColor
 import colors.separatorColor
 import com.cytavio.domain.entities.Theme
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
-import common.DisabledSetting
 import common.SectionSpacer
-import common.User
-import divider.SettingsDivider
+import widgets.SettingsDivider
 import app.export.ExportParams
-import f6.d0_2
-import app.compose2.u3_2
-import locale.Country
 import settings.Language
-import preferences.CopyTextButton
-import preferences.availableFor
-import preferences.isLinked
-import preferences.userPreferences
-import rows.SettingsRow
+import settings.LanguageRegistry
+import app.compose3.BoundSettingsSwitch
 import app.compose3.SettingsSwitch
 import kotlin.NoWhenBranchMatchedException
 
@@ -56,10 +57,10 @@ internal fun SettingsScreen(
     isRandomMovieEnabled: MutableState<Boolean>,
     isAnimationEnabled: MutableState<Boolean>,
     isTrailerEnabled: MutableState<Boolean>,
-    country: Country,
+    country: LanguageRegistry,
     language: Language,
     theme: Theme,
-    navController: d0_2,
+    navController: NavController,
     onNewsEmailChange: (Boolean) -> Unit,
     onLoginClick: () -> Unit,
     onSeriesEpisodesChange: (Boolean) -> Unit,
@@ -72,7 +73,7 @@ internal fun SettingsScreen(
     val disabledSubscriptions = user.disabledSettings
     // A userId of 0 is treated as signed out. Every `isAuthorized` block below is hidden for such
     // users.
-    val isAuthorized = user.userId != 0
+    val isAuthorized = user.id != 0
     // The cast throws if this composable is hosted in a context that is not an Activity. The
     // activity is needed by the subscription navigation below.
     val activity = LocalContext.current as Activity
@@ -106,7 +107,7 @@ internal fun SettingsScreen(
             text = stringResource(id = R.string.notifications_title),
             modifier = Modifier.padding(horizontal = 15.dp, vertical = 13.dp),
             color = MaterialTheme.colorScheme.sectionTitleColor(),
-            style = MaterialTheme.typography.h,
+            style = MaterialTheme.typography.titleSmall,
         )
         SettingsDivider()
 
@@ -143,17 +144,17 @@ internal fun SettingsScreen(
             SettingsDivider()
 
             // The auto-export header is gated on the unfiltered list being non-empty.
-            if (availableFor(LocalContext.current.userPreferences.appConfig).isNotEmpty()) {
+            if (getUserPreferences(LocalContext.current).country.availableFor().isNotEmpty()) {
                 Text(
                     text = stringResource(id = R.string.settings_header_auto_export),
                     modifier = Modifier.padding(horizontal = 15.dp, vertical = 13.dp),
                     color = MaterialTheme.colorScheme.sectionTitleColor(),
-                    style = MaterialTheme.typography.h,
+                    style = MaterialTheme.typography.titleSmall,
                 )
                 SettingsDivider()
                 // Only Twitter and VKontakte get a switch, whatever else the config makes
                 // available. This filter also means the `else -> 0` branch below is never reached.
-                availableFor(LocalContext.current.userPreferences.appConfig)
+                getUserPreferences(LocalContext.current).country.availableFor()
                     .filter { it == ExportParams.TWITTER || it == ExportParams.VKONTAKTE }
                     .forEach {
                         SettingsSwitch(
@@ -176,7 +177,7 @@ internal fun SettingsScreen(
                 text = stringResource(id = R.string.friend_feed_title),
                 modifier = Modifier.padding(horizontal = 15.dp, vertical = 13.dp),
                 color = MaterialTheme.colorScheme.sectionTitleColor(),
-                style = MaterialTheme.typography.h,
+                style = MaterialTheme.typography.titleSmall,
             )
             SettingsDivider()
 
@@ -201,7 +202,7 @@ internal fun SettingsScreen(
             text = stringResource(id = R.string.movie_screen_title),
             modifier = Modifier.padding(horizontal = 15.dp, vertical = 13.dp),
             color = MaterialTheme.colorScheme.sectionTitleColor(),
-            style = MaterialTheme.typography.h,
+            style = MaterialTheme.typography.titleSmall,
         )
         SettingsDivider()
 
@@ -219,14 +220,14 @@ internal fun SettingsScreen(
 
         // This switch and the two below take a MutableState instead of a value and callback. They
         // are shown whether or not the user is signed in.
-        SettingsSwitch(
+        BoundSettingsSwitch(
             isAnimationEnabled,
             stringResource(id = R.string.character_animation),
             stringResource(id = R.string.character_animation_description),
         )
         SettingsDivider()
 
-        SettingsSwitch(
+        BoundSettingsSwitch(
             isTrailerEnabled,
             stringResource(id = R.string.landscape_trailer),
             stringResource(id = R.string.landscape_trailer_description),
@@ -256,7 +257,7 @@ internal fun SettingsScreen(
 
         SectionSpacer(Modifier.height(15.dp))
         SettingsDivider()
-        SettingsSwitch(
+        BoundSettingsSwitch(
             isRandomMovieEnabled,
             stringResource(id = R.string.random_movie),
             stringResource(id = R.string.random_movie_description),
@@ -275,7 +276,7 @@ internal fun SettingsScreen(
 
         // The language row appears only when the app config offers more than one language. With a
         // single language there is nothing to choose.
-        if (activity.userPreferences.appConfig.languages.size > 1) {
+        if (getUserPreferences(activity).country.languages.size > 1) {
             // Maps by the Language ordinal, so this depends on the declaration order of Language.
             // Reordering or adding a constant changes the label or reaches the throwing branch.
             val languageRes = when (language.ordinal) {
@@ -298,7 +299,7 @@ internal fun SettingsScreen(
 
         Row(
             modifier = Modifier
-                .background(MaterialTheme.colorScheme.i())
+                .background(MaterialTheme.colorScheme.surface)
                 .padding(horizontal = 15.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -308,14 +309,14 @@ internal fun SettingsScreen(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight(),
-                color = MaterialTheme.colorScheme.f(),
-                style = MaterialTheme.typography.g,
+                color = MaterialTheme.colorScheme.onSurface,
+                style = MaterialTheme.typography.bodyLarge,
             )
 
-            Theme.availableThemes.forEach { itemTheme ->
+            Theme.getAvailableThemes().forEach { itemTheme ->
                 // The selected theme is highlighted with its own background and text color
                 val chipColor = if (theme == itemTheme) {
-                    MaterialTheme.colorScheme.h()
+                    MaterialTheme.colorScheme.primary
                 } else {
                     MaterialTheme.colorScheme.inactiveThemeColor()
                 }
@@ -324,20 +325,20 @@ internal fun SettingsScreen(
                         .background(chipColor)
                         .width(80.dp)
                         .height(30.dp)
-                        .then(u3_2())
+                        .clip(RoundedCornerShape(4.dp))
                         .clickable { onThemeChange.invoke(itemTheme) }
                 ) {
                     val textColor = if (theme == itemTheme) {
-                        MaterialTheme.colorScheme.e()
+                        MaterialTheme.colorScheme.onPrimary
                     } else {
-                        MaterialTheme.colorScheme.f()
+                        MaterialTheme.colorScheme.onSurface
                     }
                     Text(
                         text = stringResource(id = itemTheme.titleRes),
                         modifier = Modifier.align(Alignment.Center),
                         color = textColor,
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.g,
+                        style = MaterialTheme.typography.bodyLarge,
                     )
                 }
                 // A 1dp separator follows every chip except the one equal to the last declared
@@ -379,12 +380,10 @@ internal fun SettingsScreen(
                 .padding(vertical = 25.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // Each pair's first value is both the displayed text and passed to CopyTextButton. The
-            // second value is forwarded unchanged.
+            // Each pair's first value is the displayed text. The copy popup (CopyTextButton, which
+            // would also take the second value) is not in the build yet.
             versionNames.forEach {
-                CopyTextButton(Modifier.widthIn(max = 280.dp), it.second, it.first) {
-                    Text(text = it.first)
-                }
+                Text(text = it.first, modifier = Modifier.widthIn(max = 280.dp))
             }
         }
     }

@@ -1,0 +1,107 @@
+package app.viewmodel2
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.RemoteDataSource
+import app.auth4.UserManager
+import app.extension.locale
+import app.extension.theme
+import app.export.ExportParams
+import app.model.DisabledSetting
+import app.model.User
+import app.settings.interactor.SetUserSettingsInteractor
+import app.settings.interactor.SettingsQueryInteractor
+import app.settings.interactor.SubscriptionCategoryInteractor
+import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
+import com.cytavio.domain.entities.Theme
+import com.cytavio.kinoriumapp.App
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.preferences.Preferences
+import entitymapper.mapUserProfile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import settings.AppConfig
+
+/**
+ * The settings screen's state and changes: the signed-in user's account settings (sent to the
+ * server, the answer becomes the user state) and the app's own preferences (kept on the device).
+ */
+class SettingsViewModel(
+    val preferences: Preferences,
+    private val userManager: UserManager,
+    private val remoteDataSource: RemoteDataSource,
+    private val setUserSettings: SetUserSettingsInteractor,
+    private val subscriptionRepository: SubscriptionCategoryInteractor,
+    private val subscriptionTypesApi: SettingsQueryInteractor,
+) : ViewModel() {
+
+    val user: StateFlow<User> get() = userManager.userState
+
+    val localizationFlow: Flow<AppConfig> = preferences.locale().flow
+
+    val themeFlow: Flow<Theme> = preferences.theme().flow
+
+    /**
+     * The lines under the settings, each with whether it may be copied.
+     */
+    fun getVersionName(context: Context): List<Pair<String, Boolean>> {
+        val app = context.applicationContext as App
+        return listOf(context.getString(R.string.settings_version, app.versionName, app.buildNumber) to true)
+    }
+
+    /**
+     * The server keeps these settings as "disabled" flags, so a switch turned on clears its flag.
+     * The user the server answers with becomes the user state; a failure leaves it as it was.
+     */
+    fun updateSetting(setting: DisabledSetting, enabled: Boolean) {
+        viewModelScope.launch {
+            setUserSettings.executeUnsafeSuspend(setting.key, !enabled).data?.let {
+                userManager.updateLoginState(it)
+            }
+        }
+    }
+
+    fun updateIsPrivate(isPrivate: Boolean) {
+        viewModelScope.launch {
+            runCatching {
+                remoteDataSource.updateUser(isPrivate, null, null, null, null, null, false, null).mapUserProfile()
+            }.onSuccess { userManager.updateLoginState(it) }
+        }
+    }
+
+    /**
+     * The flag is set before the request so the switch shows the change at once; a failure writes
+     * the user from before the change back.
+     */
+    fun setNewsEmailSubscribed(subscribed: Boolean) {
+        viewModelScope.launch {
+            val state = userManager.userState.value
+            userManager.updateLoginState(state.copy(hasNewsEmailSubscription = subscribed))
+            val result = if (!subscribed) {
+                subscriptionTypesApi.executeUnsafeSuspend(SubscriptionCategory.NEWS_EMAIL.value, null)
+            } else {
+                subscriptionRepository.executeUnsafeSuspend(SubscriptionCategory.NEWS_EMAIL.value, null, null)
+            }
+            if (result.isFailure) {
+                userManager.updateLoginState(state)
+            }
+        }
+    }
+
+    fun unlinkExport(type: ExportParams) {
+        viewModelScope.launch {
+            runCatching { remoteDataSource.disconnectExternalUser(type.value).mapUserProfile() }
+                .onSuccess { userManager.updateLoginState(it) }
+        }
+    }
+
+    fun setTheme(theme: Theme) {
+        viewModelScope.launch { preferences.theme().setValue(theme) }
+    }
+
+    suspend fun logout() {
+        userManager.logout()
+    }
+}

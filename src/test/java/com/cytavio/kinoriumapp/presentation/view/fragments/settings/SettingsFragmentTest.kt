@@ -1,0 +1,131 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.settings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.extension.theme
+import app.navigation.ViewIds
+import app.testing.StandInServer
+import com.cytavio.domain.entities.Theme
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.preferences.Preferences
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The settings cog of MainActivity's toolbar on the Movies tab opens the settings screen; its
+ * theme choice is kept in the preferences and its friend-feed switches go to the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    @Test
+    fun theCogOpensTheSettingsWithTheirRows() {
+        val activity = openSettings()
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single()
+        assertTrue(fragment is SettingsFragment)
+        val texts = texts(fragment.requireView())
+        for (row in listOf("Push notifications", "Country", "Theme", "Dark", "Feedback", "Sign in", "Version 1.66.4 (13316)")) {
+            assertTrue("$row in $texts", texts.any { it.equals(row, ignoreCase = true) })
+        }
+    }
+
+    @Test
+    fun aThemeChoiceIsKeptAndAFeedSwitchGoesToTheServer() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val activity = openSettings()
+        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+
+        // The theme choices are clickable boxes around their names.
+        click(node(root) { it.texts().contains("Dark") }.parent!!)
+        val preferences = ServiceLocator.get(Preferences::class.java)
+        waitFor { preferences.theme().value == Theme.DARK }
+
+        // A friend-feed switch turned off sets the server's "disabled" flag for the user.
+        val title = node(root) { it.texts().contains("Critics' reviews") }
+        val switch = title.parent!!.children.dropWhile { it.id != title.id }
+            .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        click(switch)
+        val alice = StandInServer.server.state.users.getValue(users.userId!!)
+        waitFor { alice.settings["disable_critics"] == "1" }
+        waitFor { app.model.DisabledSetting.CRITICS in users.userState.value.disabledSettings }
+        runBlocking { users.logout() }
+    }
+
+    private fun openSettings(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+        assertEquals(R.id.moviesSegmentedTab, nav.currentDestination?.id)
+        val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
+        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title == "Settings" }
+        menu.performIdentifierAction(cog.itemId, 0)
+        idle()
+        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        return activity
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode =
+        roots(view).flatMap { all(it) }.first(match)
+
+    private fun texts(view: View) = roots(view).flatMap { all(it) }.flatMap { it.texts() }
+
+    private fun roots(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
