@@ -80,9 +80,14 @@ class SettingsFragmentTest {
         idle()
         val nav = activity.findNavController(ViewIds.navHostContainer)
         assertEquals(R.id.moviesSegmentedTab, nav.currentDestination?.id)
+        // What the destination listener records before the menu is rebuilt (as in MainActivityJobsTest).
+        activity.currentDestinationId = R.id.moviesSegmentedTab
+        activity.invalidateOptionsMenu()
+        idle()
         val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
-        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title == "Settings" }
-        menu.performIdentifierAction(cog.itemId, 0)
+        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title.toString() == "Settings" }
+        // The menu's items all have no id, so the cog is run as an item.
+        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(cog, 0)
         idle()
         assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
         return activity
