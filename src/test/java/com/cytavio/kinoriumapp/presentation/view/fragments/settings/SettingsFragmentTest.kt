@@ -33,7 +33,8 @@ import java.time.Duration
 
 /**
  * The settings cog of MainActivity's toolbar on the Movies tab opens the settings screen; its
- * theme choice is kept in the preferences and its friend-feed switches go to the server.
+ * theme choice is kept in the preferences, its friend-feed switches go to the server and its last
+ * row signs the user out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
@@ -51,7 +52,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun aThemeChoiceIsKeptAndAFeedSwitchGoesToTheServer() {
+    fun aThemeChoiceIsKeptAFeedSwitchGoesToTheServerAndSignOutSignsOut() {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("alice", "alice-pass") }
         waitFor { users.isLoggedIn() }
@@ -72,7 +73,10 @@ class SettingsFragmentTest {
         val alice = StandInServer.server.state.users.getValue(users.userId!!)
         waitFor { alice.settings["disable_critics"] == "1" }
         waitFor { app.model.DisabledSetting.CRITICS in users.userState.value.disabledSettings }
-        runBlocking { users.logout() }
+
+        // The last row signs the user out.
+        click(node(root) { it.texts().contains("Sign out") }.parent!!)
+        waitFor { !users.isLoggedIn() }
     }
 
     private fun openSettings(): MainActivity {
