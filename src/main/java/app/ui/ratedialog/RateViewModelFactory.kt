@@ -2,16 +2,16 @@ package app.ui.ratedialog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.auth2.ProviderFactory
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersDefinition
 
-class RateViewModelFactory(private val provider: ProviderFactory): ViewModelProvider.Factory,
-    us.a_2 {
+class RateViewModelFactory(private val provider: ParametersDefinition): ViewModelProvider.Factory,
+    KoinComponent {
     /**
-     * The model class and provider are forwarded to whatever e() returns.
+     * The model class and provider are forwarded to Koin, which builds the model with the
+     * provider's parameters.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return e().c(modelClass.kotlin, provider)
+        return getKoin().get(modelClass.kotlin, null, provider)
     }
-
-    override fun e(): ts.a_2 = us.a_2.a_3.a()
 }

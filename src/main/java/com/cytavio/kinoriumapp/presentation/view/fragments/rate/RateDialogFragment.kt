@@ -39,7 +39,14 @@ class RateDialogFragment : BaseDialogFragment() {
      * lives as long as that destination. Needs the fragment attached to a NavHost on first access.
      */
     private val viewModel: RateViewModel by lazy {
-        val parameters: () -> ParametersHolder = { parametersOf(args.movieItem) }
+        // RateViewModel's parameters: movie id, season number, season check, episode, from search,
+        // the movie's own event and the status to set.
+        val parameters: () -> ParametersHolder = {
+            parametersOf(
+                args.movie.id, args.season?.season?.number, args.season, args.episode, false,
+                args.movie.userEvent ?: EventLog.EMPTY, args.status
+            )
+        }
         val provider = ViewModelProvider(
             findNavController().currentBackStackEntry!!.viewModelStore,
             RateViewModelFactory(parameters),
