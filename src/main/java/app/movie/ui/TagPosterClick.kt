@@ -2,7 +2,7 @@ package app.movie.ui
 
 import android.content.Context
 import app.model.Vod
-import app.util.openUrl
+import app.extension.openUrl
 
 /**
  * Click handler for a VOD poster tag; opens the poster's uri through the given context.
@@ -12,6 +12,6 @@ class TagPosterClick(
     private val poster: Vod
 ): () -> Unit {
     override fun invoke() {
-        context.openUrl(poster.uri, false)
+        openUrl(context, poster.uri, false)
     }
 }

@@ -14,7 +14,7 @@ class WikiLinkAction(
         // No nav controller, no navigation.
         callbacks?.let { nav ->
             val movie = movieState.value
-            val entity = EntityType.MovieEntity2(movie.id, movie.title)
+            val entity = EntityType.MovieEntity(movie.id, movie.title)
             val wikipediaLink = movie.wikipediaLink.toString()
             nav.navigate(ActionGlobalTriviaFragment(entity, wikipediaLink))
         }
