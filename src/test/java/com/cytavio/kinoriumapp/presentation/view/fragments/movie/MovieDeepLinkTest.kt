@@ -28,18 +28,21 @@ class MovieDeepLinkTest {
 
     @Test
     fun aMovieLinkOpensTheMoviePage() {
-        val activity = Robolectric.buildActivity(
-            MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))
-        ).setup().get()
-        val navController = activity.findNavController(ViewIds.navHostContainer)
-        val end = System.currentTimeMillis() + 10_000
-        while (navController.currentDestination?.id != R.id.movieFragment) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+        // The app's own link is looked up on the server; a site link is read by the app itself.
+        for (link in listOf("cytavio://movie/101", "https://cytavio.com/102/")) {
+            val activity = Robolectric.buildActivity(
+                MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            ).setup().get()
+            val navController = activity.findNavController(ViewIds.navHostContainer)
+            val end = System.currentTimeMillis() + 10_000
+            while (navController.currentDestination?.id != R.id.movieFragment) {
+                check(System.currentTimeMillis() < end) { "timed out on $link" }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(20)
+            }
+            val args = MovieFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
+            assertEquals(link.filter { it.isDigit() }.toInt(), args.movie.id)
         }
-        val args = MovieFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
-        assertEquals(101, args.movie.id)
     }
 
     companion object {
