@@ -23,7 +23,6 @@ import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.EpisodeListViewModel
-import app.viewmodel.EventListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.SwitchViewModel
@@ -102,10 +101,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
-        // movie: the movie page's series episodes (movie id, season), friends' votes (movie id) and event
-        // lists (list type, user id, own list, filter).
+        // movie: the movie page's series episodes (movie id, season) and friends' votes (movie id).
         module.factory { params -> EpisodeListViewModel(params[0], params[1], get(), get(), get(), get()) }
         module.factory { params -> VoteListLoader(params.get(), get(), get()) }
-        module.factory { params -> EventListViewModel(params[0], params[1], params[2], params[3], get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -11,15 +11,17 @@ import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.core.RepoResultUseCase
 import app.di.ServiceLocator
+import app.entitymapper.toEventList
 import app.extension.FilterPreferences
 import app.extension.empty
 import app.extension.forMovieListType
 import app.extension.getColumnCount
 import app.model.CriticEvent
 import app.model.EventList
-import app.model.DisabledSetting
+import app.model.UserFeature
 import app.paging.PagedList
 import app.ui.ratedialog.RateDialogState
+import app.parcel.ParcelableBridge
 import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.domain.entities.MovieListType
@@ -41,7 +43,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import entitymapper.mapEventList
 import kotlin.math.ceil
 
 class EventListViewModel(
@@ -57,7 +58,7 @@ class EventListViewModel(
     val preferences: Preferences
 ) : PagingViewModel<ListItem>() {
 
-    private val pager2 = RepoResultUseCase(apiService, ::mapEventList)
+    private val pager2 = RepoResultUseCase(apiService, ::toEventList)
     private val eventAction = RepoResultUseCase<RemoteDataSource, Any, StatusEvent>(remoteDataSource) { it as StatusEvent }
     private val filterState: MutableStateFlow<ExtendedFilter>
     private val pageState: MutableStateFlow<PagedList<ListItem>>
@@ -113,7 +114,7 @@ class EventListViewModel(
         if (it is ListItem.StatusItem && filterState.value.presentationMode == PresentationMode.LIST) {
             // A newer local status change for the same movie replaces the movie's user event
             val alt = eventsStore.statusHistory.value.toList()
-                .find { event -> userSession.userId == it.data.user?.id
+                .find { event -> userSession.getUserId() == it.data.user?.userId
                         && event.movie?.id == it.data.movie?.id
                         && (it.data.movie?.userEvent?.date == null ||
                                 (event.event.date?.compareTo(it.data.movie?.userEvent?.date) ?: 0) > 0) }
@@ -125,10 +126,10 @@ class EventListViewModel(
     override suspend fun load(from: Int): ApiDataResult<PagedList<ListItem>> {
         // When anonymous events are disabled, no request is made. An empty list with no more pages
         // is returned instead.
-        val data = if (listType == EventListType.ANONYMOUS && userSession.userState.value.disabledSettings.contains(DisabledSetting.ANONYMOUS_EVENTS))
+        val data = if (listType == EventListType.ANONYMOUS && userSession.userState.value.disabledSettings.contains(UserFeature.ANONYMOUS_EVENTS))
             ApiDataResult.success(EventList(emptyList(), false, 0, Filter.empty()))
         else pager2.getResult {
-            it.getEventList(
+            it.getEvents(
                 listType.requestKey,
                 listType == EventListType.ANONYMOUS,
                 listType == EventListType.FRIEND,
@@ -138,12 +139,12 @@ class EventListViewModel(
                 filterState.value.isReversedSort,
                 ownList,
                 from,
-                pageSize
+                pageSize()
             )
         }
         // If the whole list belongs to a hidden user, every status item is dropped. Status events
         // by hidden authors are also dropped, and -1 stands in when an event has no user.
-        val hidden = listType == EventListType.USER && FilterPreferences.reportedUserIds(ServiceLocator.get(Preferences::class.java)).value.contains(userId)
+        val hidden = listType == EventListType.USER && FilterPreferences.hiddenUsers(ServiceLocator.get(Preferences::class.java)).get().contains(userId)
         return when {
             data.isSuccess && data.data != null -> {
                 val eventList = data.data!!
@@ -151,12 +152,12 @@ class EventListViewModel(
                     if (it is StatusEvent) {
                         val movie = it.movie
                         val event = it.copy(movie = if (movie != null) {
-                            val statusList = filterState.value.filter.getStatusList() ?: emptyList()
+                            val statusList = getStatusList(filterState.value.filter) ?: emptyList()
                             // listSequence is kept only when the filter selects exactly one status
                             // and it is DONE or FUTURE. Otherwise it is zeroed.
                             movie.copy(listSequence = if (statusList.size == 1 && listOf(Status.DONE, Status.FUTURE).contains(statusList.first())) movie.listSequence else 0)
                         } else null)
-                        if (FilterPreferences.reportedUserIds(ServiceLocator.get(Preferences::class.java)).value.contains(it.user?.id ?: -1) || hidden) null
+                        if (FilterPreferences.hiddenUsers(ServiceLocator.get(Preferences::class.java)).get().contains(it.user?.userId ?: -1) || hidden) null
                         else ListItem.StatusItem(event, false)
                     } else if (it is CriticEvent) ListItem.CriticItem(it) else null
                 }
@@ -245,7 +246,7 @@ class EventListViewModel(
     fun isFriendFeed() = listType == EventListType.FRIEND && userId == 0
 
     fun mergeFilter(filter: FilterImpl): Pair<PagedList<ListItem>, ExtendedFilter> {
-        val finalFilter = filterState.value.copy(filter = filterState.value.filter.merged(filter))
+        val finalFilter = filterState.value.copy(filter = ParcelableBridge.merged(filterState.value.filter.merged(filter)) as Filter)
         return updateState(pageState.value, finalFilter)
     }
 
@@ -260,7 +261,7 @@ class EventListViewModel(
         pageState.value = state
         filterState.value = filter
         if (!now) {
-            invalidate()
+            refresh()
             if (hasStatusFilter()) viewModelScope.launch { FilterPreferences.saveFilter(preferences, getFilterName(), filter) }
         }
         return Pair(state, filter)

@@ -8,9 +8,6 @@ import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.EpisodeListViewModel
-import app.viewmodel.EventListViewModel
-import com.cytavio.domain.entities.filter.Filter
-import com.cytavio.kinoriumapp.domain.entities.EventListType
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
@@ -54,7 +51,6 @@ class KoinModulesTest {
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
             EpisodeListViewModel::class to parametersOf(201, 1),
             VoteListLoader::class to parametersOf(101),
-            EventListViewModel::class to parametersOf(EventListType.FRIEND, 0, false, Filter.empty()),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
