@@ -28,7 +28,6 @@ import app.viewmodel.NoteViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
 import app.viewmodel.UserViewModel
-import app.viewmodel.VoteListLoader
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
@@ -101,8 +100,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 get(), get(), get(), get(), get(),
             )
         }
-        // movie: the movie page's series episodes (movie id, season) and friends' votes (movie id).
+        // movie: the series' episode list of the movie page (movie id, season).
         module.factory { params -> EpisodeListViewModel(params[0], params[1], get(), get(), get(), get()) }
-        module.factory { params -> VoteListLoader(params.get(), get(), get()) }
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.os.Parcelable
 import app.api.RemoteDataSource
 import app.auth4.UserManager
-import app.paging.PagedList
+import app.common.PagedList
 import app.evletia.GetFriendVoteListInteractor
 import app.model.FriendVoteList
 import com.cytavio.api.cytavio.entities.ApiDataResult

@@ -12,7 +12,6 @@ import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
 import app.viewmodel.UserViewModel
-import app.viewmodel.VoteListLoader
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import listviewmodel.RateViewModel
@@ -50,7 +49,6 @@ class KoinModulesTest {
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
             EpisodeListViewModel::class to parametersOf(201, 1),
-            VoteListLoader::class to parametersOf(101),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
