@@ -3,6 +3,7 @@ package app.movie.ui
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.model.EventLog
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import com.cytavio.kinoriumapp.domain.entities.Picture
@@ -109,13 +110,13 @@ data class MovieHeaderItem(
                 genreWithDuration = parcel.readString()!!,
                 countriesWithRatings = parcel.readString()!!,
                 imageUrl = parcel.readParcelable(MovieHeaderItem::class.java.classLoader)!!,
-                picture = if (parcel.readInt() != 0) Picture.CREATOR.createFromParcel(parcel) else null,
-                friendsRating = Rating.CREATOR.createFromParcel(parcel),
-                cytavioRating = Rating.CREATOR.createFromParcel(parcel),
+                picture = if (parcel.readInt() != 0) parcelableCreator<Picture>().createFromParcel(parcel) else null,
+                friendsRating = parcelableCreator<Rating>().createFromParcel(parcel),
+                cytavioRating = parcelableCreator<Rating>().createFromParcel(parcel),
                 cytavioRatingUri = parcel.readParcelable(MovieHeaderItem::class.java.classLoader)!!,
-                criticsRating = Rating.CREATOR.createFromParcel(parcel),
+                criticsRating = parcelableCreator<Rating>().createFromParcel(parcel),
                 criticsRatingUri = parcel.readParcelable(MovieHeaderItem::class.java.classLoader)!!,
-                imdbRating = Rating.CREATOR.createFromParcel(parcel),
+                imdbRating = parcelableCreator<Rating>().createFromParcel(parcel),
                 imdbRatingUri = parcel.readParcelable(MovieHeaderItem::class.java.classLoader)!!,
                 isSeries = parcel.readInt() != 0,
                 productionStatus = parcel.readString()!!,
@@ -127,7 +128,7 @@ data class MovieHeaderItem(
                     }
                 },
                 videoCount = parcel.readInt(),
-                userEvent = if(parcel.readInt() != 0) EventLog.CREATOR.createFromParcel(parcel) else null,
+                userEvent = if(parcel.readInt() != 0) parcelableCreator<EventLog>().createFromParcel(parcel) else null,
                 premierStatusBlocked = parcel.readInt() != 0,
                 hasNewEpisodes = parcel.readInt() != 0,
                 isPremier = parcel.readInt() != 0,

@@ -2,6 +2,7 @@ package app.movie.ui
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.model.TrendSubtype
 import app.model.TrendType
 import com.cytavio.domain.entities.filter.NamedItem
@@ -21,8 +22,8 @@ data class MovieTagItem(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         parcel.readInt(),
-        if (parcel.readInt() == 0) null else TrendType.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() != 0) TrendSubtype.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() == 0) null else parcelableCreator<TrendType>().createFromParcel(parcel),
+        if (parcel.readInt() != 0) parcelableCreator<TrendSubtype>().createFromParcel(parcel) else null,
         parcel.readParcelable(MovieTagItem::class.java.classLoader)
     )
 
