@@ -20,7 +20,7 @@ internal class AppleIconSpan(private val context: ComponentContext, drawable: Dr
         val fm = paint.fontMetricsInt
         val transY = (bottom - b.bounds.bottom
                 - fm.descent / 2)
-        canvas.translate(x, (transY + context.dpToPxLitho(1)).toFloat())
+        canvas.translate(x, (transY + dpToPxLitho(context, 1)).toFloat())
         b.draw(canvas)
         canvas.restore()
     }

@@ -5,31 +5,31 @@ import android.graphics.drawable.shapes.RectShape
 import app.extension.getColorStateList
 import app.extension.resolveThemeAttr
 import app.ui3.ComparableRippleDrawable
+import com.facebook.litho.ClickEvent
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.EventHandler
-import com.facebook.litho.l_2
+import com.facebook.litho.widget.Text
+import com.facebook.litho.widget.VerticalGravity
+import com.facebook.yoga.YogaEdge
 import com.cytavio.kinoriumapp.R
-import ec.d_2
-import app.layout.f1_2
-import app.layout.q1_2
 
 object BottomSheetItems {
 
     @JvmStatic
-    fun ComponentContext.createTextButton(textRes: Int, textColor: Int? = null, clickHandler: EventHandler<l_2>): f1_2.a_2 {
-        val builder = f1_2.E0(this)
-        builder.F(textRes)
+    fun ComponentContext.createTextButton(textRes: Int, textColor: Int? = null, clickHandler: EventHandler<ClickEvent>): Text.Builder {
+        val builder = Text.create(this)
+        builder.textRes(textRes)
         // without an explicit color the theme's surface text color is used
         if (textColor == null) {
-            builder.D(R.attr.colorOnSurface)
+            builder.textColorAttr(R.attr.colorOnSurface)
         }
         if (textColor != null) {
-            builder.E(textColor)
+            builder.textColorRes(textColor)
         }
-        builder.d.g0 = q1_2.CENTER
-        builder.G(R.dimen.select_photo_bottom_sheet_text_size)
-        val sizedBuilder = builder.s(R.dimen.select_photo_bottom_sheet_height)
-            .u(d_2.HORIZONTAL, R.dimen.select_photo_bottom_sheet_padding)
+        builder.verticalGravity(VerticalGravity.CENTER)
+        builder.textSizeRes(R.dimen.select_photo_bottom_sheet_text_size)
+        val sizedBuilder = builder.heightRes(R.dimen.select_photo_bottom_sheet_height)
+            .paddingRes(YogaEdge.HORIZONTAL, R.dimen.select_photo_bottom_sheet_padding)
 
         val androidContext = androidContext
         // The !! throws if colorCustomText4 does not resolve to a color state list in the current
@@ -40,8 +40,8 @@ object BottomSheetItems {
             // theme.
             paint.color = androidContext.getColor(resolveThemeAttr(R.attr.colorSurface, androidContext))
         }
-        return sizedBuilder.b(
+        return sizedBuilder.background(
             ComparableRippleDrawable(colorStateList, null, shapeDrawable)
-        ).h(clickHandler)
+        ).clickHandler(clickHandler)
     }
 }
