@@ -70,3 +70,7 @@ fun ColorScheme.defaultBorderColor(): Color = outlineVariant
 
 /** Colour of the dashed underline under linked text. */
 fun ColorScheme.defaultUnderlineColor(): Color = onBackground.copy(alpha = 0.38f)
+
+/** Tint of icons that are shown but not selected. */
+val ColorScheme.inactiveIcon: Color
+    get() = onSurface.copy(alpha = 0.38f)
