@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -22,9 +23,8 @@ import app.compose.SortToggleJob
 import app.compose.SortTypeClickJob
 import app.compose.PresentationModeClickJob
 import app.extension.hairlineBorder
-import app.model.SortTypeMapper
+import app.model.getTitleRes
 import app.compose2.DialogHelper
-import app.wrappers.LocalColors
 import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.domain.entities.SortType
 import com.cytavio.kinoriumapp.R
@@ -48,7 +48,7 @@ fun PresentationModeSortFilter(
     // wait in a click job, that job is cancelled and its callback never runs.
     val scope = rememberCoroutineScope()
     val rowModifier = modifier
-        .background(LocalColors.current.background, RectangleShape)
+        .background(MaterialTheme.colorScheme.background, RectangleShape)
         .height(50.dp)
         .hairlineBorder(bottom = true)
 
@@ -117,7 +117,7 @@ private fun SortTypeClickRow(
 ) {
     // Titles are built in list order, so names[i] always matches list[i] in the click job.
     DialogHelper.show(
-        names = list.map { stringResource(SortTypeMapper.getTitleRes(it)) },
+        names = list.map { stringResource(it.getTitleRes()) },
         selectedIndex = indexOf,
         sortTypesExpanded = sortTypesExpanded,
         onSelectedIndexClick = { scope.launch { SortTypeClickJob(sortTypesExpanded, onSortTypeClick, list, it) } },
