@@ -9,6 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -16,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavDirections
 import androidx.paging.PagingData
 import app.compose3.PagingList
+import app.extension.DateFormats
 import app.ui3.DeepLinkResolver
 import app.theme.primaryTextColor
 import app.theme.secondaryTextColor
@@ -57,8 +59,10 @@ fun NewsListScreen(
         itemContent = { index, listItem, _ ->
             when (listItem) {
                 is NewsListItem.Header -> item(key = "header-$index") {
+                    // The pair's text is the date's pattern.
+                    val context = LocalContext.current
                     Text(
-                        listItem.date.second,
+                        with(DateFormats) { listItem.date.formatDatePair(context) },
                         modifier = Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp),
                         color = MaterialTheme.colors.secondaryTextColor(),
                         fontSize = 13.sp

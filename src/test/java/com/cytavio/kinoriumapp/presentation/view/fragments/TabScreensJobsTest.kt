@@ -1,0 +1,158 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.navigation.ViewIds
+import app.testing.StandInServer
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The Feed, Notifications and Profile tabs as MainActivity opens them, against the stand-in
+ * server: what each tab's root screen shows signed in, and the sign-in prompt signed out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TabScreensJobsTest {
+
+    @Test
+    fun feedTabShowsTheFriendsEventsWithFeedAndNewsSegments() {
+        signIn("alice", "alice-pass")
+        val activity = openTab(R.id.feedSegmentedTab)
+        // Alice follows Bob: his status of The Lighthouse Keeper's Daughter with his comment.
+        waitFor { "Slow, but worth it." in texts(activity) }
+        assertTrue("The Lighthouse Keeper's Daughter" in texts(activity))
+        val segments = buttons(activity)
+        assertEquals(listOf("Feed", "News"), segments.map { it.text.toString() })
+        assertTrue(segments[0].isChecked)
+
+        // The News segment: the latest news of all movies, with their sources.
+        segments[1].performClick()
+        waitFor { "Bakers of Dock Street is coming to streaming" in texts(activity) }
+        assertTrue("Screen Weekly" in texts(activity))
+    }
+
+    @Test
+    fun notificationsTabShowsTheSignedInUsersNotifications() {
+        server.state.notify(1, "follow", "Bob follows you")
+        signIn("alice", "alice-pass")
+        val activity = openTab(R.id.notificationListFragment)
+        assertEquals(R.id.notificationListFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+        waitFor { "Bob follows you" in texts(activity) }
+    }
+
+    @Test
+    fun signedOutTheProfileTabGivesItsSignInPrompt() {
+        val activity = openTab(R.id.myUserFragment)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(R.id.moviesSegmentedTab, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+    }
+
+    private fun signIn(login: String, password: String) {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login(login, password) }
+        waitFor { users.isLoggedIn() }
+    }
+
+    private fun openTab(id: Int): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        opened = controller
+        val activity = controller.get()
+        idle()
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = id
+        idle()
+        return activity
+    }
+
+    /** The texts on screen: the views' and those of Compose's semantics trees. */
+    private fun texts(activity: MainActivity): List<String> {
+        val out = mutableListOf<String>()
+        fun semantics(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.children.forEach(::semantics)
+        }
+        fun walk(view: View) {
+            if (view is TextView && view.isShown) out += view.text.toString()
+            // Compose lays out on frames the test's looper does not draw: measured here as Compose's
+            // own test rule does.
+            if (view is ViewRootForTest) {
+                view.measureAndLayoutForTest()
+                semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun buttons(activity: MainActivity): List<MaterialButton> {
+        val out = mutableListOf<MaterialButton>()
+        fun walk(view: View) {
+            if (view is MaterialButton && view.isShown) out += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private var opened: ActivityController<MainActivity>? = null
+
+    /**
+     * Compose's main dispatcher lives as long as the test JVM: the activity is closed and the
+     * looper run empty, so no dispatch of it is left pending when Robolectric resets the looper.
+     */
+    @After
+    fun close() {
+        opened?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        private val server get() = StandInServer.server
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
