@@ -4,7 +4,12 @@ import app.testing.StandInServer
 import app.auth4.UserManager
 import app.model.EventLog
 import app.viewmodel.AwardViewModel
+import app.eventlist.EventListFragmentArgs
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.EventListViewModel
+import app.viewmodel.NewsViewModel
+import com.cytavio.domain.entities.filter.Filter
+import com.cytavio.kinoriumapp.domain.entities.EventListType
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieViewModel
@@ -47,6 +52,8 @@ class KoinModulesTest {
             UserViewModel::class to parametersOf(user),
             NoteViewModel::class to parametersOf("", EntityType.MovieEntity(101, null)),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
+            EventListViewModel::class to parametersOf(EventListFragmentArgs(EventListType.FRIEND, 0, Filter.empty())),
+            NewsViewModel::class to parametersOf(EntityType.MovieEntity(0, "")),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
