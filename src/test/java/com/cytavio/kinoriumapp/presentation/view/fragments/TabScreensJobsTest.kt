@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,12 +29,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The Feed, Notifications and Profile tabs as MainActivity opens them, against the stand-in
- * server: what each tab's root screen shows signed in, and the sign-in prompt signed out.
+ * The Feed and Notifications tabs as MainActivity opens them, against the stand-in server: what
+ * each tab's root screen shows a signed-in user. (A guest's sign-in prompt is MainActivity's, see
+ * MainActivityJobsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class TabScreensJobsTest {
@@ -64,14 +63,6 @@ class TabScreensJobsTest {
         val activity = openTab(R.id.notificationListFragment)
         assertEquals(R.id.notificationListFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
         waitFor { "Bob follows you" in texts(activity) }
-    }
-
-    @Test
-    fun signedOutTheProfileTabGivesItsSignInPrompt() {
-        val activity = openTab(R.id.myUserFragment)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertEquals(R.id.moviesSegmentedTab, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
     }
 
     private fun signIn(login: String, password: String) {
