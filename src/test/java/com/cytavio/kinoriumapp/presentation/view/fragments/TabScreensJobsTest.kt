@@ -61,7 +61,6 @@ class TabScreensJobsTest {
         server.state.notify(1, "follow", "Bob follows you")
         signIn("alice", "alice-pass")
         val activity = openTab(R.id.notificationListFragment)
-        assertEquals(R.id.notificationListFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
         waitFor { "Bob follows you" in texts(activity) }
     }
 
@@ -77,7 +76,8 @@ class TabScreensJobsTest {
         val activity = controller.get()
         idle()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = id
-        idle()
+        // The tab opens once the tap is remembered (a DataStore write on another thread).
+        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == id }
         return activity
     }
 
