@@ -12,18 +12,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.extension.columnCount
+import app.extension.DateFormats
 import app.extension.dpToPx
-import app.extension.formatDate
-import app.extension.infoLabel
-import app.extension.posterWidth
+import app.extension.getColumnCount
+import app.extension.getPosterWidth
 import app.model.PersonHeaderItem
-import app.model.PersonSections
-import app.model.buildAwardList
+import app.model.buildAwardsSummary
 import app.ui.ratedialog.RateDialogState
 import app.viewmodel.MovieListViewModel
 import app.viewmodel.SortFilterViewModel
-import app.wrappers.Navigator
+import androidx.navigation.NavController
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.kinoriumapp.R
@@ -40,7 +38,7 @@ fun showPersonScreen(
     filterModel: SortFilterViewModel,
     preferences: Preferences?,
     ratingManager: RateDialogState,
-    initialNavController: Navigator,
+    initialNavController: NavController,
     onToggleToolbar: (Boolean) -> Unit
 ) {
     val context = LocalContext.current
@@ -48,49 +46,49 @@ fun showPersonScreen(
     val configuration = LocalConfiguration.current
     val headerHeight = 50.dp
     val ratings = ratingManager.statusHistory.collectAsStateWithLifecycle(emptyList())
-    val items = model.items.collectAsStateWithLifecycle()
+    val items = model.movieListFlow.collectAsStateWithLifecycle()
     val item = filterModel.filterState.collectAsStateWithLifecycle()
     val person = remember(items.value, context) {
         val personModel = items.value.person
         val characters = items.value.characters
         // An explicit picture wins. Otherwise one is built from the photo template.
-        val picture = personModel.picture ?: personModel.photoTemplate?.let {
+        val picture = personModel.picture ?: personModel.imageUrl?.let {
             Picture(it, UriTemplate.personSubstitutions)
         }
         // Missing dates are dropped, so a person with only a birth date shows that date without a
         // dash.
-        val lifeDates = listOf(personModel.birthDate, personModel.deathDate)
-            .map { date -> date?.let { formatDate(it, context, 2) } ?: "" }
+        val lifeDates = listOf(personModel.dateOfBirth, personModel.dateOfDeath)
+            .map { date -> date?.let { with(DateFormats) { it.formatDatePair(context) } } ?: "" }
             .filter { it.isNotBlank() }
             .joinToString(" \u2014 ")
         // At most three visible ampluas are shown in the header
         val ampluaText = personModel.amplua
             .filter { !it.isHidden }
             .filterIndexed { index, _ -> index < 3 }
-            .joinToString(" \u2022 ") { it.name }
+            .joinToString(" \u2022 ") { it.title }
         PersonHeaderItem(
             personModel.id,
             personModel.name,
             personModel.originalName,
-            personModel.movieCount,
+            personModel.age,
             picture,
             lifeDates,
             personModel.socialNetworks,
             ampluaText,
-            personModel.photoTypes,
-            personModel.photoCount,
+            personModel.counter,
+            personModel.videoCount,
             personModel.sex,
             characters
         )
     }
     val entityType = remember(person) {
-        EntityType.Person(person.id, person.name)
+        EntityType.PersonEntity(person.personId, person.name)
     }
 
     val personSections = remember(items.value, context) {
         val personModel = items.value.person
-        val birthInfo = listOf(PersonInfoItem(infoLabel(context, personModel.birthInfoType), personModel.birthInfo))
-        val isMusicGroup = personModel.isMusicGroup
+        val birthInfo = listOf(PersonInfoItem(personModel.birthNameCaption, personModel.birthName))
+        val isMusicGroup = personModel.isMusicBand
         val placeOfBirth = listOf(
             PersonInfoItem(
                 context.getString(
@@ -109,7 +107,7 @@ fun showPersonScreen(
                 personModel.nationality
             )
         )
-        val career = PersonInfoItem(context.getString(R.string.information_years_of_career), personModel.yearsOfCareer)
+        val career = PersonInfoItem(context.getString(R.string.information_years_of_career), personModel.careerYears)
         // Height is divided by 100, so 183 becomes 1.83 before formatting. Zero or negative leaves
         // the text blank, which drops the row.
         val heightText = if (personModel.height <= 0) {
@@ -132,7 +130,7 @@ fun showPersonScreen(
     }
 
     val bestMovies = remember(items.value) {
-        val movies = items.value.bestMovies
+        val movies = items.value.best
         // All movies gives best_movies and a mix gives best_movies_and_series. No movies at all,
         // including an empty list, gives best_series.
         val titleRes = if (movies.any { it.type == MovieType.MOVIE }) {
@@ -144,7 +142,7 @@ fun showPersonScreen(
     }
 
     val awards = remember(items.value, context) {
-        buildAwardList(context, items.value.awards)
+        buildAwardsSummary(context, items.value.awards)
     }
 
     val photos2 = remember(items.value, context) {
@@ -163,7 +161,7 @@ fun showPersonScreen(
         PersonPhotoListItem(
             R.string.instagram_photos,
             R.drawable.ic_profile_menu_instagram,
-            items.value.instagramList
+            items.value.instagramPhotos
         )
     }
 
@@ -177,22 +175,22 @@ fun showPersonScreen(
     val ampluaGroups = remember(items.value) {
         val value = items.value
         var groups: List<AmpluaGroup> = emptyList()
-        for (movie in value.movies) {
-            val lastCode = groups.lastOrNull()?.amplua?.code
+        for (movie in value.items) {
+            val lastCode = groups.lastOrNull()?.amplua?.type
             // Only neighbouring movies merge, so an amplua that comes back after another one
             // starts a new group.
-            if (lastCode != movie.personAmplua.firstOrNull()?.code) {
+            if (lastCode != movie.personAmplua.firstOrNull()?.type) {
                 // Every movie's first amplua code must match one of the person's ampluas, because
                 // first throws if none does.
-                val amplua = value.person.amplua.first { it.code == movie.personAmplua.firstOrNull()?.code }
+                val amplua = value.person.amplua.first { it.type == movie.personAmplua.firstOrNull()?.type }
                 // Positions restart at 1 in each group.
-                groups = groups + AmpluaGroup(amplua, listOf(movie.copy(position = 1)))
+                groups = groups + AmpluaGroup(amplua, listOf(movie.copy(listSequence = 1)))
             } else {
                 // Replaces the last group with a copy holding the new movie, numbered one past
                 // that group's current size.
                 groups = groups.slice(0 until groups.size - 1) + AmpluaGroup(
                     groups.last().amplua,
-                    groups.last().movies + movie.copy(position = groups.last().movies.size + 1)
+                    groups.last().movies + movie.copy(listSequence = groups.last().movies.size + 1)
                 )
             }
         }
@@ -212,15 +210,14 @@ fun showPersonScreen(
     // Counts 1 for the header plus one for each non-empty section. Movies add 2.
     val sectionCount = remember(items.value, context) {
         var count = 1
-        if (items.value.person.biography.isNotBlank()) count++
         if (personSections.sections.isNotEmpty()) count++
         if (bestMovies.movies.isNotEmpty()) count++
-        if (photos2.photos.isNotEmpty()) count++
-        if (photos1.photos.isNotEmpty()) count++
-        if (awards.awards.isNotEmpty()) count++
-        if (items.value.person.reviewCount > 0) count++
+        if (photos2.list.isNotEmpty()) count++
+        if (photos1.list.isNotEmpty()) count++
+        if (awards.list.isNotEmpty()) count++
+        if (items.value.person.newsCount > 0) count++
         if (items.value.person.triviaCount > 0) count++
-        if (items.value.movies.isNotEmpty()) count += 2
+        if (items.value.items.isNotEmpty()) count += 2
         count
     }
     // With only the header and movies the count is 3 and navIndex is 1. ampluaIndex starts its
@@ -228,27 +225,27 @@ fun showPersonScreen(
     val navIndex = maxOf(1, sectionCount - 2)
 
     val itemHeight = remember(density, context, item.value) {
-        if (item.value.presentationMode == PresentationMode.POSTER) {
+        if (item.value.selectedPresentationMode == PresentationMode.POSTER) {
             // Each poster is (width − 15dp) × 1.4 tall, plus 15dp. A 360dp screen in 3 columns
             // gives 120dp, so (105 × 1.4) + 15 = 162dp.
-            val columnWidth = configuration.screenWidthDp.dp / context.columnCount
+            val columnWidth = configuration.screenWidthDp.dp / getColumnCount(context)
             (columnWidth - 15.dp) * 1.4f + 15.dp
         } else {
             val infoHeight = dpToPx(94, context)
             // The row height is the poster height (posterWidth / 0.7) in pixels plus a 94dp info
             // area, then converted to dp.
-            with(density) { ((context.posterWidth / 0.7f).roundToInt() + infoHeight).toDp() }
+            with(density) { ((context.getPosterWidth() / 0.7f).roundToInt() + infoHeight).toDp() }
         }
     }
 
     // List index where each amplua group starts, collapsed groups taking no rows
     val ampluaIndex = remember(context, ampluaGroups, navIndex, item.value, collapsedGroups.size) {
-        val titles = ampluaGroups.map { it.amplua.getTitle(context) }
+        val titles = ampluaGroups.map { it.amplua.formatTitle(context) }
         // The list ends up one longer than the number of groups, and the last entry is the end of
         // the final group.
         var positions = listOf(navIndex)
         ampluaGroups.forEachIndexed { index, group ->
-            val columns = if (item.value.presentationMode == PresentationMode.POSTER) context.columnCount else 1
+            val columns = if (item.value.selectedPresentationMode == PresentationMode.POSTER) getColumnCount(context) else 1
             val start = positions.last()
             val visibleCount = if (!collapsedGroups.contains(index)) group.movies.size else 0
             positions = positions + listOf(ceil(visibleCount.toFloat() / columns).roundToInt() + start + 1)

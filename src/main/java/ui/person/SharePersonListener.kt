@@ -8,8 +8,8 @@ class SharePersonListener(private val fragment: PersonFragment) : MenuItem.OnMen
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         val intent = Intent()
         intent.setAction("android.intent.action.SEND")
-        intent.putExtra("android.intent.extra.TEXT", fragment.personMovieList?.person?.cytavioLink.toString())
-        intent.putExtra("android.intent.extra.TITLE", fragment.personMovieList?.person?.name)
+        intent.putExtra("android.intent.extra.TEXT", fragment.lastState?.person?.cytavioLink.toString())
+        intent.putExtra("android.intent.extra.TITLE", fragment.lastState?.person?.name)
         intent.setType("text/plain")
         fragment.startActivity(Intent.createChooser(intent, null))
         return true

@@ -1,0 +1,260 @@
+package app.person
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.model.Amplua
+import app.model.PersonHeaderItem
+import app.model.PersonMovieList
+import app.movie.ui.AwardListItem
+import app.viewmodel.SortFilterViewModel
+import com.cytavio.domain.entities.EntityType
+import com.cytavio.domain.entities.PresentationMode
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import com.cytavio.kinoriumapp.domain.entities.StatusEvent
+import com.cytavio.kinoriumapp.preferences.Preferences
+import java.text.DecimalFormat
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+
+/** One label and its value in the person's information block. */
+data class PersonInfoItem(val label: String, val value: String)
+
+/** The information block: each inner list is one column of items. */
+data class PersonSections(val sections: List<List<PersonInfoItem>>)
+
+/** The person's best movies with the title that fits their types. */
+data class PersonBestMovieList(val titleRes: Int, val movies: List<MovieListItem>)
+
+/** Neighbouring movies of the filmography that share their first amplua. */
+data class AmpluaGroup(val amplua: Amplua, val movies: List<MovieListItem>)
+
+/**
+ * The title of each amplua group and the list index where each group starts; positions holds one
+ * entry more than titles, the last being the end of the final group.
+ */
+data class AmpluaIndex(val titles: List<String>, val positions: List<Int>)
+
+/** Height in metres: always two decimals, 3.5 gives "3.50" and 0.5 gives ".50". */
+val heightFormat: DecimalFormat by lazy { DecimalFormat("#.00") }
+
+@Composable
+fun rememberBooleanState(initial: Boolean): MutableState<Boolean> = rememberSaveable { mutableStateOf(initial) }
+
+/**
+ * The toolbar shows once the header has scrolled under it: the first visible item is past the
+ * header, or the header's scrolled part is taller than the header less the toolbar.
+ */
+class ToolbarStateFlow(
+    private val state: LazyListState,
+    private val systemPadding: Int,
+    private val headerHeight: State<Int>
+) : () -> Boolean {
+    override fun invoke(): Boolean =
+        state.firstVisibleItemIndex > 0 ||
+            state.firstVisibleItemScrollOffset > headerHeight.value - systemPadding
+}
+
+/**
+ * The person page's rows, in this order: the header, the information block, the best movies,
+ * the photos, the instagram photos, the awards, the news and trivia counts, the filmography tabs
+ * (at navIndex) and then each amplua group: its title row (a click folds or unfolds it) and its
+ * movies, in rows of the column count in poster mode.
+ */
+internal class PersonListContent(
+    private val personSections: PersonSections,
+    private val bestMovies: PersonBestMovieList,
+    private val photos: PersonPhotoListItem,
+    private val instagramPhotos: PersonPhotoListItem,
+    private val awards: AwardListItem,
+    private val ampluaGroups: List<AmpluaGroup>,
+    private val preferences: Preferences?,
+    private val person: PersonHeaderItem,
+    private val navController: NavController?,
+    private val selectedIndex: MutableIntState,
+    private val items: State<PersonMovieList>,
+    private val context: Context,
+    private val entityType: EntityType.PersonEntity,
+    private val filterModel: SortFilterViewModel,
+    private val filterState: State<PersonFilterItem>,
+    private val flagState: MutableState<Boolean>,
+    private val collapsedGroups: SnapshotStateList<Int>,
+    private val headerHeight: Dp,
+    private val ratings: State<List<StatusEvent>>
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) = with(scope) {
+        item(key = "header") { PersonHeader(person) }
+        if (personSections.sections.isNotEmpty()) {
+            item(key = "info") { PersonInfoSection(personSections) }
+        }
+        if (bestMovies.movies.isNotEmpty()) {
+            item(key = "best") {
+                SectionTitle(stringResource(bestMovies.titleRes))
+                bestMovies.movies.forEach { MovieRow(it) }
+            }
+        }
+        if (photos.list.isNotEmpty()) {
+            item(key = "photos") { SectionTitle(stringResource(photos.titleRes) + ": " + photos.list.size) }
+        }
+        if (instagramPhotos.list.isNotEmpty()) {
+            item(key = "instagram") { SectionTitle(stringResource(instagramPhotos.titleRes) + ": " + instagramPhotos.list.size) }
+        }
+        if (awards.list.isNotEmpty()) {
+            item(key = "awards") { SectionTitle(stringResource(awards.titleRes)) }
+        }
+        val person = items.value.person
+        if (person.newsCount > 0) {
+            item(key = "news") { SectionTitle(stringResource(R.string.person_news, person.newsCount)) }
+        }
+        if (person.triviaCount > 0) {
+            item(key = "trivia") { SectionTitle(stringResource(R.string.person_trivia, person.triviaCount)) }
+        }
+        if (items.value.items.isNotEmpty()) {
+            item(key = "tabs") {
+                // Filmography at index 0, popular at index 1; the popular tab sets onlyPopular.
+                val popular = filterState.value.onlyPopular
+                TabRow(selectedTabIndex = if (popular) 1 else 0) {
+                    listOf(R.string.tab_filmography, R.string.tab_popular).forEachIndexed { index, title ->
+                        Tab(
+                            selected = (index == 1) == popular,
+                            onClick = { filterModel.update(isReverseSort = index == 1) },
+                            text = { Text(stringResource(title)) }
+                        )
+                    }
+                }
+            }
+            val columns = if (filterState.value.selectedPresentationMode == PresentationMode.POSTER) {
+                app.extension.getColumnCount(context)
+            } else {
+                1
+            }
+            ampluaGroups.forEachIndexed { index, group ->
+                item(key = "amplua-$index") {
+                    AmpluaTitle(group.amplua.formatTitle(context), headerHeight) {
+                        // A folded group unfolds and an unfolded one folds.
+                        if (collapsedGroups.contains(index)) collapsedGroups.remove(index) else collapsedGroups.add(index)
+                    }
+                }
+                if (!collapsedGroups.contains(index)) {
+                    val rows = group.movies.chunked(columns)
+                    rows.forEachIndexed { row, movies ->
+                        item(key = "amplua-$index-$row") {
+                            Row(horizontalArrangement = Arrangement.spacedBy(15.dp)) {
+                                movies.forEach { MovieRow(it, Modifier.weight(1f)) }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun PersonHeader(person: PersonHeaderItem) {
+    Column(Modifier.fillMaxWidth().padding(15.dp)) {
+        Text(person.name, fontSize = 22.sp)
+        if (person.originalName.isNotBlank()) Text(person.originalName, fontSize = 15.sp)
+        if (person.roles.isNotBlank()) Text(person.roles, fontSize = 13.sp)
+        if (person.dates.isNotBlank()) Text(person.dates, fontSize = 13.sp)
+    }
+}
+
+@Composable
+private fun PersonInfoSection(sections: PersonSections) {
+    // One column per section, each item a small title over its value.
+    Row(Modifier.fillMaxWidth().padding(20.dp), horizontalArrangement = Arrangement.spacedBy(15.dp)) {
+        sections.sections.forEach { section ->
+            Column(Modifier.weight(1f)) {
+                section.forEach { item ->
+                    Text(item.label, fontSize = 12.sp)
+                    Text(item.value, fontSize = 15.sp)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun SectionTitle(text: String) {
+    Text(text, Modifier.fillMaxWidth().padding(15.dp), fontSize = 17.sp)
+}
+
+@Composable
+private fun AmpluaTitle(title: String, height: Dp, onClick: () -> Unit) {
+    Box(
+        Modifier.fillMaxWidth().height(height).background(MaterialTheme.colors.surface).clickable(onClick = onClick)
+            .padding(horizontal = 15.dp),
+        contentAlignment = Alignment.CenterStart
+    ) {
+        Text(title, fontSize = 16.sp)
+    }
+}
+
+@Composable
+private fun MovieRow(movie: MovieListItem, modifier: Modifier = Modifier) {
+    // The position within the amplua group, the title and the years.
+    Column(modifier.padding(horizontal = 15.dp, vertical = 5.dp)) {
+        Text(if (movie.listSequence > 0) "${movie.listSequence}. ${movie.title}" else movie.title, fontSize = 15.sp)
+        Text(movie.getYearString(), fontSize = 12.sp)
+    }
+}
+
+/**
+ * Pins the title of the amplua group the list is scrolled into above the list; a click folds or
+ * unfolds that group. Nothing shows while the list is above the first group.
+ */
+@Composable
+internal fun PinnedAmpluaHeader(
+    ampluaIndex: AmpluaIndex,
+    collapsedGroups: SnapshotStateList<Int>,
+    itemHeight: Dp,
+    navIndex: Int,
+    headerHeight: Dp,
+    listState: LazyListState,
+    filterModel: SortFilterViewModel,
+    flagState: MutableState<Boolean>
+) {
+    val current = remember(ampluaIndex, listState) {
+        derivedStateOf {
+            val first = listState.firstVisibleItemIndex
+            // The group whose title row (one past its start position) has scrolled to the top.
+            ampluaIndex.titles.indices.lastOrNull { ampluaIndex.positions[it] + 1 <= first && first > navIndex }
+        }
+    }
+    val index = current.value ?: return
+    AmpluaTitle(ampluaIndex.titles[index], headerHeight) {
+        if (collapsedGroups.contains(index)) collapsedGroups.remove(index) else collapsedGroups.add(index)
+    }
+}
