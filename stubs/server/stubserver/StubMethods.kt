@@ -544,7 +544,12 @@ class StubMethods(private val s: State) {
         val items = paged["list"] as List<JsonObject>
         return paged + mapOf(
             "person" to personJson(p),
-            "list" to items.map { m -> movieBrief(m, uid) + mapOf("role" to credits.firstOrNull { it.int("movie_id") == m.int("movie_id") }?.str("role")) },
+            "list" to items.map { m ->
+                val credit = credits.firstOrNull { it.int("movie_id") == m.int("movie_id") }
+                // amplua: the person's role type in this movie, as the page groups the filmography by it.
+                movieBrief(m, uid) + mapOf("role" to credit?.str("role"),
+                    "amplua" to credit?.let { mapOf("type" to it.str("amplua_id"), "title" to it.str("amplua_title")) })
+            },
             "best" to mapOf("rating" to movies.sortedByDescending(::rating).take(3).map { movieBrief(it, uid) }),
             "user" to items.associate { it.int("movie_id").toString() to userData(uid, it.int("movie_id")) },
             "roleImages" to credits.filter { it.str("amplua_id") == "actor" }.map { c ->
