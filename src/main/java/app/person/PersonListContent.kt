@@ -12,6 +12,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.layout.offset
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ExposedDropdownMenuDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
@@ -23,10 +28,12 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -44,8 +51,7 @@ import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
 import com.cytavio.kinoriumapp.preferences.Preferences
 import java.text.DecimalFormat
-import kotlin.math.ceil
-import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 
 /** One label and its value in the person's information block. */
 data class PersonInfoItem(val label: String, val value: String)
@@ -232,9 +238,12 @@ private fun MovieRow(movie: MovieListItem, modifier: Modifier = Modifier) {
 }
 
 /**
- * Pins the title of the amplua group the list is scrolled into above the list; a click folds or
- * unfolds that group. Nothing shows while the list is above the first group.
+ * Pins the title of the amplua group the list is scrolled into above the list, once the list has
+ * reached the filmography (navIndex). When the next group's title has just reached the top, the
+ * previous title is pushed up by what has scrolled. A click opens the list of the groups; picking
+ * one scrolls the list to it.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun PinnedAmpluaHeader(
     ampluaIndex: AmpluaIndex,
@@ -246,15 +255,46 @@ internal fun PinnedAmpluaHeader(
     filterModel: SortFilterViewModel,
     flagState: MutableState<Boolean>
 ) {
-    val current = remember(ampluaIndex, listState) {
+    val density = LocalDensity.current
+    val reached = remember(listState, navIndex) { derivedStateOf { listState.firstVisibleItemIndex >= navIndex } }
+    val current = remember(ampluaIndex, listState, navIndex, density, headerHeight) {
         derivedStateOf {
             val first = listState.firstVisibleItemIndex
-            // The group whose title row (one past its start position) has scrolled to the top.
-            ampluaIndex.titles.indices.lastOrNull { ampluaIndex.positions[it] + 1 <= first && first > navIndex }
+            val offsets = ampluaIndex.positions
+            // The last entry reached by the first visible item: the one at navIndex counts once
+            // it is at the top, any other once the item after it is.
+            val index = offsets.indices.lastOrNull { first >= offsets[it] + (if (offsets[it] == navIndex) 0 else 1) }
+                ?: return@derivedStateOf null
+            val offsetPx = with(density) { headerHeight.toPx() }
+            if (index > 0 && first == offsets[index] + 1 && listState.firstVisibleItemScrollOffset < offsetPx) {
+                val remaining = offsetPx - listState.firstVisibleItemScrollOffset
+                index - 1 to minOf(0.dp, with(density) { remaining.toDp() } - headerHeight)
+            } else {
+                index to 0.dp
+            }
         }
     }
-    val index = current.value ?: return
-    AmpluaTitle(ampluaIndex.titles[index], headerHeight) {
-        if (collapsedGroups.contains(index)) collapsedGroups.remove(index) else collapsedGroups.add(index)
+    val (index, shift) = current.value ?: return
+    if (!reached.value || index >= ampluaIndex.titles.size) return
+    val expanded = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    Box(
+        Modifier.offset(y = shift).fillMaxWidth().height(headerHeight).background(MaterialTheme.colors.surface)
+            .clickable { expanded.value = true },
+        contentAlignment = Alignment.CenterStart
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(ampluaIndex.titles[index], Modifier.padding(start = 15.dp).weight(1f), fontSize = 16.sp, maxLines = 1)
+            ExposedDropdownMenuDefaults.TrailingIcon(expanded.value)
+        }
+        DropdownMenu(expanded.value, onDismissRequest = { expanded.value = false }) {
+            ampluaIndex.titles.forEachIndexed { group, title ->
+                DropdownMenuItem(onClick = {
+                    expanded.value = false
+                    // The group's title row is one past its start position.
+                    scope.launch { listState.scrollToItem(ampluaIndex.positions[group] + 1) }
+                }) { Text(title) }
+            }
+        }
     }
 }
