@@ -542,8 +542,13 @@ class StubMethods(private val s: State) {
         val paged = page(movies, r)
         @Suppress("UNCHECKED_CAST")
         val items = paged["list"] as List<JsonObject>
+        val person = personJson(p)
+        val ampluas = person.arr("amplua").map { a ->
+            // cnt_filtered: the role type's movies left after the filters.
+            a + mapOf("cnt_filtered" to credits.count { c -> c.str("amplua_id") == a.str("type") && movies.any { it.int("movie_id") == c.int("movie_id") } })
+        }
         return paged + mapOf(
-            "person" to personJson(p),
+            "person" to person + ("amplua" to ampluas),
             "list" to items.map { m ->
                 val credit = credits.firstOrNull { it.int("movie_id") == m.int("movie_id") }
                 // amplua: the person's role type in this movie, as the page groups the filmography by it.

@@ -54,11 +54,15 @@ class PersonDeepLinkTest {
         // The filmography rows (numbered within their role group) lie below the header: the list
         // is scrolled down until one shows.
         val seen = mutableSetOf<String>()
+        val deadline = System.currentTimeMillis() + 20_000
         while ("Mara Ellison" !in seen || seen.none { it.matches(Regex("\\d+\\. Saltwater Heist")) }) {
-            check(System.currentTimeMillis() < end + 10_000) { "timed out; the page shows $seen" }
+            check(System.currentTimeMillis() < deadline) { "timed out; the page shows $seen" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
-            val roots = composeRoots(activity.window.decorView).map { it.semanticsOwner.unmergedRootSemanticsNode }
+            // Robolectric draws no frames, so the layout pass a frame would run (where the list
+            // composes its rows) is run here, as Compose's test rule does.
+            val roots = composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+                .map { it.semanticsOwner.unmergedRootSemanticsNode }
             roots.forEach { seen += texts(it) }
             roots.flatMap { scrollables(it) }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
         }
