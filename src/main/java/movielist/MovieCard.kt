@@ -45,19 +45,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import app.common.formatDuration
-import app.common.mutedStatus
+import app.theme.mutedStatus
 import app.theme.secondaryBackground
 import app.theme.secondaryText
-import app.common.sequenceText
+import app.theme.hintTextColor
 import app.episodelist.EpisodeCheckbox
 import app.extension.dpToPx
-import app.extension.formatDateInContext
+import app.extension.DateFormats.formatDatePair
 import app.extension.getColorInt
-import app.extension.getLocaleInfo
+import app.extension.getUserPreferences
 import app.extension.getPosterWidth
 import app.extension.getTintedDrawable
 import app.extension.resolveThemeAttr
-import app.extension.sideBorder
+import app.extension.hairlineBorder
 import app.navigation.openAddToList
 import app.navigation.openMovie
 import app.ui.status.RatingSummary
@@ -128,8 +128,8 @@ fun MovieCardContent(
     Box(
         modifier = Modifier
             .clickable(onClick = onClick)
-            .background(MaterialTheme.colorScheme.b())
-            .sideBorder(bottom = true)
+            .background(MaterialTheme.colorScheme.background)
+            .hairlineBorder(bottom = true)
             .then(modifier)
     ) {
         // The sequence number is shown only for positive values. Zero or negative values hide it.
@@ -140,7 +140,7 @@ fun MovieCardContent(
             ) {
                 Text(
                     text = movie.listSequence.toString(),
-                    color = MaterialTheme.colorScheme.sequenceText,
+                    color = MaterialTheme.colorScheme.hintTextColor,
                     fontSize = 10.sp
                 )
             }
@@ -167,7 +167,7 @@ fun MovieCardContent(
                         // If the tinted drawable is null, nothing is drawn. The bitmap stays fully
                         // transparent but is still cached and used as the error image.
                         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-                        val d = context.getTintedDrawable(R.drawable.ic_search_placeholder, resolveThemeAttr(R.attr.colorCustomText2, context))
+                        val d = getTintedDrawable(context, R.drawable.ic_search_placeholder, resolveThemeAttr(R.attr.colorCustomText2, context))
                         d?.let {
                             val canvas = Canvas(bitmap)
                             val dpI = dpToPx(32, context)
@@ -209,14 +209,14 @@ fun MovieCardContent(
                             .clickable(onClick = onPlusClick)
                             .requiredWidth(widthDp)
                             .height(60.dp)
-                            .sideBorder(top = true, color = MaterialTheme.colorScheme.i()),
+                            .hairlineBorder(top = true, color = MaterialTheme.colorScheme.surface),
                         contentAlignment = Alignment.Center
                     ) {
                         StatusBadge(
                             status = movie.userEvent?.status,
                             isActive = movie.userEvent?.status != null,
                             rating = movie.userEvent?.rating,
-                            showRating = true
+                            showBorder = true
                         )
                     }
                 }
@@ -232,7 +232,7 @@ fun MovieCardContent(
                             .padding(top = heightDp - 9.dp)
                             .border(2.dp, MaterialTheme.colorScheme.secondaryBackground, CircleShape),
                         size = 9.dp,
-                        showRating = true
+                        showBorder = true
                     )
                 }
             }
@@ -251,34 +251,34 @@ fun MovieCardContent(
                             color = if (movie.highlightTitleIfPremier && movie.premierStatusBlocked) {
                                 MaterialTheme.colorScheme.secondaryText
                             } else {
-                                MaterialTheme.colorScheme.f()
+                                MaterialTheme.colorScheme.onSurface
                             },
                             fontSize = 17.sp,
                             letterSpacing = 0.sp,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
-                        if (movie.showSeriesBadge && movie.type.isSeries()) {
-                            TagBadge(stringResource(R.string.movie_type_serial).uppercase(context.getLocaleInfo().locale))
+                        if (movie.showSeriesBadge && movie.type.isSeries) {
+                            TagBadge(stringResource(R.string.movie_type_serial).uppercase(getUserPreferences(context).locale))
                         }
                         // The world-premier badge is suppressed whenever the series-badge flag is
                         // on, even if the movie is not a series and so shows no series badge.
                         if (!movie.showSeriesBadge && movie.showWorldPremierBadge) {
                             TagBadge(
-                                context.getString(R.string.country_name_world).uppercase(context.getLocaleInfo().locale),
+                                context.getString(R.string.country_name_world).uppercase(getUserPreferences(context).locale),
                                 textColor = colorResource(R.color.gray12),
                                 backgroundColor = colorResource(R.color.tagBackgroundWorldPremier)
                             )
                         }
                         if (movie.isReRelease) {
                             TagBadge(
-                                context.getString(R.string.movie_re_release).uppercase(context.getLocaleInfo().locale),
+                                context.getString(R.string.movie_re_release).uppercase(getUserPreferences(context).locale),
                                 textColor = colorResource(R.color.gray12),
                                 backgroundColor = colorResource(R.color.yellow3)
                             )
                         }
                         if (movie.seasonBadge != null) {
-                            val seasonStr = context.getString(R.string.season_title).uppercase(context.getLocaleInfo().locale)
+                            val seasonStr = context.getString(R.string.season_title).uppercase(getUserPreferences(context).locale)
                             TagBadge(
                                 seasonStr + " " + movie.seasonBadge,
                                 textColor = colorResource(R.color.gray12),
@@ -305,9 +305,9 @@ fun MovieCardContent(
                             // The year and age rating appear inline only in the narrow layout. In
                             // the wide layout they move to the details row. The comma is added
                             // only when an original title precedes the year.
-                            if (movie.yearString.isNotBlank() && !showDetailsRow) {
+                            if (movie.getYearString().isNotBlank() && !showDetailsRow) {
                                 Text(
-                                    text = (if (movie.originalTitle.isBlank()) "" else ", ") + movie.yearString,
+                                    text = (if (movie.originalTitle.isBlank()) "" else ", ") + movie.getYearString(),
                                     color = MaterialTheme.colorScheme.secondaryText,
                                     fontSize = 14.sp,
                                     letterSpacing = 0.sp,
@@ -331,9 +331,9 @@ fun MovieCardContent(
                             horizontalArrangement = Arrangement.spacedBy(10.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            if (movie.yearString.isNotBlank()) {
+                            if (movie.getYearString().isNotBlank()) {
                                 Text(
-                                    text = movie.yearString,
+                                    text = movie.getYearString(),
                                     color = MaterialTheme.colorScheme.secondaryText,
                                     fontSize = 14.sp,
                                     letterSpacing = 0.sp,
@@ -495,7 +495,7 @@ fun MovieCardContent(
                             // A missing date yields an empty string, so the text still takes up
                             // its line and the block height stays stable.
                             val dateString = ep.date?.let {
-                                it.formatDateInContext(context)
+                                it.formatDatePair(context)
                             } ?: ""
                             Text(
                                 text = dateString,

@@ -15,19 +15,19 @@ import androidx.compose.ui.unit.lerp
 import kotlin.math.absoluteValue
 
 internal fun Modifier.hairlineBorder(
-    drawEnd: Boolean = false,
-    drawTop: Boolean = false,
-    drawBottom: Boolean = false,
-    drawStart: Boolean = false,
+    end: Boolean = false,
+    top: Boolean = false,
+    bottom: Boolean = false,
+    start: Boolean = false,
     color: Color = Color.Unspecified,
     width: Float = 0f,
 ): Modifier = composed {
     Modifier.sideBorders(
         width = width,
-        drawEnd = drawEnd,
-        drawTop = drawTop,
-        drawStart = drawStart,
-        drawBottom = drawBottom,
+        drawEnd = end,
+        drawTop = top,
+        drawStart = start,
+        drawBottom = bottom,
         color = color,
     )
 }

@@ -70,3 +70,11 @@ fun ColorScheme.defaultBorderColor(): Color = outlineVariant
 
 /** Colour of the dashed underline under linked text. */
 fun ColorScheme.defaultUnderlineColor(): Color = onBackground.copy(alpha = 0.38f)
+
+/** Colour of hint-level text, such as a row's sequence number. */
+val ColorScheme.hintTextColor: Color
+    get() = onBackground.copy(alpha = 0.38f)
+
+/** Tint of a status that is shown for another user than the viewer, in place of its own colour. */
+val ColorScheme.mutedStatus: Color
+    get() = outline

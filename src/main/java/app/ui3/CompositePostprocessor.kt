@@ -4,18 +4,18 @@ import android.graphics.Bitmap
 import coil3.size.Size
 import coil3.transform.Transformation
 
-open class CompositePostprocessor(vararg postprocessors: Transformation) : Transformation() {
+open class CompositePostprocessor(vararg postprocessors: Transformation?) : Transformation() {
 
     /**
      * Order is fixed at construction and matters, since each step receives the previous step's
      * output.
      */
-    val postprocessors: List<Transformation> = postprocessors.toCollection(ArrayList())
+    val postprocessors: List<Transformation> = postprocessors.filterNotNullTo(ArrayList())
 
     /**
      * Built from the children's names in order, so equal chains get equal names.
      */
-    private val name = "CompositePostprocessor-${postprocessors.joinToString { postprocessor ->
+    private val name = "CompositePostprocessor-${this.postprocessors.joinToString { postprocessor ->
         postprocessor.cacheKey
     }}"
     override val cacheKey: String = name

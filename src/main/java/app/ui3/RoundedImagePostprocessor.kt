@@ -19,8 +19,8 @@ import kotlinx.coroutines.runBlocking
  * Пост обработчик производит обрезку изображения по размеру и добавление закругленных углов
  */
 class RoundedImagePostprocessor private constructor(
-    private val width: Int,
-    private val height: Int,
+    val width: Int,
+    val height: Int,
     radius: Float,
     private val postprocessor: RoundedBezierPostprocessor
 ) : CompositePostprocessor(ResizePostprocessor(width, height), postprocessor) {

@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extension.getPosterWidth
-import app.extension.getUserPreferences
 import app.extension.hairlineBorder
 import app.extension.imageModel
 import app.model.Person
@@ -48,11 +47,11 @@ fun PersonCard(
     onClick: () -> Unit,
 ) {
     val sex = person.sex
-    val sequence = person.sequence
+    val sequence = person.listSequence
     val amplua = person.amplua
     val context: Context = LocalContext.current
 
-    val width = getPosterWidth(context)
+    val width = context.getPosterWidth()
     // Keeps a 0.7 width-to-height ratio: a width of 140 gives 140 / 0.7 = 200 for the height,
     // after rounding.
     val height = width.toDouble().div(0.7).roundToInt()
@@ -61,7 +60,6 @@ fun PersonCard(
     val processor = RoundedImagePostprocessor(
         width, height, 0.275F
     )
-    val preferences = getUserPreferences(context)
 
     Box(
         modifier =
@@ -87,7 +85,7 @@ fun PersonCard(
             // The picture is requested at the poster width. The result then goes through the same
             // processor that sets the view size.
             val builder = ImageRequest.Builder(context)
-                .data(imageModel(person.picture?.imageUriString(getPosterWidth(context))))
+                .data(imageModel(person.picture?.imageUriString(context.getPosterWidth())))
                 .transformations(processor)
                 .crossfade(false)
 
@@ -97,9 +95,9 @@ fun PersonCard(
             AsyncImage(
                 builder.build(),
                 contentDescription = person.name,
-                placeholder = BitmapPainter(processor.loadingDrawable(context).bitmap.asImageBitmap()),
+                placeholder = BitmapPainter(processor.placeholderImage(context).bitmap.asImageBitmap()),
                 error = BitmapPainter(
-                    processor.placeholderDrawable(sex.placeholderImageRes, context).bitmap.asImageBitmap()
+                    processor.failureImage(sex.placeholderImageRes, context).bitmap.asImageBitmap()
                 ),
                 modifier = Modifier
                     .requiredWidth(with(LocalDensity.current) { processor.width.toDp() })
@@ -124,7 +122,7 @@ fun PersonCard(
                     Text(
                         person.originalName,
                         modifier = Modifier.wrapContentWidth(),
-                        color = MaterialTheme.colorScheme.secondaryTextColor,
+                        color = MaterialTheme.colorScheme.secondaryTextColor(),
                         fontSize = 12.sp,
                         letterSpacing = 0.sp,
                         overflow = TextOverflow.Ellipsis,
@@ -152,12 +150,12 @@ fun PersonCard(
                     val maxLamps = 3
                     // At most three amplua are shown, joined by the default ", " separator. An
                     // empty list yields an empty line.
-                    ampluaText = amplua.take(maxLamps).joinToString { it.formatTitle(preferences) }
+                    ampluaText = amplua.take(maxLamps).joinToString { it.formatTitle(context) }
                 }
                 Text(
                     ampluaText,
                     color = if (showCredits) colorResource(R.color.blueStatusColor)
-                    else MaterialTheme.colorScheme.secondaryTextColor,
+                    else MaterialTheme.colorScheme.secondaryTextColor(),
                     fontSize = 12.sp,
                     letterSpacing = 0.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -171,16 +169,16 @@ fun PersonCard(
                 Spacer(modifier = Modifier.width(15.dp))
 
                 val creditsBuilder = ImageRequest.Builder(context)
-                    .data(imageModel(amplua.firstOrNull()?.picture?.imageUriString(getPosterWidth(context))))
+                    .data(imageModel(amplua.firstOrNull()?.picture?.imageUriString(context.getPosterWidth())))
                     .transformations(processor)
                     .crossfade(false)
 
                 AsyncImage(
                     creditsBuilder.build(),
                     contentDescription = person.name,
-                    placeholder = BitmapPainter(processor.loadingDrawable(context).bitmap.asImageBitmap()),
+                    placeholder = BitmapPainter(processor.placeholderImage(context).bitmap.asImageBitmap()),
                     error = BitmapPainter(
-                        processor.placeholderDrawable(sex.placeholderImageRes, context).bitmap.asImageBitmap()
+                        processor.failureImage(sex.placeholderImageRes, context).bitmap.asImageBitmap()
                     ),
                     modifier = Modifier
                         .requiredWidth(with(LocalDensity.current) { processor.width.toDp() })
