@@ -1,0 +1,84 @@
+package movielist
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.NavController
+import androidx.paging.PagingSource
+import app.extension.getPosterWidth
+import app.model.SearchCategory
+import app.testing.ComponentActivityRegistration
+import app.testing.StandInServer
+import app.viewmodel.SearchResultPageLoader
+import coil3.EventListener
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
+import coil3.imageDecoderEnabled
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.math.roundToInt
+
+/**
+ * A movie from the stand-in's search in its MovieCard: the title, and the poster through the card's
+ * image path (App's Coil loader, the card's request resized to the card's poster size).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieCardTest {
+
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(ComponentActivityRegistration()).around(rule)
+
+    @OptIn(DelicateCoilApi::class)
+    @Test
+    fun aCardShowsTheTitleAndLoadsThePoster() {
+        val movie = runBlocking {
+            (SearchResultPageLoader("paper", SearchCategory.MOVIE, 1).load() as PagingSource.LoadResult.Page).data
+                .filterIsInstance<MovieListItem>().single()
+        }
+        val loaded = mutableListOf<SuccessResult>()
+        // App's loader as it is; from API 29 Coil decodes with ImageDecoder, which Robolectric's
+        // legacy graphics do not run, so here it takes its BitmapFactory decoder.
+        // MainActivity's theme, where the cards are shown.
+        val activity = rule.activity.apply { setTheme(R.style.AppTheme_Main) }
+        SingletonImageLoader.setUnsafe(
+            SingletonImageLoader.get(activity).newBuilder().imageDecoderEnabled(false)
+                .eventListener(object : EventListener() {
+                    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                        loaded += result
+                    }
+                }).build()
+        )
+        rule.setContent { MovieCard(movie, NavController(activity), {}) }
+
+        rule.onAllNodesWithText("Paper Moons").fetchSemanticsNodes().single()
+        rule.onAllNodesWithContentDescription("Paper Moons").fetchSemanticsNodes().single()
+        rule.waitUntil(10_000) { loaded.isNotEmpty() }
+        val width = activity.getPosterWidth()
+        val height = (width / 0.7f).roundToInt()
+        assertEquals(width to height, loaded.single().image.width to loaded.single().image.height)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
