@@ -20,6 +20,7 @@ import coil3.request.SuccessResult
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -50,10 +51,10 @@ class MovieCardTest {
                 .filterIsInstance<MovieListItem>().single()
         }
         val loaded = mutableListOf<SuccessResult>()
-        // App's loader as it is; from API 29 Coil decodes with ImageDecoder, which Robolectric's
-        // legacy graphics do not run, so here it takes its BitmapFactory decoder.
         // MainActivity's theme, where the cards are shown.
         val activity = rule.activity.apply { setTheme(R.style.AppTheme_Main) }
+        // App's loader as it is; from API 29 Coil decodes with ImageDecoder, which Robolectric's
+        // legacy graphics do not run, so here it takes its BitmapFactory decoder.
         SingletonImageLoader.setUnsafe(
             SingletonImageLoader.get(activity).newBuilder().imageDecoderEnabled(false)
                 .eventListener(object : EventListener() {
@@ -71,6 +72,11 @@ class MovieCardTest {
         val height = (width / 0.7f).roundToInt()
         assertEquals(width to height, loaded.single().image.width to loaded.single().image.height)
     }
+
+    // The next test's app gets App's own loader again.
+    @OptIn(DelicateCoilApi::class)
+    @After
+    fun resetImageLoader() = SingletonImageLoader.reset()
 
     companion object {
         @BeforeClass
