@@ -74,7 +74,8 @@ class StubMethods(private val s: State) {
         "registerUser" to post(::registerUser),
         "submitRegisterUser" to post(::submitRegisterUser),
         "forgotPassword" to post(::forgotPassword),
-        "getUser" to get { r -> userJson(s.user(r.int("id")), r.me, true) },
+        // id 0 is the signed-in user (the app's own profile page asks for user 0)
+        "getUser" to get { r -> userJson(r.int("id").let { id -> if (id == 0) r.me ?: s.user(id) else s.user(id) }, r.me, true) },
         "updateUser" to post(::updateUser),
         "setUserSettings" to post(::setUserSettings),
         "getExternalUser" to post(::getExternalUser),

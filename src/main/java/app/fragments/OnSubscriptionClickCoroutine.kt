@@ -15,11 +15,11 @@ class OnSubscriptionClickCoroutine(
     suspend fun run() {
         // For a reported user the click only removes the report and refreshes; no follow or
         // unsubscribe happens.
-        if (FilterPreferences.reportedUserIds(fragment.preferences).value.contains(fragment.userViewModel.user.value.userId)) {
+        if (FilterPreferences.reportedUserIds(fragment.preferences).value.contains(fragment.userViewModel.user.value.id)) {
             FilterPreferences.reportedUserIds(fragment.preferences)
                 .save(
                     FilterPreferences.reportedUserIds(fragment.preferences).value -
-                        fragment.userViewModel.user.value.userId
+                        fragment.userViewModel.user.value.id
                 )
             fragment.userViewModel.refresh()
             fragment.subscriptionViewModel.value.invalidate()
@@ -27,7 +27,7 @@ class OnSubscriptionClickCoroutine(
         }
 
         // Stops here whenever showAuthDialogFor returns false.
-        if (!fragment.session.showAuthDialogFor(fragment.requireContext(), fragment.findNavController(), R.string.login_or_register_to_see_friends)) {
+        if (!fragment.settingsManager.showAuthDialogFor(fragment.requireContext(), fragment.findNavController(), R.string.login_or_register_to_see_friends)) {
             return
         }
 
@@ -37,13 +37,13 @@ class OnSubscriptionClickCoroutine(
         if (value.isFriend) {
             fragment.findNavController().navigate(
                 UnsubscribeDialogAction(
-                    title = fragment.requireContext().getString(R.string.unsubscribe_user)
+                    fragment.requireContext().getString(R.string.unsubscribe_user)
                         .plus(" ")
                         .plus(
                             s1
                         )
                         .plus("?"),
-                    userId = value.userId
+                    value.id
                 )
             )
         } else {
@@ -59,7 +59,7 @@ class OnSubscriptionClickCoroutine(
     ) {
 
         suspend fun run() {
-            fragment.userViewModel.followUser()
+            fragment.userViewModel.seasonLoader.getResult { it.follow(fragment.userViewModel.user.value.id) }
         }
     }
 }

@@ -13,7 +13,7 @@ class ShareMenuItemListener(
         intent.setAction(Intent.ACTION_SEND)
         intent.putExtra(
             Intent.EXTRA_TEXT,
-            "https://films.example/user/" + fragment.userViewModel.user.value.userId + "/"
+            "https://films.example/user/" + fragment.userViewModel.user.value.id + "/"
         )
         intent.putExtra(Intent.EXTRA_TITLE, fragment.userViewModel.user.value.screenName)
         intent.type = "text/plain"

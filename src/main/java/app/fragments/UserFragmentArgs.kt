@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.fragments.compose.BundleUtils
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
-import f6.s_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class UserFragmentArgs(
     val user: BaseUser
-) : s_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): UserFragmentArgs {

@@ -1,6 +1,7 @@
 package app.model
 
 import android.os.Parcelable
+import com.cytavio.kinoriumapp.R
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -8,5 +9,15 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 enum class SocialNetworkType : Parcelable {
-    FACEBOOK, INSTAGRAM, TWITTER, VK, TELEGRAM
+    FACEBOOK, INSTAGRAM, TWITTER, VK, TELEGRAM;
+
+    /** The network's icon, as the profile header shows the user's links. */
+    val iconResId: Int
+        get() = when (this) {
+            FACEBOOK -> R.drawable.ic_social_facebook
+            INSTAGRAM -> R.drawable.ic_social_instagram
+            TWITTER -> R.drawable.ic_social_twitter
+            VK -> R.drawable.ic_social_vk
+            TELEGRAM -> R.drawable.ic_social_telegram
+        }
 }

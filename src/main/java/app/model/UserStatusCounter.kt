@@ -10,6 +10,10 @@ class UserStatusCounter(
     val now: Int
 ) : Parcelable {
 
+    /** All the user's movies: done, future, never and now together. */
+    val count: Int
+        get() = done + future + never + now
+
     override fun describeContents(): Int {
         return 0
     }

@@ -1,5 +1,6 @@
 package app.person
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -8,13 +9,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.platform.LocalContext
 import app.extension.getToolbarTotalHeight
-import k0.n0_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 
 @Composable
 fun ToolbarStateReporter(
-    state: n0_2,
+    state: LazyListState,
     key: Any?,
     headerHeight: MutableState<Int>,
     onToggleToolbar: (Boolean) -> Unit

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.extension.getTypefaceOrDefault
+import app.extension.getFontOrDefault
 import com.cytavio.kinoriumapp.R
 
 /**
@@ -37,7 +37,7 @@ fun CounterText(
     ) {
         val context = LocalContext.current
         // The downloadable font is used when available, with pt_sans_narrow as the fallback.
-        val roboto = getTypefaceOrDefault(R.font.pt_sans_narrow_dl, context, R.font.pt_sans_narrow)
+        val roboto = getFontOrDefault(R.font.pt_sans_narrow_dl, context, R.font.pt_sans_narrow)
         // When no typeface is returned, fontFamily is null and both Texts use the default font.
         val fontFamily = roboto?.let { FontFamily(it) }
 

@@ -56,31 +56,30 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import coil3.request.transformations
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
-import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Badge
 import imaging.BlurTransformation
 import kotlin.math.floor
 import kotlin.math.roundToInt
-import util.appLanguage
-import util.dividerThickness
-import util.placeholderDrawable
-import util.quantityString
-import util.resolveAttribute
-import util.statusBarHeight
+import app.extension.createRoundedDrawable
+import app.extension.getDpScale
+import app.extension.getPluralString
+import app.extension.getStatusBarHeight
+import app.extension.getUserPreferences
+import app.extension.resolveThemeAttr
 
 @Composable
 fun RowScope.drawCountItem(count: Int, label: String, enabled: Boolean, click: () -> Unit) {
     // A disabled counter dims both its label and its number to white30.
     val labelTint = colorResource(if (enabled) R.color.white50 else R.color.white30)
     val countTint = colorResource(if (enabled) R.color.white else R.color.white30)
-    drawCounter(
+    CounterText(
         modifier = Modifier.weight(1f)
             .clickable(enabled = enabled, onClick = click),
-        label = label,
-        labelColor = labelTint,
-        value = "$count",
-        valueColor = countTint,
+        subtitleText = label,
+        subtitleColor = labelTint,
+        counterText = "$count",
+        counterColor = countTint,
     )
 }
 
@@ -111,7 +110,7 @@ fun drawUserProfile(
     subscribersClick: (() -> Unit)?,
     subscriptionsClick: (() -> Unit)?,
     similarUsersClick: (() -> Unit)?,
-    listClick: ((Status) -> Unit)?,
+    listClick: (() -> Unit)?,
     directoriesClick: (() -> Unit)?,
     badgesClick: (() -> Unit)?,
     subscribeClick: () -> Unit,
@@ -124,7 +123,7 @@ fun drawUserProfile(
     val context = LocalContext.current
     val density = LocalDensity.current
     val configuration = LocalConfiguration.current
-    val placeholder = rememberDrawablePainter(placeholderDrawable(context))
+    val placeholder = rememberDrawablePainter(context.createRoundedDrawable(null, null, 0f))
     // This is the screen width in dp, used for pager padding. Each side gets a quarter, so on a
     // 400dp screen a page is 200dp wide and its neighbours show at the edges.
     val weight = remember(configuration) { configuration.screenWidthDp.dp }
@@ -152,16 +151,16 @@ fun drawUserProfile(
         )
         Column(
             modifier = Modifier.fillMaxWidth(1f)
-                .padding(top = (statusBarHeight(context) + 16).dp, bottom = 20.dp)
+                .padding(top = (getStatusBarHeight(context) + 16).dp, bottom = 20.dp)
         ) {
             val sizePx = with(density) { w.roundToPx() }
-            val userTitle = user.toUser().titleText(colorResource(R.color.white90))
+            val userTitle = user.toUser().proInlineContent(colorResource(R.color.white90))
             Box {
                 // The first page is the user, followed by one page per badge
-                val items = remember(user.badgesUpdated, picture, badges) {
+                val items = remember(picture, badges) {
                     (listOf<Parcelable>(user) + badges).map { item ->
                         when (item) {
-                            is UserHeaderItem -> Uri.EMPTY to userTitle.second
+                            is UserHeaderItem -> Uri.EMPTY to userTitle.first
                             is Badge -> (item.image?.badgeImageUri(sizePx) ?: Uri.EMPTY) to
                                 buildAnnotatedString { append(item.title) }
                             else -> Uri.EMPTY to buildAnnotatedString { }
@@ -177,7 +176,7 @@ fun drawUserProfile(
                 // empty circle fills the same 100dp slot as a loaded image.
                 val image = ShapeDrawable(OvalShape())
                 image.colorFilter = PorterDuffColorFilter(
-                    context.getColor(resolveAttribute(R.attr.colorCustomBackground1, context)),
+                    context.getColor(resolveThemeAttr(R.attr.colorCustomBackground1, context)),
                     PorterDuff.Mode.SRC_ATOP
                 )
                 image.intrinsicWidth = with(density) { w.roundToPx() }
@@ -226,7 +225,7 @@ fun drawUserProfile(
                         ) {
                             user.socials.forEach { social ->
                                 Image(
-                                    painter = painterResource(social.icon),
+                                    painter = painterResource(social.type.iconResId),
                                     contentDescription = null,
                                     modifier = Modifier.padding(4.dp).size(24.dp),
                                 )
@@ -241,34 +240,34 @@ fun drawUserProfile(
                 // ?.invoke, so a null callback makes the click a no-op.
                 drawCountItem(
                     user.friendCount,
-                    quantityString(R.plurals.friends, context, user.friendCount),
+                    getPluralString(R.plurals.friends, context, user.friendCount),
                     subscribersClick != null
                 ) { subscribersClick?.invoke() }
                 drawCountItem(
                     user.followerCount,
-                    quantityString(R.plurals.subscribers, context, user.followerCount),
+                    getPluralString(R.plurals.subscribers, context, user.followerCount),
                     subscriptionsClick != null
                 ) { subscriptionsClick?.invoke() }
                 drawCountItem(
                     user.similarCount,
-                    stringResource(R.string.type_count_similar_users).lowercase(appLanguage(context).toLocale()),
+                    stringResource(R.string.type_count_similar_users).lowercase(getUserPreferences(context).locale),
                     similarUsersClick != null
                 ) { similarUsersClick?.invoke() }
                 drawCountItem(
                     user.totalCount,
-                    stringResource(R.string.type_count_total_movies).lowercase(appLanguage(context).toLocale()),
+                    stringResource(R.string.type_count_total_movies).lowercase(getUserPreferences(context).locale),
                     listClick != null
-                ) { listClick?.invoke(Status.ALL) }
+                ) { listClick?.invoke() }
             }
             Spacer(modifier = Modifier.height(15.dp))
             Row(
                 modifier = Modifier.fillMaxWidth(1f)
                     .height(44.dp)
                     .padding(horizontal = 20.dp, vertical = 0.dp)
-                    .border(dividerThickness(context), colorResource(R.color.white30), RoundedCornerShape(2.dp))
+                    .border(getDpScale(context).dp, colorResource(R.color.white30), RoundedCornerShape(2.dp))
             ) {
                 drawActionButton(
-                    label = if (directories == 0) stringResource(R.string.button_lists) else quantityString(R.plurals.personal_lists, context, directories),
+                    label = if (directories == 0) stringResource(R.string.button_lists) else getPluralString(R.plurals.personal_lists, context, directories),
                     enabled = directoriesClick != null,
                     click = { directoriesClick?.invoke() }
                 )
@@ -276,11 +275,11 @@ fun drawUserProfile(
                 // the row.
                 Spacer(
                     modifier = Modifier.fillMaxHeight()
-                        .width(dividerThickness(context))
+                        .width(getDpScale(context).dp)
                         .background(colorResource(R.color.white30), RectangleShape)
                 )
                 drawActionButton(
-                    label = if (badgeCount == 0) stringResource(R.string.button_badges) else quantityString(R.plurals.badges, context, badgeCount),
+                    label = if (badgeCount == 0) stringResource(R.string.button_badges) else getPluralString(R.plurals.badges, context, badgeCount),
                     enabled = badgesClick != null,
                     click = { badgesClick?.invoke() }
                 )
@@ -292,7 +291,7 @@ fun drawUserProfile(
                     modifier = Modifier.fillMaxWidth(1f)
                         .height(44.dp)
                         .padding(horizontal = 20.dp, vertical = 0.dp)
-                        .border(dividerThickness(context), colorResource(R.color.white30), RoundedCornerShape(2.dp))
+                        .border(getDpScale(context).dp, colorResource(R.color.white30), RoundedCornerShape(2.dp))
                 ) {
                     // Blocked status takes priority, so a blocked user always shows the unblock
                     // label whatever the friend state.

@@ -41,7 +41,7 @@ data class UserHeaderItem(
             firstName = screenName,
             screenName = screenName,
             image = imageUrl,
-            isPro = isPro
+            pro = isPro
         )
     }
 

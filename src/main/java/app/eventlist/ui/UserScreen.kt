@@ -18,58 +18,58 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.EventListViewModel
-import app.viewmodel.UserDirectoryListViewModel
 import app.viewmodel.UserViewModel
-import app.extension.appLanguage
-import app.extension.blockedUserIds
-import app.extension.windowBounds
+import androidx.navigation.NavController
+import androidx.window.layout.WindowMetricsCalculator
+import app.extension.FilterPreferences
+import app.extension.getUserPreferences
+import com.cytavio.kinoriumapp.domain.entities.Badge
 import app.person.ToolbarStateReporter
-import app.person.collectPreferenceAsState
 import settings.Language
 import app.auth4.UserManager
 
 @Composable
 fun UserContent(
     userModel: UserViewModel,
-    directoryModel: UserDirectoryListViewModel,
     badgeModel: BadgeListViewModel,
     isMyPage: Boolean,
     isBlocked: Boolean,
     toolbarState: MutableState<Int>,
-    onBadgeClick: (FavoriteListModel) -> Unit,
+    onBadgeClick: (Badge) -> Unit,
     onFriendListClick: () -> Unit,
     onSubscriberListClick: () -> Unit,
     onSimilarUsersClick: () -> Unit,
-    onEventListClick: (EventListModel?) -> Unit,
+    onEventListClick: () -> Unit,
     onDirectoryListClick: () -> Unit,
     onAwardListClick: () -> Unit,
     onSubscribeClick: () -> Unit
 ) {
     val userState = userModel.user.collectAsStateWithLifecycle()
     val badges = badgeModel.pagingFlow.collectAsLazyPagingItems()
-    val directories = directoryModel.pagingFlow.collectAsLazyPagingItems()
     val user = userState.value
     val badgeCount = badges.itemCount
-    val directoryCount = directories.itemCount
+    // The user's lists come from UserDirectoryListViewModel, which is not in the build (its
+    // directory interactors call server methods the server does not have), so none are counted.
+    val directoryCount = 0
     // The badge and directory counts are the paging items' itemCount, so the header is rebuilt as
     // pages load.
     val item = with(user) {
         UserHeaderItem(
-            userId,
+            id,
             screenName,
             image,
             friendCount,
             followerCount,
             similarCount,
-            statusCounts.count,
-            totalStatusCount,
+            totalStatusCount.count,
             isFriend,
+            isFollower,
             isPrivate,
             badgeCount,
             directoryCount,
             badges.itemSnapshotList.items,
-            isFollower,
-            isSubscribed
+            socialNetworks,
+            pro
         )
     }
     // Lists of a private profile stay closed to strangers
@@ -85,7 +85,7 @@ fun UserContent(
         if (!isBlocked && !isHidden && user.friendCount > 0) onFriendListClick else null,
         if (!isBlocked && !isHidden && user.followerCount > 0) onSubscriberListClick else null,
         if (!isBlocked && !isHidden && user.similarCount > 0) onSimilarUsersClick else null,
-        if (!isBlocked && !isHidden && user.statusCounts.count > 0) onEventListClick else null,
+        if (!isBlocked && !isHidden && user.totalStatusCount.count > 0) onEventListClick else null,
         if (!isBlocked && !isHidden && directoryCount > 0) onDirectoryListClick else null,
         if (!isBlocked && !isHidden && badgeCount > 0) onAwardListClick else null,
         onSubscribeClick
@@ -95,21 +95,20 @@ fun UserContent(
 @Composable
 fun UserScreen(
     userModel: UserViewModel,
-    directoryModel: UserDirectoryListViewModel,
     badgeModel: BadgeListViewModel,
     eventModel: EventListViewModel,
     userManager: UserManager,
     preferences: Preferences,
-    onBadgeClick: (FavoriteListModel) -> Unit,
+    onBadgeClick: (Badge) -> Unit,
     onFriendListClick: () -> Unit,
     onSubscriberListClick: () -> Unit,
     onSimilarUsersClick: () -> Unit,
-    onEventListClick: (EventListModel?) -> Unit,
+    onEventListClick: () -> Unit,
     onEventListFilterClick: () -> Unit,
     onDirectoryListClick: () -> Unit,
     onAwardListClick: () -> Unit,
     onSubscribeClick: () -> Unit,
-    navController: f6.d0_2,
+    navController: NavController,
     onToggleToolbar: (Boolean) -> Unit
 ) {
     val listState = rememberLazyListState()
@@ -119,18 +118,18 @@ fun UserScreen(
     val user by userModel.user.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val density = LocalDensity.current
-    val eventFilter = eventModel.filter.collectAsStateWithLifecycle()
+    val eventFilter = eventModel.filterState.collectAsStateWithLifecycle()
     val activity = context as? Activity
     // Falls back to 0 when the context is not an Activity; bottomBarHeight does the same.
     val screenHeight = with(density) {
-        (if (activity != null) windowBounds(activity).height() else 0).toDp()
+        (if (activity != null) WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds.height() else 0).toDp()
     }
     val headerHeightDp = with(density) { headerHeight.intValue.toDp() }
     // A user id of 0 also counts as the own page, whatever the signed-in id is.
-    val isMyPage = userManager.userId == user.userId || user.userId == 0
-    val blockedUserIds by preferences.blockedUserIds.collectPreferenceAsState()
+    val isMyPage = userManager.userId == user.id || user.id == 0
+    val blockedUserIds = FilterPreferences.reportedUserIds(preferences).value
     // The own page is never treated as blocked, even if its id is in the blocked list.
-    val isBlocked = !isMyPage && blockedUserIds.contains(user.userId)
+    val isBlocked = !isMyPage && blockedUserIds.contains(user.id)
     val favoriteLists = remember(user.favoriteLists) {
         // Favorite lists with an empty value, or with a key other than the three known ones, are
         // dropped. The rest keep the map's iteration order.
@@ -149,10 +148,10 @@ fun UserScreen(
             if (index == 0) {
                 val prefix = context.getString(R.string.user_favorite)
                 var title = favoriteList.first
-                if (appLanguage(context).language != Language.EN) {
+                if (getUserPreferences(context).language != Language.EN) {
                     // Lowercasing uses the app language's locale rather than the device default,
                     // so locale-specific case rules apply.
-                    title = title.lowercase(appLanguage(context).locale)
+                    title = title.lowercase(getUserPreferences(context).locale)
                 }
                 "$prefix $title" to favoriteList.second
             } else {
@@ -170,7 +169,6 @@ fun UserScreen(
         item {
             UserContent(
                 userModel,
-                directoryModel,
                 badgeModel,
                 isMyPage,
                 isBlocked,

@@ -1,6 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.user
 
-import model.User
+import app.model.User
 
 class MyUserFragment : UserFragment() {
     /**

@@ -1,48 +1,52 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.user
 
-import actions.LikeClickAction
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.widget.Toast
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.auth4.UserManager
+import app.compose3.parameterKey
+import app.eventlist.EventListFragmentArgs
+import app.eventlist.ViewModelFactory2
+import app.extension.FilterPreferences
+import app.extension.forMovieListType
+import app.extension.fromPieces
+import app.navigation.ActionGlobalBadgeListFragment
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.Status
+import com.cytavio.domain.entities.filter.Filter
+import com.cytavio.domain.entities.filter.StatusFilter
 import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.EventListType
+import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.cytavio.kinoriumapp.preferences.Preferences
-import comments.CommentActions
 import app.fragments.compose.BottomSheetFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.User
+import app.model.User
 import org.koin.android.ext.android.inject
-import parameters.SearchMethodLabelLookup
-import parameters.SupplierOverridePair
-import parameters.UserViewModelParameters
-import prefs.reportedUserIds
-import userdirectory.DirectoryItem
-import app.fragments.EmptyValueSupplier
-import app.fragments.FilterActions
-import app.fragments.FollowerListAction
-import app.fragments.FollowingListAction
-import app.fragments.FragmentHandlers
-import userpage.ListForYouIndexStore
-import app.fragments.MountCountersInit
+import org.koin.core.parameter.parametersOf
 import app.fragments.OnSubscriptionClickCoroutine
 import app.fragments.ShareMenuItemListener
+import app.navigation.ViewIds
+import app.extension.createFadeDrawable
+import app.extension.resolveThemeAttr
+import android.graphics.drawable.ColorDrawable
+import com.google.android.material.appbar.AppBarLayout
+import com.cytavio.kinoriumapp.MainActivity
 import app.fragments.UserFragmentArgs
-import app.fragments.UserListAction
-import app.fragments.UserPageActions
-import app.fragments.UserScreenCallbacks
 import app.eventlist.ui.UserScreen
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.EventListViewModel
-import app.viewmodel.UserDirectoryListViewModel
-import app.viewmodel.UserUnfollowCoroutine
 import app.viewmodel.UserViewModel
 
 /**
@@ -51,12 +55,37 @@ import app.viewmodel.UserViewModel
  */
 open class UserFragment : BottomSheetFragment() {
     private val navArgs by navArgs<UserFragmentArgs>()
-    val userViewModel: UserViewModel by sessionViewModel(UserViewModelParameters(1, this))
-    private val subscriptionViewModel: EventListViewModel by sessionViewModel(SupplierOverridePair(1, this))
-    private val reportViewModel: BadgeListViewModel by sessionViewModel(SearchMethodLabelLookup(1, this))
-    private val settingsViewModel: UserDirectoryListViewModel by sessionViewModel(
-        ListForYouIndexStore(0, this)
-    )
+    // The view models live in the current back stack entry and are keyed by their parameters, as
+    // the other pages' are: the shown user (the user's own events for the event list).
+    val userViewModel: UserViewModel by lazy {
+        val parameters = { parametersOf(user) }
+        ViewModelProvider(findNavController().currentBackStackEntry!!.viewModelStore, ViewModelFactory2(parameters), CreationExtras.Empty)[
+            UserViewModel::class.java.name + ":" + parameters().values.joinToString("-", transform = ::parameterKey),
+            UserViewModel::class
+        ]
+    }
+    val subscriptionViewModel: Lazy<EventListViewModel> = lazy {
+        val parameters = {
+            parametersOf(
+                EventListFragmentArgs(
+                    EventListType.USER,
+                    user.id,
+                    Filter.forMovieListType(MovieListType.USER, settingsManager.isLoggedIn(), requireContext())
+                )
+            )
+        }
+        ViewModelProvider(findNavController().currentBackStackEntry!!.viewModelStore, ViewModelFactory2(parameters), CreationExtras.Empty)[
+            EventListViewModel::class.java.name + ":" + parameters().values.joinToString("-", transform = ::parameterKey),
+            EventListViewModel::class
+        ]
+    }
+    private val reportViewModel: BadgeListViewModel by lazy {
+        val parameters = { parametersOf(user) }
+        ViewModelProvider(findNavController().currentBackStackEntry!!.viewModelStore, ViewModelFactory2(parameters), CreationExtras.Empty)[
+            BadgeListViewModel::class.java.name + ":" + parameters().values.joinToString("-", transform = ::parameterKey),
+            BadgeListViewModel::class
+        ]
+    }
     private val apiClient: UserManager by inject()
     private val preferencesHolder: Preferences by inject()
 
@@ -69,26 +98,19 @@ open class UserFragment : BottomSheetFragment() {
     val settingsManager: UserManager
         get() = apiClient
 
-    final override val shouldHandleActivityCallbacks: Boolean
-        get() = false
-
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        W()
+        setHasOptionsMenu(true)
         // Listens on the activity's fragment manager, so the dialog must post its result there
         // under this same key. Tying it to the view lifecycle removes the listener when the view
         // is destroyed.
         requireActivity().supportFragmentManager.setFragmentResultListener("unsubscribeDialog", viewLifecycleOwner
         ) { _, _ ->
             lifecycleScope.launch {
-                userViewModel.seasonLoader.load(UserUnfollowCoroutine(userViewModel, null))
+                userViewModel.seasonLoader.getResult { it.unfollow(userViewModel.user.value.id) }
             }
         }
         // Reloads on every view creation, including after returning from the back stack.
         userViewModel.refresh()
-    }
-
-    private fun onSubscriptionClick() {
-        viewLifecycleOwner.lifecycleScope.launch(block = OnSubscriptionClickCoroutine(this@UserFragment, null))
     }
 
     final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -102,7 +124,7 @@ open class UserFragment : BottomSheetFragment() {
 
         // Only other users' profiles can be reported
         if (user.id != 0) {
-            val myId = settingsManager.getUserId()
+            val myId = settingsManager.userId
             val userId = user.id
             // A signed-out session (null id) still gets the report item; only the user's own
             // profile is excluded.
@@ -133,53 +155,76 @@ open class UserFragment : BottomSheetFragment() {
         withContext(Dispatchers.IO) { reportIdsUpdate() }
 
         userViewModel.refresh()
-        subscriptionViewModel.invalidate()
+        subscriptionViewModel.value.invalidate()
     }
 
     // Adds this user to the locally stored set of reported users
     private suspend fun reportIdsUpdate() {
-        preferences.reportedUserIds().run {
-            save(getValue() + user.id)
+        FilterPreferences.reportedUserIds(preferences).run {
+            save(value + user.id)
         }
     }
 
     @Composable
     final override fun renderContent() {
         UserScreen(
-            userViewModel = userViewModel,
-            settingsViewModel = settingsViewModel,
-            reportViewModel = reportViewModel,
-            subscriptionViewModel = subscriptionViewModel,
-            usersManager = settingsManager,
+            userModel = userViewModel,
+            badgeModel = reportViewModel,
+            eventModel = subscriptionViewModel.value,
+            userManager = settingsManager,
             preferences = preferences,
-            actions = UserScreenCallbacks(0, this),
-            followingActions = FollowingListAction(this),
-            followerActions = FollowerListAction(0, this),
-            seasonActions = UserListAction(0, this),
-            commentActions = CommentActions(1, this),
-            promoActions = UserPageActions(this, 0),
-            onLikeClick = LikeClickAction(1, this),
-            mediaActions = FilterActions(0, this),
-            onSubscriptionPressed = ::onSubscriptionClick,
-            navigator = findNavController(),
-            hideFragmentConfirmation = FragmentHandlers(0, this)
+            onBadgeClick = {},
+            onFriendListClick = {},
+            onSubscriberListClick = {},
+            onSimilarUsersClick = {},
+            onEventListClick = ::openEventList,
+            onEventListFilterClick = {},
+            onDirectoryListClick = {},
+            onAwardListClick = {
+                findNavController().navigate(ActionGlobalBadgeListFragment(userViewModel.user.value.toBaseUser()))
+            },
+            onSubscribeClick = ::onSubscriptionClick,
+            navController = findNavController(),
+            onToggleToolbar = ::toggleToolbar
         )
     }
 
-    @Composable
-    final override fun renderSheetContent() {
-        val session = settingsManager
-        val selected = user
+    private fun onSubscriptionClick() {
+        viewLifecycleOwner.lifecycleScope.launch { OnSubscriptionClickCoroutine(this@UserFragment).run() }
+    }
 
-        // True only when the shown user is the signed-in user; a null session id never matches.
-        DirectoryItem(
-            this,
-            context = settingsViewModel,
-            session = null,
-            option = selected,
-            extra = selected.id == session.getUserId(),
-            supplier = EmptyValueSupplier(0),
-            onUpdateSettings = MountCountersInit(0)
+    // Once the header has scrolled away the app bar gets its solid colour and the user's name;
+    // before that, the fade and no title.
+    private fun toggleToolbar(visible: Boolean) {
+        val appBarLayout = requireActivity().findViewById<AppBarLayout>(ViewIds.appBar)
+        // Only a MainActivity supplies the action bar
+        val actionBar = (requireActivity() as? MainActivity)?.supportActionBar ?: return
+        if (visible) {
+            appBarLayout?.background = ColorDrawable(requireContext().getColor(resolveThemeAttr(R.attr.colorPrimary, requireContext())))
+            actionBar.setDisplayShowTitleEnabled(true)
+            actionBar.title = userViewModel.user.value.screenName
+        } else {
+            appBarLayout?.background = requireContext().createFadeDrawable()
+            actionBar.setDisplayShowTitleEnabled(false)
+        }
+    }
+
+    // The user's event list, filtered to the statuses the user has items in
+    private fun openEventList() {
+        requireActivity().supportFragmentManager.setFragmentResult(
+            "eventListFragment",
+            bundleOf("displayFilter" to true, "refresh" to true)
+        )
+        val filter = Filter.forMovieListType(MovieListType.USER, settingsManager.isLoggedIn(), requireContext())
+        val statuses = Status.entries.filter { status ->
+            (userViewModel.user.value.statusCounts()[status] ?: 0) > 0
+        }
+        findNavController().navigate(
+            app.navigation.EventListFragmentArgs(
+                EventListType.USER,
+                userViewModel.user.value.id,
+                filter.merged(fromPieces(listOf(StatusFilter(LinkedHashSet(), LinkedHashSet(), LinkedHashSet(statuses)))))
+            )
         )
     }
 }
