@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.navArgs
 import com.facebook.litho.LithoView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -23,7 +25,7 @@ class ConfirmUnsubscribeDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f0(R.style.BottomSheetDialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
     }
 
     /**
@@ -39,6 +41,15 @@ class ConfirmUnsubscribeDialogFragment : BottomSheetDialogFragment() {
                     dispatchResult(result)
                 }
                 .build()
+        )
+    }
+
+    // The choice goes to the activity's fragment manager under the listener id from the args, with
+    // the keys "result" and "userId"; the receiving side reads the same keys.
+    private fun dispatchResult(result: Boolean) {
+        requireActivity().supportFragmentManager.setFragmentResult(
+            navArgs.listenerId,
+            bundleOf("result" to result, "userId" to navArgs.userId)
         )
     }
 }
