@@ -4,16 +4,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.auth4.UserManager
 import app.di.ServiceLocator
+import app.model.User
+import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
 import app.testing.StandInServer
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,20 +35,16 @@ import java.time.Duration
 
 /**
  * The Profile tab as MainActivity opens it for a signed-in user, against the stand-in server:
- * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile.
+ * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile; another user's
+ * page (UserFragment) shows whether the user is followed and asks before unfollowing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabJobsTest {
 
     @Test
     fun profileTabShowsTheSignedInUsersProfile() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        opened = controller
-        val activity = controller.get()
-        idle()
+        signIn()
+        val activity = open()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
 
         // Alice's screen name (her nickname) from getUser(0), and her three movies (two done, one
@@ -52,6 +53,48 @@ class ProfileTabJobsTest {
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is MyUserFragment)
         assertTrue("3" in texts(activity))
+    }
+
+    @Test
+    fun anotherUsersProfileAsksBeforeUnfollowingAFriend() {
+        signIn()
+        val activity = open()
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        // Alice follows Bob: his page (user 2) shows his name and the followed state.
+        navController.navigate(ActionGlobalUserFragment(User.EMPTY.copy(id = 2).toBaseUser()))
+        waitFor { "bobc" in texts(activity) && "Following" in texts(activity) }
+
+        click(activity, "Following")
+        waitFor { navController.currentDestination?.id == R.id.confirmUnsubscribeDialogFragment }
+    }
+
+    private fun signIn() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+    }
+
+    private fun open(): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        opened = controller
+        idle()
+        return controller.get()
+    }
+
+    /** Runs the click action of the Compose node that holds the text. */
+    private fun click(activity: MainActivity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? {
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.children.any { child -> child.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ) return node
+            return node.children.firstNotNullOfOrNull(::find)
+        }
+        fun walk(view: View): SemanticsNode? {
+            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        walk(activity.window.decorView)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /**
