@@ -165,6 +165,9 @@ open class UserFragment : BottomSheetFragment() {
         }
     }
 
+    // The taps whose targets are in no file do nothing here: a badge's overlay (BadgeOverlay,
+    // ScreenshotBlur), the user lists (UserListFragment and its directions) and the user's
+    // directories (UserDirectoryListViewModel, left out).
     @Composable
     final override fun renderContent() {
         UserScreen(
