@@ -28,29 +28,37 @@ import dragdrop.rememberDragDropState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import app.compose3.PagingList
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.model.Person
+import app.model.TrailerItem
+import com.cytavio.domain.entities.SortType
+import com.cytavio.domain.entities.UserDirectory
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import kotlinx.coroutines.launch
+import viewmodels.MovieListViewModel.ListItem
 
 @Composable
 internal fun MovieListScreen(
     type: MovieListType,
-    pagingFlow: Flow<PagingData<Any>>?,
-    onMovieClick: (Movie) -> Unit,
-    onPlusClick: (Movie) -> Unit,
-    onPersonClick: (MovieListPerson) -> Unit,
-    onTrailerClick: (VideoLink) -> Unit,
+    pagingFlow: Flow<PagingData<ListItem>>?,
+    onMovieClick: (MovieListItem) -> Unit,
+    onPlusClick: (MovieListItem) -> Unit,
+    onPersonClick: (Person) -> Unit,
+    onTrailerClick: (TrailerItem) -> Unit,
     onGenreClick: () -> Unit,
     onSortClick: () -> Unit,
     onHideWatchedClick: (Boolean) -> Unit,
     onPresentationModeClick: (Boolean) -> Unit,
-    onSortChange: (ItemSort) -> Unit,
+    onSortChange: (SortType) -> Unit,
     onSortDirectionClick: () -> Unit,
-    onDirectoryClick: (MovieUserDirectory) -> Unit,
-    onEditDirectoryClick: (MovieUserDirectory) -> Unit,
+    onDirectoryClick: (UserDirectory) -> Unit,
+    onEditDirectoryClick: (UserDirectory) -> Unit,
     onFilterChange: (Filter) -> Unit,
     onViewMovieListsClick: () -> Unit,
     onPopularSeriesClick: () -> Unit,
     showRating: Boolean,
-    onDismiss: (Movie) -> Unit,
-    onCheckEpisodeClick: (RatedSeries) -> Unit,
+    onDismiss: (MovieListItem) -> Unit,
+    onCheckEpisodeClick: (MovieListItem) -> Unit,
     onMove: suspend (Int, Int, Boolean) -> Unit,
     onReload: (suspend CoroutineScope.() -> Unit),
     sortTypeExpandedState: MutableState<Boolean>,
@@ -166,12 +174,12 @@ internal fun MovieListScreen(
 @Composable
 private fun PullToRefreshContent(
     lazyListState: LazyListState,
-    pagingFlow: Flow<PagingData<Any>>?,
+    pagingFlow: Flow<PagingData<ListItem>>?,
     modifier: Modifier,
     onRefresh: suspend CoroutineScope.() -> Unit,
-    emptyContent: LazyListScope.(LoadState) -> Unit,
+    emptyContent: LazyListScope.(Throwable) -> Unit,
     emptyItem: LazyListScope.() -> Unit,
-    itemContent: LazyListScope.(Any) -> Unit,
+    itemContent: (Int, ListItem?) -> Triple<String?, Boolean, @Composable LazyItemScope.() -> Unit>,
 ) {
     // The indicator only shows while an already filled list is being refreshed
     val isRefreshing = if (pagingFlow != null) {
@@ -185,19 +193,20 @@ private fun PullToRefreshContent(
     }
     // Remembered per onRefresh so the pull-refresh state keeps a stable callback across
     // recompositions.
-    val onPull = remember(onRefresh) { ReloadAction(onRefresh) }
+    val scope = rememberCoroutineScope()
+    val onPull: () -> Unit = remember(onRefresh) { { scope.launch(block = onRefresh) } }
     val state = rememberPullRefreshState(isRefreshing, onPull)
     Box(Modifier.pullRefresh(state)) {
         if (pagingFlow != null) {
             // Re-wrapped only when itemContent itself changes.
-            val pagingItemContent = remember(itemContent) { PagingItemContent(itemContent) }
+            val pagingItemContent = remember(itemContent) { pagingItemContent(itemContent) }
             PagingList(
                 pagingFlow,
                 "movieList",
                 modifier,
                 state = lazyListState,
-                emptyContent = emptyContent,
-                emptyItem = emptyItem,
+                errorContent = emptyContent,
+                emptyContent = emptyItem,
                 itemContent = pagingItemContent,
             )
         }

@@ -8,7 +8,8 @@ import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import app.ui3.DragState
 import app.ui3.DraggableItem
 import kotlinx.coroutines.CoroutineScope
-import viewmodel.MovieListViewModel.MovieListState
+import app.model.Person
+import viewmodels.MovieListViewModel.ListItem
 
 /**
  * Wraps a person row in DraggableItem at this index so it moves with the list's drag state.
@@ -18,15 +19,15 @@ fun LazyItemScope.PersonListContent(
     listState: DragState,
     index: Int,
     showRating: Boolean,
-    section: MovieListState.Person,
+    section: ListItem.Person,
     context: Context,
     onItemClick: (MovieListItem) -> Unit,
     scope: CoroutineScope,
     state: MutableState<Boolean>,
-    onMoreClick: (Any) -> Unit,
+    onMoreClick: (Person) -> Unit,
 ) {
-    DraggableItem(listState, index, null) {
-        // The factory passes onMovieClick as onItemClick and onPersonClick as onMoreClick.
+    DraggableItem(listState, index) {
+        // The item content passes onDismiss as onItemClick and onPersonClick as onMoreClick.
         PersonItem(showRating, section, context, onItemClick, scope, state, onMoreClick)
     }
 }

@@ -36,6 +36,7 @@ import app.extension.fromPieces
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 
 /**
  * The movie list screens' data: pages of a list type (or a user's directory), the list's filter,
@@ -64,6 +65,15 @@ class MovieListViewModel(
     sealed class Event {
         data class Updated(val item: MovieListItem) : Event()
         data class Removed(val item: MovieListItem) : Event()
+    }
+
+    /**
+     * One entry of the shown list, as the list screen draws it: a movie or a person of the loaded
+     * pages.
+     */
+    sealed class ListItem {
+        data class Movie(val movie: MovieListItem) : ListItem()
+        data class Person(val person: app.model.Person) : ListItem()
     }
 
     /**
@@ -102,7 +112,7 @@ class MovieListViewModel(
      * The entries loaded since the last first-page load, in list order; the reorder works on
      * these positions.
      */
-    private val loadedItems = ArrayList<Parcelable>()
+    val loadedItems = ArrayList<Parcelable>()
 
     private val repository = RepoResultUseCase(apiService, FilteredMovieMapper(this))
 
@@ -135,6 +145,19 @@ class MovieListViewModel(
                         pending.lastOrNull { it is Event.Updated && it.item.id == item.id }
                             ?.let { (it as Event.Updated).item } ?: item
                     } else item
+                }
+        }
+    }
+
+    /**
+     * The shown list's entries: the loaded pages with the edits laid over them, each as a ListItem.
+     */
+    val listItems: Flow<PagingData<ListItem>> by lazy {
+        pagingFlow.map { pagingData ->
+            pagingData
+                .filter { it is MovieListItem || it is app.model.Person }
+                .map { item ->
+                    if (item is MovieListItem) ListItem.Movie(item) else ListItem.Person(item as app.model.Person)
                 }
         }
     }

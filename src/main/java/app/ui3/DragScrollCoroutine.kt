@@ -1,9 +1,10 @@
 package app.ui3
 
 import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.foundation.lazy.LazyListState
 
 object DragScrollCoroutine {
-    suspend fun run(dragDropState: DragState, scrollState: k0.n0_2) {
+    suspend fun run(dragDropState: DragState, scrollState: LazyListState) {
         // Runs until the coroutine is cancelled. receive() suspends until a delta arrives, and
         // deltas are applied in order.
         while (true) {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.channels.Channel
 class DragState(
     private val config: DragConfig,
     private val scope: CoroutineScope,
-    private val onDragDelta: suspend (dx: Int, dy: Int) -> Boolean,
-    private val onSettle: suspend (target: Int, duration: Int) -> Unit,
+    private val onDragDelta: suspend (from: Int, to: Int) -> Boolean,
+    private val onSettle: suspend (from: Int, to: Int) -> Unit,
     private val onAnimationEnd: () -> Unit
 ) {
     /**
@@ -26,11 +26,12 @@ class DragState(
     }
 
     /**
-     * This is a rendezvous channel, so a send suspends until a receiver takes it.
+     * This is a rendezvous channel, so a send suspends until a receiver takes it. It carries the
+     * scroll deltas of a drag near the list's edges (DragScrollCoroutine applies them).
      */
-    private val channel = Channel<Unit>()
+    val channel = Channel<Float>()
     private val dragOffset = mutableFloatStateOf(0f)
-    private val activePage = mutableIntStateOf(0)
+    val activePage = mutableIntStateOf(0)
     private val pendingIndex = mutableStateOf<Int?>(null)
     /**
      * The animation starts at offset 0, matching the initial dragOffset.
@@ -38,4 +39,16 @@ class DragState(
     private val offsetAnimatable = Animatable(0f)
 
     fun currentIndex(): Int? = selectedOffset.value
+
+    /**
+     * How far the dragged item has moved from its place.
+     */
+    val draggingItemOffset: Float
+        get() = dragOffset.floatValue
+
+    /**
+     * The offset of the item that settles back after a drop.
+     */
+    val previousItemOffset: Float
+        get() = offsetAnimatable.value
 }

@@ -14,55 +14,52 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.auth4.UserManager
+import app.display.Logger2
 import app.fragments.compose.BottomSheetFragment
-import br.h_2
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.domain.entities.Status
 import com.cytavio.domain.entities.UserDirectory
-import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.MovieListTypeGroup
 import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
+import com.cytavio.kinoriumapp.domain.entities.filter.SortFilter
 import com.cytavio.kinoriumapp.domain.entities.filter.hideStatus
 import com.cytavio.kinoriumapp.preferences.Preferences
+import app.navigation.MovieFragmentAction
+import app.navigation.MovieListFragmentAction
+import app.navigation.PersonDialogAction
+import app.navigation.RateDialogAction
 import app.navigation.WellaDorFragmentAction
-import errors.ErrorReporter
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import model.User
-import model.toBaseMovie
-import app.movielist2.DefaultViewModelFactory
+import app.model.toBaseMovie
 import app.movielist2.FilterStateViewModelFactory
 import app.movielist2.MovieListFragmentArgs
-import app.movielist2.SourceViewModelFactory
-import navigation.MainNavDirections
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import parcel.deepCopy
 import movielist.MovieListScreen
-import sheets.directoryPane
 import app.ui.ratedialog.RateDialogState
 import app.compose3.rememberBooleanState
-import utils.capitalizeFirst
-import utils.getTintedDrawable
-import utils.navigateAuthorized
-import utils.toFilter
+import app.extension.capitalizeFirst
+import app.extension.fromPieces
+import app.extension.getTintedDrawable
+import app.extension.navigateAuthorized
 import viewmodels.MovieListViewModel
-import app.viewmodel.NotificationSettingsViewModel
-import app.viewmodel.UserDirectoryListViewModel
 
 class MovieListFragment : BottomSheetFragment() {
     private val args: MovieListFragmentArgs by navArgs()
@@ -74,7 +71,11 @@ class MovieListFragment : BottomSheetFragment() {
      * currentBackStackEntry, or it throws.
      */
     private val movieListViewModelLazy: Lazy<MovieListViewModel> = lazy {
-        val parameters: () -> ParametersHolder = { parametersOf(args) }
+        // The list id is the directory's id, or the collection's id.
+        val listId = args.directory?.id ?: args.collection?.id?.toString() ?: ""
+        val parameters: () -> ParametersHolder = {
+            parametersOf(args.type, listId, null, args.seriesProductionStatusType, args.initialFilter, null, false, null)
+        }
         val provider = ViewModelProvider(
             findNavController().currentBackStackEntry!!.viewModelStore,
             FilterStateViewModelFactory(parameters)
@@ -86,29 +87,6 @@ class MovieListFragment : BottomSheetFragment() {
         ]
     }
 
-    private val userDirectoryViewModel: UserDirectoryListViewModel by lazy {
-        // A missing user becomes id 0, both in the view model key and as the factory parameter.
-        val parameters: () -> ParametersHolder = { parametersOf(userId ?: 0) }
-        val provider = ViewModelProvider(
-            findNavController().currentBackStackEntry!!.viewModelStore,
-            SourceViewModelFactory(parameters)
-        )
-        provider[
-            "${UserDirectoryListViewModel::class.java}:${parameters().values.joinToString("-") { it.toString() }}",
-            UserDirectoryListViewModel::class
-        ]
-    }
-
-    private val notificationViewModel: NotificationSettingsViewModel by lazy {
-        val provider = ViewModelProvider(
-            findNavController().currentBackStackEntry!!.viewModelStore,
-            DefaultViewModelFactory<NotificationSettingsViewModel>()
-        )
-        // The key suffix is constant, so each back stack entry has only one instance, which keeps
-        // the subscribed flag.
-        provider["${NotificationSettingsViewModel::class.java}:null", NotificationSettingsViewModel::class]
-    }
-
     private val authManager: UserManager by inject()
     private val preferences: Preferences by inject()
     private val statusEvents: RateDialogState by inject()
@@ -118,16 +96,7 @@ class MovieListFragment : BottomSheetFragment() {
     private val directoryState = mutableStateOf<UserDirectory?>(null)
 
     val currentDirectory: UserDirectory?
-        get() {
-            // This prefers the loaded copy of the directory with the same id. If the directory has
-            // no id, or no loaded item matches, the navigation argument is used.
-            args.directory?.id?.let { id ->
-                userDirectoryViewModel.dataLiveData.value.items.find { it.id == id }?.let {
-                    return it
-                }
-            }
-            return args.directory
-        }
+        get() = args.directory
 
     /**
      * The same key registers the fragment result listener and is passed to the filter screen, so a
@@ -143,7 +112,7 @@ class MovieListFragment : BottomSheetFragment() {
             try {
                 return movieListViewModelLazy.value
             } catch (e: IllegalArgumentException) {
-                get<ErrorReporter>().exception(e)
+                get<Logger2>().exception(e)
                 return null
             }
         }
@@ -154,11 +123,11 @@ class MovieListFragment : BottomSheetFragment() {
             // Navigator and collection lists always have a filter. A directory has one only when
             // it holds movie entities.
             if (type == MovieListType.NAVIGATOR || type == MovieListType.COLLECTION) return true
-            return type == MovieListType.DIRECTORY && args.directory?.entityType is EntityType.MovieEntity2
+            return type == MovieListType.DIRECTORY && args.directory?.entityType is EntityType.MovieEntity
         }
 
     private val userId: Int?
-        get() = args.user?.toUser()?.userId
+        get() = args.user?.toUser()?.id
 
     override fun onResume() {
         super.onResume()
@@ -187,7 +156,7 @@ class MovieListFragment : BottomSheetFragment() {
                     MovieListTypeGroup.entries.find { args.type in it.types }
                         ?.descriptionRes
                         ?.let { requireContext().getString(it) }
-                        ?.let { requireContext().capitalizeFirst(it) }
+                        ?.let { it.capitalizeFirst(requireContext()) }
                 }
             }
             // This fallback covers a null collection name or no matching group. The connections
@@ -206,44 +175,41 @@ class MovieListFragment : BottomSheetFragment() {
         ) { _, bundle -> movieListViewModel?.onFilterResult(bundle) }
         viewLifecycleOwner.lifecycleScope.launch {
             // Only events without a user or of the signed-in user are applied.
-            h_2.i(statusEvents.events.filter { event ->
+            statusEvents.currentStatus.filter { event ->
                 val user = event.user
                 // A user id of 0 counts the same as no user.
-                user == null || user.userId == 0 || user.userId == authManager.userId
-            }).collect { event ->
+                user == null || user.id == 0 || user.id == authManager.userId
+            }.distinctUntilChanged().collect { event ->
                 val movie = event.movie ?: return@collect
-                val movieItem = movieListViewModel?.listState?.value?.items?.firstOrNull {
-                    (it as? MovieListViewModel.ListItem.MovieItem)?.data?.id == movie.id
-                } as? MovieListViewModel.ListItem.MovieItem ?: return@collect
-                movieListViewModel?.updateItem(
-                    MovieListViewModel.ListItem.MovieItem(movieItem.data.copy(event = event.event))
+                val movieItem = movieListViewModel?.loadedItems?.firstOrNull {
+                    (it as? MovieListItem)?.id == movie.id
+                } as? MovieListItem ?: return@collect
+                movieListViewModel?.postEvent(
+                    MovieListViewModel.Event.Updated(movieItem.copy(userEvent = event.event))
                 )
             }
         }
     }
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         val notificationPermissionRequester =
             rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { }
         val authTourViewed = preferences.authTourViewed.flow.collectAsState(
-            preferences.authTourViewed.requireValue()
+            preferences.authTourViewed.value
         )
-        // This local copy is read from the view model on every recomposition. The persisted guard
-        // is the view model's subscribed flag, which keeps the request to a single launch.
-        var permissionRequested = notificationViewModel.subscribed
-        val coroutineScope = rememberCoroutineScope()
-        LaunchedEffect(authTourViewed.value, authManager.isLoggedIn) {
-            if (!permissionRequested) {
+        // The guard keeps the request to a single launch; it survives recreation.
+        val permissionRequested = rememberBooleanState(false)
+        LaunchedEffect(authTourViewed.value, authManager.isLoggedIn()) {
+            if (!permissionRequested.value) {
                 // The request runs only when the user is logged in, the auth tour has been viewed,
                 // and the API level is 33 or higher, where POST_NOTIFICATIONS exists. The result
                 // is ignored.
-                if (authManager.isLoggedIn && authTourViewed.value &&
+                if (authManager.isLoggedIn() && authTourViewed.value &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ) {
                     notificationPermissionRequester.launch(Manifest.permission.POST_NOTIFICATIONS)
-                    permissionRequested = true
-                    notificationViewModel.subscribed = true
+                    permissionRequested.value = true
                 }
             }
         }
@@ -255,11 +221,11 @@ class MovieListFragment : BottomSheetFragment() {
         }
 
         // Observed so that filter changes recompose the screen.
-        movieListViewModel?.filter?.collectAsState()
+        movieListViewModel?.extendedFilter?.collectAsState()
 
         if (movieListViewModel != null) {
             val type = args.type
-            val flow = movieListViewModel!!.pagingFlow
+            val flow = movieListViewModel!!.listItems
             val isUserDirectory = args.type == MovieListType.DIRECTORY &&
                     authManager.userId == userId
             val pendingState = rememberBooleanState(false)
@@ -269,24 +235,23 @@ class MovieListFragment : BottomSheetFragment() {
             MovieListScreen(
                 type,
                 flow,
-                { movieListViewModel?.updateItem(it) },
-                { directoryState.value = it },
+                { item -> findNavController().navigate(MovieFragmentAction(item.toBaseMovie(), listenerId)) },
                 { item ->
                     viewLifecycleOwner.lifecycleScope.launch {
                         findNavController().navigateAuthorized(
-                            MainNavDirections.actionStatus(item.toBaseMovie(), item.userEvent?.toStatus()),
+                            RateDialogAction(item.toBaseMovie(), item.userEvent?.effectiveStatus, false, null, null, null, listenerId),
                             R.string.auth_needed_status,
                             requireContext()
                         )
                     }
                 },
-                { movieListViewModel?.removeItem(it) },
-                { movieListViewModel?.refresh() },
-                { movieListViewModel?.retry() },
-                { movieListViewModel?.setSort(it) },
-                { filterItem ->
+                { person -> findNavController().navigate(PersonDialogAction(person)) },
+                { },
+                { },
+                { },
+                { _ ->
                     viewLifecycleOwner.lifecycleScope.launch {
-                        if (!authManager.requireAuth(
+                        if (!authManager.showAuthDialogFor(
                                 requireContext(),
                                 requireView().findNavController(),
                                 R.string.auth_needed_hide_watched_movies
@@ -294,9 +259,8 @@ class MovieListFragment : BottomSheetFragment() {
                         ) {
                             return@launch
                         }
-                        // The action stops silently when the current filter is missing or isn't a
-                        // Filter.
-                        val filter = movieListViewModel?.filter?.value?.filter?.deepCopy() as? Filter
+                        // The action stops silently when the current filter is missing.
+                        val filter = movieListViewModel?.extendedFilter?.value?.filter?.deepCopy()
                             ?: return@launch
                         // This toggles the watched filter. If DONE is already hidden, the hide set
                         // is cleared. Otherwise both DONE and NEVER are hidden. Every other piece
@@ -304,8 +268,7 @@ class MovieListFragment : BottomSheetFragment() {
                         // over.
                         val watchedHidden = filter.hideStatus?.contains(Status.DONE) == true
                         movieListViewModel?.let { viewModel ->
-                            val data = filterItem.data
-                            val pieces = data.filter.all().map { piece ->
+                            val pieces = filter.all().map { piece ->
                                 if (piece is HideStatusFilter) {
                                     HideStatusFilter(
                                         LinkedHashSet(
@@ -319,77 +282,70 @@ class MovieListFragment : BottomSheetFragment() {
                                     piece
                                 }
                             }
-                            viewModel.updateItem(
-                                MovieListViewModel.ListItem.FilterItem(data.copy(filter = pieces.toFilter()))
-                            )
+                            viewModel.setFilter(fromPieces(pieces))
                         }
                     }
                 },
-                { movieListViewModel?.toggleWatched(it) },
-                { movieListViewModel?.clearFilter() },
-                { movieListViewModel?.setViewMode(it) },
-                { movieListViewModel?.vote(it) },
-                { _ ->
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        // The directories are loaded again here, with the user id or 0. If that
-                        // load returns nothing, or no item has the view model's directoryId,
-                        // nothing is navigated.
-                        val directories = get<UserDirectoryListViewModel> { parametersOf(userId ?: 0) }.load()
-                            ?: return@launch
-                        val directory = directories.items.firstOrNull { it.id == movieListViewModel?.directoryId }
-                            ?: return@launch
-                        findNavController().navigate(
-                            MainNavDirections.actionUserDirectory(
-                                BaseUser.createEmpty().copy(id = userId ?: 0),
-                                directory
-                            )
+                { poster ->
+                    movieListViewModel?.let { viewModel ->
+                        viewModel.extendedFilter.value = viewModel.extendedFilter.value.copy(
+                            presentationMode = if (poster) PresentationMode.POSTER else PresentationMode.LIST
                         )
+                        viewModel.invalidate()
                     }
                 },
-                { movieListViewModel?.shareList() },
-                { movieListViewModel?.deleteList() },
+                { sort ->
+                    movieListViewModel?.let { viewModel ->
+                        val pieces = viewModel.extendedFilter.value.filter.all().map { piece ->
+                            if (piece is SortFilter) piece.copy(selected = setOf(sort)) else piece
+                        }
+                        viewModel.setFilter(fromPieces(pieces))
+                    }
+                },
+                {
+                    movieListViewModel?.let { viewModel ->
+                        viewModel.extendedFilter.value = viewModel.extendedFilter.value.copy(
+                            isReversedSort = !viewModel.extendedFilter.value.isReversedSort
+                        )
+                        viewModel.invalidate()
+                    }
+                },
+                { directoryState.value = it },
+                { directory ->
+                    findNavController().navigate(
+                        MovieListFragmentAction(
+                            MovieListType.DIRECTORY, null, null, directory,
+                            BaseUser.createEmpty().copy(id = userId ?: 0), null
+                        )
+                    )
+                },
+                { movieListViewModel?.setFilter(it) },
+                { findNavController().navigate(R.id.moviesSegmentedTab) },
+                {
+                    findNavController().navigate(
+                        MovieListFragmentAction(MovieListType.POPULAR_SERIES, null, null, null, null, null)
+                    )
+                },
                 isUserDirectory,
-                { movieListViewModel?.selectSeason(it) },
-                { movieListViewModel?.markEpisodesWatched(it) },
-                { from, to, isFinal -> movieListViewModel?.moveItem(from, to, isFinal) ?: false },
-                { item, directory ->
+                { item ->
                     viewLifecycleOwner.lifecycleScope.launch {
-                        movieListViewModel?.updateDirectory(item, directory, userDirectoryViewModel)
+                        movieListViewModel?.onRemove(item)
                     }
                 },
+                { item ->
+                    movieListViewModel?.checkEpisodes(item, listOfNotNull(item.currentEpisode?.id), null, true)
+                },
+                { from, to, isFinal -> movieListViewModel?.onMove(from, to, isFinal) },
+                { movieListViewModel?.invalidate() },
                 pendingState
             )
         }
     }
 
-    /**
-     * The sheet opens collapsed.
-     */
-    override fun isSheetExpanded(): Boolean = false
-
-    @Composable
-    override fun SheetContent() {
-        val directoryViewModel = userDirectoryViewModel
-        val directory = directoryState.value
-        // The pane gets a placeholder user that carries only the id, which is 0 when args has no
-        // user.
-        val user = User.EMPTY.copy(userId = userId ?: 0)
-        val isMine = authManager.userId == userId
-        directoryPane(
-            this,
-            directoryViewModel,
-            directory,
-            user,
-            isMine,
-            {},
-            { _ -> }
-        )
-    }
-
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         if (hasFilter) {
             menu.add(R.string.filter_title)
-                .setIcon(requireContext().getTintedDrawable(R.drawable.ic_toolbar_filter, R.color.white50))
+                .setIcon(getTintedDrawable(requireContext(), R.drawable.ic_toolbar_filter, R.color.white50))
                 .setOnMenuItemClickListener {
                     viewLifecycleOwner.lifecycleScope.launch {
                         // Collapse the expanded state first and wait briefly.
@@ -399,7 +355,7 @@ class MovieListFragment : BottomSheetFragment() {
                         }
                         findNavController().navigate(
                             WellaDorFragmentAction(
-                                movieListViewModel!!.filter.value.filter,
+                                movieListViewModel!!.extendedFilter.value.filter,
                                 args.type,
                                 listenerId,
                                 args.user,

@@ -104,7 +104,7 @@ class MovieListTypesFragment : TabbedFragment() {
 			getUserPreferences(requireContext())
 		} else null
 		if (userPreferences != null) {
-			return getString(userPreferences.localization.title)
+			return getString(userPreferences.country.title)
 		} else {
 			return super.getPageTitle(position)
 		}

@@ -1,0 +1,113 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.findNavController
+import app.navigation.MovieListFragmentAction
+import app.navigation.ViewIds
+import app.testing.StandInServer
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsSegmentedFragment
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The movie list screens inside MainActivity against the stand-in server: the Movies tab's first
+ * page, and a list opened through action_global_movieListFragment. The rows' titles are read from
+ * Compose's semantics tree.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieListScreenTest {
+
+    @Test
+    fun theMoviesTabShowsAMovieListFromTheServer() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MovieListsSegmentedFragment }
+        // The Movies group's first tab pages a MovieListFragment (nested one level deeper where
+        // the country has its own in-theaters tabs).
+        waitFor { shownListPage(host.childFragmentManager) != null }
+        val page = shownListPage(host.childFragmentManager)!!
+        waitFor { titles(page.requireView()).any { it in CATALOGUE } }
+        assertTrue(titles(page.requireView()).filter { it in CATALOGUE }.size >= 2)
+    }
+
+    @Test
+    fun aListOpensThroughItsGlobalAction() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+        nav.navigate(MovieListFragmentAction(MovieListType.ONLINE, null, null, null, null, null))
+        idle()
+        assertEquals(R.id.movieListFragment, nav.currentDestination?.id)
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        val page = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
+        waitFor { titles(page.requireView()).any { it in CATALOGUE } }
+        // The catalogue's first title heads the list.
+        assertEquals("The Lighthouse Keeper's Daughter", titles(page.requireView()).first { it in CATALOGUE })
+    }
+
+    /** The first resumed MovieListFragment with a view, searched through nested pagers. */
+    private fun shownListPage(manager: FragmentManager): Fragment? {
+        for (fragment in manager.fragments) {
+            if (fragment is MovieListFragment && fragment.isResumed && fragment.view != null) return fragment
+            shownListPage(fragment.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun titles(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            n.children.forEach(::node)
+        }
+        fun walk(v: View) {
+            if (v is RootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        private val CATALOGUE = setOf(
+            "The Lighthouse Keeper's Daughter", "Paper Moons", "Quiet Circuit", "Saltwater Heist",
+            "Clockwork Garden", "Loop of Tuesdays", "Harbour Lights", "The Fifth Passenger",
+        )
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
