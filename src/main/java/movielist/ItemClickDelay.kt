@@ -1,18 +1,18 @@
 package movielist
 
 import androidx.compose.runtime.MutableState
-import app.viewmodel.MovieListViewModel
+import viewmodels.MovieListViewModel
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * The cast throws ClassCastException unless entry is Entry.Movie.
+ * The cast throws ClassCastException unless entry is ListItem.Movie.
  */
 fun itemClickAction(
     isOpen: MutableState<Boolean>,
     onItemClick: (MovieListItem) -> Unit,
-    entry: MovieListViewModel.Entry
+    entry: MovieListViewModel.ListItem
 ): suspend CoroutineScope.() -> Unit = {
     // Close first and wait briefly before running the action
     if (isOpen.value) {
@@ -20,5 +20,5 @@ fun itemClickAction(
         // Only an open row waits. A closed row calls onItemClick straight away.
         delay(300)
     }
-    onItemClick((entry as MovieListViewModel.Entry.Movie).item)
+    onItemClick((entry as MovieListViewModel.ListItem.Movie).movie)
 }

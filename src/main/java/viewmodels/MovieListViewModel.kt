@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.parcelize.Parcelize
 
 /**
  * The movie list screens' data: pages of a list type (or a user's directory), the list's filter,
@@ -69,10 +70,12 @@ class MovieListViewModel(
 
     /**
      * One entry of the shown list, as the list screen draws it: a movie or a person of the loaded
-     * pages.
+     * pages. Parcelable, as the list keeps its last entries across recreation.
      */
-    sealed class ListItem {
+    sealed class ListItem : Parcelable {
+        @Parcelize
         data class Movie(val movie: MovieListItem) : ListItem()
+        @Parcelize
         data class Person(val person: app.model.Person) : ListItem()
     }
 

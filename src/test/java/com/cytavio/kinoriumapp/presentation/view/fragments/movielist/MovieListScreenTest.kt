@@ -3,9 +3,10 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
@@ -17,6 +18,7 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsSegmentedFragment
 import java.time.Duration
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The movie list screens inside MainActivity against the stand-in server: the Movies tab's first
@@ -37,7 +40,7 @@ class MovieListScreenTest {
 
     @Test
     fun theMoviesTabShowsAMovieListFromTheServer() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = open()
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
         waitFor { host.childFragmentManager.primaryNavigationFragment is MovieListsSegmentedFragment }
         // The Movies group's first tab pages a MovieListFragment (nested one level deeper where
@@ -50,7 +53,7 @@ class MovieListScreenTest {
 
     @Test
     fun aListOpensThroughItsGlobalAction() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = open()
         val nav = activity.findNavController(ViewIds.navHostContainer)
         nav.navigate(MovieListFragmentAction(MovieListType.ONLINE, null, null, null, null, null))
         idle()
@@ -58,8 +61,8 @@ class MovieListScreenTest {
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
         val page = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
         waitFor { titles(page.requireView()).any { it in CATALOGUE } }
-        // The catalogue's first title heads the list.
-        assertEquals("The Lighthouse Keeper's Daughter", titles(page.requireView()).first { it in CATALOGUE })
+        // The list comes in the server's order: the most popular title first.
+        assertEquals("Quiet Circuit", titles(page.requireView()).first { it in CATALOGUE })
     }
 
     /** The first resumed MovieListFragment with a view, searched through nested pagers. */
@@ -78,11 +81,26 @@ class MovieListScreenTest {
             n.children.forEach(::node)
         }
         fun walk(v: View) {
-            if (v is RootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewRootForTest) {
+                // Robolectric draws no frames: the lazy list lays out its items here.
+                v.measureAndLayoutForTest()
+                node(v.semanticsOwner.unmergedRootSemanticsNode)
+            }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(view)
         return out
+    }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+
+    // The activity's work (its requests to the server) ends with it, so the next test starts clean.
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
