@@ -68,7 +68,8 @@ class MovieListFragment : BottomSheetFragment() {
      * The view model lives in the current back stack entry's store, not the fragment's, so it is
      * shared with anything else on that entry. The key joins the class name with each parameter's
      * toString(), so different args give different instances. The first access needs a non-null
-     * currentBackStackEntry, or it throws.
+     * currentBackStackEntry; without one (the root popped while the page still composes) it fails
+     * as a failed creation does.
      */
     private val movieListViewModelLazy: Lazy<MovieListViewModel> = lazy {
         // The list id is the directory's id, or the collection's id.
@@ -77,7 +78,7 @@ class MovieListFragment : BottomSheetFragment() {
             parametersOf(args.type, listId, null, args.seriesProductionStatusType, args.initialFilter, null, false, null)
         }
         val provider = ViewModelProvider(
-            findNavController().currentBackStackEntry!!.viewModelStore,
+            requireNotNull(findNavController().currentBackStackEntry).viewModelStore,
             FilterStateViewModelFactory(parameters)
         )
         // One view model instance per set of parameters.
@@ -373,6 +374,9 @@ class MovieListFragment : BottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A list is a page of its screen, never a dialog of its own, also where a pager adds it
+        // without a container.
+        showsDialog = false
         // The options menu is enabled under the same condition that onCreateOptionsMenu checks
         // before adding the filter item.
         if (hasFilter) {

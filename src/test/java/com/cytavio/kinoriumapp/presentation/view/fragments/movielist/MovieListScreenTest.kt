@@ -14,6 +14,7 @@ import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
 import app.testing.StandInServer
 import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsSegmentedFragment
@@ -63,6 +64,20 @@ class MovieListScreenTest {
         waitFor { titles(page.requireView()).any { it in CATALOGUE } }
         // The list comes in the server's order: the most popular title first.
         assertEquals("Quiet Circuit", titles(page.requireView()).first { it in CATALOGUE })
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorRowAndItsRetry() {
+        val activity = open()
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+        // A user list the server doesn't know: its first page is an error answer.
+        val unknown = UserDirectory.empty.copy(id = "999999")
+        nav.navigate(MovieListFragmentAction(MovieListType.DIRECTORY, null, null, unknown, null, null))
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        val page = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
+        waitFor { "The list could not be loaded." in titles(page.requireView()) }
+        assertTrue("Retry" in titles(page.requireView()))
     }
 
     /** The first resumed MovieListFragment with a view, searched through nested pagers. */
