@@ -48,6 +48,8 @@ class MovieListScreenTest {
         // the country has its own in-theaters tabs).
         waitFor { shownListPage(host.childFragmentManager) != null }
         val page = shownListPage(host.childFragmentManager)!!
+        // The page lies in the tab's pager, in the activity's window (no dialog of its own).
+        assertTrue(page.requireView().rootView === activity.window.decorView)
         waitFor { titles(page.requireView()).any { it in CATALOGUE } }
         assertTrue(titles(page.requireView()).filter { it in CATALOGUE }.size >= 2)
     }
