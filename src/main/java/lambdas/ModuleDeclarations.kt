@@ -6,6 +6,8 @@ import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
 import app.api.ApiService
+import app.auth2.AuthFormViewModel
+import app.auth2.RegistrationViewModel
 import app.api.AuthApiService
 import app.api.RemoteDataSource
 import app.di.MovieListViewModelFactory
@@ -18,19 +20,25 @@ import app.di.ListViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
+import app.photos.ListHolder
+import app.photos.PhotosListLoader
 import app.ui3.BundleDiagnostics
+import app.video.VideoListViewModel
 import app.ui3.DeepLinkResolver
 import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieListViewModel
+import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.PersonListViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserListViewModel
 import app.viewmodel.UserViewModel
+import app.viewmodel.VoteListLoader
 import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.api.cytavio.repository.UserRepository
 import com.cytavio.kinoriumapp.App
@@ -38,6 +46,7 @@ import com.cytavio.kinoriumapp.preferences.Preferences
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import app.settings.interactor.PostUserUpdateInteractor
 import app.ui.ratedialog.RateDialogState
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.domain.entities.Episode
@@ -48,6 +57,13 @@ import datasource.UserListDataSource
 import listviewmodel.RateViewModel
 import preferences.AndroidKeystoreCipher
 import preferences.CipherCodec
+import app.eventlist.EventListFragmentArgs
+import app.viewmodel.EventListViewModel
+import app.di.EntityTypeViewModelFactory
+import app.settings.interactor.SetUserSettingsInteractor
+import app.settings.interactor.SettingsQueryInteractor
+import app.settings.interactor.SubscriptionCategoryInteractor
+import app.viewmodel2.SettingsViewModel
 
 /**
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
@@ -111,5 +127,41 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         // mlist: the full movie list view model (parameters: list type, list id, group id, production
         // status, filter, extended filter, only available, directory genre id).
         module.factory { params -> MovieListViewModelFactory()(this, params) }
+
+        // search: the forgot-password form's view model (ForgotPasswordFragment resolves it), and
+        // the registration and profile form's view model with its profile update call (the
+        // settings screen resolves it).
+        module.factory { AuthFormViewModel(get()) }
+        module.single { PostUserUpdateInteractor(get()) }
+        module.factory { RegistrationViewModel(get(), get(), get()) }
+        // tabs: the feed's event lists (from the list's navigation args; the list is the user's own
+        // when it is the signed-in user's) and the news.
+        module.factory { params ->
+            val args = params.get<EventListFragmentArgs>()
+            EventListViewModel(
+                args.type, args.entityId, args.entityId == get<UserManager>().userId, args.filter,
+                get(), get(), get(), get(), get(), get(),
+            )
+        }
+        module.factory { params -> EntityTypeViewModelFactory()(this, params) }
+        // movie: the series' episode list of the movie page (movie id, season).
+        module.factory { params -> EpisodeListViewModel(params[0], params[1], get(), get(), get(), get()) }
+        // extras: the movie page's extras (trailers, photos by type).
+        // extras: the movie page's extras: trailers (entity), photos by type (entity, type, screen
+        // spec), the photos screen's tabs (its args), friends' votes (movie id), user lists (type,
+        // user id, query).
+        module.factory { params -> VideoListViewModel(params.get(), get()) }
+        module.factory { params -> PhotosListLoader(params.get(), params.get(), params.get(), get()) }
+        module.factory { params -> ListHolder(params.get()) }
+        module.factory { params -> VoteListLoader(params.get(), get(), get()) }
+        module.factory { params -> UserListViewModel(params[0], params[1], params.values.getOrNull(2) as String?, get(), get()) }
+        // settings: the settings screen's view model (account settings go to the server, app
+        // settings to the preferences).
+        module.factory {
+            SettingsViewModel(
+                get(), get(), get(),
+                SetUserSettingsInteractor(get()), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()),
+            )
+        }
     }
 }

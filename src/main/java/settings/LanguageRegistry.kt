@@ -7,7 +7,7 @@ import com.cytavio.kinoriumapp.R
  * The countries the app is set up for, each with its languages (the first is the one a newly chosen
  * country starts with). WORLD stands for every other country.
  */
-enum class LanguageRegistry(private val code: String, val languages: List<Language>, @StringRes val title: Int) {
+enum class LanguageRegistry(private val code: String, val languages: List<Language>, @StringRes val titleRes: Int) {
     RUSSIA("ru", listOf(Language.RU), R.string.country_russia),
     UKRAINE("ua", listOf(Language.UK, Language.RU), R.string.country_ukraine),
     WORLD("us", listOf(Language.EN), R.string.country_world);

@@ -4,13 +4,22 @@ import app.testing.StandInServer
 import app.auth4.UserManager
 import app.model.EventLog
 import app.viewmodel.AwardViewModel
+import app.eventlist.EventListFragmentArgs
 import app.viewmodel.BadgeListViewModel
+import app.viewmodel.EventListViewModel
+import app.viewmodel.NewsViewModel
+import com.cytavio.domain.entities.filter.Filter
+import com.cytavio.kinoriumapp.domain.entities.EventListType
 import app.viewmodel.CollectionListViewModel
 import app.viewmodel.CriticReviewListViewModel
+import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.UserListViewModel
 import app.viewmodel.UserViewModel
+import com.cytavio.kinoriumapp.domain.entities.UserListType
+import app.viewmodel.VoteListLoader
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import listviewmodel.RateViewModel
@@ -25,6 +34,11 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.emptyParametersHolder
 import org.koin.core.parameter.parametersOf
+import app.gallery2.PhotoListTypesFragmentArgs
+import app.photos.ListHolder
+import app.photos.PhotosListLoader
+import app.video.VideoListViewModel
+import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -52,6 +66,16 @@ class KoinModulesTest {
             app.viewmodel.PersonListViewModel::class to parametersOf(101),
             RateViewModel::class to parametersOf(101, null, null, null, false, EventLog.EMPTY, null),
             MovieListViewModel::class to parametersOf(MovieListType.ONLINE, "", null, null, null, null, false, null),
+            EpisodeListViewModel::class to parametersOf(201, 1),
+            VideoListViewModel::class to parametersOf(EntityType.MovieEntity(101, null)),
+            VoteListLoader::class to parametersOf(101),
+            ListHolder::class to parametersOf(PhotoListTypesFragmentArgs(EntityType.MovieEntity(101, null), arrayOf(PhotoType.ShotType(1)))),
+            UserListViewModel::class to parametersOf(UserListType.FOLLOWER, 1, null),
+            PhotosListLoader::class to parametersOf(
+                EntityType.MovieEntity(101, null), PhotoType.ShotType(1), PhotosListLoader.ScreenSpec(1080, 400),
+            ),
+            EventListViewModel::class to parametersOf(EventListFragmentArgs(EventListType.FRIEND, 0, Filter.empty())),
+            NewsViewModel::class to parametersOf(EntityType.MovieEntity(0, "")),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()

@@ -104,7 +104,7 @@ class MovieListTypesFragment : TabbedFragment() {
 			getUserPreferences(requireContext())
 		} else null
 		if (userPreferences != null) {
-			return getString(userPreferences.country.title)
+			return getString(userPreferences.country.titleRes)
 		} else {
 			return super.getPageTitle(position)
 		}
