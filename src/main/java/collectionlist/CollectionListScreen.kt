@@ -3,25 +3,24 @@ package collectionlist
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.auth4.UserManager
-import collections.CollectionPagerContent
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.collections.CollectionPagerContent
 import app.fragments.compose.BaseComposeFragment
-import j6.c_2
-import app.viewmodel.CollectionListViewModel
+import app.viewmodel.CollectionCategoryListViewModel
+import org.koin.android.ext.android.getKoin
 
 class CollectionListScreen : BaseComposeFragment() {
 
   // Resolved through the navigation controller's view model store, keyed by the class name
-  val viewModel: CollectionListViewModel by lazy {
-    val store = c_2.a(this).c().F()
-    val provider = a6.f_2(store, ViewModelFactory(), a6.a_2.a_3.b)
-    val key: String? = "${CollectionListViewModel::class.java}:null"
+  val viewModel: CollectionCategoryListViewModel by lazy {
+    val store = findNavController().currentBackStackEntry!!.viewModelStore
+    val provider = ViewModelProvider(store, ViewModelFactory())
+    val key: String? = "${CollectionCategoryListViewModel::class.java}:null"
     if (key != null) {
-      provider.a(CollectionListViewModel::class, key)
+      provider[key, CollectionCategoryListViewModel::class]
     } else {
-      val modelClass = CollectionListViewModel::class
-      val qualifiedName = modelClass.qualifiedName
-        ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-      provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName")
+      provider[CollectionCategoryListViewModel::class]
     }
   }
 
@@ -30,7 +29,7 @@ class CollectionListScreen : BaseComposeFragment() {
    * instance.
    */
   val preferences = lazy<UserManager>(LazyThreadSafetyMode.SYNCHRONIZED) {
-    io.ktor.utils.io.k0_2.a(this).a(UserManager::class, null)
+    getKoin().get(UserManager::class, null)
   }
 
   @Composable
@@ -42,5 +41,5 @@ class CollectionListScreen : BaseComposeFragment() {
     )
   }
 
-  override fun handleCallbacks(): Boolean = false
+  override fun shouldHandleActivityCallbacks(): Boolean = false
 }

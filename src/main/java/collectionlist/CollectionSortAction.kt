@@ -3,10 +3,10 @@ package collectionlist
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.domain.entities.Collection
 import com.cytavio.kinoriumapp.domain.entities.filter.SortFilter
-import app.extension.FilterFactory
-import j6.c_2
-import model.sortTypesFor
-import navigation.ListRequests
+import androidx.navigation.fragment.findNavController
+import app.extension.fromPieces
+import app.model.sortTypesFor
+import app.navigation.MovieListFragmentAction
 
 class CollectionSortAction(
   val screen: CollectionListScreen,
@@ -15,12 +15,12 @@ class CollectionSortAction(
   override fun invoke(collection: Collection) {
     // The collection's default sort fills the first two sets. The third lists the sort types
     // allowed for collections, which differ by login state.
-    c_2
-      .a(screen)
-      .e(
-        ListRequests.movieList(
+    screen
+      .findNavController()
+      .navigate(
+        MovieListFragmentAction(
           MovieListType.COLLECTION,
-          FilterFactory.fromPieces(listOf(SortFilter(
+          fromPieces(listOf(SortFilter(
             LinkedHashSet(listOf(collection.defaultSort)),
             LinkedHashSet(listOf(collection.defaultSort)),
             LinkedHashSet(sortTypesFor(
@@ -29,6 +29,9 @@ class CollectionSortAction(
             )),
           ))),
           collection,
+          null,
+          null,
+          null,
         )
       )
   }

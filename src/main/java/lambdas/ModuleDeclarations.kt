@@ -28,6 +28,7 @@ import app.ui3.DeepLinkResolver
 import app.episodes.check.CheckEpisodesCall
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.CollectionListViewModel
+import app.viewmodel.CollectionCategoryListViewModel
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.MovieListViewModel
 import app.viewmodel.EpisodeListViewModel
@@ -127,6 +128,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         // mlist: the full movie list view model (parameters: list type, list id, group id, production
         // status, filter, extended filter, only available, directory genre id).
         module.factory { params -> MovieListViewModelFactory()(this, params) }
+        // mlist2: the Navigator tab's collections page (every collection category, no parameters).
+        module.factory { CollectionCategoryListViewModel(get()) }
 
         // search: the forgot-password form's view model (ForgotPasswordFragment resolves it), and
         // the registration and profile form's view model with its profile update call (the

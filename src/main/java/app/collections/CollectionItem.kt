@@ -40,7 +40,7 @@ fun CollectionItem(
     Column(
         modifier = Modifier
             .clickable(onClick = onClick)
-            .background(MaterialTheme.colors.b())
+            .background(MaterialTheme.colors.background)
             .padding(start = 15.dp, top = 20.dp, end = 15.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
         horizontalAlignment = Alignment.Start

@@ -13,7 +13,7 @@ import app.extension.pagerTabIndicator
 class CollectionPagerItem(val coroutineContext: PagerState) {
     @Composable
     operator fun invoke(p1: List<TabPosition>) {
-        TabRowDefaults.a(
+        TabRowDefaults.SecondaryIndicator(
             pagerTabIndicator(
                 coroutineContext,
                 p1

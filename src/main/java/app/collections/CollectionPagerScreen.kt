@@ -24,7 +24,7 @@ import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.errors.ErrorView
 import app.theme.backgroundColor
-import app.ui.ProgressIndicator
+import app.compose3.ProgressIndicator
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Collection
 import com.cytavio.kinoriumapp.domain.entities.CollectionList
@@ -75,7 +75,7 @@ fun CollectionPagerContent(
                     // pager also moves the selection.
                     ScrollableTabRow(
                         selectedTabIndex = pagerState.currentPage,
-                        containerColor = MaterialTheme.colorScheme.i(),
+                        containerColor = MaterialTheme.colorScheme.surface,
                         contentColor = colorResource(R.color.blueStatusColor),
                         edgePadding = 0.dp,
                         indicator = { tabPositions ->
@@ -93,7 +93,7 @@ fun CollectionPagerContent(
                                         ScrollToPageEffect(pagerState, index)
                                     }
                                 },
-                                text = { Text(text = item?.title.orEmpty()) }
+                                text = { Text(text = item?.name.orEmpty()) }
                             )
                         }
                     }
@@ -107,7 +107,8 @@ fun CollectionPagerContent(
                             .weight(1f),
                         verticalAlignment = Alignment.Top
                     ) { page ->
-                        ScreenContentLambda.HorizontalPager(list, onClick)(this, page)
+                        // A null entry leaves the page empty.
+                        list[page]?.let { CollectionListContent(it, onClick) }
                     }
                 }
             }

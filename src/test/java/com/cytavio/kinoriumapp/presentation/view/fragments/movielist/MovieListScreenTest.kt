@@ -18,6 +18,8 @@ import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsSegmentedFragment
+import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.NavigatorSegmentedFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
@@ -52,6 +54,19 @@ class MovieListScreenTest {
         assertTrue(page.requireView().rootView === activity.window.decorView)
         waitFor { titles(page.requireView()).any { it in CATALOGUE } }
         assertTrue(titles(page.requireView()).filter { it in CATALOGUE }.size >= 2)
+    }
+
+    @Test
+    fun theNavigatorTabShowsTheNavigatorList() {
+        val activity = open()
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.navigatorSegmentedTab
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment is NavigatorSegmentedFragment }
+        waitFor { shownListPage(host.childFragmentManager) != null }
+        val page = shownListPage(host.childFragmentManager) as MovieListFragment
+        assertEquals(MovieListType.NAVIGATOR, page.requireArguments().get("type"))
+        waitFor { titles(page.requireView()).any { it in CATALOGUE } }
     }
 
     @Test
