@@ -20,6 +20,7 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsSegmentedFragment
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.NavigatorSegmentedFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButton
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
@@ -57,7 +58,7 @@ class MovieListScreenTest {
     }
 
     @Test
-    fun theNavigatorTabShowsTheNavigatorList() {
+    fun theNavigatorTabShowsTheNavigatorListAndTheCollections() {
         val activity = open()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.navigatorSegmentedTab
         idle()
@@ -67,7 +68,18 @@ class MovieListScreenTest {
         val page = shownListPage(host.childFragmentManager) as MovieListFragment
         assertEquals(MovieListType.NAVIGATOR, page.requireArguments().get("type"))
         waitFor { titles(page.requireView()).any { it in CATALOGUE } }
+
+        // The second segment: the server's collection categories as tabs, their collections as rows.
+        buttons(activity.window.decorView).first { it.text == "Collections" }.performClick()
+        idle()
+        waitFor { "By the sea" in titles(activity.window.decorView) }
+        assertTrue("Themes" in titles(activity.window.decorView))
     }
+
+    private fun buttons(view: View): List<MaterialButton> =
+        if (view is MaterialButton) listOf(view)
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else emptyList()
 
     @Test
     fun aListOpensThroughItsGlobalAction() {
