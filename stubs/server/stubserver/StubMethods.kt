@@ -547,9 +547,19 @@ class StubMethods(private val s: State) {
         val paged = page(movies, r)
         @Suppress("UNCHECKED_CAST")
         val items = paged["list"] as List<JsonObject>
+        val person = personJson(p)
+        val ampluas = person.arr("amplua").map { a ->
+            // cnt_filtered: the role type's movies left after the filters.
+            a + mapOf("cnt_filtered" to credits.count { c -> c.str("amplua_id") == a.str("type") && movies.any { it.int("movie_id") == c.int("movie_id") } })
+        }
         return paged + mapOf(
-            "person" to personJson(p),
-            "list" to items.map { m -> movieBrief(m, uid) + mapOf("role" to credits.firstOrNull { it.int("movie_id") == m.int("movie_id") }?.str("role")) },
+            "person" to person + ("amplua" to ampluas),
+            "list" to items.map { m ->
+                val credit = credits.firstOrNull { it.int("movie_id") == m.int("movie_id") }
+                // amplua: the person's role type in this movie, as the page groups the filmography by it.
+                movieBrief(m, uid) + mapOf("role" to credit?.str("role"),
+                    "amplua" to credit?.let { mapOf("type" to it.str("amplua_id"), "title" to it.str("amplua_title")) })
+            },
             "best" to mapOf("rating" to movies.sortedByDescending(::rating).take(3).map { movieBrief(it, uid) }),
             "user" to items.associate { it.int("movie_id").toString() to userData(uid, it.int("movie_id")) },
             "roleImages" to credits.filter { it.str("amplua_id") == "actor" }.map { c ->

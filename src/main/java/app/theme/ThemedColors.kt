@@ -74,3 +74,10 @@ fun ColorScheme.defaultUnderlineColor(): Color = onBackground.copy(alpha = 0.38f
 /** Tint of icons that are shown but not selected. */
 val ColorScheme.inactiveIcon: Color
     get() = onSurface.copy(alpha = 0.38f)
+/** Colour of hint-level text, such as a row's sequence number. */
+val ColorScheme.hintTextColor: Color
+    get() = onBackground.copy(alpha = 0.38f)
+
+/** Tint of a status that is shown for another user than the viewer, in place of its own colour. */
+val ColorScheme.mutedStatus: Color
+    get() = outline
