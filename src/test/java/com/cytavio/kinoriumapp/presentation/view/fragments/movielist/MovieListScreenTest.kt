@@ -1,0 +1,175 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.findNavController
+import app.navigation.MovieListFragmentAction
+import app.navigation.ViewIds
+import app.testing.StandInServer
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.UserDirectory
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsSegmentedFragment
+import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.NavigatorSegmentedFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButton
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The movie list screens inside MainActivity against the stand-in server: the Movies tab's first
+ * page, and a list opened through action_global_movieListFragment. The rows' titles are read from
+ * Compose's semantics tree.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieListScreenTest {
+
+    @Test
+    fun theMoviesTabShowsAMovieListFromTheServer() {
+        val activity = open()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MovieListsSegmentedFragment }
+        // The Movies group's first tab pages a MovieListFragment (nested one level deeper where
+        // the country has its own in-theaters tabs).
+        waitFor { shownListPage(host.childFragmentManager) != null }
+        val page = shownListPage(host.childFragmentManager)!!
+        // The page lies in the tab's pager, in the activity's window (no dialog of its own).
+        assertTrue(page.requireView().rootView === activity.window.decorView)
+        waitFor { titles(page.requireView()).any { it in CATALOGUE } }
+        assertTrue(titles(page.requireView()).filter { it in CATALOGUE }.size >= 2)
+    }
+
+    @Test
+    fun theNavigatorTabShowsTheNavigatorListAndTheCollections() {
+        val activity = open()
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.navigatorSegmentedTab
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment is NavigatorSegmentedFragment }
+        waitFor { shownListPage(host.childFragmentManager) != null }
+        val page = shownListPage(host.childFragmentManager) as MovieListFragment
+        assertEquals(MovieListType.NAVIGATOR, page.requireArguments().get("type"))
+        waitFor { titles(page.requireView()).any { it in CATALOGUE } }
+
+        // The second segment: the server's collection categories as tabs, their collections as rows.
+        buttons(activity.window.decorView).first { it.text == "Collections" }.performClick()
+        idle()
+        waitFor { "By the sea" in titles(activity.window.decorView) }
+        assertTrue("Themes" in titles(activity.window.decorView))
+    }
+
+    private fun buttons(view: View): List<MaterialButton> =
+        if (view is MaterialButton) listOf(view)
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else emptyList()
+
+    @Test
+    fun aListOpensThroughItsGlobalAction() {
+        val activity = open()
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+        nav.navigate(MovieListFragmentAction(MovieListType.ONLINE, null, null, null, null, null))
+        idle()
+        assertEquals(R.id.movieListFragment, nav.currentDestination?.id)
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        val page = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
+        waitFor { titles(page.requireView()).any { it in CATALOGUE } }
+        // The list comes in the server's order: the most popular title first.
+        assertEquals("Quiet Circuit", titles(page.requireView()).first { it in CATALOGUE })
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorRowAndItsRetry() {
+        val activity = open()
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+        // A user list the server doesn't know: its first page is an error answer.
+        val unknown = UserDirectory.empty.copy(id = "999999")
+        nav.navigate(MovieListFragmentAction(MovieListType.DIRECTORY, null, null, unknown, null, null))
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        val page = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
+        waitFor { "The list could not be loaded." in titles(page.requireView()) }
+        assertTrue("Retry" in titles(page.requireView()))
+    }
+
+    /** The first resumed MovieListFragment with a view, searched through nested pagers. */
+    private fun shownListPage(manager: FragmentManager): Fragment? {
+        for (fragment in manager.fragments) {
+            if (fragment is MovieListFragment && fragment.isResumed && fragment.view != null) return fragment
+            shownListPage(fragment.childFragmentManager)?.let { return it }
+        }
+        return null
+    }
+
+    private fun titles(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun node(n: SemanticsNode) {
+            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+            n.children.forEach(::node)
+        }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) {
+                // Robolectric draws no frames: the lazy list lays out its items here.
+                v.measureAndLayoutForTest()
+                node(v.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+
+    // The activity's work (its requests to the server) ends with it, so the next test starts clean.
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    companion object {
+        private val CATALOGUE = setOf(
+            "The Lighthouse Keeper's Daughter", "Paper Moons", "Quiet Circuit", "Saltwater Heist",
+            "Clockwork Garden", "Loop of Tuesdays", "Harbour Lights", "The Fifth Passenger",
+        )
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
