@@ -83,6 +83,12 @@ class UserManager(
     return userState.value.id != 0
   }
 
+  /**
+   * The Movies tab's home button as a shortcut to the "future" list (MainNavigationListener). Nothing
+   * in this version handles that button's click, so the shortcut stays off.
+   */
+  fun isFutureShortcutEnabled(): Boolean = false
+
   val userId: Int?
     get() {
       val id = userState.value.id

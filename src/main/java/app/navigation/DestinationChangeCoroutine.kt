@@ -3,17 +3,17 @@ package app.navigation
 import app.extension.resolveThemeAttr
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import f6.s0_2
+import androidx.navigation.NavDestination
 
-suspend fun MainActivity.destinationChangeCoroutine(destination: s0_2) {
+suspend fun MainActivity.destinationChangeCoroutine(destination: NavDestination) {
     // Transparent status bar until the auth tour is seen and on full-bleed screens
     val theme =
         when  {
             // This check runs first, so every destination stays transparent until authTourViewed
             // is set.
-            !getPreferences().authTourViewed.readValue() ->
+            !preferences.authTourViewed.readValue() ->
                 getColor(R.color.transparent)
-            destination.o.e in arrayOf(
+            destination.id in arrayOf(
                 R.id.galleryFragment,
                 R.id.settingsFragment,
                 R.id.movieFragment,

@@ -12,7 +12,9 @@ import app.extension.getTintedDrawable
 import app.extension.resolveThemeAttr
 import app.menu.MenuTab
 import app.model.fromMenuItem
-import app.model.getIconRes
+import app.model.iconRes
+import app.auth4.UserManager
+import org.koin.android.ext.android.get
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cytavio.kinoriumapp.MainActivity
@@ -62,7 +64,7 @@ class MainNavigationListener(
             else -> {
                 // Matches WindowInsetsPaddingListener, which drops the navigation height on the
                 // same two destinations.
-                activity.findViewById<View?>(ViewIds.bottomNavigationViewId)?.visibility = when (newFragmentId) {
+                activity.findViewById<View?>(ViewIds.bottomNavigation)?.visibility = when (newFragmentId) {
                     R.id.badgeFragment,
                     R.id.galleryFragment -> View.GONE
                     else                 -> View.VISIBLE
@@ -82,7 +84,7 @@ class MainNavigationListener(
                             R.id.feedSegmentedTab -> Unit
                             R.id.navigatorSegmentedTab -> Unit
                             else -> {
-                                val toggleGroup = activity.findViewById<ViewGroup?>(SegmentedFragment.ToggleGroupIds.toggleGroupId)
+                                val toggleGroup = activity.findViewById<ViewGroup?>(SegmentedFragment.ToggleButtonsHelper.ToggleGroupIds.toggleGroupId)
                                 toggleGroup?.removeAllViews()
                             }
                         }
@@ -98,7 +100,7 @@ class MainNavigationListener(
                         // no "appBarContent" view remains. It also stops if the app bar is absent.
                         var view: View?
                         do {
-                            view = activity.findViewById<AppBarLayout?>(ViewIds.appBarLayoutId)
+                            view = activity.findViewById<AppBarLayout?>(ViewIds.appBar)
                                     ?.findViewWithTag<View?>("appBarContent")
                             (view?.parent as? ViewGroup)?.removeView(view)
                         } while (view != null)
@@ -111,9 +113,9 @@ class MainNavigationListener(
                     R.id.navigatorSegmentedTab -> {
                         // The segment list is chosen by tab id. The emptyList case is never
                         // reached inside this branch.
-                        SegmentedFragment.buildToggleButtons(
+                        SegmentedFragment.ToggleButtonsHelper.buildToggleButtons(
                             activity = activity,
-                            segments = when (newFragmentId) {
+                            components = when (newFragmentId) {
                                 R.id.moviesSegmentedTab -> MovieListsSegmentedFragment.segments
                                 R.id.feedSegmentedTab -> FeedSegmentedFragment.segments
                                 R.id.navigatorSegmentedTab -> NavigatorSegmentedFragment.segments
@@ -127,10 +129,10 @@ class MainNavigationListener(
                 // Runs in the activity's lifecycleScope, so it is cancelled when the activity is
                 // destroyed.
                 activity.lifecycleScope.launch {
-                    DestinationChangeCoroutine(activity, destination)
+                    activity.destinationChangeCoroutine(destination)
                 }
 
-                val appBar = activity.findViewById<AppBarLayout>(ViewIds.appBarLayoutId)
+                val appBar = activity.findViewById<AppBarLayout>(ViewIds.appBar)
                 when (newFragmentId) {
                     R.id.movieFragment,
                     R.id.personFragment,
@@ -179,9 +181,9 @@ class MainNavigationListener(
                 when {
                     // Checked before the next branch, which also matches moviesSegmentedTab, so
                     // the bookmark shortcut takes precedence there.
-                    activity.viewModel.isFutureShortcutEnabled() && newFragmentId == R.id.moviesSegmentedTab -> {
+                    activity.get<UserManager>().isFutureShortcutEnabled() && newFragmentId == R.id.moviesSegmentedTab -> {
                         actionBar?.setDisplayHomeAsUpEnabled(true)
-                        actionBar?.setHomeAsUpIndicator(activity.getTintedDrawable(R.drawable.ic_bookmark, R.color.white50))
+                        actionBar?.setHomeAsUpIndicator(getTintedDrawable(activity, R.drawable.ic_bookmark, R.color.white50))
                         actionBar?.setHomeActionContentDescription(R.string.status_future)
                     }
 
@@ -197,7 +199,7 @@ class MainNavigationListener(
 
                     else -> {
                         actionBar?.setDisplayHomeAsUpEnabled(true)
-                        actionBar?.setHomeAsUpIndicator(activity.getTintedDrawable(R.drawable.ic_arrow_back, R.color.white90))
+                        actionBar?.setHomeAsUpIndicator(getTintedDrawable(activity, R.drawable.ic_arrow_back, R.color.white90))
                         actionBar?.setHomeActionContentDescription(R.string.back)
                     }
                 }
@@ -214,7 +216,7 @@ class MainNavigationListener(
                     }
                 }
 
-                val bottomNavigationView = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigationViewId)
+                val bottomNavigationView = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
                 val newMenuItem = bottomNavigationView.selectedItemId
                 // Icons are reset for the selected menu item and the old destination, then the new
                 // destination is marked selected. Because the new destination comes last, its
@@ -235,7 +237,7 @@ class MainNavigationListener(
                             MenuTab.Notifications -> R.drawable.ic_tabbar_notifications_selected
                             MenuTab.Profile       -> R.drawable.ic_tabbar_profile_selected
                         }
-                    else getIconRes(menuTab)
+                    else menuTab.segment.iconRes
 
                 for ((menuId, isSelected) in menuTabs) {
                     val item = bottomNavigationView.menu.findItem(menuId ?: 0)

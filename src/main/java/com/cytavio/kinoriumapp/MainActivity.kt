@@ -70,6 +70,7 @@ import app.model.NotificationCategory
 import app.model.NotificationStatus
 import app.model.toBaseMovie
 import app.navigation.BaseActivity
+import app.navigation.MainNavigationListener
 import app.navigation.MainActivityCallback
 import app.navigation.MainMenuItemClickListener
 import app.navigation.MainNavigationItemListener
@@ -408,6 +409,9 @@ class MainActivity : BaseActivity() {
 
 
         val navController = navHostFragment.findNavController()
+
+        // Добавляем обработчик смены экрана
+        navController.addOnDestinationChangedListener(MainNavigationListener(this@MainActivity))
 
 
 

@@ -75,8 +75,7 @@ class MainActivityJobsTest {
         val nav = activity.findNavController(ViewIds.navHostContainer)
 
         bar.selectedItemId = R.id.feedSegmentedTab
-        idle()
-        assertEquals(R.id.feedSegmentedTab, nav.currentDestination?.id)
+        waitFor { nav.currentDestination?.id == R.id.feedSegmentedTab }
         waitFor { preferences.rawSelectedTab.value == "FEED" }
 
         // Tapping the selected tab again pops back to its root, here the tab itself.
@@ -158,6 +157,8 @@ class MainActivityJobsTest {
     @Test
     fun optionsMenuFollowsTheDestination() {
         val activity = open().get()
+        // MainNavigationListener records the start destination.
+        assertEquals(R.id.moviesSegmentedTab, activity.currentDestinationId)
         fun menu(destination: Int): List<String> {
             // What the destination listener records on each change before rebuilding the menu.
             activity.currentDestinationId = destination
