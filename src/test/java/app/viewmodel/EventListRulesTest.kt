@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.testing.waitFor
 import android.os.Looper
 import androidx.paging.PagingSource
 import app.auth4.UserManager
@@ -80,15 +81,6 @@ class EventListRulesTest {
         val plain = model(EventListType.USER, 3, Filter.empty())
         assertFalse(plain.hasStatusFilter())
         assertEquals(PresentationMode.EVENT, plain.filterState.value.presentationMode)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     companion object {

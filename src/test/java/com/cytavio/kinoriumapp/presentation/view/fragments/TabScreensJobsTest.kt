@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments
 
+import app.testing.waitFor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -125,15 +126,6 @@ class TabScreensJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     companion object {
         private val server get() = StandInServer.server
