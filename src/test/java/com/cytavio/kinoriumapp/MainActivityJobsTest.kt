@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp
 
+import app.testing.OpenedActivities
 import app.testing.StandInServer
 import android.content.Intent
 import android.net.Uri
@@ -25,9 +26,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -41,6 +42,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityJobsTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
 
     @Test
     fun coldStartShowsToolbarFiveTabsAndTheTourOnce() {
@@ -182,9 +186,7 @@ class MainActivityJobsTest {
     private val preferences get() = ServiceLocator.get(Preferences::class.java)
 
     private fun open(intent: Intent? = null): ActivityController<MainActivity> {
-        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
-        else Robolectric.buildActivity(MainActivity::class.java, intent)
-        controller.setup()
+        val controller = activities.open(MainActivity::class.java, intent)
         idle()
         return controller
     }

@@ -13,23 +13,22 @@ import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.navigation.ViewIds
+import app.testing.OpenedActivities
 import app.testing.StandInServer
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -39,6 +38,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class TabScreensJobsTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
 
     @Test
     fun feedTabShowsTheFriendsEventsWithFeedAndNewsSegments() {
@@ -72,9 +74,7 @@ class TabScreensJobsTest {
     }
 
     private fun openTab(id: Int): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        opened = controller
-        val activity = controller.get()
+        val activity = activities.open(MainActivity::class.java).get()
         idle()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = id
         // The tab opens once the tap is remembered (a DataStore write on another thread).
@@ -111,18 +111,6 @@ class TabScreensJobsTest {
         }
         walk(activity.window.decorView)
         return out
-    }
-
-    private var opened: ActivityController<MainActivity>? = null
-
-    /**
-     * Compose's main dispatcher lives as long as the test JVM: the activity is closed and the
-     * looper run empty, so no dispatch of it is left pending when Robolectric resets the looper.
-     */
-    @After
-    fun close() {
-        opened?.pause()?.stop()?.destroy()
-        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -13,6 +13,7 @@ import androidx.navigation.findNavController
 import app.navigation.NoteDialogAction
 import app.navigation.ViewIds
 import app.notedialog.NoteSaveListener
+import app.testing.OpenedActivities
 import app.testing.StandInServer
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.MainActivity
@@ -21,9 +22,9 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -35,9 +36,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NoteDialogTest {
 
+    @get:Rule
+    val activities = OpenedActivities()
+
     @Test
     fun theNoteDialogShowsTheNoteAndSavingHandsTheTextBack() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = activities.open(MainActivity::class.java).get()
         idle()
         val navController = activity.findNavController(ViewIds.navHostContainer)
         val saved = mutableListOf<String>()
@@ -63,7 +67,7 @@ class NoteDialogTest {
 
     @Test
     fun aReopenRequestNavigatesToTheDialogWithTheCurrentNoteAfterAPause() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = activities.open(MainActivity::class.java).get()
         idle()
         val navController = activity.findNavController(ViewIds.navHostContainer)
         navController.navigate(NoteDialogAction(EntityType.MovieEntity(101, null), "Earlier"))

@@ -15,6 +15,7 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.extension.theme
 import app.navigation.ViewIds
+import app.testing.OpenedActivities
 import app.testing.StandInServer
 import com.cytavio.domain.entities.Theme
 import com.cytavio.kinoriumapp.MainActivity
@@ -25,9 +26,9 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -39,6 +40,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
 
     @Test
     fun theCogOpensTheSettingsWithTheirRows() {
@@ -81,7 +85,7 @@ class SettingsFragmentTest {
     }
 
     private fun openSettings(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = activities.open(MainActivity::class.java).get()
         idle()
         val nav = activity.findNavController(ViewIds.navHostContainer)
         assertEquals(R.id.moviesSegmentedTab, nav.currentDestination?.id)
