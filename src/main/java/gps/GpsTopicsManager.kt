@@ -1,6 +1,5 @@
 package gps
 
-import androidx.lifecycle.f1_2
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -8,7 +7,7 @@ object GpsTopicsManager {
 
     private val TAG = GpsTopicsManager::class.java.toString()
 
-    private val executor = f1_2.k { Executors.newCachedThreadPool() }
+    private val executor = lazy { Executors.newCachedThreadPool() }
 
     /**
      * It is atomic so the started state can be read and set across threads.

@@ -42,7 +42,7 @@ public fun BadgeItem(item:Badge, onClick:(Badge) -> Unit) {
      val context : android.content.Context = LocalContext.current
     Row(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.b(), RectangleShape)
+            .background(MaterialTheme.colorScheme.background, RectangleShape)
             .hairlineBorder(bottom = true)
             .clickable { onClick(item) }
             .padding(15.dp)
@@ -76,7 +76,7 @@ public fun BadgeItem(item:Badge, onClick:(Badge) -> Unit) {
             Spacer(Modifier.size(10.dp))
             Text(
                 item.note,
-                color = MaterialTheme.colorScheme.secondaryTextColor,
+                color = MaterialTheme.colorScheme.secondaryTextColor(),
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center,
             )
