@@ -31,8 +31,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.extension.drawableToBitmap
-import app.extension.htmlToAnnotatedString
+import androidx.core.graphics.drawable.toBitmap
+import app.extension.toAnnotatedString
 import com.cytavio.kinoriumapp.R
 import theme.decorationColor
 import app.theme.themedColor
@@ -49,7 +49,7 @@ fun StatusEventComponent(
     val density = LocalDensity.current
 
     // The HTML source is converted once per text and context
-    val annotatedText = remember(text, context) { htmlToAnnotatedString(text, context, emptyMap()) }
+    val annotatedText = remember(text, context) { text.toAnnotatedString(context, emptyMap()) }
 
     // Areas filled in after the text layout and painted behind the text
     var quoteMarks by remember(text, context) { mutableStateOf(emptyList<Rect>()) }
@@ -59,7 +59,7 @@ fun StatusEventComponent(
     val quoteColor = MaterialTheme.colorScheme.themedColor(R.color.gray9, R.color.gray10)
     // Decoded once per context rather than on every recomposition.
     val quoteBitmap = remember(context) {
-        context.getDrawable(R.drawable.ic_quote)?.let { drawableToBitmap(it) }?.asImageBitmap()
+        context.getDrawable(R.drawable.ic_quote)?.toBitmap()?.asImageBitmap()
     }
     val backgroundColor = colorResource(R.color.gray2)
     val lineColor = MaterialTheme.colorScheme.decorationColor()
