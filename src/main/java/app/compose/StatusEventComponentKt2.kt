@@ -21,10 +21,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.image.GradientOverlayTransformation
+import app.ui3.LinearGradientPostprocessor
 import app.model.CriticEvent
-import app.navigation.Navigator
-import app.text.htmlToAnnotatedString
+import androidx.navigation.NavController
+import app.extension.toAnnotatedString
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
@@ -36,7 +36,7 @@ import com.cytavio.kinoriumapp.R
  * comment and signature centred on top.
  */
 @Composable
-fun CriticEventComponent(event: CriticEvent, enabled: Boolean, navigator: Navigator?) {
+fun StatusEventComponent(event: CriticEvent, enabled: Boolean, navigator: NavController?) {
 
     val movie = event.movie
     val critic = event.critic
@@ -47,9 +47,7 @@ fun CriticEventComponent(event: CriticEvent, enabled: Boolean, navigator: Naviga
     // Built first with 0x0 and rebuilt each time onSizeChanged reports a new size. Each new
     // transformation gives a new image request.
     val transformation = remember(context, width.intValue, height.intValue) {
-        GradientOverlayTransformation(
-            width.intValue,
-            height.intValue,
+        LinearGradientPostprocessor(
             context.getColor(R.color.black50),
             context.getColor(R.color.black80)
         )
@@ -57,7 +55,7 @@ fun CriticEventComponent(event: CriticEvent, enabled: Boolean, navigator: Naviga
     // Parsed only when the comment text or context changes, not on the recompositions caused by
     // size updates.
     val comment = remember(critic.comment, context) {
-        htmlToAnnotatedString(critic.comment, context, mapOf("body" to emptyList()))
+        critic.comment.toAnnotatedString(context, mapOf("body" to emptyList()))
     }
     // The same black50-to-black80 gradient as the overlay, so the card looks alike while the image
     // loads or if it fails.
@@ -79,7 +77,7 @@ fun CriticEventComponent(event: CriticEvent, enabled: Boolean, navigator: Naviga
         contentAlignment = Alignment.Center
     ) {
         val request = ImageRequest.Builder(context)
-            .data(critic.imageUrl)
+            .data(critic.image)
             .transformations(transformation)
             .crossfade(true)
             .build()
@@ -104,9 +102,9 @@ fun CriticEventComponent(event: CriticEvent, enabled: Boolean, navigator: Naviga
             Spacer(Modifier.height(15.dp))
             // The headline and its spacer are skipped together, so a blank headline leaves no
             // extra gap.
-            if (critic.headline.isNotBlank()) {
+            if (critic.rating.isNotBlank()) {
                 Text(
-                    text = critic.headline,
+                    text = critic.rating,
                     color = colorResource(R.color.white90),
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center,

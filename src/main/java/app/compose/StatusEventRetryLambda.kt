@@ -2,7 +2,7 @@ package app.compose
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.navigation.Navigator
+import androidx.navigation.NavController
 import app.viewmodel.ReactionViewModel
 import app.model.EventLog
 import app.di.ServiceLocator
@@ -12,7 +12,7 @@ import app.di.ServiceLocator
  * navigator.
  */
 suspend fun statusEventRetry(
-    navigator: Navigator?,
+    navigator: NavController?,
     context: Context,
     valueState: MutableState<EventLog>
 ) {
