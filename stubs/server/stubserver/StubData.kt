@@ -118,6 +118,7 @@ class Event(
 class Directory(val id: Int, val ownerId: Int, val type: String, var title: String, var private: Boolean, val special: String) {
     val items = mutableListOf<Int>()
     var sequence = 0
+    var autoCleaning = false
 }
 
 class Notification(

@@ -893,7 +893,7 @@ class StubMethods(private val s: State) {
 
     private fun directoryJson(d: Directory) = mapOf(
         "ulist_id" to d.id.toString(), "obj_type" to d.type, "title" to d.title, "sequence" to d.sequence,
-        "private" to d.private, "special" to d.special, "auto_cleaning" to false, "cnt" to d.items.size, "order" to "",
+        "private" to d.private, "special" to d.special, "auto_cleaning" to d.autoCleaning, "cnt" to d.items.size, "order" to "",
     )
 
     private fun directory(id: Int, me: User?, write: Boolean): Directory {
@@ -910,7 +910,7 @@ class StubMethods(private val s: State) {
         }
     }
 
-    /** ids: the objects whose lists to report in items; type: movie or persona. */
+    /** ids: the objects whose lists to report in items (object id to the ids of the lists holding it); type: movie or persona. */
     private fun getDirectoryList(r: Req): Any? {
         val owner = r.str("ownerId")?.toIntOrNull()?.takeIf { it > 0 } ?: r.auth().id
         val type = r.str("type") ?: "movie"
@@ -919,31 +919,42 @@ class StubMethods(private val s: State) {
         val paged = page(dirs.map(::directoryJson), r, r.intOr("pageSize", 1000))
         return mapOf(
             "ulist" to paged["list"], "cnt" to dirs.size,
-            "items" to dirs.associate { d -> d.id.toString() to d.items.filter { it in ids }.map { it.toString() } },
+            "items" to ids.associate { o -> o.toString() to dirs.filter { o in it.items }.map { it.id.toString() } },
         )
     }
 
-    /** entityId: an object to put in the new list; type: movie (default) or persona; default: the list gets the special mark "default". */
+    /** type: movie (default) or persona; name; private; autoDelete: watched movies leave the list. */
     private fun createDirectory(r: Req): Any? {
         val me = r.auth()
         val type = r.str("type") ?: "movie"
         val title = r.need("name").trim()
+        if (title.isEmpty()) throw ApiException(6, "The list needs a name")
         if (s.directories.any { it.ownerId == me.id && it.type == type && it.title.equals(title, true) }) throw ApiException(7, "A list with this name exists")
-        val d = Directory(s.nextId(), me.id, type, title, !(r.boolOrNull("isPublic") ?: true), if (r.bool("default")) "default" else "")
+        val d = Directory(s.nextId(), me.id, type, title, r.bool("private"), "")
         d.sequence = s.directories.count { it.ownerId == me.id } + 1
-        r.str("entityId")?.toIntOrNull()?.let { checkObject(type, it); d.items += it }
+        d.autoCleaning = r.bool("autoDelete")
         s.directories += d
         r.pushes += Triple(me.id, "UPDATE_COUNTERS", d.id.toString())
         return directoryJson(d)
     }
 
-    /** add: an object to put in the list. */
+    /** delete: remove the list (its last state comes back); name, private, autoDelete: new values where given. */
     private fun updateDirectory(r: Req): Any? {
         val me = r.auth()
         val d = directory(r.int("id"), me, write = true)
-        r.boolOrNull("isPublic")?.let { d.private = !it }
-        r.str("name")?.let { d.title = it.trim() }
-        r.str("add")?.toIntOrNull()?.let { checkObject(d.type, it); if (it !in d.items) d.items += it }
+        if (r.bool("delete")) {
+            if (d.special.isNotEmpty()) throw ApiException(8, "This list can't be deleted")
+            s.directories -= d
+            r.pushes += Triple(me.id, "UPDATE_COUNTERS", d.id.toString())
+            return directoryJson(d)
+        }
+        r.boolOrNull("private")?.let { d.private = it }
+        r.boolOrNull("autoDelete")?.let { d.autoCleaning = it }
+        r.str("name")?.trim()?.let { t ->
+            if (t.isEmpty()) throw ApiException(6, "The list needs a name")
+            if (s.directories.any { it !== d && it.ownerId == me.id && it.type == d.type && it.title.equals(t, true) }) throw ApiException(7, "A list with this name exists")
+            d.title = t
+        }
         return directoryJson(d)
     }
 

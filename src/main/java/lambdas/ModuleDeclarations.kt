@@ -34,6 +34,8 @@ import app.viewmodel.MovieListViewModel
 import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.MovieViewModel
 import app.viewmodel.NoteViewModel
+import com.cytavio.domain.entities.EntityType
+import app.viewmodel.UserDirectoryListViewModel
 import app.viewmodel.PersonListViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
@@ -158,6 +160,9 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> ListHolder(params.get()) }
         module.factory { params -> VoteListLoader(params.get(), get(), get()) }
         module.factory { params -> UserListViewModel(params[0], params[1], params.values.getOrNull(2) as String?, get(), get()) }
+        // dir: the user's lists (directories) of the list picker (parameters: the owner's id, the
+        // entity to put in a list or null to browse).
+        module.factory { params -> UserDirectoryListViewModel(params[0], params.values.getOrNull(1) as EntityType?, get(), get()) }
         // settings: the settings screen's view model (account settings go to the server, app
         // settings to the preferences).
         module.factory {

@@ -65,7 +65,7 @@ class MovieListViewModelTest {
     fun reordersAUsersList() = runBlocking {
         ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
         val remote = ServiceLocator.get(RemoteDataSource::class.java)
-        val id = remote.createDirectory(null, "Favourites", true, false).id
+        val id = remote.createDirectory("movie", "Favourites", false, false).id
         listOf(101, 102, 103).forEach { remote.addObjectToDirectory(it, id) }
         val model = model(MovieListType.DIRECTORY, id)
         assertEquals(listOf(101, 102, 103), model.movieIds())
@@ -84,7 +84,7 @@ class MovieListViewModelTest {
         // Nothing loaded yet, or a drop outside the list, is refused too.
         ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
         val remote = ServiceLocator.get(RemoteDataSource::class.java)
-        val id = remote.createDirectory(null, "Later", true, false).id
+        val id = remote.createDirectory("movie", "Later", false, false).id
         remote.addObjectToDirectory(101, id)
         val directory = model(MovieListType.DIRECTORY, id)
         assertFalse(directory.onMove(0, 0, true))
@@ -98,7 +98,7 @@ class MovieListViewModelTest {
     fun removesAMovieFromAUsersList() = runBlocking {
         ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
         val remote = ServiceLocator.get(RemoteDataSource::class.java)
-        val id = remote.createDirectory(null, "Seen", true, false).id
+        val id = remote.createDirectory("movie", "Seen", false, false).id
         listOf(104, 105).forEach { remote.addObjectToDirectory(it, id) }
         val model = model(MovieListType.DIRECTORY, id)
         val first = (model.firstPage() as PagingSource.LoadResult.Page).data.first() as MovieListItem

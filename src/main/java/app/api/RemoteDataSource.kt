@@ -66,9 +66,10 @@ interface RemoteDataSource {
 
     suspend fun getDirectoryList(ownerId: Int, ids: List<Any?>?, type: String?, page: Int, pageSize: Int): UserDirectoryListEntity
 
-    suspend fun createDirectory(entityId: String?, name: String, isPublic: Boolean, default: Boolean): UserDirectoryEntity
+    suspend fun createDirectory(type: String, title: String, isPrivate: Boolean, autoDelete: Boolean): UserDirectoryEntity
 
-    suspend fun updateDirectory(id: String, isPublic: Boolean?, name: String?, default: Boolean?, add: Boolean?): UserDirectoryEntity?
+    /** delete: remove the directory; the other values, where not null, replace the directory's. */
+    suspend fun updateDirectory(id: String, delete: Boolean?, title: String?, isPrivate: Boolean?, autoDelete: Boolean?): UserDirectoryEntity?
 
     suspend fun addObjectToDirectory(objectId: Int, id: String): UserDirectoryEntity
 

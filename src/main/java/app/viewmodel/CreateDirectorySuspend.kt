@@ -1,18 +1,24 @@
 package app.viewmodel
 
 import app.userdirectory.CreateUserDirectoryInteractor
+import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.domain.entities.UserDirectory
+import kotlinx.coroutines.CoroutineScope
 
+/**
+ * Callable as a suspend block that takes a CoroutineScope (saveDirectory runs it with withContext);
+ * the scope is not used.
+ */
 class CreateDirectorySuspend(
     private val owner: UserDirectoryListViewModel,
     private val directory: UserDirectory,
-    private val type: EntityType
-) {
-    suspend fun invoke(): Any? {
+    private val type: EntityType?
+) : suspend (CoroutineScope) -> ApiDataResult<*> {
+    override suspend fun invoke(scope: CoroutineScope): ApiDataResult<*> {
         val vm = owner
         // Any value other than the interactor throws ClassCastException here.
-        val uc = vm.refreshScope.value as CreateUserDirectoryInteractor
+        val uc: CreateUserDirectoryInteractor = vm.refreshScope.value
         val obj = arrayOf<Any?>(
             directory.entityType.requestKey,
             directory.title,
@@ -20,10 +26,10 @@ class CreateDirectorySuspend(
             directory.hasAutoDelete,
             type,
         )
-        val createSuccess = uc.getResult(obj)
-        // Refresh runs once getResult returns, whatever the result, before that result is
+        val createSuccess = uc.getResult(*obj)
+        // invalidate runs once getResult returns, whatever the result, before that result is
         // returned.
-        vm.refresh()
+        vm.invalidate()
         return createSuccess
     }
 }

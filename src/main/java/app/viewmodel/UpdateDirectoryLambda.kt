@@ -14,17 +14,17 @@ internal class UpdateDirectoryLambda(
 ) : suspend (CoroutineScope) -> ApiDataResult<*> {
 
     /**
-     * refresh() runs once execute returns, whatever its result, and that result is still returned
+     * invalidate() runs once getResult returns, whatever its result, and that result is still returned
      * to the caller.
      */
     override suspend fun invoke(scope: CoroutineScope): ApiDataResult<*> {
         // Only the values that differ from newDirectory are sent, the others are null
-        return viewModel.updateDirectoryInteractor.value.execute(
+        return viewModel.updateDirectoryInteractor.value.getResult(
             oldDirectory.id,
             false,
             if (newDirectory.title != oldDirectory.title) oldDirectory.title else null,
             if (newDirectory.isPrivate != oldDirectory.isPrivate) oldDirectory.isPrivate else null,
             if (newDirectory.hasAutoDelete != oldDirectory.hasAutoDelete) oldDirectory.hasAutoDelete else null
-        ).also { viewModel.refresh() }
+        ).also { viewModel.invalidate() }
     }
 }

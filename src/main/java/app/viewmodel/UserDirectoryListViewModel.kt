@@ -10,7 +10,7 @@ import com.cytavio.kinoriumapp.R
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.model.UserDirectoryList
-import app.userdirectory.AddUserDirectoryInteractor
+import app.userdirectory.CreateUserDirectoryInteractor
 import app.userdirectory.LoadUserDirectoryPageInteractor
 import app.userdirectory.UpdateUserDirectoryInteractor
 import app.userdirectory.LoadUserDirectoryInteractor
@@ -23,29 +23,39 @@ import kotlinx.coroutines.withContext
  * flow in step with the last load.
  */
 class UserDirectoryListViewModel(
-  private val ownerId: Int,
-  private val entityType: EntityType?,
-  private val directoryRepository: RemoteDataSource,
+  val ownerId: Int,
+  val entityType: EntityType?,
+  val directoryRepository: RemoteDataSource,
   private val userManager: UserManager
 ) : PagingViewModel<UserDirectory>() {
 
-  private val pagedLoader = RepoResultUseCase(directoryRepository, UserDirectoryMapper(this))
+  val pagedLoader = RepoResultUseCase(directoryRepository, UserDirectoryMapper(this))
 
-  private val swapScope = lazy(LoadUserDirectoryInteractor(1, this))
+  private val swapScope = lazy { LoadUserDirectoryInteractor(directoryRepository) }
 
-  private val refreshScope = lazy(LoadUserDirectoryPageInteractor(1, this))
+  // Creates directories (CreateDirectorySuspend).
+  val refreshScope = lazy { CreateUserDirectoryInteractor(directoryRepository) }
 
-  private val addScope = lazy(UpdateUserDirectoryInteractor(1, this))
+  // Adds the entity to a directory.
+  val addScope = lazy { LoadUserDirectoryInteractor(directoryRepository) }
 
-  private val removeScope = lazy(AddUserDirectoryInteractor(1, this))
+  // Removes the entity from a directory.
+  private val removeScope = lazy { LoadUserDirectoryPageInteractor(directoryRepository) }
+
+  // Renames, changes and deletes directories (UpdateDirectoryLambda, DeleteDirectoryCoroutine).
+  val updateDirectoryInteractor = lazy { UpdateUserDirectoryInteractor(directoryRepository) }
 
   private val iconResource = MutableStateFlow(R.drawable.directory_list_add)
 
-  private val dataLiveData = lazy(FlowStateSupplier(0, this))
+  private val dataLiveData = lazy {
+    // Starts with an empty list until the first load fills it; invalidate runs before the new flow
+    // is returned.
+    MutableStateFlow<UserDirectoryList?>(UserDirectoryList(emptyList(), false, 0)).also { invalidate() }
+  }
 
   override suspend fun load(page: Int): ApiDataResult<UserDirectoryList> {
     var result = pagedLoader.getResult { repository ->
-      repository.getUserDirectories(
+      repository.getDirectoryList(
         ownerId,
         listOfNotNull(entityType?.id),
         entityType?.requestKey,
@@ -54,7 +64,7 @@ class UserDirectoryListViewModel(
       )
     }
     // The owner's own lists get an extra empty directory entry appended
-    val userId = userManager.getUserId()
+    val userId = userManager.userId
     // Only the signed-in owner gets the trailing UserDirectory.empty entry; null data stays null
     // rather than becoming a one-entry list.
     if (userId != null && ownerId == userId) {
@@ -93,14 +103,14 @@ class UserDirectoryListViewModel(
    */
   override val pageSize: Int = 1000
 
-  suspend fun addEntity(type: EntityType, directory: UserDirectory): Any? =
+  suspend fun addEntity(type: EntityType, directory: UserDirectory): ApiDataResult<*> =
     withContext(addScope.value.coroutineContext) {
       val value = addScope.value
       // Argument order is (directory id, entity type id).
       val os = arrayOf<Any?>(directory.id, type.id)
-      val result = value.execute(os) as ApiDataResult<*>
+      val result = value.getResult(*os) as ApiDataResult<*>
       // Loaded pages are dropped only after the request completes, whether it succeeded or failed.
-      clear()
+      invalidate()
       result
     }
 
@@ -122,7 +132,7 @@ class UserDirectoryListViewModel(
   fun setupMenu(userManager: UserManager, menu: Menu?, listener: MenuItem.OnMenuItemClickListener) {
     if (userManager.isLoggedIn()) {
       val id = addMenuId
-      var item: MenuItem?
+      var item: MenuItem? = null
       if (menu == null || menu.findItem(id).also { item = it } == null) {
         if (menu == null) {
           return
@@ -141,14 +151,14 @@ class UserDirectoryListViewModel(
     }
   }
 
-  suspend fun removeEntity(type: EntityType, directory: UserDirectory): Any? =
+  suspend fun removeEntity(type: EntityType, directory: UserDirectory): ApiDataResult<*> =
     withContext(removeScope.value.coroutineContext) {
       val value = removeScope.value
       val id = directory.id
       val id1 = type.id
       val os = arrayOf<Any?>(id, id1)
-      val result = value.execute(os) as ApiDataResult<*>
-      clear()
+      val result = value.getResult(*os) as ApiDataResult<*>
+      invalidate()
       result
     }
 
@@ -156,10 +166,16 @@ class UserDirectoryListViewModel(
     withContext(swapScope.value.coroutineContext) {
       val value = swapScope.value
       val os = arrayOf<Any?>(directory.id, directory1.id)
-      val result = value.execute(os) as ApiDataResult<*>
-      clear()
+      val result = value.getResult(*os) as ApiDataResult<*>
+      invalidate()
       result
     }
+
+  /**
+   * Sends the values of [edited] that differ from [original] (UpdateDirectoryLambda).
+   */
+  suspend fun updateDirectory(edited: UserDirectory, original: UserDirectory): ApiDataResult<*> =
+    withContext(updateDirectoryInteractor.value.coroutineContext, UpdateDirectoryLambda(this, edited, original))
 
   companion object {
     /**

@@ -1,14 +1,14 @@
 package app.viewmodel
 
 import com.cytavio.api.cytavio.entities.UserDirectoryListEntity
+import app.model.UserDirectoryList
 import entitymapper.mapUserDirectory
-import th.UserDirectoryList
 
 class UserDirectoryMapper(
     val vm: UserDirectoryListViewModel,
-) : (Any) -> Any {
-    override fun invoke(result: Any): Any {
-        val r = result as UserDirectoryListEntity
+) : (UserDirectoryListEntity) -> UserDirectoryList {
+    override fun invoke(result: UserDirectoryListEntity): UserDirectoryList {
+        val r = result
         val ownerId = vm.ownerId
 
         // With no entityType the id list is empty, so every directory is marked as not included.
@@ -19,16 +19,15 @@ class UserDirectoryMapper(
             val isIncluded = activityIds.any { aid ->
                 r.items?.get(aid.toString())?.contains(item.id) == true
             }
-            mapUserDirectory(
-                item = item,
-                ownerId = ownerId,
-                isIncluded = isIncluded,
+            item.mapUserDirectory(
+                ownerId,
+                isIncluded,
                 null
             )
         }
         // hasMore is always false here. totalCount falls back to the list size when count is null.
         return UserDirectoryList(
-            list = list,
+            items = list,
             hasMore = false,
             totalCount = r.count ?: r.list.size
         )

@@ -1,7 +1,7 @@
 package app.ui.userdirectory
 
 import android.content.Context
-import app.dialog.AlertDialogResource
+import app.dialog.AlertDialogResourceCoroutine
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,14 +11,12 @@ import kotlinx.coroutines.withContext
  * the dialog returns its Boolean.
  */
 suspend fun deleteListConfirm(context: Context): Boolean {
-    return withContext(
-        Dispatchers.Main,
-        AlertDialogResource(
+    return withContext(Dispatchers.Main) {
+        AlertDialogResourceCoroutine(
             context,
             R.string.personal_lists_picker_confirm_to_delete_list,
             R.string.alert_button_ok,
-            R.string.alert_button_cancel,
-            null
-        )
-    )
+            R.string.alert_button_cancel
+        ).show()
+    }
 }

@@ -9,11 +9,11 @@ internal class DirectoryOpenHandler(
     private val viewModel: UserDirectoryListViewModel
 ) : Function1<UserDirectory, Unit> {
     /**
-     * Runs RemoveDirectoryCoroutine for the given item in the view model's scope.
+     * Runs removeDirectory for the given item in the view model's scope.
      */
     override fun invoke(item: UserDirectory) {
         viewModel.viewModelScope.launch {
-            RemoveDirectoryCoroutine(viewModel, item)
+            removeDirectory(viewModel, item)
         }
     }
 }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.launch
 
 internal class DirectoryRenameHandler(
     private val viewModel: UserDirectoryListViewModel,
-    private val directory: UserDirectory,
+    private val directory: UserDirectory?,
     private val context: Context,
     private val host: BottomSheetFragment
 ) : Function1<UserDirectory, Unit> {
     /**
-     * The directory fixed at construction and the passed result both go to SaveDirectoryCoroutine.
+     * The directory fixed at construction and the passed result both go to saveDirectory.
      */
     override fun invoke(result: UserDirectory) {
         viewModel.viewModelScope.launch {
-            SaveDirectoryCoroutine(directory, viewModel, result, context, host)
+            saveDirectory(directory, viewModel, result, context, host)
         }
     }
 }

@@ -3,8 +3,8 @@ package app.ui.userdirectory
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.fragments.compose.BottomSheetFragment
-import app.fragments.EmailIntentHelper
-import app.navigation.NavigationHelper
+import androidx.navigation.fragment.findNavController
+import app.navigation.MovieListFragmentAction
 import app.viewmodel.UserDirectoryListViewModel
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.UserDirectory
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 internal class DirectoryTapHandler(
     private val viewModel: UserDirectoryListViewModel,
     private val host: BottomSheetFragment,
-    private val onNoteSaved: () -> Unit,
+    private val onNoteSaved: () -> String,
     private val onNoteResult: (String) -> Unit,
     private val user: UserConvertible,
     private val context: Context
@@ -51,24 +51,27 @@ internal class DirectoryTapHandler(
             }
             // The sheet is hidden in both note branches before returning, so the code below never
             // runs for them.
-            host.onSheetHidden.invoke()
+            host.dismiss()
             return
         }
-        host.onSheetHidden.invoke()
+        host.dismiss()
         // With no entity type, the directory's movie list opens for the given user.
         if (viewModel.entityType == null) {
-            NavigationHelper.from(host).open(
-                EmailIntentHelper.createMovieListRequest(
+            host.findNavController().navigate(
+                MovieListFragmentAction(
                     MovieListType.DIRECTORY,
+                    null,
+                    null,
                     userDirectory,
-                    user.toUser().toBaseUser()
+                    user.toUser().toBaseUser(),
+                    null
                 )
             )
         } else {
             // The coroutine runs in viewModelScope, so it is tied to the view model rather than to
             // the sheet just hidden.
             viewModel.viewModelScope.launch {
-                SelectDirectoryCoroutine(userDirectory, viewModel, context)
+                selectDirectory(userDirectory, viewModel, context)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.userdirectory
 
-import android.app.AlertDialog
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -58,27 +57,26 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.PagingData
-import buttons.BrushButton
+import ui.components.TextButton
 import com.cytavio.domain.entities.DirectoryDisplayMode
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.interfaces.UserConvertible
-import app.compose2.u3_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
-import model.DirectoryListModel
-import modifiers.borders
-import picker.DirectoryPickerDialog
-import theme.divider
+import app.viewmodel.UserDirectoryListViewModel
+import app.extension.borders
+import app.fragments.compose.BottomSheetFragment
+import app.theme.divider
 import app.theme.gradientEnd
 import app.theme.gradientStart
-import theme.placeholderText
+import app.theme.placeholderText
 import app.theme.secondaryBackground
 import app.compose3.PagingList
-import app.compose3.SwitchRow
-import kotlin.coroutines.resume
+import app.compose3.SettingsSwitch
 
 /**
  * Edits the directory held in the caller's MutableState. Every change stores a copy, so the holder
@@ -129,7 +127,7 @@ fun PersonalListPicker(
         // through the empty field.
         Box(
             modifier = Modifier
-                .background(MaterialTheme.colors.i())
+                .background(MaterialTheme.colors.surface)
                 .borders(bottom = true)
                 .fillMaxWidth()
                 .heightIn(min = 44.dp)
@@ -140,7 +138,7 @@ fun PersonalListPicker(
                 text = placeholder,
                 modifier = Modifier.alpha(alpha),
                 color = MaterialTheme.colors.placeholderText,
-                style = MaterialTheme.typography.g
+                style = MaterialTheme.typography.body1
             )
             // These selection colours apply only to the title field. The highlight is the handle
             // colour at 40% alpha.
@@ -163,11 +161,11 @@ fun PersonalListPicker(
                 )
             }
         }
-        SwitchRow(
-            text = stringResource(id = R.string.personal_lists_picker_label_private_list),
+        SettingsSwitch(
+            title = stringResource(id = R.string.personal_lists_picker_label_private_list),
             checked = userDirectory.value.isPrivate,
             modifier = Modifier
-                .background(MaterialTheme.colors.i())
+                .background(MaterialTheme.colors.surface)
                 .borders(bottom = true)
                 .heightIn(min = 44.dp)
                 .padding(horizontal = 15.dp),
@@ -176,11 +174,11 @@ fun PersonalListPicker(
 
         // The auto-delete switch appears only for movie lists that are not marked as future.
         if (selectedEntityType is EntityType.MovieEntity && !userDirectory.value.isFuture) {
-            SwitchRow(
-                text = stringResource(id = R.string.personal_lists_picker_label_delete_watched),
+            SettingsSwitch(
+                title = stringResource(id = R.string.personal_lists_picker_label_delete_watched),
                 checked = userDirectory.value.hasAutoDelete,
                 modifier = Modifier
-                    .background(MaterialTheme.colors.i())
+                    .background(MaterialTheme.colors.surface)
                     .borders(bottom = true)
                     .heightIn(min = 44.dp)
                     .padding(horizontal = 15.dp),
@@ -193,7 +191,7 @@ fun PersonalListPicker(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.i())
+                    .background(MaterialTheme.colors.surface)
                     .padding(horizontal = 15.dp, vertical = 12.dp)
                     .height(44.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -210,12 +208,12 @@ fun PersonalListPicker(
                             .weight(1f)
                             .background(
                                 if (isSelected) {
-                                    MaterialTheme.colors.h()
+                                    MaterialTheme.colors.primary
                                 } else {
                                     MaterialTheme.colors.secondaryBackground
                                 }
                             )
-                            .then(u3_2())
+                            .clip(RoundedCornerShape(4.dp))
                             .clickable {
                                 // Both choices have id 0, so the entity-type row stays visible
                                 // after a tap and the user can still switch between movie and
@@ -232,12 +230,12 @@ fun PersonalListPicker(
                             text = stringResource(id = title),
                             modifier = Modifier.align(Alignment.Center),
                             color = if (isSelected) {
-                                MaterialTheme.colors.e()
+                                MaterialTheme.colors.onPrimary
                             } else {
-                                MaterialTheme.colors.f()
+                                MaterialTheme.colors.onSurface
                             },
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.g
+                            style = MaterialTheme.typography.body1
                         )
                     }
                     // Person is the last entry, so the divider appears only between the two
@@ -285,7 +283,7 @@ fun ColumnScope.DirectoryPane(
 
     Box(
         modifier = Modifier
-            .background(MaterialTheme.colors.i())
+            .background(MaterialTheme.colors.surface)
             .height(50.dp)
             .fillMaxWidth()
             .borders(bottom = true)
@@ -361,12 +359,12 @@ fun ColumnScope.DirectoryPane(
         (displayMode as? DirectoryDisplayMode.Edit)?.directory != editedDirectory.value
     val contentColor = when (currentMode.value) {
         is DirectoryDisplayMode.Edit -> colorResource(id = R.color.white90)
-        is DirectoryDisplayMode.Select -> MaterialTheme.colors.f()
+        is DirectoryDisplayMode.Select -> MaterialTheme.colors.onSurface
     }
     // Same as the enabled colour, so a disabled button keeps its text colour.
     val disabledContentColor = when (currentMode.value) {
         is DirectoryDisplayMode.Edit -> colorResource(id = R.color.white90)
-        is DirectoryDisplayMode.Select -> MaterialTheme.colors.f()
+        is DirectoryDisplayMode.Select -> MaterialTheme.colors.onSurface
     }
     val buttonBackground: Brush = when (currentMode.value) {
         is DirectoryDisplayMode.Edit -> Brush.linearGradient(
@@ -374,7 +372,7 @@ fun ColumnScope.DirectoryPane(
         )
         is DirectoryDisplayMode.Select -> SolidColor(MaterialTheme.colors.secondaryBackground)
     }
-    BrushButton(
+    TextButton(
         stringResource(id = buttonLabel),
         onButtonClick,
         Modifier.fillMaxWidth(),
@@ -387,46 +385,34 @@ fun ColumnScope.DirectoryPane(
 }
 
 @Composable
-fun ColumnScope.DirectoryItem(
-    dialog: DirectoryPickerDialog?,
-    directoryModel: DirectoryListModel,
+fun ColumnScope.DirectoryPane(
+    dialog: BottomSheetFragment,
+    directoryModel: UserDirectoryListViewModel,
     directory: UserDirectory?,
     currentUser: UserConvertible,
     showAdd: Boolean,
-    getNote: () -> String?,
-    setNote: (String?) -> Unit
+    getNote: () -> String,
+    setNote: (String) -> Unit
 ) {
     val context = LocalContext.current
-    // Picking or saving calls the model first and then dismisses the dialog. The delete
-    // confirmation suspends until the alert is answered: OK gives true, while Cancel, back or an
-    // outside touch gives false.
+    // Picking or saving hands the row to the model and closes the sheet. The delete
+    // confirmation suspends until the alert is answered: only OK gives true.
     DirectoryEditForm(
         model = directoryModel,
         directory = directory,
         showAdd = showAdd,
-        onDirectoryClick = { selected ->
-            directoryModel.onDirectoryClick(selected, currentUser, context, getNote, setNote)
-            dialog?.dismiss()
+        onDirectoryClick = remember(directoryModel, dialog, currentUser) {
+            DirectoryTapHandler(directoryModel, dialog, getNote, setNote, currentUser, context)
         },
-        confirmDirectoryDelete = { selected ->
-            suspendCancellableCoroutine { continuation ->
-                AlertDialog.Builder(context)
-                    .setMessage(selected.title)
-                    .setPositiveButton(android.R.string.ok) { _, _ -> continuation.resume(true) }
-                    .setNegativeButton(android.R.string.cancel) { _, _ -> continuation.resume(false) }
-                    .setOnCancelListener { continuation.resume(false) }
-                    .show()
-            }
+        confirmDirectoryDelete = { _ ->
+            deleteListConfirm(context)
         },
-        onDirectoryDelete = { selected ->
-            directoryModel.deleteDirectory(selected)
-        },
+        onDirectoryDelete = remember(directoryModel) { DirectoryOpenHandler(directoryModel) },
         onCancelClick = {
-            dialog?.dismiss()
+            dialog.dismiss()
         },
-        onSaveClick = { edited ->
-            directoryModel.saveDirectory(edited, directory, context)
-            dialog?.dismiss()
+        onSaveClick = remember(directoryModel, directory, dialog) {
+            DirectoryRenameHandler(directoryModel, directory, context, dialog)
         }
     )
 }
@@ -437,7 +423,7 @@ fun ColumnScope.DirectoryItem(
  */
 @Composable
 fun ColumnScope.DirectoryEditForm(
-    model: DirectoryListModel,
+    model: UserDirectoryListViewModel,
     directory: UserDirectory?,
     showAdd: Boolean,
     onDirectoryClick: (UserDirectory) -> Unit,
@@ -447,15 +433,15 @@ fun ColumnScope.DirectoryEditForm(
     onSaveClick: (UserDirectory) -> Unit
 ) {
     // Collected as state so a new count recomposes the pane and resizes the list.
-    val state by model.uiState.collectAsState()
+    val state by model.getDataLiveData().collectAsState()
     DirectoryPane(
-        pagerFlow = model.pagerFlow,
+        pagerFlow = model.pagingFlow,
         displayMode = if (directory != null) {
             DirectoryDisplayMode.Edit(directory)
         } else {
             DirectoryDisplayMode.Select()
         },
-        directoryCount = state.count,
+        directoryCount = state?.totalCount ?: 0,
         showAdd = showAdd,
         isAddingToList = directory != null,
         type = model.entityType ?: EntityType.MovieEntity(0, null),
@@ -493,12 +479,15 @@ fun ColumnScope.DirectoryList(
             .heightIn(max = 44.dp * visibleRows)
             .nestedScroll(rememberNestedScrollInteropConnection()),
         state = listState,
-        key = { index, directory -> directory?.id ?: index },
-        contentType = { null },
-        itemContent = { index, directory ->
-            if (showAdd && index == 0) {
-                // With showAdd set, index 0 is always the create row. Its click runs
-                // onCancelClick, which DirectoryPane binds to opening the editor for a new list.
+        errorContent = { },
+        emptyContent = { },
+        itemContent = { _, directory, _ ->
+            // One keyed item per row; the keys follow the directory ids, and the create row has
+            // a fixed one.
+            if (showAdd && directory == UserDirectory.empty) item(key = "newDirectory") {
+                // With showAdd set, the owner's list ends with the empty directory, the create
+                // row. Its click runs onCancelClick, which DirectoryPane binds to opening the
+                // editor for a new list.
                 Text(
                     text = stringResource(id = R.string.personal_lists_picker_label_create_list),
                     modifier = Modifier
@@ -507,7 +496,7 @@ fun ColumnScope.DirectoryList(
                         .clickable(onClick = onCancelClick)
                         .padding(horizontal = 15.dp)
                 )
-            } else if (directory != null) {
+            } else item(key = "directory-" + directory.id) {
                 // The scope belongs to this row. If the row leaves composition while the alert is
                 // open, the coroutine is cancelled and a later answer deletes nothing.
                 val scope = rememberCoroutineScope()

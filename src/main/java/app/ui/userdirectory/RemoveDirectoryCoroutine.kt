@@ -6,9 +6,9 @@ import com.cytavio.domain.entities.UserDirectory
 import kotlinx.coroutines.withContext
 
 suspend fun removeDirectory(viewModel: UserDirectoryListViewModel, directory: UserDirectory) {
-    // The delete runs in the paged loader's coroutine context rather than the caller's.
+    // The delete runs in the update interactor's coroutine context rather than the caller's.
     withContext(
-        viewModel.pagedLoader.coroutineContext,
-        DeleteDirectoryCoroutine(viewModel, directory, null)
+        viewModel.updateDirectoryInteractor.value.coroutineContext,
+        DeleteDirectoryCoroutine(viewModel, directory)
     )
 }

@@ -1,7 +1,7 @@
 package app.ui.userdirectory
 
 import android.content.Context
-import app.dialog.AlertDialogResource
+import app.dialog.AlertDialogResourceCoroutine
 import app.dialog.runWithContext
 import app.fragments.compose.BottomSheetFragment
 import app.viewmodel.CreateDirectorySuspend
@@ -25,21 +25,19 @@ suspend fun saveDirectory(
     // original is updated.
     val result: ApiDataResult<*>? = if (directory.id.isEmpty()) {
         withContext(
-            viewModel.directoryCreator.coroutineContext,
-            CreateDirectorySuspend(viewModel, directory2, viewModel.entityType, null)
+            viewModel.refreshScope.value.coroutineContext,
+            CreateDirectorySuspend(viewModel, directory2, viewModel.entityType)
         )
     } else if (directory.hasAutoDelete.not() && directory2.hasAutoDelete) {
         // Turning on auto-delete for an existing list needs the user's confirmation
-        val confirmed: Boolean = withContext(
-            Dispatchers.Main,
-            AlertDialogResource(
+        val confirmed: Boolean = withContext(Dispatchers.Main) {
+            AlertDialogResourceCoroutine(
                 context,
                 R.string.personal_lists_picker_label_delete_watched_confirmation,
                 R.string.alert_button_ok,
-                R.string.alert_button_cancel,
-                null
-            )
-        )
+                R.string.alert_button_cancel
+            ).show()
+        }
         // A cancelled confirmation leaves the result null, so finish only hides the sheet.
         if (confirmed) viewModel.updateDirectory(directory2, directory) else null
     } else {
@@ -61,12 +59,12 @@ private suspend fun finish(
     val entity = viewModel.entityType
     // With no entity type or no saved list there is nothing to add, so the sheet just closes.
     if (entity == null || userDirectory == null) {
-        bottomSheetFragment.sheetController.onSheetHidden()
+        bottomSheetFragment.dismiss()
         return
     }
     val result = viewModel.addEntity(entity, userDirectory)
     if (result.resultCode != 0 && !result.resultMessage.isBlank()) {
         context.runWithContext(result.resultMessage)
     }
-    bottomSheetFragment.sheetController.onSheetHidden()
+    bottomSheetFragment.dismiss()
 }

@@ -11,11 +11,13 @@ suspend fun selectDirectory(
     context: Context
 ) {
     // Removing from a list reports no error message
+    // Only called with an entity to add (DirectoryTapHandler); a null entityType throws.
+    val entityType = viewModel.entityType!!
     if (directory.isSelected) {
-        viewModel.removeEntity(viewModel.entityType, directory)
+        viewModel.removeEntity(entityType, directory)
         return
     }
-    val result = viewModel.addEntity(viewModel.entityType, directory)
+    val result = viewModel.addEntity(entityType, directory)
 
     // A nonzero result code counts as failure, but it is shown only when the message is not blank.
     if (result.resultCode != 0 && !result.resultMessage.isBlank()) {

@@ -115,17 +115,17 @@ class UserRepository(private val session: WsConnection) : RemoteDataSource {
         arrayOf("ownerId" to ownerId, "ids" to ids, "type" to type, "page" to page, "pageSize" to pageSize)
     )
 
-    override suspend fun createDirectory(entityId: String?, name: String, isPublic: Boolean, default: Boolean): UserDirectoryEntity =
+    override suspend fun createDirectory(type: String, title: String, isPrivate: Boolean, autoDelete: Boolean): UserDirectoryEntity =
         session.call(
             "createDirectory", true,
-            arrayOf("entityId" to entityId, "name" to name, "isPublic" to isPublic, "default" to default)
+            arrayOf("type" to type, "name" to title, "private" to isPrivate, "autoDelete" to autoDelete)
         )
 
     override suspend fun updateDirectory(
-        id: String, isPublic: Boolean?, name: String?, default: Boolean?, add: Boolean?,
+        id: String, delete: Boolean?, title: String?, isPrivate: Boolean?, autoDelete: Boolean?,
     ): UserDirectoryEntity? = session.call(
         "updateDirectory", true,
-        arrayOf("id" to id, "isPublic" to isPublic, "name" to name, "default" to default, "add" to add)
+        arrayOf("id" to id, "delete" to delete, "name" to title, "private" to isPrivate, "autoDelete" to autoDelete)
     )
 
     override suspend fun addObjectToDirectory(objectId: Int, id: String): UserDirectoryEntity =

@@ -1,0 +1,12 @@
+package app.theme
+
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
+
+/** Colour of the hint shown in an empty text field. */
+val Colors.placeholderText: Color
+    get() = onSurface.copy(alpha = 0.38f)
+
+/** Colour of the thin separators between cells of a row. */
+val Colors.divider: Color
+    get() = onSurface.copy(alpha = 0.12f)
