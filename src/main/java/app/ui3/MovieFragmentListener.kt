@@ -3,7 +3,6 @@ package app.ui3
 import androidx.activity.result.ActivityResultCallback
 import app.navigation.LocationProvider
 import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
-import factory.SocialNetwork
 
 class MovieFragmentListener(private val fragment: MovieFragment) : ActivityResultCallback<Boolean> {
 
@@ -12,10 +11,10 @@ class MovieFragmentListener(private val fragment: MovieFragment) : ActivityResul
      * later request.
      */
     override fun onActivityResult(result: Boolean) {
-        val location = LocationProvider.instance
+        val location = LocationProvider.INSTANCE
         location.requestLocation(
-            context = fragment.requireContext(),
-            SocialNetwork(2)
+            fragment.requireContext(),
+            { found -> LocationProvider.locationListener?.invoke(found) }
         )
         LocationProvider.locationListener = null
     }

@@ -9,6 +9,7 @@ import app.episodes.check.CheckEpisodesCall
 import app.extension.locale
 import app.extension.openUrl
 import app.remote.MovieRemoteSource
+import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.preferences.Preferences
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -75,6 +76,14 @@ class MovieViewModel(
         // The result goes to MovieLoadCallback, which replaces movieState only when data is
         // present.
         this.movieLoader.execute(movieState.value.id, onResult = MovieLoadCallback(this))
+    }
+
+    /**
+     * Checks the episode as watched, or unchecks it when it already is, then reloads the movie so
+     * its next episodes and watched percent come from the server.
+     */
+    fun checkEpisode(episode: Episode) {
+        movieRepository.execute(movieState.value.id, listOf(episode.id), null, !episode.isChecked) { loadMovie() }
     }
 
     /**

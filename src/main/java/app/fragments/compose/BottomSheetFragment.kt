@@ -6,7 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -21,6 +25,21 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
     @Composable
     abstract fun renderContent()
 
+    /**
+     * The sheet a screen pulls up over its page while sheetVisible is true (the movie page's lists
+     * to add the movie to); none by default.
+     */
+    @Composable
+    open fun ColumnScope.renderSheetContent() {
+    }
+
+    val sheetVisible = mutableStateOf(false)
+
+    /**
+     * False for screens that handle the activity's callbacks (menu, title) themselves.
+     */
+    open fun shouldHandleActivityCallbacks(): Boolean = true
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             setOnShowListener {
@@ -33,6 +52,19 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { renderContent() }
+            setContent {
+                renderContent()
+                if (sheetVisible.value) {
+                    Sheet()
+                }
+            }
         }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun Sheet() {
+        ModalBottomSheet(onDismissRequest = { sheetVisible.value = false }) {
+            renderSheetContent()
+        }
+    }
 }

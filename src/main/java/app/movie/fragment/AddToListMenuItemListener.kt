@@ -1,7 +1,8 @@
 package app.movie.fragment
 
 import android.view.MenuItem
-import app.directions.ActionFactory
+import androidx.navigation.fragment.findNavController
+import app.navigation.ActionGlobalUserDirectoryListDialogFragment
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
@@ -11,16 +12,17 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
  */
 internal class AddToListMenuItemListener(private val fragment: MovieFragment) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val navController = j6.c_2.a(fragment)
-        val user = fragment.settings.userState().value.toBaseUser()
+        val navController = fragment.findNavController()
+        val user = fragment.settings.userState.value.toBaseUser()
         // The movie comes from the navigation arguments, unlike the share action, which reads
         // fragment.movie.
-        val movie = fragment.navArgs.movieInfo.toMovie()
-        val action = ActionFactory.addToListAction(
+        val movie = fragment.navArgs.movie.toMovie()
+        val action = ActionGlobalUserDirectoryListDialogFragment(
             user,
-            EntityType.Movie(movie.id, movie.title)
+            null,
+            EntityType.MovieEntity(movie.id, movie.title)
         )
-        navController.e(action)
+        navController.navigate(action)
         return true
     }
 }

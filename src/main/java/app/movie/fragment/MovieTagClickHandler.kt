@@ -2,10 +2,11 @@ package app.movie.fragment
 
 import settings.LanguageRegistry
 import app.di.ServiceLocator
-import app.directions.ActionFactory
+import androidx.navigation.fragment.findNavController
 import app.extension.forMovieListType
 import app.extension.locale
-import app.extension.toFilter
+import app.extension.fromPieces
+import app.navigation.MovieListFragmentAction
 import app.model.TrendSubtype
 import app.model.TrendType
 import app.model.sortTypesFor
@@ -34,34 +35,34 @@ class MovieTagClickHandler(private val fragment: MovieFragment) : (NamedItem, Mo
     override fun invoke(namedItem: NamedItem, movieTagItem: MovieTagItem) {
         val trendType = movieTagItem.trendType
         if (trendType != null) {
-            val navController = j6.c_2.a(fragment)
+            val navController = fragment.findNavController()
             when (trendType) {
                 TrendType.WORLD_CINEMA -> {
-                    navController.e(MovieListTypesFragmentAction(MovieListTypeGroup.MOVIES_IN_THEATERS, MovieListType.WORLD_IN_THEATERS))
+                    navController.navigate(MovieListTypesFragmentAction(MovieListTypeGroup.MOVIES_IN_THEATERS, MovieListType.WORLD_IN_THEATERS))
                 }
                 TrendType.TOP250 -> {
                     // TOP250 and TOP250TV build the same collection except for its id (300 vs
                     // 301). Both take the R.string.top500 title and the first COLLECTION sort
                     // type.
-                    val collection = Collection(300, (ServiceLocator.get(App::class.java) as App).getString(R.string.top500), 0, 0, 0, 500, true, MovieListType.COLLECTION.sortTypesFor(false).first())
-                    val viewAction = ActionFactory.listAction(MovieListType.COLLECTION, collection = collection)
-                    navController.e(viewAction)
+                    val collection = Collection(300, (ServiceLocator.get(App::class.java) as App).getString(R.string.top500), 0, 0, 0, 500, true, sortTypesFor(MovieListType.COLLECTION, false).first())
+                    val viewAction = MovieListFragmentAction(MovieListType.COLLECTION, null, collection, null, null, null)
+                    navController.navigate(viewAction)
                 }
                 TrendType.TOP250TV -> {
-                    val collection = Collection(301, (ServiceLocator.get(App::class.java) as App).getString(R.string.top500), 0, 0, 0, 500, true, MovieListType.COLLECTION.sortTypesFor(false).first())
-                    val action = ActionFactory.listAction(MovieListType.COLLECTION, collection = collection)
-                    navController.e(action)
+                    val collection = Collection(301, (ServiceLocator.get(App::class.java) as App).getString(R.string.top500), 0, 0, 0, 500, true, sortTypesFor(MovieListType.COLLECTION, false).first())
+                    val action = MovieListFragmentAction(MovieListType.COLLECTION, null, collection, null, null, null)
+                    navController.navigate(action)
                 }
                 TrendType.PREMIERES -> {
-                    navController.e(MovieListTypesFragmentAction(MovieListTypeGroup.MOVIES, MovieListType.PREMIERS))
+                    navController.navigate(MovieListTypesFragmentAction(MovieListTypeGroup.MOVIES, MovieListType.PREMIERS))
                 }
                 TrendType.CINEMA_TODAY -> {
-                    navController.e(MovieListTypesFragmentAction(MovieListTypeGroup.MOVIES, MovieListType.IN_THEATERS))
+                    navController.navigate(MovieListTypesFragmentAction(MovieListTypeGroup.MOVIES, MovieListType.IN_THEATERS))
                 }
                 TrendType.ONLINE -> {
-                    navController.e(MovieListTypesFragmentAction(MovieListTypeGroup.MOVIES, MovieListType.ONLINE))
+                    navController.navigate(MovieListTypesFragmentAction(MovieListTypeGroup.MOVIES, MovieListType.ONLINE))
                 }
-                TrendType.TV -> navController.e(MovieListTypesFragmentAction(MovieListTypeGroup.SERIES, MovieListType.POPULAR_SERIES))
+                TrendType.TV -> navController.navigate(MovieListTypesFragmentAction(MovieListTypeGroup.SERIES, MovieListType.POPULAR_SERIES))
                 TrendType.RECOMMENDATIONS -> {
                     val action = when (movieTagItem.trendSubtype) {
                         TrendSubtype.MOVIES -> MovieListTypesFragmentAction(MovieListTypeGroup.MOVIE_RECOMMENDATIONS, MovieListType.MOVIE_RECOMMENDATIONS)
@@ -72,28 +73,30 @@ class MovieTagClickHandler(private val fragment: MovieFragment) : (NamedItem, Mo
                         // MOVIES.
                         null -> MovieListTypesFragmentAction(MovieListTypeGroup.MOVIE_RECOMMENDATIONS, MovieListType.MOVIE_RECOMMENDATIONS)
                     }
-                    navController.e(action)
+                    navController.navigate(action)
                 }
                 TrendType.MY_SERIES -> {
-                    navController.e(MovieListTypesFragmentAction(MovieListTypeGroup.SERIES, MovieListType.MY_SERIES))
+                    navController.navigate(MovieListTypesFragmentAction(MovieListTypeGroup.SERIES, MovieListType.MY_SERIES))
                 }
+                // Rank tags only show the rank: they open no list.
+                TrendType.TOP_500_RANK, TrendType.WORLDWIDE_RANK -> {}
             }
         } else {
             // The ticket tag is recognised only by its displayed text matching the localised
             // buy_tickets string.
-            if (movieTagItem.text == fragment.Q().getString(R.string.buy_tickets)) {
-                val defaultLocale = fragment.preferences.value.locale().config()
+            if (movieTagItem.text == fragment.requireContext().getString(R.string.buy_tickets)) {
+                val defaultLocale = fragment.preferences.locale().value
                 // Only for a Ukraine locale is location requested first, with MovieLocationHandler
                 // taking the result. Elsewhere tickets open with null.
                 if (defaultLocale.country == LanguageRegistry.UKRAINE) {
-                    LocationProvider.instance.requestLocation(fragment.Q(), MovieLocationHandler(fragment))
+                    LocationProvider.INSTANCE.requestLocation(fragment.requireContext()) { location -> fragment.movieViewModel.openTickets(fragment.requireContext(), location) }
                 } else
-                    fragment.movieViewModel.openTickets(fragment.Q(), null)
+                    fragment.movieViewModel.openTickets(fragment.requireContext(), null)
             } else {
                 // Without a special genre the navigator opens with a null filter. Otherwise the
                 // default navigator filter for the user's Pro status is merged with a
                 // SpecialGenreFilter holding just that genre in its first and third sets.
-                j6.c_2.a(fragment).e(ActionFactory.listAction(MovieListType.NAVIGATOR, movieTagItem.specialGenre?.let { Filter.forMovieListType(MovieListType.NAVIGATOR, fragment.settings.hasPro(), fragment.Q()).merged(listOf(SpecialGenreFilter(LinkedHashSet(listOf(it)), LinkedHashSet(), LinkedHashSet(listOf(it)))).toFilter()) }))
+                fragment.findNavController().navigate(MovieListFragmentAction(MovieListType.NAVIGATOR, movieTagItem.specialGenre?.let { Filter.forMovieListType(MovieListType.NAVIGATOR, fragment.settings.userState.value.pro, fragment.requireContext()).merged(fromPieces(listOf(SpecialGenreFilter(LinkedHashSet(listOf(it)), LinkedHashSet(), LinkedHashSet(listOf(it)))))) }, null, null, null, null))
             }
         }
     }

@@ -17,7 +17,7 @@ class ShareMenuItemListener(private val fragment: MovieFragment) : MenuItem.OnMe
             type = "text/plain"
         }
         val shareIntent = Intent.createChooser(sendIntent, null)
-        fragment.Z(shareIntent)
+        fragment.startActivity(shareIntent)
         // True marks the click as handled.
         return true
     }

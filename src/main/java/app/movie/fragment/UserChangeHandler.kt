@@ -1,5 +1,6 @@
 package app.movie.fragment
 
+import androidx.navigation.fragment.findNavController
 import app.model.User
 import app.navigation.ActionGlobalUserFragment
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
@@ -8,6 +9,6 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
 class UserChangeHandler(private val fragment: MovieFragment) : (User) -> Unit {
     override fun invoke(user: User) {
         // The user is reduced with toBaseUser before being passed to the user screen.
-        j6.c_2.a(fragment).e(ActionGlobalUserFragment(user.toBaseUser()))
+        fragment.findNavController().navigate(ActionGlobalUserFragment(user.toBaseUser()))
     }
 }

@@ -1,44 +1,35 @@
 package app.movie.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.viewmodel.EventListViewModel
-import f6.d0_2
+import androidx.navigation.NavController
 
 class EventsPagingItems(
     private val titleResId: Int?,
-    private val navigator: d0_2
-) : (LazyListScope, Int, Any?, () -> Unit) -> Unit {
+    private val navigator: NavController?
+) : (LazyListScope, Int, Any?, () -> Any?) -> Unit {
     /**
      * Emits one lazy-list item per paging entry. Keys come from the event id so items keep their
      * state across reloads. Status and critic entries get separate content types so each layout is
      * reused only for its own kind.
      */
-    override fun invoke(pagingLazyColumn: LazyListScope, index: Int, item: Any?, eventsItem: () -> Unit) {
+    override fun invoke(pagingLazyColumn: LazyListScope, index: Int, item: Any?, eventsItem: () -> Any?) {
         // Throws ClassCastException if the paging source yields anything but a ListItem.
         val t = item as EventListViewModel.ListItem
         // Any other ListItem subtype emits nothing at all.
         when (t) {
             is EventListViewModel.ListItem.StatusItem -> {
                 pagingLazyColumn.item(
-                    key = t.event.event.id,
+                    key = t.data.event.id,
                     contentType = "statusEvent",
-                    content = composableLambdaInstance(
-                        1749764427,
-                        true,
-                        StatusEventBody(t, titleResId, navigator, eventsItem)
-                    )
+                    content = { StatusEventBody(t, titleResId, navigator, eventsItem)(this) }
                 )
             }
 
             is EventListViewModel.ListItem.CriticItem -> pagingLazyColumn.item(
-                key = t.data.event.id,
+                key = t.data.critic.id,
                 contentType = "criticEvent",
-                content = composableLambdaInstance(
-                    -1276642238,
-                    true,
-                    CriticEventBody(t, navigator, eventsItem)
-                )
+                content = { CriticEventBody(t, navigator, eventsItem)(this) }
             )
 
             else -> {}

@@ -24,21 +24,26 @@ import app.ui.ratedialog.RateDialogState
 import app.viewmodel.EventListViewModel.ListItem
 import app.viewmodel.MovieViewModel
 import app.viewmodel.VoteListLoader
-import com.cytavio.domain.entities.filter.AdjectiveFilterMapper
+import app.model.CriticReview
+import app.model.User
+import android.graphics.Bitmap
+import androidx.compose.ui.geometry.Rect
+import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.preferences.Preferences
-import f6.d0_2
+import androidx.navigation.NavController
 import kotlinx.coroutines.flow.Flow
-import app.compose3.pagingLazyColumn
+import app.compose3.LoadingStateItem
+import app.compose3.PagingItems
 
 /**
  * Builds the movie page as one LazyColumn. It collects the movie, user and paged event states here
  * and passes them into MovieScreenContent.
  */
 @Composable
-fun movieScreen(
+fun MovieScreen(
     model: MovieViewModel,
-    criticReviewPagerFlow: Flow<PagingData<ListItem>>,
+    criticReviewPagerFlow: Flow<PagingData<CriticReview>>,
     eventPagerFlow: Flow<PagingData<ListItem>>,
     anonymousEventPagerFlow: Flow<PagingData<ListItem>>,
     friendVotePagerFlow: Flow<PagingData<VoteListLoader.VoteListItem>>,
@@ -46,17 +51,17 @@ fun movieScreen(
     userManager: UserManager,
     preferences: Preferences,
     ratingManager: RateDialogState,
-    navigator: d0_2?,
+    navigator: NavController?,
     onToggleToolbar: (Boolean) -> Unit,
-    onTagClick: (NamedItem, Int) -> Unit,
+    onTagClick: (NamedItem, MovieTagItem) -> Unit,
     onCommentClick: () -> Unit,
-    onEpisodeCheck: (Unit) -> Unit,
-    onStatusRowClicked: (StatusRowClicked) -> Unit,
+    onEpisodeCheck: (Episode) -> Unit,
+    onStatusRowClicked: (User) -> Unit,
     onProductionCompanyClick: (ProductionCompany) -> Unit,
     onPhotoClick: () -> Unit,
     onVideoClick: () -> Unit,
     onPosterClick: (String, String) -> Unit,
-    onUserClick: (UserEntity) -> Unit,
+    onUserClick: (Rect, Bitmap?) -> Unit,
 ) {
     val context = LocalContext.current
     val horizontalPadding = 20.dp
@@ -157,16 +162,16 @@ fun LazyListScope.showPagedList(
     loadingState: String,
     isLoading: Boolean,
     cardTextId: Int?,
-    navigator: d0_2?,
+    navigator: NavController?,
 ) {
-    pagingLazyColumn(
+    PagingItems(
         pagedFlowState,
         loadingState,
         emptyList(),
         false,
-        PagingLazyColumnContent(loadingState, isLoading),
+        { if (isLoading) LoadingStateItem(loadingState, it) },
         IgnoreErrorHandler(),
-        AdjectiveFilterMapper(1),
+        {},
         EventsPagingItems(cardTextId, navigator),
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -21,11 +21,11 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
 
 internal class SynopsisTextContent(
     private val contentPadding: PaddingValues,
-    private val movieState: MutableState<Movie>,
+    private val movieState: State<Movie>,
     private val horizontalPadding: Dp
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val density = LocalDensity.current
         val config = LocalConfiguration.current
         val text = buildAnnotatedString {

@@ -1,14 +1,14 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import kotlinx.coroutines.flow.FlowCollector
-import o6.b2_2
+import androidx.paging.PagingData
 
-class DataLoadCollector<T: Any>(private val fragment: MovieFragment): FlowCollector<b2_2<T>> {
+class DataLoadCollector<T: Any>(private val fragment: MovieFragment): FlowCollector<PagingData<T>> {
 
     /**
      * Ignores the emitted value; every emission only rebinds the share action.
      */
-    override suspend fun emit(value: b2_2<T>) {
+    override suspend fun emit(value: PagingData<T>) {
         fragment.bindShareAction()
     }
 }

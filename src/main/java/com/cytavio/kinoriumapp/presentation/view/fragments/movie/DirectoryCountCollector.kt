@@ -1,7 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import androidx.core.os.bundleOf
-import directory.UserDirectoryList
+import app.model.UserDirectoryList
 import kotlinx.coroutines.flow.FlowCollector
 
 class DirectoryCountCollector<T: Any>(private val fragment: MovieFragment): FlowCollector<UserDirectoryList> {
@@ -10,12 +10,13 @@ class DirectoryCountCollector<T: Any>(private val fragment: MovieFragment): Flow
         fragment.bindShareAction()
         // Results are sent back only when a tag was passed; the count covers only selected
         // directories.
-        if (fragment.navArgs.tag.isNotBlank()) {
-            fragment.P().n().e0(
+        if (fragment.navArgs.movieListListenerId.isNotBlank()) {
+            fragment.requireActivity().supportFragmentManager.setFragmentResult(
+                fragment.navArgs.movieListListenerId,
                 bundleOf(
-                    "movie" to fragment.navArgs.movieDto.toMovie(),
-                    "directoryCount" to value.directories.filter { it.isSelected }.size
-                ), fragment.navArgs.tag
+                    "movie" to fragment.navArgs.movie.toMovie(),
+                    "directoryCount" to value.items.filter { it.isSelected }.size
+                )
             )
         }
     }

@@ -1,6 +1,18 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
-import actions.AddToListHandler
+import android.content.ClipData
+import android.content.ClipboardManager
+import app.extension.fromPieces
+import app.model.ProductionCompany
+import app.model.toBaseMovie
+import app.navigation.MovieListFragmentAction
+import app.navigation.PhotosFragmentAction
+import app.navigation.RateDialogAction
+import app.ui3.MovieFragmentListener
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.filter.ProductionCompanyFilter
+import com.cytavio.domain.util.ParcelableTriple
+import com.cytavio.kinoriumapp.domain.entities.BaseMovie
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Menu
@@ -19,60 +31,58 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.auth4.UserManager
-import com.facebook.imagepipeline.core.a1_2
-import com.facebook.imagepipeline.core.b1_2
-import com.facebook.imagepipeline.core.c1_2
-import com.facebook.imagepipeline.core.x0_2
-import com.facebook.imagepipeline.core.z0_2
+import androidx.fragment.app.FragmentResultListener
+import app.eventlist.EventListFragmentArgs
+import com.cytavio.domain.entities.filter.Filter
+import com.cytavio.kinoriumapp.domain.entities.EventListType
+import com.cytavio.kinoriumapp.presentation.view.fragments.note.NoteDialogFragment.Companion.showNoteDialog
 import com.cytavio.domain.entities.EntityType
-import com.cytavio.domain.entities.filter.EqualityCheck
+import org.koin.core.parameter.ParametersDefinition
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.note.NoteDialogFragment
 import app.fragments.compose.BottomSheetFragment
-import handlers.DirectoryPaneAction
+import app.model.UserDirectoryList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import model.User
+import app.model.User
 import movie.CommentsViewModelFactory
 import movie.CriticReviewViewModelFactory
-import movie.EpisodeCheckResultListener
+import app.movie.fragment.MovieProgressListener
 import movie.EpisodeViewModelFactory
-import app.movie.fragment.MovieBindingAction
+import app.movie.fragment.AddToListMenuItemListener
 import app.movie.fragment.MovieFragmentArgs
-import app.movie.fragment.MovieIdSupplier
-import app.movie.fragment.MovieOrPhotoSupplier
-import movie.MovieParametersSupplier
+import org.koin.core.parameter.parametersOf
 import app.movie.fragment.MovieTagClickHandler
 import movie.MovieViewModelFactory
 import movie.NoteViewModelFactory
 import movie.PhotoViewModelFactory
 import app.movie.fragment.PosterRectHandler
 import movie.RatingViewModelFactory
-import movie.ShareCallback
 import app.movie.fragment.ShareMenuItemListener
 import movie.TrailerViewModelFactory
 import app.movie.fragment.UserChangeHandler
 import app.navigation.LocationProvider
-import navigation.TrailerLauncher
+import app.extension.openUrl
+import android.net.Uri
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.ParametersHolder
 import app.ui.ratedialog.RateDialogState
-import results.ActivityResultHandler
-import app.compose3.DirectoryItemHandler
+import androidx.compose.foundation.layout.ColumnScope
 import app.movie.ui.MovieScreen
-import userdirectory.DirectoryPane
+import app.ui.userdirectory.DirectoryPane
 import app.viewmodel.CriticReviewListViewModel
 import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.EventListViewModel
 import app.viewmodel.MovieViewModel
-import viewmodel.NoteViewModel
+import app.viewmodel.NoteViewModel
 import app.viewmodel.UserDirectoryListViewModel
-import viewmodel.VoteListViewModel
+import app.viewmodel.VoteListLoader
 
 class MovieFragment : BottomSheetFragment() {
 
@@ -84,7 +94,7 @@ class MovieFragment : BottomSheetFragment() {
         // outlive this view and are shared with anything else on that entry that asks with the
         // same key. The `!!` throws if the nav controller has no current entry, so first access
         // must wait until the fragment is attached to navigation.
-        val parameters = b1.g_2(3, this)
+        val parameters: ParametersDefinition = { parametersOf(navArgs.movie.toMovie()) }
         val store = findNavController().currentBackStackEntry!!.viewModelStore
         val provider = ViewModelProvider(store, MovieViewModelFactory(parameters), CreationExtras.Empty)
         // The key is the class name plus every parameter value joined with "-". For example,
@@ -95,7 +105,7 @@ class MovieFragment : BottomSheetFragment() {
         if (key != null) provider[key, MovieViewModel::class] else provider[MovieViewModel::class]
     }
     val listViewModel: CriticReviewListViewModel by lazy {
-        val parameters = z0_2(1, this)
+        val parameters: ParametersDefinition = { parametersOf(navArgs.movie.toMovie().id) }
         val store = findNavController().currentBackStackEntry!!.viewModelStore
         val provider = ViewModelProvider(store, CriticReviewViewModelFactory(parameters), CreationExtras.Empty)
         val key: String? = CriticReviewListViewModel::class.java.name + ":" +
@@ -107,7 +117,7 @@ class MovieFragment : BottomSheetFragment() {
      * keep the two instances apart.
      */
     val photoViewModel: EventListViewModel by lazy {
-        val parameters = a1_2(1, this)
+        val parameters: ParametersDefinition = { parametersOf(EventListFragmentArgs(EventListType.ANONYMOUS, navArgs.movie.toMovie().id, Filter.empty())) }
         val store = findNavController().currentBackStackEntry!!.viewModelStore
         val provider = ViewModelProvider(store, PhotoViewModelFactory(parameters), CreationExtras.Empty)
         val key: String? = EventListViewModel::class.java.name + ":" +
@@ -115,7 +125,7 @@ class MovieFragment : BottomSheetFragment() {
         if (key != null) provider[key, EventListViewModel::class] else provider[EventListViewModel::class]
     }
     val trailerViewModel: EventListViewModel by lazy {
-        val parameters = b1_2(1, this)
+        val parameters: ParametersDefinition = { parametersOf(EventListFragmentArgs(EventListType.FRIEND, navArgs.movie.toMovie().id, Filter.empty())) }
         val store = findNavController().currentBackStackEntry!!.viewModelStore
         val provider = ViewModelProvider(store, TrailerViewModelFactory(parameters), CreationExtras.Empty)
         val key: String? = EventListViewModel::class.java.name + ":" +
@@ -123,7 +133,7 @@ class MovieFragment : BottomSheetFragment() {
         if (key != null) provider[key, EventListViewModel::class] else provider[EventListViewModel::class]
     }
     val commentsViewModel: UserDirectoryListViewModel by lazy {
-        val parameters = c1_2(4, this)
+        val parameters: ParametersDefinition = { parametersOf(settings.userId ?: 0, EntityType.MovieEntity(navArgs.movie.toMovie().id, navArgs.movie.toMovie().title)) }
         val store = findNavController().currentBackStackEntry!!.viewModelStore
         val provider = ViewModelProvider(store, CommentsViewModelFactory(parameters), CreationExtras.Empty)
         val key: String? = UserDirectoryListViewModel::class.java.name + ":" +
@@ -131,23 +141,23 @@ class MovieFragment : BottomSheetFragment() {
         if (key != null) provider[key, UserDirectoryListViewModel::class] else provider[UserDirectoryListViewModel::class]
     }
     val noteViewModel: NoteViewModel by lazy {
-        val parameters = MovieIdSupplier(0, this)
+        val parameters: ParametersDefinition = { parametersOf(movieViewModel.movieState.value.note, EntityType.MovieEntity(movieViewModel.movieState.value.id, movieViewModel.movieState.value.title)) }
         val store = findNavController().currentBackStackEntry!!.viewModelStore
         val provider = ViewModelProvider(store, NoteViewModelFactory(parameters), CreationExtras.Empty)
         val key: String? = NoteViewModel::class.java.name + ":" +
             (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
         if (key != null) provider[key, NoteViewModel::class] else provider[NoteViewModel::class]
     }
-    val ratingViewModel: VoteListViewModel by lazy {
-        val parameters = MovieParametersSupplier(this)
+    val ratingViewModel: VoteListLoader by lazy {
+        val parameters: ParametersDefinition = { parametersOf(navArgs.movie.toMovie().id) }
         val store = findNavController().currentBackStackEntry!!.viewModelStore
         val provider = ViewModelProvider(store, RatingViewModelFactory(parameters), CreationExtras.Empty)
-        val key: String? = VoteListViewModel::class.java.name + ":" +
+        val key: String? = VoteListLoader::class.java.name + ":" +
             (parameters.invoke() as ParametersHolder).values.joinToString("-") { it.toString() }
-        if (key != null) provider[key, VoteListViewModel::class] else provider[VoteListViewModel::class]
+        if (key != null) provider[key, VoteListLoader::class] else provider[VoteListLoader::class]
     }
     private val episodeViewModel: EpisodeListViewModel by lazy {
-        val parameters = c0.n3_2(1, this)
+        val parameters: ParametersDefinition = { parametersOf(navArgs.movie.toMovie().id, 1) }
         val store = findNavController().currentBackStackEntry!!.viewModelStore
         val provider = ViewModelProvider(store, EpisodeViewModelFactory(parameters), CreationExtras.Empty)
         val key: String? = EpisodeListViewModel::class.java.name + ":" +
@@ -173,17 +183,17 @@ class MovieFragment : BottomSheetFragment() {
      * no newer value.
      */
     val debouncedValueFlow: Flow<Int> =
-        ValueTransformFlow(ValueChangeFlow(valueFlow.distinctUntilChanged(EqualityCheck(2))))
+        OrientationModeFlow(RoundedProgressFlow(valueFlow.distinctUntilChanged { old, new -> old == new }))
             .distinctUntilChanged()
             .debounce(300L)
     /**
      * Compose state, so changing it recomposes MovieScreen, which receives this object.
      */
     val toolbarVisible = mutableStateOf(true)
-    val deferredState by lazy(b1.h_2(3, this))
+    val deferredState by lazy { movieViewModel.movieState }
 
     suspend fun bindShareAction() {
-        commentsViewModel.onShare(settings, optionsMenu, ShareCallback(this))
+        commentsViewModel.setupMenu(settings, optionsMenu, AddToListMenuItemListener(this))
     }
 
     private fun onToggleToolbar(visible: Boolean) {
@@ -210,36 +220,36 @@ class MovieFragment : BottomSheetFragment() {
         // Every collector below is launched in the view lifecycle scope, so it is cancelled when
         // the view is destroyed and restarted on the next onViewCreated.
         viewLifecycleOwner.lifecycleScope.launch {
-            movieViewModel.movie
-                .collect(MovieLoadAction(this@MovieFragment))
+            movieViewModel.movieState
+                .collect(MovieStateCollector(this@MovieFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            StatusEventFilterFlow(sessionStore.statusEvents, this@MovieFragment)
+            StatusEventFlow(sessionStore.currentStatus, this@MovieFragment)
                 .distinctUntilChanged()
                 .collect(StatusEventCollector(this@MovieFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            commentsViewModel.dataFlow().collect(DataLoadCollector(this@MovieFragment))
+            commentsViewModel.pagingFlow.collect(DataLoadCollector(this@MovieFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            commentsViewModel.countFlow().collect(DirectoryCountCollector(this@MovieFragment))
+            commentsViewModel.getDataLiveData().filterNotNull().collect(DirectoryCountCollector<UserDirectoryList>(this@MovieFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the 300 ms debounce window
             // starts over after each restart.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                debouncedValueFlow.collect(ValueCollector(this@MovieFragment))
+                debouncedValueFlow.collect { TrailerPlaybackCollector(this@MovieFragment)(it) }
             }
         }
 
         // Registration must happen before the fragment reaches STARTED. The launcher lives in a
         // shared static, so each view creation replaces the previous one.
-        LocationProvider.intentLouncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this))
+        LocationProvider.locationClient =
+            registerForActivityResult(ActivityResultContracts.RequestPermission(), MovieFragmentListener(this))
 
         // Prefixing the movie id keeps results for other movies out. For example, id 42 listens on
         // "42episodeCheck". Tying the listener to viewLifecycleOwner removes it when the view is
@@ -247,37 +257,36 @@ class MovieFragment : BottomSheetFragment() {
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "${navArgs.movie.toMovie().id}episodeCheck",
             viewLifecycleOwner,
-            EpisodeCheckResultListener(this)
+            MovieProgressListener(this)
         )
         requireActivity().supportFragmentManager.setFragmentResultListener(
             "expandedPoster",
             viewLifecycleOwner,
-            c6.e_2()
+            FragmentResultListener { _, _ -> }
         )
 
         // Reads movie.value as it is at this moment, before load() below has run.
-        NoteDialogFragment.showNoteDialog(
-            this,
-            EntityType.MovieEntity(movieViewModel.movie.value.id, movieViewModel.movie.value.title),
-            x0_2(4, this),
-            f1.h_2(2, this)
+        showNoteDialog(
+            EntityType.MovieEntity(movieViewModel.movieState.value.id, movieViewModel.movieState.value.title),
+            { movieViewModel.movieState.value.note },
+            { updateNote(it) }
         )
 
         // Each load runs in its own coroutine, so a slow request does not hold back the others.
         viewLifecycleOwner.lifecycleScope.launch {
-            movieViewModel.load()
+            movieViewModel.loadMovie()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            listViewModel.loadFirstPage()
+            listViewModel.invalidate()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            commentsViewModel.invalidatePagingSource()
+            commentsViewModel.invalidate()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            ratingViewModel.loadFirstPage()
+            ratingViewModel.invalidate()
         }
 
     }
@@ -285,10 +294,10 @@ class MovieFragment : BottomSheetFragment() {
     @Composable
     override fun renderContent() {
         val viewModel = movieViewModel
-        val criticReviews = listViewModel.dataFlow()
-        val trailers = trailerViewModel.dataFlow()
-        val photos = photoViewModel.dataFlow()
-        val ratings = ratingViewModel.dataFlow()
+        val criticReviews = listViewModel.pagingFlow
+        val trailers = trailerViewModel.pagingFlow
+        val photos = photoViewModel.pagingFlow
+        val ratings = ratingViewModel.pagingFlow
         // Remembered so the callbacks keep the same identity across recompositions; new lambdas
         // each time would make MovieScreen see changed parameters.
         val toggleToolbar = remember(this) { ::onToggleToolbar }
@@ -306,27 +315,27 @@ class MovieFragment : BottomSheetFragment() {
             findNavController(),
             toggleToolbar,
             remember(this) { MovieTagClickHandler(this) },
-            remember(this) { c1.h_2(1, this) },
+            remember(this) { { findNavController().navigate(RateDialogAction(movie?.toBaseMovie() ?: BaseMovie.createEmpty(), null, true, null, null, null, null)) } },
             checkEpisode,
-            remember(this) { UserChangeHandler(0, this) },
-            remember(this) { AddToListHandler(3, this) },
-            remember(this) { c1.o_2(2, this) },
-            remember(this) { MovieOrPhotoSupplier(this) },
-            remember(this) { MovieBindingAction(this) },
+            remember(this) { UserChangeHandler(this) },
+            remember(this) { { company: ProductionCompany -> findNavController().navigate(MovieListFragmentAction(MovieListType.NAVIGATOR, fromPieces(listOf(ProductionCompanyFilter(LinkedHashSet(listOf(ParcelableTriple(company.id, company.name, company.type))), LinkedHashSet(), LinkedHashSet(listOf(ParcelableTriple(company.id, company.name, company.type)))))), null, null, null, null)) } },
+            remember(this) { { findNavController().navigate(PhotosFragmentAction(EntityType.MovieEntity(movieViewModel.movieState.value.id, movieViewModel.movieState.value.title), movieViewModel.movieState.value.mediaItems.toTypedArray())) } },
+            remember(this) { { movie?.trailers?.lastOrNull()?.link?.let { openUrl(requireContext(), Uri.parse(it), true) } ?: Unit } },
+            remember(this) { { label: String, text: String -> requireContext().getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(label, text)) } },
             remember(this) { PosterRectHandler(this) }
         )
     }
 
     @Composable
-    override fun renderSheetContent() {
+    override fun ColumnScope.renderSheetContent() {
         DirectoryPane(
-            this,
+            this@MovieFragment,
             commentsViewModel,
             null,
             User.EMPTY.copy(id = settings.userId ?: 0),
             true,
-            remember(this) { DirectoryPaneAction(2, this) },
-            remember(this) { DirectoryItemHandler(2, this) }
+            remember(this@MovieFragment) { { movieViewModel.movieState.value.note } },
+            remember(this@MovieFragment) { { note: String -> updateNote(note) } }
         )
     }
 
@@ -335,7 +344,7 @@ class MovieFragment : BottomSheetFragment() {
         // Only the last trailer is used, and only on a switch to landscape with a non-null link.
         val link = movie?.trailers?.lastOrNull()?.link
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && link != null) {
-            TrailerLauncher(link)
+            openUrl(requireContext(), Uri.parse(link), true)
         }
     }
 
@@ -363,12 +372,12 @@ class MovieFragment : BottomSheetFragment() {
      * captured beforehand and passed with the upload to NoteLoader.
      */
     fun updateNote(it: String) {
-        val oldNote = movieViewModel.movie.value.note
-        movieViewModel.updateEntity(movieViewModel.movie.value.copy(note = it))
+        val oldNote = movieViewModel.movieState.value.note
+        movieViewModel.updateMovie(movieViewModel.movieState.value.copy(note = it))
 
         viewLifecycleOwner.lifecycleScope.launch {
-            noteViewModel.uploadNote(UpdatedNote(navArgs.movie.toMovie().id, it), oldNote).collect(
-                NoteLoader(it, this@MovieFragment, oldNote))
+            noteViewModel.textState.value = it
+                NoteLoader(it, this@MovieFragment, oldNote)()
         }
     }
 

@@ -12,12 +12,12 @@ internal class NoteLoader(
     // Non-blank text is saved. Blank text removes the movie from the notes directory, and nothing
     // happens if no such directory exists.
     val isSuccess = if (!text.isBlank()) {
-      fragment.ratingViewModel.setText(text)
+      fragment.noteViewModel.setText(text)
     }
     else {
-      val notesDirectory = fragment.commentsViewModel.dataLiveData.value.directories.firstOrNull { it.isNotes }
+      val notesDirectory = fragment.commentsViewModel.getDataLiveData().value?.items?.firstOrNull { it.isNotes }
       if (notesDirectory != null) {
-        val movieEntity = EntityType.MovieEntity2(
+        val movieEntity = EntityType.MovieEntity(
           fragment.movieViewModel.movieState.value.id,
           fragment.movieViewModel.movieState.value.title
         )
@@ -33,7 +33,7 @@ internal class NoteLoader(
       fragment.movieViewModel.updateMovie(fragment.movieViewModel.movieState.value.copy(note = noteText))
     }
     else {
-      fragment.commentsViewModel.refresh()
+      fragment.commentsViewModel.invalidate()
     }
   }
 }

@@ -1,15 +1,14 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
-import android.content.Context
 import android.view.OrientationEventListener
 
-class OrientationListener constructor(private val fragment: MovieFragment, context: Context?) :
-    OrientationEventListener(context) {
+class OrientationListener constructor(private val fragment: MovieFragment) :
+    OrientationEventListener(fragment.requireContext()) {
 
     /**
      * Raw degrees go into ratingFlow; -1 (ORIENTATION_UNKNOWN) arrives when the device lies flat.
      */
     override fun onOrientationChanged(orientation: Int) {
-        fragment.ratingFlow.value = orientation
+        fragment.valueFlow.value = orientation
     }
 }

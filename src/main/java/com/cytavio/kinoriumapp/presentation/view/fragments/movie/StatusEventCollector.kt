@@ -14,7 +14,7 @@ class StatusEventCollector(
     fragment.movieViewModel.loadMovie()
     fragment.photoViewModel.invalidate()
 
-    fragment.commentsViewModel.refresh()
-    fragment.castViewModel.reload()
+    fragment.commentsViewModel.invalidate()
+    fragment.ratingViewModel.invalidate()
   }
 }

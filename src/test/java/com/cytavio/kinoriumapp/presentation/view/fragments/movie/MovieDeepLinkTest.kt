@@ -2,26 +2,32 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.movie.fragment.MovieFragmentArgs
 import app.navigation.ViewIds
 import app.testing.StandInServer
+import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * A movie link as MainActivity gets it: the stand-in server names the link's object, and the
- * activity navigates to the movie page with that movie.
+ * activity navigates to the movie page with that movie. The page (MovieFragment) loads the movie
+ * and its header shows the server's title and Cytavio rating.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieDeepLinkTest {
@@ -34,16 +40,35 @@ class MovieDeepLinkTest {
                 MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
             ).setup().get()
             val navController = activity.findNavController(ViewIds.navHostContainer)
-            val end = System.currentTimeMillis() + 10_000
-            while (navController.currentDestination?.id != R.id.movieFragment) {
-                check(System.currentTimeMillis() < end) { "timed out on $link" }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                Thread.sleep(20)
-            }
+            waitFor { navController.currentDestination?.id == R.id.movieFragment }
             val args = MovieFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
             assertEquals(link.filter { it.isDigit() }.toInt(), args.movie.id)
+            if (args.movie.id != 101) continue
+
+            val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            assertTrue(host.childFragmentManager.primaryNavigationFragment is MovieFragment)
+            // The title, and the Cytavio rating that only the loaded movie has. Robolectric draws
+            // no frames, so the layout pass a frame would run (where the list composes its items)
+            // is run here, as Compose's test rule does.
+            val seen = mutableSetOf<String>()
+            waitFor {
+                composeRoots(activity.window.decorView).forEach {
+                    it.measureAndLayoutForTest()
+                    seen += texts(it.semanticsOwner.unmergedRootSemanticsNode)
+                }
+                "The Lighthouse Keeper's Daughter" in seen && seen.any { "7.8" in it }
+            }
         }
     }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     companion object {
         @BeforeClass

@@ -1,0 +1,127 @@
+package app.movie.ui
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.extension.openUrl
+import coil3.compose.AsyncImage
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.Rating
+
+/**
+ * The movie page's header: the poster at the ratio the page measured, the title and the original
+ * title with the year (a long press copies either), genres with the running time, countries with
+ * the age limit, the production status on its tag colour, and the ratings. The Cytavio, critics and
+ * IMDb ratings open their pages.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun MovieHeader(header: MovieHeaderItem, aspectRatio: Float) {
+    val context = LocalContext.current
+    // Copies a text to the clipboard; without a clipboard service nothing happens.
+    val copy = { text: String ->
+        context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(null, text))
+        Unit
+    }
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(colorResource(R.color.movieHeaderBackground))
+            .padding(horizontal = 20.dp, vertical = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        AsyncImage(
+            model = header.imageUrl,
+            contentDescription = header.title,
+            contentScale = ContentScale.Crop,
+            modifier = Modifier
+                .width(135.dp)
+                .aspectRatio(aspectRatio),
+        )
+        Spacer(Modifier.height(12.dp))
+        Box(
+            modifier = Modifier.combinedClickable(onClick = {}, onLongClick = { copy(header.title) }),
+            content = copyableTextItem(header),
+        )
+        Box(
+            modifier = Modifier.combinedClickable(onClick = {}, onLongClick = { copy(header.originalTitleWithYear) }),
+            content = secondaryCopyableTextItem(header),
+        )
+        listOf(header.genreWithDuration, header.countriesWithRatings).filter { it.isNotBlank() }.forEach {
+            Text(
+                text = it,
+                color = colorResource(R.color.white50),
+                fontSize = 12.sp,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.padding(top = 6.dp),
+            )
+        }
+        if (header.productionStatus.isNotEmpty()) {
+            Text(
+                text = header.productionStatus,
+                color = colorResource(R.color.white90),
+                fontSize = 12.sp,
+                modifier = Modifier
+                    .padding(top = 8.dp)
+                    .background(
+                        if (header.productionStatusColorRes != 0) colorResource(header.productionStatusColorRes)
+                        else colorResource(R.color.tagBackgroundSeries)
+                    )
+                    .padding(horizontal = 6.dp, vertical = 2.dp),
+            )
+        }
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 12.dp),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+        ) {
+            HeaderRating(header.cytavioRating, R.string.movie_header_rating_cytavio) {
+                openUrl(context, header.cytavioRatingUri, true)
+            }
+            HeaderRating(header.imdbRating, R.string.movie_header_rating_imdb) {
+                openUrl(context, header.imdbRatingUri, true)
+            }
+            HeaderRating(header.criticsRating, R.string.movie_header_rating_critics) {
+                openUrl(context, header.criticsRatingUri, true)
+            }
+            HeaderRating(header.friendsRating, R.string.movie_header_rating_friends, null)
+        }
+    }
+}
+
+/** One rating of the header: its value over its name; clickable when it has a page. */
+@Composable
+private fun HeaderRating(rating: Rating, label: Int, onClick: (() -> Unit)?) {
+    Column(
+        horizontalAlignment = Alignment.CenterHorizontally,
+        modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier,
+    ) {
+        Text(text = rating.annotatedString(R.color.white90, 20.sp, 14.sp))
+        Text(text = stringResource(label), color = colorResource(R.color.white50), fontSize = 11.sp)
+    }
+}

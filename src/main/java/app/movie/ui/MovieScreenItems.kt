@@ -1,0 +1,64 @@
+package app.movie.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavController
+import androidx.paging.PagingData
+import androidx.paging.compose.LazyPagingItems
+import app.auth4.UserManager
+import app.model.CriticReview
+import app.model.ProductionCompany
+import app.model.User
+import app.viewmodel.EventListViewModel.ListItem
+import com.cytavio.domain.entities.filter.NamedItem
+import com.cytavio.kinoriumapp.domain.entities.Episode
+import com.cytavio.kinoriumapp.domain.entities.Movie
+import com.cytavio.kinoriumapp.domain.entities.StatusEvent
+import com.cytavio.kinoriumapp.preferences.Preferences
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The items of the movie page's list, in the order MovieScreen hands over the page's state: the
+ * header (poster, titles, genres and countries, production status, ratings), the synopsis, then
+ * the friends' and the anonymous status events of the movie as they page in.
+ */
+@Suppress("LongParameterList", "UNUSED_PARAMETER")
+fun MovieScreenContent(
+    statusEvents: List<StatusEvent>,
+    productionCompanies: List<ProductionCompany>,
+    eventItems: LazyPagingItems<ListItem>,
+    loadingState: Pair<Boolean, Boolean>,
+    navigator: NavController?,
+    anonymousEventItems: LazyPagingItems<ListItem>,
+    context: Context,
+    scrollSize: MutableState<Int>,
+    posterDisplayed: State<Boolean?>,
+    onStatusRowClicked: (User) -> Unit,
+    onPhotoClick: () -> Unit,
+    onVideoClick: () -> Unit,
+    onCopyText: (String, String) -> Unit,
+    state: State<Movie>,
+    external: PaddingValues,
+    onPosterClick: (Rect, Bitmap?) -> Unit,
+    userManager: UserManager,
+    horizontalPadding: Dp,
+    verticalPadding: Dp,
+    onTagClick: (NamedItem, MovieTagItem) -> Unit,
+    onEpisodeCheck: (Episode) -> Unit,
+    preferences: Preferences,
+    onProductionCompanyClick: (ProductionCompany) -> Unit,
+    criticReviewPagerFlow: Flow<PagingData<CriticReview>>,
+    onCommentClick: () -> Unit,
+    user: State<User>,
+): LazyListScope.() -> Unit = {
+    item(key = "header", contentType = "header", content = movieInfoItem(context, state))
+    item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
+    showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
+    showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)
+}
