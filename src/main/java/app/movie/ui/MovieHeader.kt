@@ -1,7 +1,5 @@
 package app.movie.ui
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -18,6 +16,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import app.model.User
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -40,13 +42,10 @@ import com.cytavio.kinoriumapp.domain.entities.Rating
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun MovieHeader(header: MovieHeaderItem, aspectRatio: Float) {
+fun MovieHeader(header: MovieHeaderItem, aspectRatio: Float, onCopy: (String, String) -> Unit) {
     val context = LocalContext.current
-    // Copies a text to the clipboard; without a clipboard service nothing happens.
-    val copy = { text: String ->
-        context.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(null, text))
-        Unit
-    }
+    // A long press hands the text to onCopy, labelled with the title.
+    val copy = { text: String -> onCopy(header.title, text) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -124,4 +123,27 @@ private fun HeaderRating(rating: Rating, label: Int, onClick: (() -> Unit)?) {
         Text(text = rating.annotatedString(R.color.white90, 20.sp, 14.sp))
         Text(text = stringResource(label), color = colorResource(R.color.white50), fontSize = 11.sp)
     }
+}
+
+/**
+ * The header item's content as MovieInfoItem calls it, with the item's composer: the header drawn
+ * by MovieHeader, whose long presses copy a title through onMovieCardClick.
+ */
+@Suppress("LongParameterList", "UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun MovieHeaderContent(
+    header: MovieHeaderItem,
+    selectionState: MutableState<Int>,
+    expanded: Boolean?,
+    aspectRatio: Float,
+    navigator: NavController?,
+    eventBus: (User) -> Unit,
+    onStoryboardInfoClick: () -> Unit,
+    onPhotoViewerOpen: () -> Unit,
+    onMovieCardClick: (String, String) -> Unit,
+    composer: Composer,
+    changed: Int
+) {
+    val content: @Composable () -> Unit = { MovieHeader(header, aspectRatio, onMovieCardClick) }
+    // A composable lambda runs as a function of the composer and the changed flags.
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }

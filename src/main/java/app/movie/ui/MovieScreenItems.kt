@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
@@ -57,7 +58,10 @@ fun MovieScreenContent(
     onCommentClick: () -> Unit,
     user: State<User>,
 ): LazyListScope.() -> Unit = {
-    item(key = "header", contentType = "header", content = movieInfoItem(context, state))
+    item(key = "header", contentType = "header") {
+        MovieInfoItem(context, scrollSize, posterDisplayed, navigator, onStatusRowClicked, onPhotoClick, onVideoClick, onCopyText, state)
+            .invoke(this, currentComposer, 0)
+    }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)
