@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -21,10 +21,10 @@ internal class KeywordsSection(
     private val keywordNavigator: NavController?,
     private val keywordRepository: UserManager,
     private val context: Context,
-    private val movieState: MutableState<Movie>,
-) : @Composable LazyItemScope.() -> Unit {
+    private val movieState: State<Movie>,
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val keywords = movieState.value.keywords
         val onClick = remember(keywordNavigator, keywordRepository, context) {
             NamedItemClickHandler(keywordNavigator, keywordRepository, context)
@@ -36,7 +36,7 @@ internal class KeywordsSection(
                 .height(20.dp)
                 .background(
                     MaterialTheme.colorScheme
-                        .b(),
+                        .background,
                     RectangleShape
                 )
                 .fillMaxWidth()

@@ -26,8 +26,9 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The items of the movie page's list, in the order MovieScreen hands over the page's state: the
- * header (poster, titles, genres and countries, production status, ratings), the synopsis, then
- * the friends' and the anonymous status events of the movie as they page in.
+ * header (poster, titles, genres and countries, production status, ratings), the synopsis, the
+ * keywords (a tap opens the navigator on that keyword), then the friends' and the anonymous status
+ * events of the movie as they page in.
  */
 @Suppress("LongParameterList", "UNUSED_PARAMETER")
 fun MovieScreenContent(
@@ -63,6 +64,7 @@ fun MovieScreenContent(
             .invoke(this, currentComposer, 0)
     }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
+    item(key = "keywords", contentType = "keywords") { KeywordsSection(navigator, userManager, context, state)(this) }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)
 }

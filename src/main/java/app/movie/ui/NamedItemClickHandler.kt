@@ -6,11 +6,11 @@ import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.KeywordFilter
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.domain.entities.Named
-import f6.d0_2
+import androidx.navigation.NavController
 import app.auth4.UserManager
-import utils.forMovieListType
-import utils.fromPieces
-import yq.l0_2
+import app.extension.forMovieListType
+import app.extension.fromPieces
+import app.navigation.MovieListFragmentAction
 
 /**
  * Opens the navigator list for a clicked item, using the default filter for the current login
@@ -18,14 +18,14 @@ import yq.l0_2
  * null.
  */
 class NamedItemClickHandler(
-    val navigator: d0_2?,
+    val navigator: NavController?,
     val filterProvider: UserManager,
     val context: Context
 )
     : (Named) -> Unit {
     override fun invoke(it: Named) {
-        navigator?.e(
-            l0_2.a(
+        navigator?.navigate(
+            MovieListFragmentAction(
                 MovieListType.NAVIGATOR,
                 Filter
                     .forMovieListType(
@@ -46,7 +46,8 @@ class NamedItemClickHandler(
                     ),
                 null,
                 null,
-                124
+                null,
+                null
             )
         )
     }

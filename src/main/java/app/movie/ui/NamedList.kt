@@ -40,7 +40,7 @@ fun NamedList(items: List<Named>, onClick: (item: Named) -> Unit) {
     }
     LazyRow(
         modifier = Modifier.fillMaxWidth().background(
-            color = MaterialTheme.colorScheme.b
+            color = MaterialTheme.colorScheme.background
         ),
         contentPadding = PaddingValues(horizontal = 2.dp, vertical = 20.dp),
     ) {
