@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A movie link as MainActivity gets it: the stand-in server names the link's object, and the
  * activity navigates to the movie page with that movie. The page (MovieFragment) loads the movie
- * and its header shows the server's title and Cytavio rating.
+ * and its header shows the server's title and Cytavio rating; a tap on one of its keywords opens
+ * the navigator's list filtered by that keyword.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieDeepLinkTest {
@@ -58,6 +60,22 @@ class MovieDeepLinkTest {
                 }
                 "The Lighthouse Keeper's Daughter" in seen && seen.any { "7.8" in it }
             }
+            // The keywords lie below the header and the synopsis: the list scrolls until they show.
+            var keyword: SemanticsNode? = null
+            waitFor {
+                composeRoots(activity.window.decorView).forEach {
+                    it.measureAndLayoutForTest()
+                    val root = it.semanticsOwner.unmergedRootSemanticsNode
+                    keyword = keyword ?: nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "lighthouse" in texts(node) }
+                    if (keyword == null) {
+                        nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config }
+                            .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+                    }
+                }
+                keyword != null
+            }
+            keyword!!.config[SemanticsActions.OnClick].action?.invoke()
+            waitFor { navController.currentDestination?.id == R.id.movieListFragment }
         }
     }
 
@@ -66,6 +84,8 @@ class MovieDeepLinkTest {
         is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
