@@ -1,6 +1,8 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import android.content.Intent
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -24,12 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A movie link as MainActivity gets it: the stand-in server names the link's object, and the
  * activity navigates to the movie page with that movie. The page (MovieFragment) loads the movie
- * and its header shows the server's title and Cytavio rating; a tap on one of its keywords opens
- * the navigator's list filtered by that keyword.
+ * and its header shows the server's title and Cytavio rating; its Share item sends the movie's link,
+ * and a tap on one of its keywords opens the navigator's list filtered by that keyword.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieDeepLinkTest {
@@ -60,6 +63,13 @@ class MovieDeepLinkTest {
                 }
                 "The Lighthouse Keeper's Daughter" in seen && seen.any { "7.8" in it }
             }
+            // The page's own Share item in the toolbar's menu.
+            val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu as MenuBuilder
+            val share = (0 until menu.size()).map { menu.getItem(it) }.single { it.title == "Share" }
+            assertTrue(menu.performItemAction(share, 0))
+            val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/movie/101/"))
+            assertEquals("The Lighthouse Keeper's Daughter", shared.getStringExtra(Intent.EXTRA_TITLE))
             // The keywords lie below the header and the synopsis: the list scrolls until they show.
             var keyword: SemanticsNode? = null
             waitFor {
