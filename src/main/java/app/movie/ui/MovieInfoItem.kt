@@ -4,33 +4,41 @@ import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import androidx.compose.runtime.State
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.domain.entities.RatingType
 import app.common.RuntimeFormats
 import app.extension.DateFormats
-import app.extension.ViewExtensionsKt
-import app.model.FrescoCacheHolder
-import app.model.MovieTrend
-import app.model.RatingUtils
+import app.extension.dpToPx
+import app.extension.getDensity
+import app.extension.getPosterWidth
+import app.model.PremierRegion
+import app.model.TrendType
+import app.model.User
+import app.model.ratingOf
+import app.model.ratingOrNull
 
 /**
  * Lazy-list item content. It remembers the header for as long as the movie, its picture and the
  * context stay the same, and it remembers the poster aspect ratio separately.
  */
+@OptIn(InternalComposeApi::class)
 class MovieInfoItem(
     private val c: Context,
-    private val selectionState: MutableState<Any?>,
-    private val expandedState: State<Boolean>,
-    private val navigator: f6.d0_2?,
-    private val eventBus: (Any?) -> Unit,
+    private val selectionState: MutableState<Int>,
+    private val expandedState: State<Boolean?>,
+    private val navigator: NavController?,
+    private val eventBus: (User) -> Unit,
     private val onStoryboardInfoClick: () -> Unit,
     private val onPhotoViewerOpen: () -> Unit,
-    private val onMovieCardClick: (Any?, Any?) -> Unit,
-    private val movieState: MutableState<Movie>
+    private val onMovieCardClick: (String, String) -> Unit,
+    private val movieState: State<Movie>
 ) : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(scope: LazyItemScope, composer: Composer, flags: Int) {
@@ -60,9 +68,9 @@ class MovieInfoItem(
 
                 val countryList = movie.countries.take(4).map { it.name }
                 // "16" becomes "16+". A blank age limit yields "", which the blank filter removes.
-                val check1 = movie.box?.let { if (it.ageLimit.isBlank()) "" else it.ageLimit + "+" }
-                val budgetStr = movie.box?.budget
-                val earnStr = movie.box?.earnings
+                val check1 = movie.box?.let { if (it.mkrfRating.isBlank()) "" else it.mkrfRating + "+" }
+                val budgetStr = movie.box?.budget?.toString()
+                val earnStr = movie.box?.values?.get(PremierRegion.WORLD)?.toString()
 
                 val headerCountry = (countryList + listOfNotNull(check1, budgetStr, earnStr))
                     .filterNotNull()
@@ -71,8 +79,8 @@ class MovieInfoItem(
 
                 // Below density 3 the poster is requested at 100dp converted to pixels; denser
                 // screens use a fixed 400. A missing URL gives Uri.EMPTY.
-                val headerImageUri = if (ViewExtensionsKt.getDensity(c) < 3.0f) {
-                    movie.imageUrl?.movieImageUri(ViewExtensionsKt.dpToPx(100, c)) ?: Uri.EMPTY
+                val headerImageUri = if (getDensity(c) < 3.0f) {
+                    movie.imageUrl?.movieImageUri(dpToPx(100, c)) ?: Uri.EMPTY
                 } else {
                     movie.imageUrl?.movieImageUri(400) ?: Uri.EMPTY
                 }
@@ -80,7 +88,7 @@ class MovieInfoItem(
                 val startDateText = movie.productionStatus?.let { status ->
                     listOfNotNull(
                         status.title,
-                        status.date?.let { d -> DateFormats.formatDatePair(d, c, 6) }
+                        status.nextDate?.let { d -> with(DateFormats) { d.formatDatePair(c) } }
                     ).filter { it.isNotEmpty() }.joinToString(": ")
                 } ?: ""
 
@@ -99,7 +107,7 @@ class MovieInfoItem(
 
                 // The KINOPOISK_AWAIT rating wins over CYTAVIO when present. For TOP_500_RANK
                 // only whether a rank exists is passed, not its value.
-                val created = MovieHeader(
+                val created = MovieHeaderItem(
                     movie.id,
                     movie.title,
                     movie.originalTitle,
@@ -108,15 +116,15 @@ class MovieInfoItem(
                     headerCountry,
                     headerImageUri,
                     movie.picture,
-                    RatingUtils.findRatingOrDefault(movie.ratings, RatingType.FRIENDS),
-                    RatingUtils.findRating(movie.ratings, RatingType.KINOPOISK_AWAIT)
-                        ?: RatingUtils.findRatingOrDefault(movie.ratings, RatingType.CYTAVIO),
+                    movie.ratings.ratingOf(RatingType.FRIENDS),
+                    movie.ratings.ratingOrNull(RatingType.KINOPOISK_AWAIT)
+                        ?: movie.ratings.ratingOf(RatingType.CYTAVIO),
                     movie.cytavioLink,
-                    RatingUtils.findRatingOrDefault(movie.ratings, RatingType.CRITICS),
+                    movie.ratings.ratingOf(RatingType.CRITICS),
                     movie.criticsLink,
-                    RatingUtils.findRatingOrDefault(movie.ratings, RatingType.IMDB),
+                    movie.ratings.ratingOf(RatingType.IMDB),
                     movie.imdbLink,
-                    movie.isSeries,
+                    movie.isSeries(),
                     startDateText,
                     tagBackgroundRes,
                     movie.mediaItems,
@@ -126,7 +134,7 @@ class MovieInfoItem(
                     movie.hasNewEpisodes,
                     movie.isPremier,
                     movie.isSoon,
-                    movie.trendList.firstOrNull { trend -> trend.type == MovieTrend.TOP_500_RANK }?.rank != null,
+                    movie.trendList.firstOrNull { trend -> trend.type == TrendType.TOP_500_RANK }?.value != null,
                     movie.isNewSeason,
                     movie.isFirstSeason
                 )
@@ -145,17 +153,17 @@ class MovieInfoItem(
             if (ratioChanged || aspectRatio === Composer.Empty) {
                 val pic = movieState.value.picture
                 val imageUrl = movieState.value.imageUrl
-                val pixels = ViewExtensionsKt.dpToPx(135, c)
+                val pixels = dpToPx(135, c)
                 // The picture is sized for 135dp in pixels; for example 500x700 gives about 0.714.
                 val size = pic?.size(pixels)
                 val ratio = if (size != null) {
                     size.width.toFloat() / size.height
                 } else {
                     // Fall back to the ratio of an already cached poster, or the default 5:7
-                    val pipeline = FrescoCacheHolder.get()
+                    val pipeline = Fresco.getImagePipeline()
                     // This is only a lookup in the Fresco cache. Nothing is fetched, so a poster
                     // that is not cached falls back to the default.
-                    val uri = imageUrl?.movieImageUri(ViewExtensionsKt.getPosterWidth(c))
+                    val uri = imageUrl?.movieImageUri(c.getPosterWidth())
                     val cachedImage = if (uri != null) {
                         pipeline.getCachedImage(pipeline.getCacheKey(ImageRequestBuilder.newBuilderWithSource(uri).build(), null))
                     } else {
@@ -172,7 +180,7 @@ class MovieInfoItem(
             }
 
             MovieHeaderContent(
-                header as MovieHeader, selectionState, expanded, (aspectRatio as Number).toFloat(),
+                header as MovieHeaderItem, selectionState, expanded, (aspectRatio as Number).toFloat(),
                 navigator, eventBus, onStoryboardInfoClick, onPhotoViewerOpen,
                 onMovieCardClick, composer, 48
             )
