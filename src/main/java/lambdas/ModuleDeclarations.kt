@@ -65,6 +65,8 @@ import app.settings.interactor.SetUserSettingsInteractor
 import app.settings.interactor.SettingsQueryInteractor
 import app.settings.interactor.SubscriptionCategoryInteractor
 import app.viewmodel2.SettingsViewModel
+import app.ui3.SubscriptionPushRegistrar
+import app.viewmodel.NotificationSettingsViewModel
 
 /**
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
@@ -164,6 +166,14 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
             SettingsViewModel(
                 get(), get(), get(),
                 SetUserSettingsInteractor(get()), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()),
+            )
+        }
+        // settings2: the notification settings pages' view model (e-mail subscriptions go to the
+        // server with the account, push ones with the device's push token).
+        module.factory {
+            NotificationSettingsViewModel(
+                get(), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()), get(),
+                SubscriptionPushRegistrar(SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get())),
             )
         }
     }

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
 
-import components.SettingsSwitchCell
+import app.compose3.SettingsSwitch
 
-import subscriptions.NotificationSubscription
+import app.domain.EmailSubscriptionType
 
 import widgets.SettingsDivider
 
@@ -32,8 +32,8 @@ import widgets.SettingsDivider
 @Composable
 fun SubscriptionCategorySection(
     category: SubscriptionCategory,
-    subscriptions: Set<NotificationSubscription>,
-    setSubscriptions: (AppCompatActivity, SubscriptionCategory, Set<NotificationSubscription>) -> Unit
+    subscriptions: Set<EmailSubscriptionType>,
+    setSubscriptions: (AppCompatActivity, SubscriptionCategory, Set<EmailSubscriptionType>) -> Unit
 ) {
     val context = LocalContext.current
     val isVisible = subscriptions.isNotEmpty()
@@ -43,7 +43,7 @@ fun SubscriptionCategorySection(
     val permissionRequest = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission(),
         remember(setSubscriptions, context, isVisible, subscriptions, scope) {
-            PushPermissionResultAction(setSubscriptions, context, category, isVisible, subscriptions, scope)
+            SubscriptionPermissionHandler(setSubscriptions, context, category, isVisible, subscriptions, scope)
         }
     )
 
@@ -52,14 +52,14 @@ fun SubscriptionCategorySection(
         Spacer(modifier = Modifier.height(15.dp))
         SettingsDivider()
 
-        SettingsSwitchCell(
+        SettingsSwitch(
             stringResource(category.titleRes),
             stringResource(category.descriptionRes),
             isVisible,
             onCheckedChange = remember(isVisible, permissionRequest, setSubscriptions, context, subscriptions) {
                 // The toggle action is given the permission launcher, so switching the category
                 // can involve the permission request.
-                CategoryToggleAction(category, isVisible, permissionRequest, setSubscriptions, context, subscriptions)
+                PushPermissionHandler(category, isVisible, permissionRequest, setSubscriptions, context, subscriptions)
             },
         )
 

@@ -8,7 +8,7 @@ import android.provider.Settings
 
 import com.cytavio.kinoriumapp.R
 
-import dialogs.showConfirmationAlert
+import app.dialog.AlertDialogResourceCoroutine
 
 /**
  * Asks the user to confirm, then opens the system notification settings for this app. If the user
@@ -16,12 +16,12 @@ import dialogs.showConfirmationAlert
  */
 class PushPermissionRequest(private val context: Context) {
     suspend fun run() {
-        val confirmed = showConfirmationAlert(
+        val confirmed = AlertDialogResourceCoroutine(
             context,
             R.string.settings_cell_push_notifications_need_on_in_device,
             R.string.settings_title,
             R.string.alert_button_cancel,
-        )
+        ).show()
 
         if (confirmed) {
             Intent().apply {

@@ -11,19 +11,19 @@ import androidx.compose.ui.res.stringResource
 
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
 
-import components.SettingsSwitchCell
+import app.compose3.SettingsSwitch
 
-import subscriptions.NotificationSubscription
+import app.domain.EmailSubscriptionType
 
 import widgets.SettingsDivider
 
 /**
- * Shows one switch per NotificationSubscription entry for a single category. A switch is checked
+ * Shows one switch per EmailSubscriptionType entry for a single category. A switch is checked
  * when its entry is in subscriptions.
  */
 class SubscriptionChipsContent(
-    private val subscriptions: Set<NotificationSubscription>,
-    private val setSubscriptions: (AppCompatActivity, SubscriptionCategory, Set<NotificationSubscription>) -> Unit,
+    private val subscriptions: Set<EmailSubscriptionType>,
+    private val setSubscriptions: (AppCompatActivity, SubscriptionCategory, Set<EmailSubscriptionType>) -> Unit,
     private val context: Context,
     private val category: SubscriptionCategory,
 ) {
@@ -32,9 +32,9 @@ class SubscriptionChipsContent(
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         Column {
             SettingsDivider()
-            NotificationSubscription.entries
+            EmailSubscriptionType.entries
                 .forEach { subscription ->
-                    SettingsSwitchCell(
+                    SettingsSwitch(
                         stringResource(subscription.titleRes),
                         checked = subscription in subscriptions,
                         onCheckedChange = remember(setSubscriptions, context, category, subscriptions, subscription) {

@@ -10,6 +10,11 @@ internal fun Preferences.locale() = LocalePreference(rawLocale)
 
 fun Preferences.theme() = ThemePreference(rawTheme)
 
+/**
+ * The push notification kinds the device is subscribed to, kept as their server keys.
+ */
+fun Preferences.pushSubscriptionTypes() = NetworkSetPreference(rawPushSubscriptionTypes)
+
 suspend fun Preferences.setSelectedTab(tab: FragmentSegment) {
     rawSelectedTab.setValue(tab.name)
 }

@@ -3,6 +3,7 @@ package app.ui3
 import android.app.Activity
 import app.settings.interactor.SettingsQueryInteractor
 import app.settings.interactor.SubscriptionCategoryInteractor
+import app.domain.EmailSubscriptionType
 import app.viewmodel.DirectoryFailureHandler
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
@@ -19,19 +20,19 @@ class SubscriptionPushRegistrar(
      */
     suspend fun subscribeToPush(
         activity: Activity,
-        categoriesToSelect: Set<String>,
+        categoriesToSelect: Set<EmailSubscriptionType>,
         errorHandler: DirectoryFailureHandler,
     ) {
         runCatching {
             val token = withContext(subscriptionApi.coroutineContext) { fetchPushToken(activity) }
             subscriptionApi.sendCategoryUpdate(
-                subscriptionCategory = SubscriptionCategory.PUSH,
-                token = token,
-                categoriesToSelect = categoriesToSelect.toList(),
-                errorHandler = errorHandler,
+                SubscriptionCategory.PUSH,
+                token,
+                categoriesToSelect.toList(),
+                errorHandler,
             )
         }.onFailure { exception ->
-            errorHandler.invoke(ApiDataResult.failure(exception))
+            errorHandler.invoke(ApiDataResult.failure<Any>(exception))
         }
     }
 
@@ -46,11 +47,11 @@ class SubscriptionPushRegistrar(
         runCatching {
             val token = withContext(jsBridge.coroutineContext) { fetchBridgeToken(activity) }
             jsBridge.execute(
-                args = arrayOf(SubscriptionCategory.PUSH.value, token),
-                errorHandler = errorHandler,
+                SubscriptionCategory.PUSH.value, token,
+                onResult = errorHandler,
             )
         }.onFailure { exception ->
-            errorHandler.invoke(ApiDataResult.failure(exception))
+            errorHandler.invoke(ApiDataResult.failure<Any>(exception))
         }
     }
 }

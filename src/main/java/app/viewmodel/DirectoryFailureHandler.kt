@@ -3,13 +3,14 @@ package app.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
+import app.domain.EmailSubscriptionType
 import kotlinx.coroutines.launch
 
 class DirectoryFailureHandler(
     private val viewModel: NotificationSettingsViewModel,
     private val category: SubscriptionCategory,
-    private val selected: Set<*>
-) : (Any?) -> Any? {
+    private val selected: Set<EmailSubscriptionType>
+) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // Successful results are ignored. Only a failure reports the category and selection back
         // to the view model.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class NotificationSettingsViewModel(
     private val userStore: UserManager,
-    private val subscriptionRepository: SubscriptionCategoryInteractor,
+    val subscriptionRepository: SubscriptionCategoryInteractor,
     private val subscriptionTypesApi: SettingsQueryInteractor,
     private val preferences: Preferences,
     private val notificationManager: SubscriptionPushRegistrar
@@ -37,7 +37,7 @@ class NotificationSettingsViewModel(
             if (it != types) {
                 setSubscriptionTypes(category, types)
                 // `it` is the set stored before this change, which the callback writes back.
-                val callback = SubscriptionsResultCoroutine(this, category, it)
+                val callback = DirectoryFailureHandler(this, category, it)
                 when (category) {
                     SubscriptionCategory.PUSH -> {
                         // Push calls run on the repository's context, not the default scope
@@ -53,7 +53,7 @@ class NotificationSettingsViewModel(
                     }
                     else -> {
                         if (types.isEmpty()) {
-                            subscriptionTypesApi.execute(arrayOf(category.value, null ), callback)
+                            subscriptionTypesApi.execute(category.value, null, onResult = callback)
                         } else {
                             subscriptionRepository.sendCategoryUpdate(category, null, types.toList(), callback)
                         }
@@ -74,20 +74,27 @@ class NotificationSettingsViewModel(
                         emailSubscriptionTypes = types
                     )
                 )
-                SubscriptionCategory.PUSH -> preferences.pushSubscriptionTypes().save(types)
+                SubscriptionCategory.PUSH -> preferences.pushSubscriptionTypes().setValue(types)
                 SubscriptionCategory.NEWS_EMAIL -> {}
             }
         }
     }
 
+    /**
+     * A failed request puts the set from before the change back.
+     */
+    fun onSubscriptionsUpdateFailed(category: SubscriptionCategory, types: Set<EmailSubscriptionType>) {
+        SubscriptionsResultCoroutine(this, category, types).invoke()
+    }
+
     suspend fun setNewsEmailSubscribed(subscribed: Boolean) {
         val state = userStore.userState.value
         // The flag is set before the request so the state shows the change at once.
-        userStore.updateLoginState(state.copy(newsEmailSubscribed = subscribed))
+        userStore.updateLoginState(state.copy(hasNewsEmailSubscription = subscribed))
         val result = if (!subscribed) {
-            subscriptionTypesApi.executeUnsafeSuspend(arrayOf(SubscriptionCategory.NEWS_EMAIL.value, null))
+            subscriptionTypesApi.executeUnsafeSuspend(*arrayOf(SubscriptionCategory.NEWS_EMAIL.value, null))
         } else {
-            subscriptionRepository.executeUnsafeSuspend(arrayOf(SubscriptionCategory.NEWS_EMAIL.value, null, null))
+            subscriptionRepository.executeUnsafeSuspend(*arrayOf(SubscriptionCategory.NEWS_EMAIL.value, null, null))
         }
         // On failure the whole snapshot taken before the change is written back.
         if (result.isFailure) {

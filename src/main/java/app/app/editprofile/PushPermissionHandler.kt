@@ -7,15 +7,15 @@ import android.os.Build.VERSION_CODES.TIRAMISU
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
-import subscriptions.allPermissions
+import app.domain.EmailSubscriptionType
 
 class PushPermissionHandler(
     private val subscriptionCategory: SubscriptionCategory,
     private val shouldSubscribe: Boolean,
     private val requestPermissionLauncher: ActivityResultLauncher<String>,
-    private val onSubscriptionChange: (AppCompatActivity, SubscriptionCategory, Set<*>) -> Unit,
+    private val onSubscriptionChange: (AppCompatActivity, SubscriptionCategory, Set<EmailSubscriptionType>) -> Unit,
     private val context: Context,
-    private val permissionsState: Set<*>
+    private val permissionsState: Set<EmailSubscriptionType>
 ) : (Boolean) -> Unit {
 
     override fun invoke(subscribed: Boolean) {
@@ -29,10 +29,10 @@ class PushPermissionHandler(
                 context as AppCompatActivity,
                 subscriptionCategory,
                 if (subscribed) {
-                    if (shouldSubscribe) permissionsState else allPermissions.toSet()
+                    if (shouldSubscribe) permissionsState else EmailSubscriptionType.entries.toSet()
                 } else {
                     // An empty set is how an unsubscribe is passed on.
-                    emptySet<Any>()
+                    emptySet()
                 }
             )
         }

@@ -5,14 +5,14 @@ import androidx.appcompat.app.AppCompatActivity
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import subscriptions.allPermissions
+import app.domain.EmailSubscriptionType
 
 class SubscriptionPermissionHandler(
-    private val onSubscriptionChange: (AppCompatActivity, SubscriptionCategory, Set<*>) -> Unit,
+    private val onSubscriptionChange: (AppCompatActivity, SubscriptionCategory, Set<EmailSubscriptionType>) -> Unit,
     private val context: Context,
     private val subscriptionCategory: SubscriptionCategory,
     private val shouldSubscribe: Boolean,
-    private val permissionsState: Set<*>,
+    private val permissionsState: Set<EmailSubscriptionType>,
     private val scope: CoroutineScope
 ) : (Boolean) -> Unit {
 
@@ -26,11 +26,11 @@ class SubscriptionPermissionHandler(
             onSubscriptionChange(
                 context as AppCompatActivity,
                 subscriptionCategory,
-                if (shouldSubscribe) permissionsState else allPermissions.toSet()
+                if (shouldSubscribe) permissionsState else EmailSubscriptionType.entries.toSet()
             )
         } else {
             // Unsubscribing cancels through the context in the given scope.
-            scope.launch { context.cancelSubscription() }
+            scope.launch { PushPermissionRequest(context).run() }
         }
     }
 }

@@ -1,18 +1,21 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
 import android.content.Intent
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.rememberNavController
 import app.extension.locale
 import app.extension.theme
 import app.fragments.compose.BaseComposeFragment
-import app.model.DisabledSetting
+import app.ui.screens.SettingsContentLambda
+import app.viewmodel.NotificationSettingsViewModel
 import app.viewmodel2.SettingsViewModel
-import prefs.PreferenceState
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import kotlinx.coroutines.launch
@@ -46,43 +49,42 @@ class SettingsFragment : BaseComposeFragment() {
         EMAIL_NOTIFICATIONS("settings/email_notifications"),
     }
 
+    private val notificationSettingsViewModel by viewModel<NotificationSettingsViewModel>()
+
+    /**
+     * The settings pages are destinations of the settings navigation's own NavHost: the main page
+     * first, the pages its rows open above it, and back returns to it.
+     */
     @Composable
     override fun renderContent() {
-        val user by settingsViewModel.user.collectAsState()
+        val navController = rememberNavController()
+        val user = settingsViewModel.user.collectAsState()
         // The stored preference values are the initial state, so the first frame shows the saved
         // choices before the flows emit.
-        val localization by settingsViewModel.localizationFlow.collectAsState(preferences.locale().value)
-        val theme by settingsViewModel.themeFlow.collectAsState(preferences.theme().value)
-        val versionNames = remember { settingsViewModel.getVersionName(requireContext()) }
-        SettingsScreen(
-            user = user,
-            versionNames = versionNames,
-            isRandomMovieEnabled = PreferenceState.observe(preferences.randomMovieEnabled),
-            isAnimationEnabled = PreferenceState.observe(preferences.characterAnimationEnabled),
-            isTrailerEnabled = PreferenceState.observe(preferences.trailerOnRotation),
-            country = localization.country,
-            language = localization.language,
-            theme = theme,
-            navController = findNavController(),
-            onNewsEmailChange = settingsViewModel::setNewsEmailSubscribed,
-            onLoginClick = {
-                if (settingsViewModel.user.value.id == 0) {
-                    startActivity(Intent(requireContext(), AuthActivity::class.java))
-                } else {
-                    // Runs in the view model's scope, so it is not cancelled with the composition.
-                    settingsViewModel.viewModelScope.launch {
-                        settingsViewModel.logout()
+        val localization = settingsViewModel.localizationFlow.collectAsState(preferences.locale().value)
+        val theme = settingsViewModel.themeFlow.collectAsState(preferences.theme().value)
+        val versionNames = remember { mutableStateOf(settingsViewModel.getVersionName(requireContext())) }
+        val navigation = rememberUpdatedState<(NavGraphBuilder) -> Unit> { builder ->
+            builder.settingsNavigation(
+                settingsViewModel = settingsViewModel,
+                notificationSettingsViewModel = notificationSettingsViewModel,
+                onLoginClick = {
+                    if (settingsViewModel.user.value.id == 0) {
+                        startActivity(Intent(requireContext(), AuthActivity::class.java))
+                    } else {
+                        // Runs in the view model's scope, so it is not cancelled with the composition.
+                        settingsViewModel.viewModelScope.launch {
+                            settingsViewModel.logout()
+                        }
                     }
-                }
-            },
-            onSeriesEpisodesChange = { settingsViewModel.updateSetting(DisabledSetting.SERIES_EPISODES, it) },
-            onCriticsEventsChange = { settingsViewModel.updateSetting(DisabledSetting.CRITICS, it) },
-            onAnonymousEventsChange = { settingsViewModel.updateSetting(DisabledSetting.ANONYMOUS_EVENTS, it) },
-            onUpdateIsPrivate = settingsViewModel::updateIsPrivate,
-            onThemeChange = settingsViewModel::setTheme,
-            // Linking an account needs the social sign-in, which is not in the build; a switch turned
-            // off unlinks the account.
-            onExportTypeChange = { type, checked -> if (!checked) settingsViewModel.unlinkExport(type) },
-        )
+                },
+                navController = navController,
+                localization = localization,
+                theme = theme,
+                user = user,
+                versionName = versionNames,
+            )
+        }
+        SettingsContentLambda(navController, navigation)(PaddingValues())
     }
 }

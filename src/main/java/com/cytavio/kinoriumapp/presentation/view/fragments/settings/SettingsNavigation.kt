@@ -1,8 +1,23 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
 import android.app.Activity
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
 import app.auth4.UserManager
+import app.editprofile.SubscriptionCategorySection
+import app.extension.pushSubscriptionTypes
+import app.model.DisabledSetting
+import app.model.User
+import app.viewmodel.NotificationSettingsViewModel
+import app.viewmodel2.SettingsViewModel
+import com.cytavio.domain.entities.Theme
+import prefs.PreferenceState
+import settings.AppConfig
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
 import kotlinx.coroutines.CoroutineScope
@@ -38,5 +53,54 @@ internal fun NavController.subscriptionSettings(scope: CoroutineScope, activity:
         if (userManager.showAuthDialog(activity, R.string.auth_needed_notification_settings)) {
             navigate(tab.route)
         }
+    }
+}
+
+/**
+ * The settings pages of the settings navigation, by their routes: the main page first, then the
+ * pages its rows open. The states are read inside the pages, so a change recomposes the page that
+ * shows it.
+ */
+internal fun NavGraphBuilder.settingsNavigation(
+    settingsViewModel: SettingsViewModel,
+    notificationSettingsViewModel: NotificationSettingsViewModel,
+    onLoginClick: () -> Unit,
+    navController: NavHostController,
+    localization: State<AppConfig>,
+    theme: State<Theme>,
+    user: State<User>,
+    versionName: State<List<Pair<String, Boolean>>>,
+) {
+    composable(SettingsFragment.Page.MAIN.route) {
+        val preferences = settingsViewModel.preferences
+        SettingsScreen(
+            user = user.value,
+            versionNames = versionName.value,
+            isRandomMovieEnabled = PreferenceState.observe(preferences.randomMovieEnabled),
+            isAnimationEnabled = PreferenceState.observe(preferences.characterAnimationEnabled),
+            isTrailerEnabled = PreferenceState.observe(preferences.trailerOnRotation),
+            country = localization.value.country,
+            language = localization.value.language,
+            theme = theme.value,
+            navController = navController,
+            onNewsEmailChange = settingsViewModel::setNewsEmailSubscribed,
+            onLoginClick = onLoginClick,
+            onSeriesEpisodesChange = { settingsViewModel.updateSetting(DisabledSetting.SERIES_EPISODES, it) },
+            onCriticsEventsChange = { settingsViewModel.updateSetting(DisabledSetting.CRITICS, it) },
+            onAnonymousEventsChange = { settingsViewModel.updateSetting(DisabledSetting.ANONYMOUS_EVENTS, it) },
+            onUpdateIsPrivate = settingsViewModel::updateIsPrivate,
+            onThemeChange = settingsViewModel::setTheme,
+            // Linking an account needs the social sign-in, which is not in the build; a switch turned
+            // off unlinks the account.
+            onExportTypeChange = { type, checked -> if (!checked) settingsViewModel.unlinkExport(type) },
+        )
+    }
+    composable(SettingsFragment.Tab.PUSH_NOTIFICATIONS.route) {
+        val pushTypes = settingsViewModel.preferences.pushSubscriptionTypes()
+        val subscriptions by pushTypes.flow.collectAsState(pushTypes.value)
+        SubscriptionCategorySection(SubscriptionCategory.PUSH, subscriptions, notificationSettingsViewModel::setSubscriptions)
+    }
+    composable(SettingsFragment.Tab.EMAIL_NOTIFICATIONS.route) {
+        SubscriptionCategorySection(SubscriptionCategory.EMAIL, user.value.emailSubscriptionTypes, notificationSettingsViewModel::setSubscriptions)
     }
 }
