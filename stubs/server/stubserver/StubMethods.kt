@@ -1050,14 +1050,17 @@ class StubMethods(private val s: State) {
     private fun push(r: Req, on: Boolean): Any? {
         val type = r.need("type")
         if (type !in listOf("android", "email", "email_global")) throw ApiException(5, "Unknown subscription type $type")
-        val token = r.need("token")
+        // A push subscription is the device's (keyed by its token); an e-mail one without a token is
+        // the signed-in account's.
+        val token = if (type == "android") r.need("token") else r.str("token")
+        val me = if (token == null) r.auth() else r.me
         if (on) {
             val settings = r.words("settings")
-            s.pushTokens[token] = Triple(type, r.me?.id ?: 0, settings)
-            r.me?.notificationSettings?.set(type, settings)
+            if (token != null) s.pushTokens[token] = Triple(type, me?.id ?: 0, settings)
+            me?.notificationSettings?.set(type, settings)
         } else {
-            if (s.pushTokens.remove(token) == null) throw ApiException(4, "Unknown push token")
-            r.me?.notificationSettings?.remove(type)
+            if (token != null && s.pushTokens.remove(token) == null) throw ApiException(4, "Unknown push token")
+            me?.notificationSettings?.remove(type)
         }
         return true
     }

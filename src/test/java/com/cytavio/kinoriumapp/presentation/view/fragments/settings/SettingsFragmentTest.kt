@@ -80,6 +80,37 @@ class SettingsFragmentTest {
         waitFor { !users.isLoggedIn() }
     }
 
+    @Test
+    fun theEmailNotificationsRowOpensItsPageWhoseSwitchesGoToTheServer() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val root = openSettings().supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+        val alice = StandInServer.server.state.users.getValue(users.userId!!)
+
+        // The row opens the e-mail notifications page of the settings' own navigation.
+        click(clickable(node(root) { it.texts().contains("Email notifications") }))
+        waitFor { texts(root).contains("Notifications sent to your email") }
+
+        // The category switch turned on subscribes the account to every kind.
+        click(switchAfter(node(root) { it.texts().contains("Notifications sent to your email") }))
+        waitFor { alice.notificationSettings["email"] == listOf("followers", "comments", "likes", "episodes", "premieres") }
+
+        // One kind's switch turned off sends the set without it.
+        waitFor { texts(root).contains("Likes") }
+        click(switchAfter(node(root) { it.texts().contains("Likes") }))
+        waitFor { alice.notificationSettings["email"] == listOf("followers", "comments", "episodes", "premieres") }
+        waitFor { app.domain.EmailSubscriptionType.LIKES !in users.userState.value.emailSubscriptionTypes }
+    }
+
+    private fun clickable(node: SemanticsNode): SemanticsNode =
+        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
+
+    private fun switchAfter(title: SemanticsNode): SemanticsNode =
+        title.parent!!.children.dropWhile { it.id != title.id }
+            .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+
     private fun openSettings(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
