@@ -64,6 +64,7 @@ import app.di.EntityTypeViewModelFactory
 import app.settings.interactor.SetUserSettingsInteractor
 import app.settings.interactor.SettingsQueryInteractor
 import app.settings.interactor.SubscriptionCategoryInteractor
+import app.settings.interactor.StringPairInteractor
 import app.viewmodel2.SettingsViewModel
 import app.ui3.SubscriptionPushRegistrar
 import app.viewmodel.NotificationSettingsViewModel
@@ -166,6 +167,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
             SettingsViewModel(
                 get(), get(), get(),
                 SetUserSettingsInteractor(get()), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()),
+                StringPairInteractor(get()),
             )
         }
         // settings2: the notification settings pages' view model (e-mail subscriptions go to the

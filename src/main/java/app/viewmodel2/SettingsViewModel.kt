@@ -12,6 +12,7 @@ import app.model.DisabledSetting
 import app.model.User
 import app.settings.interactor.SetUserSettingsInteractor
 import app.settings.interactor.SettingsQueryInteractor
+import app.settings.interactor.StringPairInteractor
 import app.settings.interactor.SubscriptionCategoryInteractor
 import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
 import com.cytavio.domain.entities.Theme
@@ -35,6 +36,7 @@ class SettingsViewModel(
     private val setUserSettings: SetUserSettingsInteractor,
     private val subscriptionRepository: SubscriptionCategoryInteractor,
     private val subscriptionTypesApi: SettingsQueryInteractor,
+    private val saveLocale: StringPairInteractor,
 ) : ViewModel() {
 
     val user: StateFlow<User> get() = userManager.userState
@@ -94,6 +96,17 @@ class SettingsViewModel(
         viewModelScope.launch {
             runCatching { remoteDataSource.disconnectExternalUser(type.value).mapUserProfile() }
                 .onSuccess { userManager.updateLoginState(it) }
+        }
+    }
+
+    /**
+     * The chosen country and language are kept on the device and sent to the server, which answers
+     * in them from then on.
+     */
+    fun setAppConfig(config: AppConfig) {
+        viewModelScope.launch {
+            preferences.locale().setValue(config)
+            saveLocale.executeUnsafeSuspend(config.country.code(), config.language.tag())
         }
     }
 

@@ -21,8 +21,8 @@ fun LanguagePickerScreen(
     viewModel: SettingsViewModel,
     navigator: NavHostController
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    val languages = config.repository.getAll()
-    val selectedIndex = languages.indexOf(config.selected)
+    val languages = config.country.languages
+    val selectedIndex = languages.indexOf(config.language)
 
     val itemNames = languages.mapTo(ArrayList<String>(languages.size)) { language ->
         stringResource(
@@ -40,7 +40,7 @@ fun LanguagePickerScreen(
         list = itemNames,
         onItemClick = remember(viewModel, config, languages, navigator) {
             { index: Int ->
-                viewModel.updateLocale(config, languages[index])
+                viewModel.setAppConfig(config.copy(language = languages[index]))
                 navigator.popBackStack()
             }
         }

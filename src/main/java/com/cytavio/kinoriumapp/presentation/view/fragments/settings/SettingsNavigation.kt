@@ -13,6 +13,8 @@ import app.editprofile.SubscriptionCategorySection
 import app.extension.pushSubscriptionTypes
 import app.model.DisabledSetting
 import app.model.User
+import app.ui.screens.CountryPicker
+import app.ui.screens.LanguagePickerScreen
 import app.viewmodel.NotificationSettingsViewModel
 import app.viewmodel2.SettingsViewModel
 import com.cytavio.domain.entities.Theme
@@ -102,5 +104,11 @@ internal fun NavGraphBuilder.settingsNavigation(
     }
     composable(SettingsFragment.Tab.EMAIL_NOTIFICATIONS.route) {
         SubscriptionCategorySection(SubscriptionCategory.EMAIL, user.value.emailSubscriptionTypes, notificationSettingsViewModel::setSubscriptions)
+    }
+    composable(SettingsFragment.Page.LANGUAGE.route) { entry ->
+        LanguagePickerScreen(localization.value, settingsViewModel, navController)(this, entry)
+    }
+    composable(SettingsFragment.Page.COUNTRY.route) {
+        CountryPicker(localization.value, settingsViewModel, navController)
     }
 }
