@@ -68,6 +68,7 @@ import app.settings.interactor.StringPairInteractor
 import app.viewmodel2.SettingsViewModel
 import app.ui3.SubscriptionPushRegistrar
 import app.viewmodel.NotificationSettingsViewModel
+import app.viewmodel.PreferencesViewModel
 
 /**
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
@@ -178,5 +179,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 SubscriptionPushRegistrar(SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get())),
             )
         }
+        // settings2: the feedback page's view model (the feedback goes to the server).
+        module.factory { PreferencesViewModel(get(), get()) }
     }
 }

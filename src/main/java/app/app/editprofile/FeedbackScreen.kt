@@ -46,9 +46,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cytavio.kinoriumapp.R
-import components.FieldSeparator
+import widgets.SettingsDivider
 import kotlinx.coroutines.launch
-import theme.placeholder
+import app.theme.hintTextColor
+import app.theme.itemBackground
 import app.auth2.ValidationPatterns
 
 /**
@@ -87,7 +88,7 @@ fun FeedbackScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colorScheme.i())
+            .background(MaterialTheme.colorScheme.itemBackground)
     ) {
         Box(
             modifier = Modifier
@@ -102,8 +103,8 @@ fun FeedbackScreen(
                 modifier = Modifier.alpha(
                     if (!isButtonReadyName.value && data.value.first.isEmpty()) 1f else 0f
                 ),
-                color = MaterialTheme.colorScheme.placeholder,
-                style = MaterialTheme.typography.g
+                color = MaterialTheme.colorScheme.hintTextColor,
+                style = MaterialTheme.typography.bodyLarge
             )
             BasicTextField(
                 value = data.value.first,
@@ -112,19 +113,19 @@ fun FeedbackScreen(
                     .fillMaxWidth()
                     .onFocusChanged { isButtonReadyName.value = it.isFocused }
                     .focusRequester(emailFocusRequester),
-                textStyle = MaterialTheme.typography.g.copy(
-                    color = MaterialTheme.colorScheme.f(),
+                textStyle = MaterialTheme.typography.bodyLarge.copy(
+                    color = MaterialTheme.colorScheme.onBackground,
                     fontSize = 17.sp,
                     letterSpacing = 0.sp
                 ),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = { feedbackFocusRequester.requestFocus() }),
                 singleLine = true,
-                cursorBrush = SolidColor(MaterialTheme.colorScheme.h())
+                cursorBrush = SolidColor(MaterialTheme.colorScheme.primary)
             )
         }
         Row {
-            FieldSeparator()
+            SettingsDivider()
         }
         // weight(1f) gives this box whatever height the email row, separator and keyboard spacer
         // leave.
@@ -139,8 +140,8 @@ fun FeedbackScreen(
                 modifier = Modifier
                     .alpha(if (isButtonReadyDesc.value || data.value.second.isNotEmpty()) 0f else 1f)
                     .padding(15.dp),
-                color = MaterialTheme.colorScheme.placeholder,
-                style = MaterialTheme.typography.g
+                color = MaterialTheme.colorScheme.hintTextColor,
+                style = MaterialTheme.typography.bodyLarge
             )
             // Updates the local value first, which keeps the selection, then copies only the text
             // into the shared pair.
@@ -157,8 +158,8 @@ fun FeedbackScreen(
                     .focusRequester(feedbackFocusRequester)
                     .onFocusChanged { isButtonReadyDesc.value = it.isFocused }
                     .bringIntoViewRequester(bringIntoViewRequester),
-                textStyle = MaterialTheme.typography.g.copy(
-                    color = MaterialTheme.colorScheme.f(),
+                textStyle = MaterialTheme.typography.bodyLarge.copy(
+                    color = MaterialTheme.colorScheme.onBackground,
                     fontSize = 17.sp,
                     letterSpacing = 0.sp
                 ),
@@ -169,7 +170,7 @@ fun FeedbackScreen(
                     val cursorRect = layoutResult.getCursorRect(feedbackValue.selection.end)
                     scope.launch { bringIntoViewRequester.bringIntoView(cursorRect) }
                 },
-                cursorBrush = SolidColor(MaterialTheme.colorScheme.h())
+                cursorBrush = SolidColor(MaterialTheme.colorScheme.primary)
             )
         }
         // Room for the keyboard, less the part already covered by the bottom navigation bar

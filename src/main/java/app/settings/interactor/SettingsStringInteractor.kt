@@ -8,7 +8,7 @@ import com.cytavio.kinoriumapp.App
 class SettingsStringInteractor(private val repository: AuthApiService) :
     UseCase<Any>() {
 
-    private val appTag = ServiceLocator.inject(App::class.java)
+    val app: App by ServiceLocator.inject(App::class.java)
 
     /**
      * All five params must be non-null Strings in register's order; a null or other type throws

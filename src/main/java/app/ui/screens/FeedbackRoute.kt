@@ -6,8 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import app.editprofile.FeedbackScreen
 
 class FeedbackRoute(
-    private val feedbackState: MutableState<Boolean>,
-    private val feedbackCallback: SettingsValueSetter
+    private val feedbackState: MutableState<Pair<String, String>>,
+    private val feedbackCallback: (Boolean) -> Unit
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {

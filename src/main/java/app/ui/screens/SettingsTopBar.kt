@@ -9,26 +9,26 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import com.cytavio.kinoriumapp.presentation.view.fragments.settings.SettingsFragment
-import f6.a1_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import theme.buttonBackground
 import app.viewmodel.PreferencesViewModel
 
 class SettingsTopBar(
-    private val section: SettingsFragment.Section,
+    private val section: SettingsFragment.Page,
     private val feedbackSender: CoroutineScope,
     private val userSettings: PreferencesViewModel,
     private val context: Context,
-    private val navController: a1_2,
+    private val navController: NavHostController,
     private val feedbackEnabled: MutableState<Boolean>,
-    private val importState: MutableState<Boolean>
+    private val importState: MutableState<Pair<String, String>>
 ) {
     @Composable
     operator fun invoke() {
         // Only the FEEDBACK section shows an action button; every other section leaves this slot
         // empty.
         when (section) {
-            SettingsFragment.Section.FEEDBACK -> {
+            SettingsFragment.Page.FEEDBACK -> {
                 // Reading the delegated state during composition makes the button recompose and
                 // toggle enabled whenever feedbackEnabled changes.
                 val enabled by feedbackEnabled

@@ -1,6 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
 import android.app.Activity
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -14,6 +15,7 @@ import app.extension.pushSubscriptionTypes
 import app.model.DisabledSetting
 import app.model.User
 import app.ui.screens.CountryPicker
+import app.ui.screens.FeedbackRoute
 import app.ui.screens.LanguagePickerScreen
 import app.viewmodel.NotificationSettingsViewModel
 import app.viewmodel2.SettingsViewModel
@@ -72,6 +74,8 @@ internal fun NavGraphBuilder.settingsNavigation(
     theme: State<Theme>,
     user: State<User>,
     versionName: State<List<Pair<String, Boolean>>>,
+    feedback: MutableState<Pair<String, String>>,
+    feedbackEnabled: MutableState<Boolean>,
 ) {
     composable(SettingsFragment.Page.MAIN.route) {
         val preferences = settingsViewModel.preferences
@@ -107,6 +111,12 @@ internal fun NavGraphBuilder.settingsNavigation(
     }
     composable(SettingsFragment.Page.LANGUAGE.route) { entry ->
         LanguagePickerScreen(localization.value, settingsViewModel, navController)(this, entry)
+    }
+    composable(SettingsFragment.Page.FEEDBACK.route) { entry ->
+        FeedbackRoute(
+            feedbackState = feedback,
+            feedbackCallback = { feedbackEnabled.value = it }
+        ).invoke(entry)
     }
     composable(SettingsFragment.Page.COUNTRY.route) {
         CountryPicker(localization.value, settingsViewModel, navController)

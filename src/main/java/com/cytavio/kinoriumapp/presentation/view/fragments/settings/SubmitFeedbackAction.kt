@@ -1,15 +1,15 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
-import account.FeedbackViewModel
-import alerts.showAlert
 import android.content.Context
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
+import app.dialog.AlertDialogResourceCoroutine
+import app.extension.locale
+import app.viewmodel.PreferencesViewModel
 import com.cytavio.kinoriumapp.R
-import extensions.localizationPreference
 
 class SubmitFeedbackAction(
-    private val viewModel: FeedbackViewModel,
+    private val viewModel: PreferencesViewModel,
     private val state: State<Pair<String, String>>,
     private val context: Context,
     private val navController: NavHostController
@@ -20,20 +20,20 @@ class SubmitFeedbackAction(
         // sending began.
         val email = state.value.first
         val text = state.value.second
-        val config = viewModel.preferences.localizationPreference.get()
-        viewModel.feedbackUseCase.execute(
-            args = arrayOf(
+        val config = viewModel.preferences.locale().value
+        viewModel.likeService.executeUnsafeSuspend(
+            *arrayOf(
                 email,
                 text,
-                config.region.code,
-                config.language.tag,
-                "${viewModel.feedbackUseCase.app.versionName} (${viewModel.feedbackUseCase.app.versionCode})"
+                config.country.code(),
+                config.language.tag(),
+                "${viewModel.likeService.app.versionName} (${viewModel.likeService.app.buildNumber})"
             )
         )
         // This runs only after execute returns. If execute throws, there is no alert and no
         // navigation.
-        context.showAlert(R.string.we_will_read_your_feedback, R.string.alert_button_ok)
-        navController.h()
+        AlertDialogResourceCoroutine(context, R.string.we_will_read_your_feedback, R.string.alert_button_ok, null).show()
+        navController.popBackStack()
     }
 
 }
