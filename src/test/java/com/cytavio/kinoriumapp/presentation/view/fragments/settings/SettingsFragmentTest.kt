@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
@@ -102,6 +103,24 @@ class SettingsFragmentTest {
         click(switchAfter(node(root) { it.texts().contains("Likes") }))
         waitFor { alice.notificationSettings["email"] == listOf("followers", "comments", "episodes", "premieres") }
         waitFor { app.domain.EmailSubscriptionType.LIKES !in users.userState.value.emailSubscriptionTypes }
+    }
+
+    @Test
+    fun theFeedbackRowOpensItsFormWhoseSendButtonSendsItToTheServer() {
+        val root = openSettings().supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+        click(clickable(node(root) { it.texts().contains("Feedback") }))
+        waitFor { texts(root).contains("Tell us what you think or what went wrong") }
+
+        // The e-mail field comes first, the message field second; Send is in the settings' top bar.
+        val fields = roots(root).flatMap { all(it) }.filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("reader@example.com"))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The settings work."))
+        idle()
+        click(clickable(node(root) { it.texts().contains("Send") }))
+        waitFor {
+            StandInServer.server.state.feedback.any { it["email"] == "reader@example.com" && it["message"] == "The settings work." }
+        }
     }
 
     private fun clickable(node: SemanticsNode): SemanticsNode =
