@@ -86,7 +86,8 @@ class SettingsFragmentTest {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("alice", "alice-pass") }
         waitFor { users.isLoggedIn() }
-        val root = openSettings().supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        val activity = openSettings()
+        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
         val alice = StandInServer.server.state.users.getValue(users.userId!!)
 
@@ -103,6 +104,11 @@ class SettingsFragmentTest {
         click(switchAfter(node(root) { it.texts().contains("Likes") }))
         waitFor { alice.notificationSettings["email"] == listOf("followers", "comments", "episodes", "premieres") }
         waitFor { app.domain.EmailSubscriptionType.LIKES !in users.userState.value.emailSubscriptionTypes }
+
+        // Back leaves the page for the settings' main page, not the settings screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { texts(root).contains("Theme") && !texts(root).contains("Likes") }
+        assertEquals(R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
     }
 
     @Test
