@@ -66,7 +66,11 @@ import app.di.EntityTypeViewModelFactory
 import app.settings.interactor.SetUserSettingsInteractor
 import app.settings.interactor.SettingsQueryInteractor
 import app.settings.interactor.SubscriptionCategoryInteractor
+import app.settings.interactor.StringPairInteractor
 import app.viewmodel2.SettingsViewModel
+import app.ui3.SubscriptionPushRegistrar
+import app.viewmodel.NotificationSettingsViewModel
+import app.viewmodel.PreferencesViewModel
 
 /**
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
@@ -169,7 +173,18 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
             SettingsViewModel(
                 get(), get(), get(),
                 SetUserSettingsInteractor(get()), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()),
+                StringPairInteractor(get()),
             )
         }
+        // settings2: the notification settings pages' view model (e-mail subscriptions go to the
+        // server with the account, push ones with the device's push token).
+        module.factory {
+            NotificationSettingsViewModel(
+                get(), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()), get(),
+                SubscriptionPushRegistrar(SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get())),
+            )
+        }
+        // settings2: the feedback page's view model (the feedback goes to the server).
+        module.factory { PreferencesViewModel(get(), get()) }
     }
 }

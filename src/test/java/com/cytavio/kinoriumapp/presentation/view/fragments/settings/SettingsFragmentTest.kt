@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
@@ -83,6 +84,61 @@ class SettingsFragmentTest {
         click(node(root) { it.texts().contains("Sign out") }.parent!!)
         waitFor { !users.isLoggedIn() }
     }
+
+    @Test
+    fun theEmailNotificationsRowOpensItsPageWhoseSwitchesGoToTheServer() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val activity = openSettings()
+        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+        val alice = StandInServer.server.state.users.getValue(users.userId!!)
+
+        // The row opens the e-mail notifications page of the settings' own navigation.
+        click(clickable(node(root) { it.texts().contains("Email notifications") }))
+        waitFor { texts(root).contains("Notifications sent to your email") }
+
+        // The category switch turned on subscribes the account to every kind.
+        click(switchAfter(node(root) { it.texts().contains("Notifications sent to your email") }))
+        waitFor { alice.notificationSettings["email"] == listOf("followers", "comments", "likes", "episodes", "premieres") }
+
+        // One kind's switch turned off sends the set without it.
+        waitFor { texts(root).contains("Likes") }
+        click(switchAfter(node(root) { it.texts().contains("Likes") }))
+        waitFor { alice.notificationSettings["email"] == listOf("followers", "comments", "episodes", "premieres") }
+        waitFor { app.domain.EmailSubscriptionType.LIKES !in users.userState.value.emailSubscriptionTypes }
+
+        // Back leaves the page for the settings' main page, not the settings screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { texts(root).contains("Theme") && !texts(root).contains("Likes") }
+        assertEquals(R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+    }
+
+    @Test
+    fun theFeedbackRowOpensItsFormWhoseSendButtonSendsItToTheServer() {
+        val root = openSettings().supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+        click(clickable(node(root) { it.texts().contains("Feedback") }))
+        waitFor { texts(root).contains("Tell us what you think or what went wrong") }
+
+        // The e-mail field comes first, the message field second; Send is in the settings' top bar.
+        val fields = roots(root).flatMap { all(it) }.filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("reader@example.com"))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The settings work."))
+        idle()
+        click(clickable(node(root) { it.texts().contains("Send") }))
+        waitFor {
+            StandInServer.server.state.feedback.any { it["email"] == "reader@example.com" && it["message"] == "The settings work." }
+        }
+    }
+
+    private fun clickable(node: SemanticsNode): SemanticsNode =
+        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
+
+    private fun switchAfter(title: SemanticsNode): SemanticsNode =
+        title.parent!!.children.dropWhile { it.id != title.id }
+            .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
 
     private fun openSettings(): MainActivity {
         val activity = activities.open(MainActivity::class.java).get()
