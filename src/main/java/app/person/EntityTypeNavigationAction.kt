@@ -6,7 +6,7 @@ import com.cytavio.domain.entities.EntityType
 
 class EntityTypeNavigationAction(
     private val navController: NavController?,
-    private val key: EntityType.EntityTypeValue
+    private val key: EntityType
 ) : () -> Unit {
     override fun invoke() {
         val navigator = navController

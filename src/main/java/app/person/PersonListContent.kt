@@ -42,6 +42,7 @@ import androidx.navigation.NavController
 import app.model.Amplua
 import app.model.PersonHeaderItem
 import app.model.PersonMovieList
+import app.navigation.PhotosFragmentAction
 import app.movie.ui.AwardListItem
 import app.viewmodel.SortFilterViewModel
 import com.cytavio.domain.entities.EntityType
@@ -131,13 +132,18 @@ internal class PersonListContent(
             }
         }
         if (photos.list.isNotEmpty()) {
-            item(key = "photos") { SectionTitle(stringResource(photos.titleRes) + ": " + photos.list.size) }
+            // The title opens the person's photos, a tab for each photo type the person has.
+            item(key = "photos") {
+                SectionTitle(stringResource(photos.titleRes) + ": " + photos.list.size) {
+                    navController?.navigate(PhotosFragmentAction(entityType, items.value.person.counter.toTypedArray()))
+                }
+            }
         }
         if (instagramPhotos.list.isNotEmpty()) {
             item(key = "instagram") { SectionTitle(stringResource(instagramPhotos.titleRes) + ": " + instagramPhotos.list.size) }
         }
         if (awards.list.isNotEmpty()) {
-            item(key = "awards") { SectionTitle(stringResource(awards.titleRes)) }
+            item(key = "awards") { SectionTitle(stringResource(awards.titleRes), EntityTypeNavigationAction(navController, entityType)) }
         }
         val person = items.value.person
         if (person.newsCount > 0) {
@@ -213,8 +219,9 @@ private fun PersonInfoSection(sections: PersonSections) {
 }
 
 @Composable
-private fun SectionTitle(text: String) {
-    Text(text, Modifier.fillMaxWidth().padding(15.dp), fontSize = 17.sp)
+private fun SectionTitle(text: String, onClick: (() -> Unit)? = null) {
+    val modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+    Text(text, modifier.fillMaxWidth().padding(15.dp), fontSize = 17.sp)
 }
 
 @Composable
