@@ -6,14 +6,14 @@ import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.cytavio.kinoriumapp.presentation.view.fragments.person.PersonFragment
-import navigation.NavigationArgs
+import app.navigation.ActionGlobalUserDirectoryListDialogFragment
 
 class AddToListListener(private val fragment: PersonFragment) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         val navigator = fragment.findNavController()
-        val baseUser: BaseUser = fragment.userManager.userState.value.toBaseUser()
+        val baseUser: BaseUser = fragment.themeManager.userState.value.toBaseUser()
         val person = fragment.args.person.toPerson()
-        navigator.navigate(NavigationArgs.addToList(baseUser, EntityType.PersonEntity2(person.id, person.name)))
+        navigator.navigate(ActionGlobalUserDirectoryListDialogFragment(baseUser, null, EntityType.PersonEntity(person.id, person.name)))
         return true
     }
 }

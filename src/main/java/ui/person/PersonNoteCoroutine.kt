@@ -8,17 +8,17 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.person.PersonFragment
 suspend fun saveNote(note: String, fragment: PersonFragment, personMovieList: PersonMovieList) {
     val isSaved: Boolean
     if (note.isNotBlank()) {
-        isSaved = fragment.noteViewModel.saveNote(note)
+        isSaved = fragment.ratingViewModel.setText(note)
     } else {
-        val directory = fragment.directoryViewModel.state.value.directories.firstOrNull { it.isNotes } ?: return
+        val directory = fragment.collectionViewModel.getDataLiveData().value?.items?.firstOrNull { it.isNotes } ?: return
         val person = personMovieList.person
-        isSaved = fragment.directoryViewModel
-            .removeFromDirectory(EntityType.PersonEntity2(person.id, person.name), directory)
+        isSaved = fragment.collectionViewModel
+            .removeEntity(EntityType.PersonEntity(person.id, person.name), directory)
             .isSuccess
     }
     if (!isSaved) {
-        fragment.personViewModel.reload(personMovieList)
+        fragment.personViewModel.updateMovieList(personMovieList)
     } else {
-        fragment.directoryViewModel.refresh()
+        fragment.collectionViewModel.loadFirstPage()
     }
 }

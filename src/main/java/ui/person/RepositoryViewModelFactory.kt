@@ -2,10 +2,10 @@ package ui.person
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.ui.screens.EditProfileNavigation
 import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersDefinition
 
-class RepositoryViewModelFactory(private val dependencies: EditProfileNavigation) : ViewModelProvider.Factory, KoinComponent {
+class RepositoryViewModelFactory(private val dependencies: ParametersDefinition) : ViewModelProvider.Factory, KoinComponent {
     override fun <R : ViewModel> create(modelClass: Class<R>): R {
         return getKoin().get(modelClass.kotlin, null, dependencies)
     }

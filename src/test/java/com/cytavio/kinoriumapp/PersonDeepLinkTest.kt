@@ -2,10 +2,19 @@ package com.cytavio.kinoriumapp
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.navigation.ViewIds
 import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.domain.entities.SortType
+import com.cytavio.kinoriumapp.presentation.view.fragments.person.PersonFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -13,29 +22,64 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import ui.person.PersonFragmentArgs
-import java.time.Duration
 
-/** A link to a person, opened in MainActivity, leads to the person page with that person. */
+/**
+ * A link to a person, opened in MainActivity, leads to the person page (PersonFragment), which shows
+ * the person the stand-in server has; the filmography's sort, picked on the filter screen, comes back
+ * to the page as a fragment result.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PersonDeepLinkTest {
 
-    @Test
-    fun aPersonLinkOpensThePersonPage() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://persona/1001"))
+    private fun openPerson(id: Int): Pair<MainActivity, PersonFragment> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://persona/$id"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val nav = activity.findNavController(ViewIds.navHostContainer)
-        val end = System.currentTimeMillis() + 10_000
-        while (nav.currentDestination?.id != R.id.personFragment) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        // The arguments are read as PersonFragment reads them.
-        val args = PersonFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!)
-        assertEquals(1001, args.person.toPerson().id)
+        waitFor { nav.currentDestination?.id == R.id.personFragment }
+        assertEquals(id, PersonFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).person.toPerson().id)
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment is PersonFragment }
+        return activity to host.childFragmentManager.primaryNavigationFragment as PersonFragment
     }
+
+    @Test
+    fun aPersonLinkOpensThePersonPageWithTheServersPerson() {
+        val (activity, _) = openPerson(1002)
+        // Robolectric draws no frames: the layout pass a frame would run is run here.
+        waitFor {
+            composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
+                .any { "Tomas Reyes" in texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
+    }
+
+    @Test
+    fun aSortPickedOnTheFilterScreenComesBackToThePage() {
+        val (activity, page) = openPerson(1002)
+        waitFor { page.personViewModel.movieListFlow.value.items.isNotEmpty() }
+        val key = "PersonFragment-${page.args}"
+        val sort = page.filmographyViewModel.createSortFilter()
+        // A result without a sort leaves the page's sort as it was.
+        activity.supportFragmentManager.setFragmentResult(key, bundleOf("other" to 1))
+        assertEquals(sort.selected, page.filmographyViewModel.createSortFilter().selected)
+
+        // The shown state is marked (no name) to see the page load it again.
+        val shown = page.personViewModel.movieListFlow.value
+        page.personViewModel.updateMovieList(shown.copy(person = shown.person.copy(name = "")))
+        activity.supportFragmentManager.setFragmentResult(key, bundleOf("newFilterPiece" to sort.copy(selected = setOf(SortType.IMDB_RATING))))
+        assertEquals(setOf(SortType.IMDB_RATING), page.filmographyViewModel.createSortFilter().selected)
+        // The page reloads its filmography with the new sort.
+        waitFor { page.personViewModel.movieListFlow.value.person.name == "Tomas Reyes" }
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     companion object {
         @BeforeClass

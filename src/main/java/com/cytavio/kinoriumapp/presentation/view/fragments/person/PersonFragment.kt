@@ -5,55 +5,51 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.api.ApiService
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.extension.empty
 import app.fragments.compose.BottomSheetFragment
-import callbacks.RatingResultCallback
+import app.interactor.GetPersonInteractor
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
-import com.cytavio.kinoriumapp.presentation.view.fragments.note.NoteDialogFragment
-import filters.createDefault
-import initializers.ScreenControllerInitializer
-import injection.MovieListParameters
-import injection.NoteParameters
-import keys.ParameterKeyFormatter
+import com.cytavio.kinoriumapp.presentation.view.fragments.note.NoteDialogFragment.Companion.showNoteDialog
 import kotlinx.coroutines.launch
-import app.model.PersonModel
+import app.model.Person
 import app.model.PersonMovieList
-import model.ToolbarStyle
+import app.model.User
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import parcel.deepCopy
 import ui.person.AddToListListener
 import ui.person.DefaultViewModelFactory
 import ui.person.FilterResultListener
-import ui.person.PersonCallback
 import ui.person.PersonFilterLoader
 import ui.person.PersonFragmentArgs
-import ui.person.PersonNoteCoroutine
-import personscreen.PersonScreenController
-import personscreen.PersonStateInitializer
+import ui.person.saveNote
 import ui.person.PersonViewModelFactory
 import ui.person.RepositoryViewModelFactory
 import ui.person.ServiceViewModelFactory
 import ui.person.SharePersonListener
-import personscreen.TopBarItemAction
-import personscreen.TopBarNavigationAction
-import personscreen.UserDirectoryParameters
-import app.person.PersonScreen
-import session.SessionState
-import stats.StatsService
-import theme.ThemeManager
-import toolbar.AppTopBar
+import app.person.showPersonScreen
+import app.ui.ratedialog.RateDialogState
+import app.ui.userdirectory.DirectoryPane
 import app.viewmodel.MovieListViewModel
-import viewmodel.NoteViewModel
+import app.viewmodel.NoteViewModel
 import app.viewmodel.SortFilterViewModel
 import app.viewmodel.UserDirectoryListViewModel
 
@@ -64,12 +60,12 @@ class PersonFragment : BottomSheetFragment() {
     val personViewModel: MovieListViewModel by lazy {
         // The key is the class name, a colon, then the formatted parameter values joined by "-",
         // so two values a and b give "...:a-b".
-        val parameters = MovieListParameters(1, this)
+        val parameters: ParametersDefinition = { parametersOf(args.person.toPerson()) }
         ViewModelProvider(
             findNavController().currentBackStackEntry!!.viewModelStore,
             ServiceViewModelFactory(parameters),
             CreationExtras.Empty
-        )["${MovieListViewModel::class.java}:${parameters().values.joinToString("-", transform = ParameterKeyFormatter)}", MovieListViewModel::class]
+        )["${MovieListViewModel::class.java}:${parameters().values.joinToString("-", transform = { it.toString() })}", MovieListViewModel::class]
     }
     val filmographyViewModel: SortFilterViewModel by lazy {
         ViewModelProvider(
@@ -78,79 +74,102 @@ class PersonFragment : BottomSheetFragment() {
             CreationExtras.Empty
         )["${SortFilterViewModel::class.java}:null", SortFilterViewModel::class]
     }
-    val collectionViewModel: NoteViewModel by lazy {
-        val parameters = NoteParameters(1, this)
+    val collectionViewModel: UserDirectoryListViewModel by lazy {
+        val person = args.person.toPerson()
+        val parameters: ParametersDefinition = { parametersOf(themeManager.userId ?: 0, EntityType.PersonEntity(person.id, person.name)) }
         ViewModelProvider(
             findNavController().currentBackStackEntry!!.viewModelStore,
             RepositoryViewModelFactory(parameters),
             CreationExtras.Empty
-        )["${NoteViewModel::class.java}:${parameters().values.joinToString("-", transform = ParameterKeyFormatter)}", NoteViewModel::class]
+        )["${UserDirectoryListViewModel::class.java}:${parameters().values.joinToString("-", transform = { it.toString() })}", UserDirectoryListViewModel::class]
     }
-    val ratingViewModel: UserDirectoryListViewModel by lazy {
-        val parameters = UserDirectoryParameters(this)
+    val ratingViewModel: NoteViewModel by lazy {
+        val person = personViewModel.movieListFlow.value.person
+        val parameters: ParametersDefinition = { parametersOf(person.note, EntityType.PersonEntity(person.id, person.name)) }
         ViewModelProvider(
             findNavController().currentBackStackEntry!!.viewModelStore,
             PersonViewModelFactory(parameters),
             CreationExtras.Empty
-        )["${UserDirectoryListViewModel::class.java}:${parameters().values.joinToString("-", transform = ParameterKeyFormatter)}", UserDirectoryListViewModel::class]
+        )["${NoteViewModel::class.java}:${parameters().values.joinToString("-", transform = { it.toString() })}", NoteViewModel::class]
     }
-    val themeManager: ThemeManager by inject()
+    val themeManager: UserManager by inject()
 
     var menu: Menu? = null
 
-    val statsService: StatsService by inject()
-    val screenController: PersonScreenController by lazy(ScreenControllerInitializer(1, this))
+    val statsService: Preferences by inject()
+    // The page's loader (filmography, filter choices, presentation mode); it loads once when it
+    // is created.
+    val screenController: PersonFilterLoader by lazy {
+        PersonFilterLoader(
+            requireContext(),
+            personViewModel,
+            filmographyViewModel,
+            GetPersonInteractor(ServiceLocator.get(ApiService::class.java))
+        ).also { it.run() }
+    }
 
-    val sessionState: SessionState by inject()
+    val sessionState: RateDialogState by inject()
 
-    val state by lazy(PersonStateInitializer(0, this))
+    // Whether the header has scrolled away (the toolbar then shows the person's name)
+    val state by lazy { mutableStateOf(false) }
 
     var lastState: PersonMovieList? = null
 
     override fun isFullscreen(): Boolean = false
 
     @Composable
-    override fun Content() {
-        PersonScreen(
+    override fun renderContent() {
+        showPersonScreen(
             personViewModel,
             filmographyViewModel,
             KoinJavaComponent.get(Preferences::class.java),
             sessionState,
             findNavController(),
-            remember(this) { PersonCallback(this) }
+            remember(this) { ::toggleToolbar }
         )
     }
 
     @Composable
-    override fun TopBar() {
-        AppTopBar(
-            this,
+    override fun ColumnScope.renderSheetContent() {
+        DirectoryPane(
+            this@PersonFragment,
             collectionViewModel,
             null,
-            ToolbarStyle.Default.copy(color = themeManager.toolbarColor() ?: 0),
+            User.EMPTY.copy(id = themeManager.userId ?: 0),
             true,
-            remember(this) { TopBarNavigationAction(0, this) },
-            remember(this) { TopBarItemAction(0, this) })
+            remember(this@PersonFragment) { { personViewModel.movieListFlow.value.person.note } },
+            remember(this@PersonFragment) { ::updateStory })
+    }
+
+    // Once the header has scrolled away the toolbar shows the person's name; before that, no title.
+    private fun toggleToolbar(visible: Boolean) {
+        state.value = visible
+        val actionBar = (requireActivity() as? AppCompatActivity)?.supportActionBar ?: return
+        actionBar.setDisplayShowTitleEnabled(visible)
+        if (visible) {
+            actionBar.title = personViewModel.movieListFlow.value.person.name
+        }
     }
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
     ) {
-        W()
+        setHasOptionsMenu(true)
         viewLifecycleOwner.lifecycleScope.launch {
-            personViewModel.state
+            personViewModel.movieListFlow
                 .collect { newState ->
-                    val previousStory = lastState?.person?.story ?: ""
+                    // Null before the first emission, so the first state always touches the controller.
+                    val previousStory = lastState?.person?.note
                     // If the result is not a PersonMovieList, an empty list with a default filter
                     // takes its place, so lastState is never null after the first emission.
                     val snapshot = newState.deepCopy() as? PersonMovieList
                         ?: PersonMovieList(
-                            PersonModel.EMPTY,
+                            Person.EMPTY,
                             emptyList(),
                             false,
                             0,
-                            Filter.createDefault(),
+                            Filter.empty(),
                             emptyList(),
                             emptyList(),
                             emptyList(),
@@ -160,7 +179,7 @@ class PersonFragment : BottomSheetFragment() {
                     lastState = snapshot
                     // The controller is touched only when the story text differs from the previous
                     // emission, not on every state update.
-                    if (previousStory != (snapshot.person?.story ?: "")) {
+                    if (previousStory != (snapshot.person?.note ?: "")) {
                         // Only makes sure the controller has been created
                         screenController
                     }
@@ -173,18 +192,18 @@ class PersonFragment : BottomSheetFragment() {
                     // The tracker is cleared before refresh, so each filmography event starts the
                     // refresh from an empty tracker.
                     val controller = screenController
-                    controller.tracker.reset()
-                    controller.refresh()
+                    controller.repository.cancelAll()
+                    controller.run()
                 }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             collectionViewModel
-                .menuUpdates()
+                .getDataLiveData()
                 .collect {
                     // The menu is null until onCreateOptionsMenu runs, and that method repeats
                     // this update, so the update still reaches the menu once it exists.
-                    collectionViewModel.updateMenu(
+                    collectionViewModel.setupMenu(
                         themeManager,
                         menu,
                         AddToListListener(this@PersonFragment)
@@ -193,30 +212,29 @@ class PersonFragment : BottomSheetFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            collectionViewModel.load()
+            collectionViewModel.loadFirstPage()
         }
 
-        NoteDialogFragment.handleNoteResult(
-            this,
-            EntityType.Person(personViewModel.state.value.person.id, personViewModel.state.value.person.name),
-            onFilterResult = FilterResultListener(this),
-            onRatingResult = RatingResultCallback(1, this))
+        showNoteDialog(
+            EntityType.PersonEntity(personViewModel.movieListFlow.value.person.id, personViewModel.movieListFlow.value.person.name),
+            getNote = { personViewModel.movieListFlow.value.person.note },
+            setNote = ::updateStory)
 
         // The key includes args, so each set of arguments gets its own registration.
-        P().n().f0("PersonFragment-$args", viewLifecycleOwner, PersonFilterLoader(this))
+        requireActivity().supportFragmentManager.setFragmentResultListener("PersonFragment-$args", viewLifecycleOwner, FilterResultListener(this))
     }
 
     fun updateStory(story: String) {
         // This is captured before setState, so PersonNoteCoroutine receives the state from before
         // the new story was applied.
-        val value = personViewModel.state.value
-        personViewModel.setState(
+        val value = personViewModel.movieListFlow.value
+        personViewModel.updateMovieList(
             value.copy(
-                person = value.person.copy(story = story)
+                person = value.person.copy(note = story)
             )
         )
 
-        viewLifecycleOwner.lifecycleScope.launch(block = PersonNoteCoroutine(story, this, value))
+        viewLifecycleOwner.lifecycleScope.launch { saveNote(story, this@PersonFragment, value) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -230,7 +248,7 @@ class PersonFragment : BottomSheetFragment() {
         // This is tied to the fragment's lifecycle, not the view's, because the options menu can
         // be created outside the view lifecycle.
         lifecycleScope.launch {
-            collectionViewModel.updateMenu(
+            collectionViewModel.setupMenu(
                 themeManager,
                 this@PersonFragment.menu,
                 AddToListListener(this@PersonFragment)
