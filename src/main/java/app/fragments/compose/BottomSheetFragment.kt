@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,23 +26,23 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
     abstract fun renderContent()
 
     /**
-     * The page's sheet of the user's lists for the shown movie or person (DirectoryPane); none by
-     * default.
+     * The sheet a screen pulls up over its page while sheetVisible is true (the movie page's lists
+     * to add the movie to); none by default.
      */
     @Composable
     open fun ColumnScope.renderSheetContent() {
     }
 
+    val sheetVisible = mutableStateOf(false)
+
     /**
-     * False leaves the sheet at the height its behaviour gives it instead of opening it fully
-     * expanded.
+     * False for screens that handle the activity's callbacks (menu, title) themselves.
      */
-    open fun isFullscreen(): Boolean = true
+    open fun shouldHandleActivityCallbacks(): Boolean = true
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             setOnShowListener {
-                if (!isFullscreen()) return@setOnShowListener
                 // If the container is not found, the sheet is left in whatever state it has.
                 val bottomSheet = findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                     ?: return@setOnShowListener
@@ -49,6 +52,19 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { renderContent() }
+            setContent {
+                renderContent()
+                if (sheetVisible.value) {
+                    Sheet()
+                }
+            }
         }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun Sheet() {
+        ModalBottomSheet(onDismissRequest = { sheetVisible.value = false }) {
+            renderSheetContent()
+        }
+    }
 }

@@ -115,7 +115,7 @@ class PersonFragment : BottomSheetFragment() {
 
     var lastState: PersonMovieList? = null
 
-    override fun isFullscreen(): Boolean = false
+    override fun shouldHandleActivityCallbacks(): Boolean = false
 
     @Composable
     override fun renderContent() {
