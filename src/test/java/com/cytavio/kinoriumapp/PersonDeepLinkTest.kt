@@ -12,9 +12,13 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.navigation.ViewIds
 import app.testing.StandInServer
+import app.auth4.UserManager
+import app.di.ServiceLocator
 import app.testing.waitFor
 import com.cytavio.domain.entities.SortType
+import com.cytavio.kinoriumapp.presentation.view.fragments.note.NoteDialogFragment
 import com.cytavio.kinoriumapp.presentation.view.fragments.person.PersonFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -26,8 +30,8 @@ import ui.person.PersonFragmentArgs
 
 /**
  * A link to a person, opened in MainActivity, leads to the person page (PersonFragment), which shows
- * the person the stand-in server has; the filmography's sort, picked on the filter screen, comes back
- * to the page as a fragment result.
+ * the person the stand-in server has; the filmography's sort, picked on the filter screen, and the
+ * note, written in the note dialog, come back to the page as fragment results.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonDeepLinkTest {
@@ -70,6 +74,20 @@ class PersonDeepLinkTest {
         assertEquals(setOf(SortType.IMDB_RATING), page.filmographyViewModel.createSortFilter().selected)
         // The page reloads its filmography with the new sort.
         waitFor { page.personViewModel.movieListFlow.value.person.name == "Tomas Reyes" }
+    }
+
+    @Test
+    fun aNoteWrittenInTheNoteDialogIsSavedForThePerson() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        val (activity, page) = openPerson(1002)
+        // The note dialog's result: the text, not a request to reopen it.
+        activity.supportFragmentManager.setFragmentResult(
+            NoteDialogFragment.requestKey,
+            bundleOf(NoteDialogFragment.tertiaryKey to false, NoteDialogFragment.secondaryKey to "Saw him in Porto")
+        )
+        assertEquals("Saw him in Porto", page.personViewModel.movieListFlow.value.person.note)
+        waitFor { StandInServer.server.state.notes[Triple(users.userId!!, "persona", 1002)] == "Saw him in Porto" }
     }
 
     private fun composeRoots(view: View): List<RootForTest> = when (view) {
