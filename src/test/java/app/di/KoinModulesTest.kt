@@ -76,6 +76,7 @@ class KoinModulesTest {
             ),
             EventListViewModel::class to parametersOf(EventListFragmentArgs(EventListType.FRIEND, 0, Filter.empty())),
             NewsViewModel::class to parametersOf(EntityType.MovieEntity(0, "")),
+            app.viewmodel.UserDirectoryListViewModel::class to parametersOf(1, EntityType.MovieEntity(101, null)),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()
