@@ -54,13 +54,14 @@ class InteractorJobsTest {
     }
 
     @Test
-    fun createsADirectoryWithAMovieAndRenamesIt() = runBlocking {
+    fun createsAPrivateMovieDirectoryAndRenamesIt() = runBlocking {
         users.loginUser("alice", "alice-pass")
+        // As CreateDirectorySuspend passes them: the list's type, title, privacy, auto-delete.
         val created = CreateUserDirectoryInteractor(users)
-            .executeUnsafeSuspend("101", "Sunday", true, false, null).data!!
+            .executeUnsafeSuspend("movie", "Sunday", true, false, null).data!!
         assertEquals("Sunday", created.title)
-        assertEquals(1, created.count)
-        assertFalse(created.isPrivate)
+        assertEquals(0, created.count)
+        assertTrue(created.isPrivate)
         val renamed = UpdateUserDirectoryInteractor(users)
             .executeUnsafeSuspend(created.id, null, "Sunday films", null, null).data!!
         assertEquals(created.id, renamed.id)
