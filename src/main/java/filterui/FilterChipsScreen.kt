@@ -11,7 +11,7 @@ import com.cytavio.kinoriumapp.MainActivity
  * checked state, the title and the click handling.
  */
 abstract class FilterChipsScreen : BaseComposeFragment() {
-    final override val shouldHandleActivityCallbacks = false
+    final override fun shouldHandleActivityCallbacks() = false
 
     abstract val items: List<Pair<NamedItem, Boolean>>
 
@@ -21,12 +21,12 @@ abstract class FilterChipsScreen : BaseComposeFragment() {
 
     @Composable
     final override fun renderContent() {
-        FilterList(items = items,
-            isChecked = isChecked,
-            onItemClick = this::onClick)
+        FilterList(model = items,
+            multiSelect = isChecked,
+            onClick = this::onItemClick)
     }
 
-    abstract fun onClick(item: NamedItem)
+    abstract fun onItemClick(item: NamedItem)
 
     /**
      * Sets the title on every start, so it is restored when the user returns. Outside

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.extensions.divider
+import app.extension.divider
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.R
 
@@ -37,7 +37,7 @@ internal fun FilterItemRenderer(
     ) {
         Row(
             Modifier
-                .background(MaterialTheme.colors.i())
+                .background(MaterialTheme.colors.surface)
                 .divider(hasEmptyId)
                 .clickable(onClick = FilterItemClick(onItemClick, item)),
             verticalAlignment = Alignment.CenterVertically,
@@ -45,7 +45,7 @@ internal fun FilterItemRenderer(
             Text(
                 item.first.name.toString(),
                 modifier = Modifier.weight(1f).padding(15.dp),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.onSurface,
                 fontSize = 17.sp,
                 letterSpacing = 0.sp,
             )

@@ -7,7 +7,7 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.filter.Filter
 
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 import app.fragments.compose.BundleUtils
 

@@ -9,7 +9,7 @@ import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
 import com.cytavio.kinoriumapp.domain.entities.Collection
 
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 import app.fragments.compose.BundleUtils
 

@@ -15,7 +15,6 @@ import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.domain.entities.filter.copyAny
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import filterstatus.FilterStatusMapper
 
 class ExcludingListFilterFragment: BaseComposeFragment() {
 
@@ -56,13 +55,12 @@ class ExcludingListFilterFragment: BaseComposeFragment() {
 			}
 		} else {
 			LinkedHashSet(
-				FilterStatusMapper.reduceToggledDataForOnce(
-					originalFilterPiece.selected,
+				originalFilterPiece.selected.plus(
 					item
 				)
 			)
 		}
-		val filter: FilterPiece = originalFilterPiece.copyAny(prevToggledData)
+		val filter: FilterPiece<*> = originalFilterPiece.copyAny(prevToggledData)
 		fragmentManager.setFragmentResult(
 			listenerId,
 			bundleOf(
@@ -77,7 +75,7 @@ class ExcludingListFilterFragment: BaseComposeFragment() {
 	override fun shouldHandleActivityCallbacks(): Boolean = false
 
 	@Composable
-	override fun RenderContent() {
+	override fun renderContent() {
 		val filterExcludingName = args.filter.getAny(args.filterKey) as? ExcludingNameFilter
 		val items = filterExcludingName?.let { piece ->
 			val defaultItemName = requireContext().getString(

@@ -13,7 +13,7 @@ import com.cytavio.domain.entities.filter.copyAny
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.filter.SortFilter
 import filterui.FilterChipsScreen
-import labels.getTitleRes
+import app.model.getTitleRes
 import app.wellador.GenreSortFragmentArgs
 
 class GenreSortFragment : FilterChipsScreen() {
@@ -28,11 +28,11 @@ class GenreSortFragment : FilterChipsScreen() {
             // An ExcludingNameFilter under the key is shown as genre chips; only otherwise is the
             // piece read as a SortFilter.
             val anyOrNull = args.filter.getAny(args.filterKey)
-            (anyOrNull as? ExcludingNameFilter<*>)?.let { genreFilter ->
+            (anyOrNull as? ExcludingNameFilter)?.let { genreFilter ->
                 val allGenres = NamedItem(
                     id = "",
                     name = requireContext().getString(R.string.checklist_genre_label_all_genres),
-                    isLocal = true
+                    isEnabled = true
                 )
                 // The all-genres row comes first and is checked exactly when the genre filter is
                 // in its default state.
@@ -49,8 +49,8 @@ class GenreSortFragment : FilterChipsScreen() {
             val sortItems = sortFilter?.available?.map { type ->
                 val namedItem = NamedItem(
                     id = type.ordinal.toString(),
-                    name = requireContext().getString(getTitleRes(type)),
-                    isLocal = true
+                    name = requireContext().getString(type.getTitleRes()),
+                    isEnabled = true
                 )
                 // A sort row is checked only when exactly one type is selected and it is this one.
                 namedItem to (sortFilter.selected.singleOrNull() == type)
@@ -81,7 +81,7 @@ class GenreSortFragment : FilterChipsScreen() {
             if (sortSelected != null) {
                 // A sort click replaces the whole selection with a one-element set.
                 applyFilterPiece(anyOrNull.copyAny(LinkedHashSet(listOf(sortSelected))))
-                findNavController().h()
+                findNavController().popBackStack()
             }
         } else {
             if (args.filterKey == RequestKey.GENRE) {
@@ -124,7 +124,7 @@ class GenreSortFragment : FilterChipsScreen() {
                     }
 
                     applyFilterPiece(genreFilter.copyAny(newSet))
-                    findNavController().h()
+                    findNavController().popBackStack()
                 }
             }
         }

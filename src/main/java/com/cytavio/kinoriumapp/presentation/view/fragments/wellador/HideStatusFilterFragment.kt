@@ -9,11 +9,10 @@ import com.cytavio.domain.entities.filter.copyAny
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
 import filterui.FilterChipsScreen
-import labels.fromLocalizedText
-import labels.getLabelRes
+import app.model.fromLocalizedText
+import app.model.getLabelRes
 import app.wellador.HideStatusFilterFragmentArgs
-import sets.plusStatus
-import text.capitalizeFirst
+import app.extension.capitalizeFirst
 
 class HideStatusFilterFragment : FilterChipsScreen() {
 
@@ -31,9 +30,8 @@ class HideStatusFilterFragment : FilterChipsScreen() {
             val sortItems = selectableFilter?.available?.map { status ->
                 val namedItem = NamedItem(
                     id = status.ordinal.toString(),
-                    name = requireContext().getString(getLabelRes(status)).capitalizeFirst(requireContext()),
-                    isLocal = true,
-                    isNumerable = true
+                    name = requireContext().getString(status.getLabelRes()).capitalizeFirst(requireContext()),
+                    isEnabled = true
                 )
                 namedItem to selectableFilter.selected.contains(status)
             }
@@ -72,13 +70,13 @@ class HideStatusFilterFragment : FilterChipsScreen() {
                             } else {
                                 // Copied into a LinkedHashSet so the selection keeps a stable
                                 // iteration order.
-                                LinkedHashSet(selectableFilter.selected.plusStatus(clickedStatus))
+                                LinkedHashSet(selectableFilter.selected.plus(clickedStatus))
                             }
                         )
                     )
                 )
 
-                findNavController().h()
+                findNavController().popBackStack()
             }
         }
     }

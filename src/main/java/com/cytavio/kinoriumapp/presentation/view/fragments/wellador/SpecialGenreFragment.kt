@@ -15,15 +15,15 @@ import filterui.FilterChipsScreen
  *  Похож на [VodFilterFragment], поэтому при добавлении нового/изменении действующих следует вносить изменения и сюда.
  */
 class SpecialGenreFragment : FilterChipsScreen() {
-    val args: SpecialGenreFragmentArgs by navArgs()
+    val args by navArgs<SpecialGenreFragmentArgs>()
 
-    override fun isChecked() = false
+    override val isChecked get() = false
 
     /**
      * Pairs each visible item with its selected flag, showing the selected copy when there is one.
      * Returns an empty list when filterKey holds no SpecialGenreFilter.
      */
-    override fun getItems(): List<Pair<NamedItem, Boolean>> {
+    override val items: List<Pair<NamedItem, Boolean>> get() {
         val specialGenreFilter =
             args.filter.getAny(args.filterKey) as? SpecialGenreFilter
                 ?: return emptyList()
@@ -33,7 +33,7 @@ class SpecialGenreFragment : FilterChipsScreen() {
         }.map { item -> (specialGenreFilter.selected.find { it.id == item.id } ?: item) to (item.id in specialGenreFilter.selected.map { it.id }) }
     }
 
-    override fun getTitle() = requireContext().getString(R.string.filter_genre_keywords)
+    override val title get() = requireContext().getString(R.string.filter_genre_keywords)
 
     override fun onItemClick(item: NamedItem) {
         // The edit starts from deepCopy because args.filter itself is sent back unchanged as

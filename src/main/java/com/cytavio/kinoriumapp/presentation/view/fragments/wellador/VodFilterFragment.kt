@@ -15,15 +15,15 @@ import filterui.FilterChipsScreen
  *  Похож на [SpecialGenreFragment], поэтому при добавлении нового/изменении действующих следует вносить изменения и сюда.
  */
 class VodFilterFragment : FilterChipsScreen() {
-    val args: VodFilterFragmentArgs by navArgs()
+    val args by navArgs<VodFilterFragmentArgs>()
 
-    override fun isChecked() = false
+    override val isChecked get() = false
 
     /**
      * Returns an empty list when args.filter holds no VodFilter under filterKey. A selected item
      * is shown as its selected copy.
      */
-    override fun getItems(): List<Pair<NamedItem, Boolean>> {
+    override val items: List<Pair<NamedItem, Boolean>> get() {
         val filter = args.filter.getAny(args.filterKey) as? VodFilter
         // disabled items stay visible while they are selected
         return filter?.available?.filter { it.isEnabled || it.id in filter.selected.map { s -> s.id } }
@@ -33,7 +33,7 @@ class VodFilterFragment : FilterChipsScreen() {
             } ?: emptyList()
     }
 
-    override fun getTitle() = requireContext().getString(R.string.filter_vod)
+    override val title get() = requireContext().getString(R.string.filter_vod)
 
     override fun onItemClick(item: NamedItem) {
         // Deep copy, since the untouched args.filter goes back as originalFilter.
