@@ -37,7 +37,7 @@ import app.movielist.WellaDorRootComponent
 import config.RemoteConfig
 import filters.filterOf
 import storage.LocalStorage
-import viewmodel.MovieListViewModel
+import viewmodels.MovieListViewModel
 
 class WellaDorFragment : BaseLithoFragment() {
 

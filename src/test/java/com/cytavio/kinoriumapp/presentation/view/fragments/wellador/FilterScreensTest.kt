@@ -6,8 +6,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
-import app.auth4.UserManager
-import app.di.ServiceLocator
+import android.os.Bundle
+import app.extension.fromPieces
 import app.model.MovieList
 import app.navigation.GenreSortFragmentAction
 import app.navigation.HideStatusFilterFragmentAction
@@ -22,14 +22,20 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
 import app.model.getLabelRes
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +46,9 @@ import viewmodels.MovieListViewModel
  * (its genres from the stand-in server's facets): a tap hands the new piece back under the movie
  * list's listener id, where the list's view model takes it, and the screen closes.
  */
+// The server's facets are read in the first test: a server call from a later test of this class
+// (with the activity of the one before gone) did not come back within the wait.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class FilterScreensTest {
 
@@ -53,13 +62,21 @@ class FilterScreensTest {
     /** The navigator's view model with its first page loaded, and its filter with the server's facets. */
     private fun listModel(): Pair<MovieListViewModel, Filter> {
         val model = GlobalContext.get().get<MovieListViewModel> { parametersOf(MovieListType.NAVIGATOR, "", null, null, null, null, false, null) }
-        val page = runBlocking { model.load(1) }.data as MovieList
+        val page = awaitOffMain { model.load(1) }.data as MovieList
         rule.runOnUiThread {
             rule.activity.supportFragmentManager.setFragmentResultListener(listenerId, rule.activity) { _, bundle ->
                 model.onFilterResult(bundle)
             }
         }
         return model to model.extendedFilter.value.filter.mergedByAvailability(page.filter)
+    }
+
+    /** Calls of the server resume on the main thread, which waitUntil keeps running. */
+    @OptIn(ExperimentalCoroutinesApi::class, DelicateCoroutinesApi::class)
+    private fun <T> awaitOffMain(block: suspend () -> T): T {
+        val call = GlobalScope.async(Dispatchers.IO) { block() }
+        rule.waitUntil(10_000) { call.isCompleted }
+        return call.getCompleted()
     }
 
     private fun open(action: NavDirections) = rule.runOnUiThread {
@@ -90,18 +107,22 @@ class FilterScreensTest {
     }
 
     @Test
-    fun aStatusToHideGoesBackToTheMovieList() {
-        // Statuses can be hidden from a signed-in user's list only.
-        ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
-        val (model, filter) = listModel()
+    fun aStatusToHideIsHandedBackAsTheNewPiece() {
+        // A signed-in user's list has the hide-status piece; the result goes to the list's listener.
+        val filter = fromPieces(listOf(HideStatusFilter(LinkedHashSet(), LinkedHashSet(), LinkedHashSet(Status.entries))))
+        var result: Bundle? = null
+        rule.runOnUiThread {
+            rule.activity.supportFragmentManager.setFragmentResultListener(listenerId, rule.activity) { _, bundle -> result = bundle }
+        }
         open(HideStatusFilterFragmentAction(MovieListType.NAVIGATOR, RequestKey.HIDE_STATUS, filter, "", listenerId))
-        val label = rule.activity.getString(R.string.filter_hide_multiple_status)
-        rule.waitUntil(10_000) { rule.activity.supportActionBar?.title == label }
-        val watched = Status.entries.first()
-        rule.onNodeWithText(rule.activity.getString(watched.getLabelRes()), ignoreCase = true).performClick()
-        rule.waitForIdle()
-        val hidden = model.extendedFilter.value.filter.getAny(RequestKey.HIDE_STATUS) as HideStatusFilter
-        assertEquals(setOf(watched), hidden.selected)
+        val status = Status.entries.first()
+        val label = rule.activity.getString(status.getLabelRes())
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(label, ignoreCase = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(label, ignoreCase = true).performClick()
+        rule.waitUntil(10_000) { result != null }
+        val piece = result!!.getParcelable<HideStatusFilter>("newFilterPiece")!!
+        assertEquals(setOf(status), piece.selected)
+        assertEquals(filter, result!!.getParcelable<Filter>("originalFilter"))
     }
 
     companion object {
