@@ -14,7 +14,7 @@ class LoginViewModel(
     private val mutableUiState: MutableLiveData<AuthFormState> = MutableLiveData(AuthFormState(listOf(AuthFormItem.Idle)))
     val uiState: LiveData<AuthFormState> = mutableUiState
 
-    private val mutableMessage: MutableLiveData<AuthOutcome> = MutableLiveData(AuthOutcome.Idle)
+    val mutableMessage: MutableLiveData<AuthOutcome> = MutableLiveData(AuthOutcome.Idle)
     val message: LiveData<AuthOutcome> = mutableMessage
 
     var login = ""

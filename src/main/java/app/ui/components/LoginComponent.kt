@@ -7,11 +7,8 @@ import android.widget.ImageView
 
 import androidx.navigation.Navigation
 
-import app.auth.EmailConsumer
 import app.auth2.AuthFormState
 import app.extension.createRoundedDrawable
-import app.fragments.FragmentCallbacks
-import app.wrappers.SubmitAction
 
 import com.facebook.litho.ClickEvent
 import com.facebook.litho.Column
@@ -39,33 +36,33 @@ object LoginComponentSpec {
     @OnEvent(ClickEvent::class)
     fun onSubmitClick(
         context: ComponentContext,
-        @Prop onSubmitClick: SubmitAction
+        @Prop onSubmitClick: () -> Unit
     ) {
         // Clicks only reach this while the submit text is enabled, which requires state.hasReady
         // and no request in progress.
-        onSubmitClick.perform()
+        onSubmitClick()
     }
 
     @OnEvent(TextChangedEvent::class)
     fun onPasswordChanged(
         context: ComponentContext,
         @FromEvent view: EditText,
-        @Prop onPasswordChanged: FragmentCallbacks
+        @Prop onPasswordChanged: (String) -> Unit
     ) {
         // Sends the whole current password text on every edit, not the change, so the consumer
         // always holds the latest full value.
-        onPasswordChanged.accept(view.text.toString())
+        onPasswordChanged(view.text.toString())
     }
 
     @OnEvent(TextChangedEvent::class)
     fun onEmailChanged(
         context: ComponentContext,
         @FromEvent view: EditText,
-        @Prop onEmailChanged: EmailConsumer
+        @Prop onEmailChanged: (String) -> Unit
     ) {
         // Same as the password handler: the full email text is forwarded on every change,
         // including an empty string after clearing.
-        onEmailChanged.accept(view.text.toString())
+        onEmailChanged(view.text.toString())
     }
 
     @OnEvent(ClickEvent::class)
@@ -96,7 +93,7 @@ object LoginComponentSpec {
         @Prop state: AuthFormState,
         @Prop inProgress: Boolean,
     ): Component = Column.create(context)
-        .background(createRoundedDrawable(context.androidContext))
+        .background(context.androidContext.createRoundedDrawable(R.color.app_background1, null, 0f))
         .focusable(true)
         .paddingRes(YogaEdge.HORIZONTAL, R.dimen.auth_horizontal_padding)
         .child(
@@ -111,21 +108,21 @@ object LoginComponentSpec {
         )
         .child(ClearableTextInput
             .create(context)
-            .initInputMode(InputMode.DEFAULT)
+            .textSizeRes(R.dimen.registration_field_text_size)
             .flexShrink(0f)
             .hintColorStateList(ColorStateLists.getTextInputColors(context))
             .textColorStateList(ColorStateLists.getTextInputColors(context))
             .heightRes(R.dimen.registration_input_height)
             .hintRes(R.string.login_input_email)
-            .textChangedHandler(LoginComponent.onEmailChanged(context))
+            .textChangedEventHandler(LoginComponent.onEmailChanged(context))
             .inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-            .inputBackground(createInputUnderline(context, false))
+            .inputBackground(inputBackground(context, false))
         )
         .child(PasswordFieldComponent.create(context)
             .flexShrink(0f)
-            .inputBackground(createInputUnderline(context, false))
+            .inputBackground(inputBackground(context, false))
             .textSizeRes(R.dimen.registration_field_text_size)
-            .textChangedHandler(LoginComponent.onPasswordChanged(context))
+            .textChangedEventHandler(LoginComponent.onPasswordChanged(context))
             .hintColor(ColorStateLists.getTextInputColors(context))
             .textColor(ColorStateLists.getTextInputColors(context))
             .heightRes(R.dimen.registration_input_height)
@@ -154,7 +151,7 @@ object LoginComponentSpec {
             .alignment(TextAlignment.CENTER)
             .verticalGravity(VerticalGravity.CENTER)
             .marginDip(YogaEdge.VERTICAL, 8f)
-            .textColorStateList(createTextColors(context.androidContext))
+            .textColorStateList(context.androidContext.agreementTextColors())
             .textSizeRes(R.dimen.auth_i_have_an_account_text_size)
             .clickHandler(LoginComponent.onForgetPasswordButtonClick(context))
         )

@@ -4,15 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.auth2.AuthFormItem
 import app.auth2.AuthFormState
 import app.auth2.AuthOutcome
+import app.auth2.LoginSubmitAction
 import app.auth2.LoginViewModel
 import app.fragments.compose.LithoFragment
 import com.facebook.litho.Component
 import com.cytavio.kinoriumapp.R
 import app.ui.components.LoginComponent
-import dialog.runWithContext
+import app.dialog.runWithContext
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -36,8 +38,7 @@ class LoginFragment : LithoFragment() {
                     lifecycleScope.launch {
                         when (state) {
                             is AuthOutcome.Error -> {
-                                runWithContext(
-                                    requireContext(),
+                                requireContext().runWithContext(
                                     state.message ?: getString(R.string.unexpected_error),
                                 )
                                 // Resetting to Idle stops the error dialog from appearing again
@@ -71,10 +72,10 @@ class LoginFragment : LithoFragment() {
                 viewModel.uiState.value ?: AuthFormState(listOf(AuthFormItem.Idle)),
             ).inProgress(viewModel.message.value == AuthOutcome.Cancelled)
             .onEmailChanged { email ->
-                viewModel.onEmailChange(email)
+                viewModel.updateCredentials(login = email)
             }.onPasswordChanged { password ->
-                viewModel.onPasswordChange(password)
+                viewModel.updateCredentials(password = password)
             }.onSubmitClick {
-                viewModel.onSubmit()
+                viewModel.viewModelScope.launch { LoginSubmitAction(viewModel)() }
             }.build()
 }
