@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import com.facebook.litho.ComponentHost
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.StandInServer
@@ -50,9 +51,13 @@ class LoginFragmentJobsTest {
         assertEquals("alice", fragment.viewModel.login)
         assertEquals("alice-pass", fragment.viewModel.password)
 
-        // The submit button is the only enabled clickable text once both fields are filled.
-        val submit = root.allViews().single { it.isClickable && it.isEnabled && it.contentDescription == null && it !is EditText &&
-            (it as? com.facebook.litho.ComponentHost)?.textContent?.textList?.any { t -> t.toString() == "Done" } == true }
+        // The submit button takes clicks once both fields are filled (the form re-renders off the
+        // main thread).
+        fun submit() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
+            host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == "Done" }
+        }
+        waitFor { submit() != null }
+        val submit = submit()!!
         submit.performClick()
         waitFor { activity.isFinishing }
         assertTrue(ServiceLocator.get(UserManager::class.java).isLoggedIn())
