@@ -4,14 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.facebook.litho.ComponentHost
+import app.auth2.AuthOutcome
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.StandInServer
 import com.cytavio.kinoriumapp.R
+import com.facebook.litho.ComponentHost
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,21 +23,42 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
  * The e-mail login screen as a user fills it: typing into its two fields goes through the Litho
- * inputs' handlers into LoginViewModel, the submit button sends alice's credentials to the stand-in
- * server, and success finishes the activity.
+ * inputs' handlers into LoginViewModel, the submit button sends the credentials to the stand-in
+ * server; success finishes the activity, a refusal shows the server's message and keeps the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentJobsTest {
 
-    private fun View.allViews(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
+    private val users get() = ServiceLocator.get(UserManager::class.java)
 
     @Test
     fun emailLoginSignsAliceInAndFinishesTheActivity() {
+        val (activity, fragment) = submit("alice", "alice-pass")
+        assertEquals("alice", fragment.viewModel.login)
+        assertEquals("alice-pass", fragment.viewModel.password)
+        waitFor { activity.isFinishing }
+        assertTrue(users.isLoggedIn())
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageAndKeepsTheScreen() {
+        val (activity, fragment) = submit("alice", "not-her-pass")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Wrong login or password", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // Once the dialog is closed the error is consumed, so a recreated view shows no dialog again.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { fragment.viewModel.message.value == AuthOutcome.Idle }
+        assertFalse(activity.isFinishing)
+        assertFalse(users.isLoggedIn())
+    }
+
+    private fun submit(login: String, password: String): Pair<AppCompatActivity, LoginFragment> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val activity = controller.get()
         activity.setTheme(R.style.AppTheme)
@@ -45,23 +70,21 @@ class LoginFragmentJobsTest {
         val root = fragment.requireView()
         val fields = root.allViews().filterIsInstance<EditText>()
         assertEquals(2, fields.size)
-        fields[0].setText("alice")
-        fields[1].setText("alice-pass")
+        fields[0].setText(login)
+        fields[1].setText(password)
         idle()
-        assertEquals("alice", fragment.viewModel.login)
-        assertEquals("alice-pass", fragment.viewModel.password)
-
         // The submit button takes clicks once both fields are filled (the form re-renders off the
         // main thread).
-        fun submit() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
+        fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
             host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == "Done" }
         }
-        waitFor { submit() != null }
-        val submit = submit()!!
-        submit.performClick()
-        waitFor { activity.isFinishing }
-        assertTrue(ServiceLocator.get(UserManager::class.java).isLoggedIn())
+        waitFor { button() != null }
+        button()!!.performClick()
+        return activity to fragment
     }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
