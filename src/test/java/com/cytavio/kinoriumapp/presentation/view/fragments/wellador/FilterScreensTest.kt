@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import android.os.Bundle
+import android.os.Looper
 import app.extension.fromPieces
 import app.model.MovieList
 import app.navigation.GenreSortFragmentAction
@@ -39,6 +40,7 @@ import org.junit.runners.MethodSorters
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import viewmodels.MovieListViewModel
 
 /**
@@ -71,11 +73,19 @@ class FilterScreensTest {
         return model to model.extendedFilter.value.filter.mergedByAvailability(page.filter)
     }
 
-    /** Calls of the server resume on the main thread, which waitUntil keeps running. */
+    /**
+     * Parts of a server call run on the main thread: its preference writes wait in the app's
+     * DataStore behind those of the activity's screens, whose updates run on Dispatchers.Main.
+     * Under Robolectric the main looper runs only when idled (waitUntil alone does not), so the
+     * wait idles it.
+     */
     @OptIn(ExperimentalCoroutinesApi::class, DelicateCoroutinesApi::class)
     private fun <T> awaitOffMain(block: suspend () -> T): T {
         val call = GlobalScope.async(Dispatchers.IO) { block() }
-        rule.waitUntil(10_000) { call.isCompleted }
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            call.isCompleted
+        }
         return call.getCompleted()
     }
 
