@@ -13,6 +13,8 @@ import app.di.ServiceLocator
 import app.testing.StandInServer
 import com.cytavio.kinoriumapp.R
 import com.facebook.litho.ComponentHost
+import com.facebook.litho.ComponentTree
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +35,14 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentJobsTest {
+
+    // Layouts the screen queued on Litho's layout thread (a thread that outlives each test) finish
+    // before the test's application is torn down.
+    @After
+    fun finishQueuedLayouts() {
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(ComponentTree.getDefaultLayoutThreadLooper()).idle()
+    }
 
     private val users get() = ServiceLocator.get(UserManager::class.java)
 
