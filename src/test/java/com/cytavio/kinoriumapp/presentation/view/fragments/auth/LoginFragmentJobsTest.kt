@@ -1,6 +1,5 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,9 +10,10 @@ import app.auth2.AuthOutcome
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.StandInServer
+import app.testing.idleLithoLayouts
+import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
 import com.facebook.litho.ComponentHost
-import com.facebook.litho.ComponentTree
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -24,9 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * The e-mail login screen as a user fills it: typing into its two fields goes through the Litho
@@ -36,12 +35,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentJobsTest {
 
-    // Layouts the screen queued on Litho's layout thread (a thread that outlives each test) finish
-    // before the test's application is torn down.
+    private var opened: ActivityController<AppCompatActivity>? = null
+
+    // The activity is closed (its screen stops observing the view model) and the layouts the screen
+    // queued on Litho's layout thread are mounted before the test's application is torn down.
     @After
-    fun finishQueuedLayouts() {
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(ComponentTree.getDefaultLayoutThreadLooper()).idle()
+    fun close() {
+        opened?.pause()?.stop()?.destroy()
+        idleLithoLayouts()
     }
 
     private val users get() = ServiceLocator.get(UserManager::class.java)
@@ -70,19 +71,21 @@ class LoginFragmentJobsTest {
 
     private fun submit(login: String, password: String): Pair<AppCompatActivity, LoginFragment> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        opened = controller
         val activity = controller.get()
         activity.setTheme(R.style.AppTheme)
         controller.setup()
         val fragment = LoginFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle()
+        // The screen's observers hand its component to Litho's layout thread.
+        idleLithoLayouts()
 
         val root = fragment.requireView()
         val fields = root.allViews().filterIsInstance<EditText>()
         assertEquals(2, fields.size)
         fields[0].setText(login)
         fields[1].setText(password)
-        idle()
+        idleLithoLayouts()
         // The submit button takes clicks once both fields are filled (the form re-renders off the
         // main thread).
         fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
@@ -95,17 +98,6 @@ class LoginFragmentJobsTest {
 
     private fun View.allViews(): List<View> =
         listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     companion object {
         @BeforeClass

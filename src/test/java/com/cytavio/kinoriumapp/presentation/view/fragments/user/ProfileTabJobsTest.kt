@@ -17,6 +17,7 @@ import app.model.User
 import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
 import app.testing.StandInServer
+import app.testing.idleLithoLayouts
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
@@ -123,10 +124,12 @@ class ProfileTabJobsTest {
 
     private var opened: ActivityController<MainActivity>? = null
 
+    // The unfollow confirmation is a Litho sheet: its layout, queued on Litho's layout thread, is
+    // mounted before the test's application is torn down.
     @After
     fun close() {
         opened?.pause()?.stop()?.destroy()
-        idle()
+        idleLithoLayouts()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
