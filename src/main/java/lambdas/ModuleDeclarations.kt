@@ -65,6 +65,7 @@ import app.settings.interactor.SetUserSettingsInteractor
 import app.settings.interactor.SettingsQueryInteractor
 import app.settings.interactor.SubscriptionCategoryInteractor
 import app.viewmodel2.SettingsViewModel
+import app.auth2.AuthSubmitViewModel2
 
 /**
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
@@ -166,5 +167,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
                 SetUserSettingsInteractor(get()), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()),
             )
         }
+        // fix2: the sign-in screen's view model (AuthFragment, AuthActivity's first screen).
+        module.factory { AuthSubmitViewModel2(get(), get(), get(), get(), get(), get()) }
     }
 }

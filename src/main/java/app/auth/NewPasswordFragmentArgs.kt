@@ -7,6 +7,13 @@ data class NewPasswordFragmentArgs(
     val userId: String,
     val token: String
 ) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putString("userId", this.userId)
+        result.putString("token", this.token)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NewPasswordFragmentArgs {

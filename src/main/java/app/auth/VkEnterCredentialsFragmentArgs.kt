@@ -10,6 +10,12 @@ import java.io.Serializable
 data class VkEnterCredentialsFragmentArgs(
     val vkAuthInfo: VkAuthInfo) : NavArgs {
 
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("vkAuthInfo", this.vkAuthInfo)
+        return result
+    }
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): VkEnterCredentialsFragmentArgs {

@@ -3,10 +3,10 @@ package app.auth;
 import analytics.AnalyticsEvent;
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthFragment;
 import app.export.ExportParams;
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class VkontakteSignInClickHandler implements Function0 {
+public final class VkontakteSignInClickHandler implements Function0<Unit> {
     public final AuthFragment $this_inflateComponent;
 
     public VkontakteSignInClickHandler(AuthFragment $receiver) {
@@ -14,11 +14,11 @@ public final class VkontakteSignInClickHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Each click starts a VKontakte sign-in through the fragment's view model, tagged with the
         // AUTH event; returns Unit as Function0 requires.
         AuthFragment $this$apply = this.$this_inflateComponent;
-        $this$apply.getViewModel().signIn(AnalyticsEvent.AUTH, ExportParams.VKONTAKTE, $this$apply.Q());
+        $this$apply.getViewModel().signIn(AnalyticsEvent.AUTH, ExportParams.VKONTAKTE, $this$apply.requireContext());
         return Unit.INSTANCE;
     }
 }

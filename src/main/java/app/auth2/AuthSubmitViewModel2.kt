@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
-import app.login.events.FacebookLoginResult
-import app.login.events.LoginManager
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.ApiError
 import com.cytavio.api.cytavio.entities.ExternalUserListEntity
@@ -21,25 +21,26 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import app.core.RepoResultUseCase
 import app.ui3.DeepLinkResolver
-import app.episodes.check.Injector
-import domain.ExternalUserList
-import domain.ExternalUserModel
-import domain.User
+import app.di.ServiceLocator
+import app.model.User
+import app.model.UserList
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.display.Logger2
+import entitymapper.mapUserProfile
 import mapper.toExternalUserList
-import mapper.toUser
+import kotlinx.coroutines.cancel
+import org.json.JSONArray
 import api.WsConnection
 import app.api.RemoteDataSource
 import app.export.ExportParams
 import auth.GetExternalUser
 import auth.SubmitRegisterUser
 import app.auth4.UserManager
-import util.exportParamsOf
-import util.openUrl
+import app.extension.openUrl
+import app.extension.parseExternalType
 
 class AuthSubmitViewModel2(
         val userManager: UserManager,
@@ -56,10 +57,10 @@ class AuthSubmitViewModel2(
     val okAuth = GetExternalUser(remoteDataSource)
 
     val userCache: RepoResultUseCase<RemoteDataSource, UserEntity, User> =
-        RepoResultUseCase(remoteDataSource, UserEntity::toUser)
-    val externalUsers: RepoResultUseCase<RemoteDataSource, ExternalUserListEntity, ExternalUserList> =
+        RepoResultUseCase(remoteDataSource, UserEntity::mapUserProfile)
+    val externalUsers: RepoResultUseCase<RemoteDataSource, ExternalUserListEntity, UserList> =
         RepoResultUseCase(remoteDataSource) { it.toExternalUserList() }
-    val externalFriends: RepoResultUseCase<RemoteDataSource, ExternalUserListEntity, ExternalUserList> =
+    val externalFriends: RepoResultUseCase<RemoteDataSource, ExternalUserListEntity, UserList> =
         RepoResultUseCase(remoteDataSource) { it.toExternalUserList() }
 
     fun getCallbackManager(): CallbackManager {
@@ -68,20 +69,20 @@ class AuthSubmitViewModel2(
 
     val authState = MutableStateFlow<AuthState>(AuthState.Idle)
     val submitState = MutableStateFlow<AuthState>(AuthState.Idle)
-    val friendsState = MutableStateFlow(ExternalUserList(emptyList(), false, 0))
+    val friendsState = MutableStateFlow(UserList(emptyList(), false, 0))
 
-    fun connect(source: AnalyticsEvent, type: ExportParams, context: Context) {
+    fun signIn(source: AnalyticsEvent, type: ExportParams, context: Context) {
         viewModelScope.launch {
-            preferences.rawAuthAction.set(source.value)
+            preferences.rawAuthAction.setValue(source.value)
         }
-        when (type.ordinal) {
-            0 -> {
+        // The cases of the enum's first eight entries, as its order was when this was written.
+        when (type) {
+            ExportParams.NONE -> {
             }
-            1, 2, 4, 6, 7 -> {
-                openUrl(context, Uri.parse("https://api.cinema.example/api/${type.endpoint}/?action=${source.value}"), false)
+            ExportParams.VKONTAKTE, ExportParams.TWITTER, ExportParams.GOOGLE, ExportParams.APPLE, ExportParams.TELEGRAM -> {
+                openUrl(context, Uri.parse("https://api.cinema.example/api/${type.value}/?action=${source.value}"), false)
             }
-            // ExportParams.FACEBOOK
-            3 -> {
+            ExportParams.FACEBOOK -> {
                 val permissions = when (source) {
                     AnalyticsEvent.AUTH -> {
                         listOf(
@@ -113,8 +114,7 @@ class AuthSubmitViewModel2(
                     permissions
                 )
             }
-            // ExportParams.CONTACTS
-            5 -> {
+            ExportParams.CONTACTS -> {
                 if (source == AnalyticsEvent.FIND_FRIENDS) {
                     authState.value = AuthState.InProgress(ExportParams.CONTACTS)
                     val emails = with(context.contentResolver.query(
@@ -144,8 +144,8 @@ class AuthSubmitViewModel2(
                     }
                     viewModelScope.launch {
                         authState.value = try {
-                            friendsState.value = externalFriends.request { findContactFriends(emails) }.getOrThrow()
-                                ?: ExternalUserList(emptyList(), false, 0)
+                            friendsState.value = externalFriends.getResult { it.findFriendsInContacts(JSONArray(emails).toString()) }.getOrThrow()
+                                ?: UserList(emptyList(), false, 0)
                             AuthState.Success
                         } catch (e: ApiError) {
                             AuthState.Error(e.message)
@@ -162,9 +162,9 @@ class AuthSubmitViewModel2(
         val userId = pairs.find { it.first == "user_id" }?.second
         val ukey = pairs.find { it.first == "ukey" }?.second
         if (userId == null || ukey == null) return
-        val result: ApiDataResult<User> = vkAuth.execute(userId, ukey)
+        val result: ApiDataResult<User> = vkAuth.executeUnsafeSuspend(userId, ukey)
         authState.value = try {
-            userManager.updateLoginState(result.getOrThrow() ?: User.Guest)
+            userManager.updateLoginState(result.getOrThrow() ?: User.EMPTY)
             AuthState.Success
         } catch (e: ApiError) {
             AuthState.Error(e.message)
@@ -176,42 +176,42 @@ class AuthSubmitViewModel2(
         val userResult: ApiDataResult<User>? = if (source == AnalyticsEvent.FIND_FRIENDS) {
             null
         } else {
-            okAuth.execute(source.value, type.endpoint, token, secret, userId, email, null)
+            okAuth.executeUnsafeSuspend(source.value, type.value, token, secret, userId, email, null)
         }
-        val friendsResult: ApiDataResult<ExternalUserList>? = if (source != AnalyticsEvent.FIND_FRIENDS) {
+        val friendsResult: ApiDataResult<UserList>? = if (source != AnalyticsEvent.FIND_FRIENDS) {
             null
         } else {
-            externalUsers.request { findExternalFriends(type.endpoint, token, secret, userId, email) }
+            externalUsers.getResult { it.findFriends(type.value, email, token, secret, userId) }
         }
         authState.value = try {
             val user = userResult?.getOrThrow()
             val friends = friendsResult?.getOrThrow()
             if (source == AnalyticsEvent.FIND_FRIENDS) {
-                friendsState.value = friends ?: ExternalUserList(emptyList(), false, 0)
+                friendsState.value = friends ?: UserList(emptyList(), false, 0)
                 AuthState.Success
             } else if (type == ExportParams.VKONTAKTE && source == AnalyticsEvent.AUTH && user?.email.isNullOrBlank()) {
-                AuthState.VkLoginRequired(VkAuthInfo(token = token ?: "", secret = secret ?: ""))
+                AuthState.VkLoginRequired(VkAuthInfo(accessToken = token ?: "", secret = secret ?: ""))
             } else {
                 if (source == AnalyticsEvent.AUTH) {
-                    userManager.updateLoginState(user ?: User.Guest)
+                    userManager.updateLoginState(user ?: User.EMPTY)
                 } else if (source == AnalyticsEvent.EXPORT) {
-                    val current = userManager.user.value
+                    val current = userManager.userState.value
                     // marks the account of the exported type, other accounts stay as they are
-                    val accounts = userManager.user.value.externalAccounts.map { entry ->
-                        if (entry.key == type.endpoint) {
-                            entry.key to ExternalUserModel.exported(entry.value)
+                    val accounts = userManager.userState.value.external.map { entry ->
+                        if (entry.key == type.value) {
+                            entry.key to entry.value.copy()
                         } else {
                             entry.key to entry.value
                         }
                     }.toMap()
-                    userManager.updateLoginState(current.copy(externalAccounts = accounts))
+                    userManager.updateLoginState(current.copy(external = accounts))
                 }
                 AuthState.Success
             }
         } catch (e: ApiError) {
             AuthState.Error(e.message)
         } catch (e: Throwable) {
-            AuthState.Error((Injector.get(App::class.java) as App).getString(R.string.error_login_authorization_error))
+            AuthState.Error((ServiceLocator.get(App::class.java) as App).getString(R.string.error_login_authorization_error))
         }
     }
 
@@ -221,7 +221,7 @@ class AuthSubmitViewModel2(
      */
     suspend fun disconnect(params: ExportParams) {
         userCache.getResult { remoteDataSource ->
-            remoteDataSource.disconnectUser(params.token)
+            remoteDataSource.disconnectExternalUser(params.value)
         }
         userManager.refreshIfLoggedIn()
     }
@@ -246,7 +246,7 @@ class AuthSubmitViewModel2(
 
     suspend fun facebookLoginOnSuccess(
         event: AnalyticsEvent,
-        result: FacebookLoginResult
+        result: LoginResult
     ) {
         authorizeAndLogin(
             event,
@@ -266,31 +266,31 @@ class AuthSubmitViewModel2(
     suspend fun onDeepLink(uri: Uri) {
         var target = uri
         val resolution = deepLinkResolver.resolve(uri)
-        if (resolution is DeepLinkResolver.Result.Redirect) {
+        if (resolution is DeepLinkResolver.NavTarget.Redirect) {
             submitState.value = AuthState.InProgress(null)
             target = withContext(vkAuth.coroutineContext) {
-                Uri.parse(resolution.url)
+                Uri.parse(resolution.uri.toString())
             }
         }
         when (target.host) {
             "oauth" -> {
                 // the oauth parameters are read from the link as it came in
                 val action = AnalyticsEvent.fromValue(uri.getQueryParameter("action") ?: "") ?: AnalyticsEvent.AUTH
-                val type = exportParamsOf(uri.getQueryParameter("type") ?: "")
+                val type = (uri.getQueryParameter("type") ?: "").parseExternalType()
                 if ((uri.getQueryParameter("res") ?: "") != "success") {
                     authState.value = AuthState.Error(
                         uri.getQueryParameter("error")
-                            ?: (Injector.get(App::class.java) as App).getString(R.string.error_login_authorization_error)
+                            ?: (ServiceLocator.get(App::class.java) as App).getString(R.string.error_login_authorization_error)
                     )
                 } else {
-                    when (type.ordinal) {
-                        0, 2, 3, 5 -> {
+                    when (type) {
+                        ExportParams.NONE, ExportParams.TWITTER, ExportParams.FACEBOOK, ExportParams.CONTACTS -> {
                         }
-                        1, 4, 7 -> authorizeAndLogin(
+                        ExportParams.VKONTAKTE, ExportParams.GOOGLE, ExportParams.TELEGRAM -> authorizeAndLogin(
                             action, type, uri.getQueryParameter("access_token"),
                             uri.getQueryParameter("email"), uri.getQueryParameter("secret"), null
                         )
-                        6 -> authorizeAndLogin(
+                        ExportParams.APPLE -> authorizeAndLogin(
                             action, type, uri.getQueryParameter("access_token[id]"),
                             uri.getQueryParameter("access_token[email]"), uri.getQueryParameter("secret"), null
                         )

@@ -54,7 +54,7 @@ object AuthComponentSpec {
         context: ComponentContext,
         @Prop isInProgress: Boolean,
         @Prop supportVk: Boolean,
-        @Prop state: AuthSubmitViewModel2.AuthState,
+        @Prop state: AuthSubmitViewModel2.AuthState?,
         @Prop(resType = ResType.NONE) onGoogleLoginClick: () -> Unit,
         @Prop(resType = ResType.NONE) onVkontakteLoginClick: () -> Unit,
         @Prop(resType = ResType.NONE) onAppleLoginClick: () -> Unit,
@@ -64,7 +64,7 @@ object AuthComponentSpec {
         // 100 px of free height gives the logo 80 px and the link 20 px, added to the link's 30dp
         // basis.
         val layout = Column.create(context)
-            .background(context.androidContext.createRoundedDrawable())
+            .background(context.androidContext.createRoundedDrawable(R.color.app_background1, null, 0f))
             .paddingRes(YogaEdge.HORIZONTAL, R.dimen.auth_horizontal_padding)
             .child(Row.create(context).flexGrow(-1f).widthDip(0f))
             .child(
@@ -179,7 +179,7 @@ object AuthComponentSpec {
                             .alpha(if (isInProgress) 0f else 1f)
                             .child(
                                 AuthButton.create(context).flexGrow(1f).widthDip(0f)
-                                    .text(SpannableString(" ").apply { setSpan(AppleIconSpan(context, context.androidContext.getDrawable(R.drawable.login_apple)!!.apply { setBounds(0, 0, context.dpToPxLitho(32), context.dpToPxLitho(32)) }), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) })
+                                    .text(SpannableString(" ").apply { setSpan(AppleIconSpan(context, context.androidContext.getDrawable(R.drawable.login_apple)!!.apply { setBounds(0, 0, dpToPxLitho(context, 32), dpToPxLitho(context, 32)) }), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) })
                                     .progressTextRes(R.string.login_entering)
                                     .inProgress(state == AuthSubmitViewModel2.AuthState.InProgress(ExportParams.APPLE))
                                     .buttonColor(R.color.apple_login_button_background)
@@ -191,7 +191,7 @@ object AuthComponentSpec {
                             .child(
                                 AuthButton.create(context).flexGrow(1f).widthDip(0f)
                                     .heightRes(R.dimen.auth_button_height)
-                                    .text(SpannableString(" ").apply { setSpan(VkIconSpan(context, context.androidContext.getDrawable(R.drawable.ic_social_network_vk)!!.apply { setBounds(0, 0, context.dpToPxLitho(64), context.dpToPxLitho(64)) }), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) })
+                                    .text(SpannableString(" ").apply { setSpan(VkIconSpan(context, context.androidContext.getDrawable(R.drawable.ic_social_network_vk)!!.apply { setBounds(0, 0, dpToPxLitho(context, 64), dpToPxLitho(context, 64)) }), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) })
                                     .progressTextRes(R.string.login_entering)
                                     .inProgress(state == AuthSubmitViewModel2.AuthState.InProgress(ExportParams.VKONTAKTE))
                                     .buttonColor(R.color.vk_login_button_background)
@@ -220,7 +220,7 @@ object AuthComponentSpec {
                     .alignment(TextAlignment.CENTER)
                     .verticalGravity(VerticalGravity.CENTER)
                     .textRes(R.string.login_button_i_already_have_an_account)
-                    .textColor(createTextColors(context.androidContext))
+                    .textColorStateList(context.androidContext.agreementTextColors())
                     .textSizeRes(R.dimen.auth_i_have_an_account_text_size)
                     .alpha(if (isInProgress) 0f else 1f)
                     .clickHandler(AuthComponent.onLoginClick(context))

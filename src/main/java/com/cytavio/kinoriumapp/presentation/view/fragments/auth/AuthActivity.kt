@@ -54,7 +54,7 @@ class AuthActivity : BaseActivity() {
             this.finalHost = NavHostFragment.create(R.navigation.auth_navigation_graph)
             supportFragmentManager.beginTransaction()
                 .replace(containerId, this.finalHost, null)
-                .commit()
+                .commitNow()
             this.finalHost.findNavController()
                 .addOnDestinationChangedListener(AuthNavigationListener(this))
         }

@@ -15,9 +15,9 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import app.ui.components.AuthComponent
 import settings.LanguageRegistry
-import dialog.runWithContext
-import extension.locale
-import extension.parseUri
+import app.dialog.runWithContext
+import app.extension.locale
+import app.extension.parseUri
 import app.fragments.compose.LithoFragment
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -29,14 +29,14 @@ class AuthFragment : LithoFragment() {
 
     private val preferences: Preferences by inject()
 
-    private val viewModel: AuthSubmitViewModel2 by viewModel()
+    val viewModel: AuthSubmitViewModel2 by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.authState.collect { state ->
-                getLithoView()?.setComponentAsync(createRootComponent(state))
+                lithoView?.setComponentAsync(createRootComponent(state))
                 when (state) {
                     is AuthSubmitViewModel2.AuthState.VkLoginRequired -> {
                         val args = VkEnterCredentialsFragmentArgs(state.info)
@@ -55,7 +55,7 @@ class AuthFragment : LithoFragment() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.submitState.collect { state ->
-                getLithoView()?.setComponentAsync(getComponent())
+                lithoView?.setComponentAsync(createComponent())
                 when (state) {
                     is AuthSubmitViewModel2.AuthState.ProceedToNewPassword -> {
                         findNavController()
@@ -78,13 +78,13 @@ class AuthFragment : LithoFragment() {
         ) { _, result ->
             viewModel.viewModelScope.launch {
                 val string = result.getString(KEY_RESULT)
-                viewModel.handleDeepLink((string ?: result.getString(KEY_URI)).parseUri())
+                viewModel.onDeepLink(parseUri(string ?: result.getString(KEY_URI)))
             }
         }
         // Deep link the activity was started with; consumed once
         requireActivity().intent.data?.let { uri ->
             viewModel.viewModelScope.launch {
-                viewModel.handleDeepLink(uri)
+                viewModel.onDeepLink(uri)
                 requireActivity().intent.data = null
             }
         }
@@ -92,30 +92,30 @@ class AuthFragment : LithoFragment() {
 
     override fun onStart() {
         super.onStart()
-        getLithoView()?.setComponentAsync(getComponent())
+        lithoView?.setComponentAsync(createComponent())
     }
 
-    override fun getComponent(): Component =
+    override fun createComponent(): Component =
         createRootComponent(state = null)
 
     fun createRootComponent(state: AuthSubmitViewModel2.AuthState?): AuthComponent {
-        val context = getLithoView()?.componentContext
+        val context = lithoView?.componentContext
         val builder = AuthComponent.create(context)
         return builder.isInProgress(
             viewModel.submitState.value == AuthSubmitViewModel2.AuthState.InProgress(null) ||
                 viewModel.authState.value == AuthSubmitViewModel2.AuthState.InProgress(null),
-        ).facebookLoginClick(
+        ).onFacebookLoginClick(
             FacebookSignInClickHandler(1, this),
-        ).googleLoginClick(
+        ).onGoogleLoginClick(
             GoogleSignInClickHandler(this),
-        ).vkontakteLoginClick(
+        ).onVkontakteLoginClick(
             VkontakteSignInClickHandler(this),
-        ).appleLoginClick(
+        ).onAppleLoginClick(
             AppleSignInClickHandler(0, this),
         ).state(
             state,
         ).supportVk(
-            preferences.locale().get().language != LanguageRegistry.UKRAINE,
+            preferences.locale().value.country != LanguageRegistry.UKRAINE,
         ).build()
     }
 
