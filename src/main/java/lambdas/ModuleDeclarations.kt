@@ -71,6 +71,7 @@ import app.viewmodel2.SettingsViewModel
 import app.ui3.SubscriptionPushRegistrar
 import app.viewmodel.NotificationSettingsViewModel
 import app.viewmodel.PreferencesViewModel
+import app.auth2.AuthSubmitViewModel2
 
 /**
  * Fills AppModule (app/di/AppModules.java) with the app-wide singletons that App's start and its
@@ -186,5 +187,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         }
         // settings2: the feedback page's view model (the feedback goes to the server).
         module.factory { PreferencesViewModel(get(), get()) }
+        // fix2: the sign-in screen's view model (AuthFragment, AuthActivity's first screen).
+        module.factory { AuthSubmitViewModel2(get(), get(), get(), get(), get(), get()) }
     }
 }
