@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.navigation.ViewIds
+import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.auth4.UserManager
 import app.di.ServiceLocator
@@ -22,9 +23,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ui.person.PersonFragmentArgs
 
@@ -36,9 +37,12 @@ import ui.person.PersonFragmentArgs
 @RunWith(RobolectricTestRunner::class)
 class PersonDeepLinkTest {
 
+    @get:Rule
+    val activities = OpenedActivities()
+
     private fun openPerson(id: Int): Pair<MainActivity, PersonFragment> {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://persona/$id"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = activities.open(MainActivity::class.java, intent).get()
         val nav = activity.findNavController(ViewIds.navHostContainer)
         waitFor { nav.currentDestination?.id == R.id.personFragment }
         assertEquals(id, PersonFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).person.toPerson().id)

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.movie.fragment.MovieFragmentArgs
 import app.navigation.ViewIds
+import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
@@ -22,9 +23,9 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -37,13 +38,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MovieDeepLinkTest {
 
+    @get:Rule
+    val activities = OpenedActivities()
+
     @Test
     fun aMovieLinkOpensTheMoviePage() {
         // The app's own link is looked up on the server; a site link is read by the app itself.
         for (link in listOf("cytavio://movie/101", "https://cytavio.com/102/")) {
-            val activity = Robolectric.buildActivity(
-                MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
-            ).setup().get()
+            val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).get()
             val navController = activity.findNavController(ViewIds.navHostContainer)
             waitFor { navController.currentDestination?.id == R.id.movieFragment }
             val args = MovieFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)

@@ -1,0 +1,26 @@
+// Compose's main dispatcher (AndroidUiDispatcher.Main) lives as long as the test JVM, but Robolectric
+// empties the main looper after each test: a dispatch of it still queued then is dropped, its
+// "scheduled" flags stay set, and it never runs again, so the Compose screens of every later test
+// stay empty. Before each test the dispatcher's leftover work (of a test that has ended) is dropped
+// with its flags, as the looper's was. Found by Robolectric through
+// META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin (test resources).
+package app.testing
+
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+class ComposeDispatcherReset : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        val type = AndroidUiDispatcher::class.java
+        val main = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (!main.isInitialized()) return
+        val dispatcher = (main.value as kotlin.coroutines.CoroutineContext)[kotlin.coroutines.ContinuationInterceptor]
+        val fields = type.declaredFields.associateBy { it.name }.onEach { it.value.isAccessible = true }
+        synchronized(fields.getValue("lock").get(dispatcher)) {
+            (fields.getValue("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
+            (fields.getValue("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
+            fields.getValue("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+            fields.getValue("scheduledFrameDispatch").setBoolean(dispatcher, false)
+        }
+    }
+}
