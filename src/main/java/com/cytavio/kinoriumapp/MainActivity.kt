@@ -70,6 +70,7 @@ import app.model.NotificationCategory
 import app.model.NotificationStatus
 import app.model.toBaseMovie
 import app.navigation.BaseActivity
+import app.navigation.initAppThemeCoroutine
 import app.navigation.MainNavigationListener
 import app.navigation.MainActivityCallback
 import app.navigation.MainMenuItemClickListener
@@ -156,6 +157,9 @@ class MainActivity : BaseActivity() {
         // Инициализация Fresco
         Fresco.initialize(this, config)
 
+
+        // The stored theme (the settings page's choice) becomes the default night mode.
+        lifecycleScope.launch { initAppThemeCoroutine() }
 
         // Starts following the user: the login state from the repository and, once logged in,
         // the WebSocket events.

@@ -4,6 +4,7 @@ import app.testing.waitFor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -139,6 +140,13 @@ class SettingsFragmentTest {
     private fun switchAfter(title: SemanticsNode): SemanticsNode =
         title.parent!!.children.dropWhile { it.id != title.id }
             .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+
+    @Test
+    fun theStoredThemeIsAppliedWhenMainActivityStarts() {
+        runBlocking { ServiceLocator.get(Preferences::class.java).theme().setValue(Theme.DARK) }
+        activities.open(MainActivity::class.java)
+        waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+    }
 
     private fun openSettings(): MainActivity {
         val activity = activities.open(MainActivity::class.java).get()
