@@ -74,6 +74,7 @@ class StubMethods(private val s: State) {
         "registerUser" to post(::registerUser),
         "submitRegisterUser" to post(::submitRegisterUser),
         "forgotPassword" to post(::forgotPassword),
+        "restorePassword" to post(::restorePassword),
         // id 0 is the signed-in user (the app's own profile page asks for user 0)
         "getUser" to get { r -> userJson(r.int("id").let { id -> if (id == 0) r.me ?: s.user(id) else s.user(id) }, r.me, true) },
         "updateUser" to post(::updateUser),
@@ -709,9 +710,22 @@ class StubMethods(private val s: State) {
     private fun forgotPassword(r: Req): Any? {
         val email = r.need("email")
         val u = s.users.values.firstOrNull { it.email.equals(email, true) } ?: throw ApiException(4, "No account with this e-mail")
-        s.notify(u.id, "password", "A link to set a new password was sent to your e-mail")
+        s.notify(u.id, "password", "A link to set a new password was sent to your e-mail", "$baseUrl/userLostPassword/user_id/${u.id}/token/${resetKey(u)}/")
         r.pushes += Triple(u.id, "UPDATE_NOTIFICATIONS", s.badge(u.id).toString())
         return userJson(u, null, false)
+    }
+
+    private fun resetKey(u: User) = StubSign.sign("reset:${u.id}:${u.password}").take(16)
+
+    /** The link of forgotPassword (user_id, token) sets a new password and signs the user in. */
+    private fun restorePassword(r: Req): Any? {
+        val u = s.user(r.int("user_id"))
+        if (r.need("token") != resetKey(u)) throw ApiException(5, "Wrong or used password reset token")
+        val password = r.need("password")
+        if (password.length < 6) throw ApiException(5, "The password must have at least 6 characters")
+        u.password = password
+        r.login = u
+        return userJson(u, u, true)
     }
 
     private fun updateUser(r: Req): Any? {

@@ -2,7 +2,7 @@ package auth
 
 import app.api.RemoteDataSource
 import app.core.UseCase
-import model.User
+import app.model.User
 import entitymapper.mapUserProfile
 
 class RestorePassword (val api: RemoteDataSource) :
@@ -10,9 +10,9 @@ class RestorePassword (val api: RemoteDataSource) :
     override suspend fun doExecute(vararg params: Any?): User {
         // Needs three non-null String params. A missing or non-String entry throws before the API
         // is called.
-        return mapUserProfile(api.restorePassword(
+        return api.restorePassword(
                 params[0] as String,
                 params[1] as String,
-                params[2] as String))
+                params[2] as String).mapUserProfile()
     }
 }

@@ -7,6 +7,7 @@ import api.NetworkLogCallback
 import api.WsConnection
 import app.api.ApiService
 import app.auth2.AuthFormViewModel
+import app.auth2.NewPasswordViewModel
 import app.auth2.RegistrationViewModel
 import app.api.AuthApiService
 import app.api.RemoteDataSource
@@ -144,6 +145,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { AuthFormViewModel(get()) }
         module.single { PostUserUpdateInteractor(get()) }
         module.factory { RegistrationViewModel(get(), get(), get()) }
+        // auth: the new-password form's view model (NewPasswordFragment resolves it).
+        module.factory { NewPasswordViewModel(get(), get()) }
         // tabs: the feed's event lists (from the list's navigation args; the list is the user's own
         // when it is the signed-in user's) and the news.
         module.factory { params ->

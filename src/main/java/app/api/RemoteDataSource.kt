@@ -29,6 +29,8 @@ interface RemoteDataSource {
 
     suspend fun forgotPassword(email: String): UserEntity
 
+    suspend fun restorePassword(userId: String, token: String, password: String): UserEntity
+
     suspend fun getUser(id: Int): UserEntity
 
     suspend fun updateUser(

@@ -3,12 +3,14 @@ package app.auth2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.api.RemoteDataSource
 import auth.RestorePassword
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.ApiError
-import model.User
+import app.model.User
 import app.auth4.UserManager
+import kotlinx.coroutines.launch
 
 class NewPasswordViewModel(
     api: RemoteDataSource,
@@ -19,7 +21,7 @@ class NewPasswordViewModel(
     val state: LiveData<AuthFormState> get() = stateLive
     val statusLive = MutableLiveData<AuthOutcome>()
     val status: LiveData<AuthOutcome> get() = statusLive
-    private var currentState = AuthFormState(emptyList())
+    var currentState = AuthFormState(emptyList())
     var currentStatus: AuthOutcome = AuthOutcome.Idle
 
     val authClient = RestorePassword(api)
@@ -60,6 +62,32 @@ class NewPasswordViewModel(
         statusLive.value = currentStatus
         currentState = AuthFormState(listOf(msg))
         stateLive.value = currentState
+    }
+
+    /**
+     * The typed new password: the submit button is ready once it is not empty.
+     */
+    fun onPasswordChange(newPassword: String) {
+        token = newPassword
+        val form = AuthFormState(
+            listOf(
+                if (newPassword.isNotEmpty()) AuthFormItem.Ready
+                else AuthFormItem.Idle
+            )
+        )
+        if (form != currentState) {
+            currentState = form
+            stateLive.postValue(form)
+        }
+    }
+
+    /**
+     * Sends the new password with the user id and reset token of the e-mail link.
+     */
+    fun onSubmitClick(userId: String, resetToken: String) {
+        viewModelScope.launch {
+            SubmitCoroutine(this@NewPasswordViewModel, userId, resetToken)()
+        }
     }
 
     override fun onCleared() {

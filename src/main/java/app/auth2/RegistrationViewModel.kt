@@ -21,9 +21,9 @@ class RegistrationViewModel(
     api: RemoteDataSource,
 ) : ViewModel() {
 
-    private val registrationState =
+    val registrationState =
         MutableStateFlow(AuthFormState(listOf(AuthFormItem.Idle)))
-    private val registrationStatus = MutableStateFlow<AuthOutcome>(AuthOutcome.Idle)
+    val registrationStatus = MutableStateFlow<AuthOutcome>(AuthOutcome.Idle)
 
     // Pairs the form state with the current registration status.
     private val emailChecker = registrationState.combine(registrationStatus) { state, status ->

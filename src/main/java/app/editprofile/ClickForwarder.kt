@@ -2,17 +2,18 @@ package app.editprofile
 
 import androidx.compose.runtime.MutableState
 
-import profile.ProfileFormState
+import androidx.compose.ui.focus.FocusState
+import app.model.User
 
 class ClickForwarder(
-    private val stateHolder: MutableState<ProfileFormState>,
+    private val stateHolder: MutableState<User>,
     private val callback: (String) -> Unit,
-) : (b2.g0_2) -> Unit {
+) : (FocusState) -> Unit {
     /**
      * Passes the current email to callback only when it.e() returns true.
      */
-    override fun invoke(it: b2.g0_2) {
-        if (it.e()) {
+    override fun invoke(it: FocusState) {
+        if (it.isFocused) {
             stateHolder.value.email
                 .run(callback)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.DashPathEffect
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.asComposePathEffect
+import androidx.compose.ui.graphics.toComposePathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 
@@ -21,7 +21,7 @@ class DashedBorderDrawer(private val offset: Float, private val context: Context
                 pathEffect = DashPathEffect(
                     FloatArray(2) { context.resources.getDimensionPixelSize(R.dimen.registration_image_dash_width).toFloat() },
                     context.resources.getDimensionPixelSize(R.dimen.registration_image_dash_gap).toFloat()
-                ).asComposePathEffect()
+                ).toComposePathEffect()
             )
         )
     }

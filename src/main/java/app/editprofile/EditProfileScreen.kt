@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
+import app.auth2.AuthFormState
 import app.model.User
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
@@ -65,7 +66,7 @@ fun EditProfileScreen(
     val photoSize by remember {
         // Recomputed only when userState changes. The pixel size stays fixed from the first
         // composition.
-        derivedStateOf { userState.value.image.toUrl(photoSizePx) }
+        derivedStateOf { userState.value.image?.userImageUri(photoSizePx) ?: Uri.EMPTY }
     }
 
     // Temporary file in the cache that the camera writes the taken photo into

@@ -2,10 +2,10 @@ package app.editprofile
 
 import androidx.compose.runtime.MutableState
 
-import profile.ProfileFormState
+import app.model.User
 
 class ProfileFieldUpdater(
-    private val stateHolder: MutableState<ProfileFormState>,
+    private val stateHolder: MutableState<User>,
     private val onChange: (String) -> Unit
 ) : (String) -> Unit {
 
@@ -14,7 +14,7 @@ class ProfileFieldUpdater(
      * in state.
      */
     override fun invoke(it: String) {
-        stateHolder.value = stateHolder.value.copy(name = it)
+        stateHolder.value = stateHolder.value.copy(firstName = it)
         onChange(it)
     }
 }

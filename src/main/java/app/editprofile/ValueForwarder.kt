@@ -2,18 +2,19 @@ package app.editprofile
 
 import androidx.compose.runtime.MutableState
 
-import profile.ProfileFormState
+import androidx.compose.ui.focus.FocusState
+import app.model.User
 
 class ValueForwarder(
-    private val stateHolder: MutableState<ProfileFormState>,
+    private val stateHolder: MutableState<User>,
     private val callback: (String) -> Unit,
-) : (b2.g0_2) -> Unit {
+) : (FocusState) -> Unit {
     /**
      * Passes the current login to callback only when it.e() returns true.
      */
-    override fun invoke(it: b2.g0_2) {
-        if (it.e()) {
-            stateHolder.value.login
+    override fun invoke(it: FocusState) {
+        if (it.isFocused) {
+            stateHolder.value.nickname
                 .run(callback)
         }
     }

@@ -1,10 +1,10 @@
 package app.editprofile
 
 import androidx.compose.runtime.MutableState
-import profile.ProfileFormState
+import app.model.User
 
 class EmailChangeHandler (
-    private val selectedGroupState: MutableState<ProfileFormState>,
+    private val selectedGroupState: MutableState<User>,
     private val onEmailChange: (String) -> Unit
 ) : (String) -> Unit {
 

@@ -1,17 +1,17 @@
 package app.editprofile
 
 import androidx.compose.runtime.MutableState
-import b2.g0_2
-import profile.ProfileFormState
+import androidx.compose.ui.focus.FocusState
+import app.model.User
 
 class ValidatedTextHandler(
-    private val state: MutableState<ProfileFormState>,
+    private val state: MutableState<User>,
     private val onValidNameChange: (String) -> Unit
-) : (g0_2) -> Unit
+) : (FocusState) -> Unit
 {
     // Passes the current secondName from state, not from the wrapper, and only when e() is true.
-    override fun invoke(validNameWrapper: g0_2) {
-        if (validNameWrapper.e()) {
+    override fun invoke(validNameWrapper: FocusState) {
+        if (validNameWrapper.isFocused) {
             onValidNameChange(state.value.secondName)
         }
     }

@@ -3,9 +3,7 @@ package app.ui.components
 import android.text.Layout
 import android.widget.EditText
 
-import app.auth.NewPasswordConsumer
 import app.auth2.AuthFormState
-import app.search.ScreenActionLambda
 import app.extension.createRoundedDrawable
 
 import com.facebook.litho.ClickEvent
@@ -34,20 +32,20 @@ object NewPasswordComponentSpec {
     @OnEvent(ClickEvent::class)
     fun onSubmitClick(
         context: ComponentContext,
-        @Prop onSubmitClick: ScreenActionLambda
+        @Prop onSubmitClick: () -> Unit
     ) {
-        onSubmitClick.perform()
+        onSubmitClick()
     }
 
     @OnEvent(TextChangedEvent::class)
     fun onPasswordChanged(
         context: ComponentContext,
         @FromEvent view: EditText,
-        @Prop onPasswordChanged: NewPasswordConsumer
+        @Prop onPasswordChanged: (String) -> Unit
     ) {
         // Forwards the full current text after every edit, so the consumer never needs to rebuild
         // it.
-        onPasswordChanged.accept(view.text.toString())
+        onPasswordChanged(view.text.toString())
     }
 
     @OnCreateLayout
@@ -63,7 +61,7 @@ object NewPasswordComponentSpec {
         // width.
         return Row.create(context)
             .alignItems(YogaAlign.CENTER)
-            .background(createRoundedDrawable(context.androidContext))
+            .background(context.androidContext.createRoundedDrawable(R.color.app_background1, null, 0f))
             .child(Column.create(context)
                 .flexGrow(1f)
                 .paddingRes(YogaEdge.HORIZONTAL, R.dimen.auth_horizontal_padding)
@@ -76,10 +74,10 @@ object NewPasswordComponentSpec {
                 )
                 .child(PasswordFieldComponent.create(context)
                     .textSizeRes(R.dimen.registration_field_text_size)
-                    .textChangedHandler(NewPasswordComponent.onPasswordChanged(context))
+                    .textChangedEventHandler(NewPasswordComponent.onPasswordChanged(context))
                     .hintColor(context.resources.getColorStateList(R.color.registration_text_input_color, context.androidContext.theme))
                     .textColor(context.resources.getColorStateList(if (invalidPassword != null) R.color.registration_error_color else R.color.registration_text_input_color, context.androidContext.theme))
-                    .inputBackground(createInputUnderline(context, invalidPassword != null))
+                    .inputBackground(inputBackground(context, invalidPassword != null))
                     .heightRes(R.dimen.registration_input_height)
                     .hintRes(R.string.login_input_password)
                 )

@@ -41,6 +41,9 @@ class UserRepository(private val session: WsConnection) : RemoteDataSource {
     override suspend fun forgotPassword(email: String): UserEntity =
         session.call("forgotPassword", true, arrayOf("email" to email))
 
+    override suspend fun restorePassword(userId: String, token: String, password: String): UserEntity =
+        session.call("restorePassword", true, arrayOf("user_id" to userId, "token" to token, "password" to password))
+
     override suspend fun getUser(id: Int): UserEntity =
         session.call("getUser", false, arrayOf("id" to id))
 

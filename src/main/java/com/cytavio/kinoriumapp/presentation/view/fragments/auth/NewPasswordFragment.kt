@@ -13,7 +13,7 @@ import com.facebook.litho.Component
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import app.ui.components.NewPasswordComponent
-import dialog.runWithContext
+import app.dialog.runWithContext
 import kotlinx.coroutines.launch
 import app.auth.NewPasswordFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,8 +51,7 @@ class NewPasswordFragment : LithoFragment() {
                         // The message is not reset to Idle here.
                         when (outcome) {
                             is AuthOutcome.Error ->
-                                runWithContext(
-                                    requireContext(),
+                                requireContext().runWithContext(
                                     outcome.message ?: getString(R.string.error_server_unknown),
                                 )
 
@@ -86,6 +85,6 @@ class NewPasswordFragment : LithoFragment() {
             viewModel.onPasswordChange(newPassword)
         }.onSubmitClick {
             // The reset token from the navigation arguments is sent with every submit.
-            viewModel.onSubmitClick(args.token)
+            viewModel.onSubmitClick(args.userId, args.token)
         }.build()
 }

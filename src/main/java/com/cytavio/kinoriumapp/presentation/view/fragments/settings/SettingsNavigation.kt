@@ -5,16 +5,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.auth2.RegistrationViewModel
 import app.auth4.UserManager
 import app.editprofile.SubscriptionCategorySection
 import app.extension.pushSubscriptionTypes
 import app.model.DisabledSetting
 import app.model.User
 import app.ui.screens.CountryPicker
+import app.ui.screens.EditProfile
 import app.ui.screens.FeedbackRoute
 import app.ui.screens.LanguagePickerScreen
 import app.viewmodel.NotificationSettingsViewModel
@@ -120,5 +123,10 @@ internal fun NavGraphBuilder.settingsNavigation(
     }
     composable(SettingsFragment.Page.COUNTRY.route) {
         CountryPicker(localization.value, settingsViewModel, navController)
+    }
+    // auth: the edit-profile page
+    composable(SettingsFragment.Page.EDIT_PROFILE.route) {
+        val profileEditor = remember { KoinJavaComponent.get<RegistrationViewModel>(RegistrationViewModel::class.java) }
+        EditProfile(profileEditor, user.value)
     }
 }
