@@ -100,7 +100,7 @@ object NewPasswordComponentSpec {
                     .progressTextRes(R.string.processing)
                     .inProgress(inProgress)
                     .marginRes(YogaEdge.BOTTOM, R.dimen.registration_button_bottom_margin)
-                    .clickHandler(NewPasswordComponent.onSubmitClick(context))
+                    .buttonClickHandler(NewPasswordComponent.onSubmitClick(context))
                 )
             )
             .build()

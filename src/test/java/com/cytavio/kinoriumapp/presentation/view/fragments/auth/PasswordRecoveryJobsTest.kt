@@ -1,0 +1,137 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.auth
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.api.RemoteDataSource
+import app.auth.NewPasswordFragmentArgs
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.testing.StandInServer
+import app.testing.idleLithoLayouts
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.R
+import com.facebook.litho.ComponentHost
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Password recovery as a user goes through it: the forgot-password screen asks the stand-in
+ * server for the e-mail with a link, and the new-password screen that link opens sets the
+ * password and signs the user in. Refusals stay on the screen with the server's message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PasswordRecoveryJobsTest {
+
+    private var opened: ActivityController<AppCompatActivity>? = null
+
+    @After
+    fun close() {
+        opened?.pause()?.stop()?.destroy()
+        idleLithoLayouts()
+    }
+
+    private val server get() = StandInServer.server.state
+    private val users get() = ServiceLocator.get(UserManager::class.java)
+
+    @Test
+    fun forgotPasswordSendsTheLinkAndSaysSo() {
+        val root = show(ForgotPasswordFragment())
+        type(root, "alice@example.org")
+        clickButton(root, "Next")
+        waitFor { server.notifications.any { it.userId == 1 && it.url.contains("/userLostPassword/user_id/1/token/") } }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(
+            "We have sent you an e-mail. Follow the link in it to go on",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        )
+    }
+
+    @Test
+    fun anUnknownEmailShowsTheServersMessageUnderTheField() {
+        val root = show(ForgotPasswordFragment())
+        type(root, "nobody@example.org")
+        clickButton(root, "Next")
+        waitFor { idleLithoLayouts(); texts(root).contains("No account with this e-mail") }
+    }
+
+    @Test
+    fun theLinksNewPasswordIsSetAndSignsTheUserIn() {
+        runBlocking { ServiceLocator.get(RemoteDataSource::class.java).forgotPassword("alice@example.org") }
+        val link = server.notifications.last { it.userId == 1 }.url
+        val token = link.substringAfter("/token/").trimEnd('/')
+        val root = show(NewPasswordFragment().apply { arguments = NewPasswordFragmentArgs("1", token).toBundle() })
+        type(root, "new-pass-42")
+        clickButton(root, "Save password")
+        waitFor { users.isLoggedIn() }
+        assertEquals("new-pass-42", server.users.getValue(1).password)
+    }
+
+    @Test
+    fun aWrongTokenIsRefusedWithTheServersMessage() {
+        val password = server.users.getValue(1).password
+        val root = show(NewPasswordFragment().apply { arguments = NewPasswordFragmentArgs("1", "not-the-token").toBundle() })
+        type(root, "new-pass-42")
+        clickButton(root, "Save password")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Wrong or used password reset token", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(users.isLoggedIn())
+        assertEquals(password, server.users.getValue(1).password)
+    }
+
+    private fun show(fragment: Fragment): View {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        opened = controller
+        val activity = controller.get()
+        activity.setTheme(R.style.AppTheme)
+        controller.setup()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleLithoLayouts()
+        return fragment.requireView()
+    }
+
+    private fun type(root: View, text: String) {
+        root.allViews().filterIsInstance<EditText>().single().setText(text)
+        idleLithoLayouts()
+    }
+
+    private fun clickButton(root: View, label: String) {
+        fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
+            host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == label }
+        }
+        waitFor { idleLithoLayouts(); button() != null }
+        button()!!.performClick()
+    }
+
+    private fun texts(root: View) = root.allViews().filterIsInstance<ComponentHost>()
+        .flatMap { host -> host.textContent.flatMap { it.textList }.map { it.toString() } }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}

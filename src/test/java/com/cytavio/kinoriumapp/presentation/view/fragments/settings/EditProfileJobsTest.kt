@@ -1,0 +1,121 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.settings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.findNavController
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The settings' edit-profile row opens the profile form; a changed field is checked on the page
+ * and Done sends it to the stand-in server, which stores it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileJobsTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+    @Test
+    fun aChangedSurnameIsSavedOnTheServer() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val root = openEditProfile()
+        val alice = StandInServer.server.state.users.getValue(users.userId!!)
+
+        // Fields: first name, last name, nickname, e-mail, new password.
+        setText(fields(root)[1], "Smith")
+        // An invalid first name shows its error once another field is edited.
+        setText(fields(root)[0], "R2D2")
+        setText(fields(root)[2], "alice_m")
+        waitFor { texts(root).contains("Enter a valid first name") }
+        setText(fields(root)[0], "Alice")
+        click(clickable(node(root) { it.texts().contains("Done") }))
+        waitFor { alice.surname == "Smith" }
+        assertEquals("Alice", alice.name)
+        assertEquals("alice_m", alice.nickname)
+    }
+
+    private fun openEditProfile(): View {
+        val activity = activities.open(MainActivity::class.java).get()
+        idle()
+        activity.currentDestinationId = com.cytavio.kinoriumapp.R.id.moviesSegmentedTab
+        activity.invalidateOptionsMenu()
+        idle()
+        val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
+        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title.toString() == "Settings" }
+        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(cog, 0)
+        idle()
+        assertEquals(com.cytavio.kinoriumapp.R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+        click(clickable(node(root) { it.texts().contains("Edit profile") }))
+        waitFor { fields(root).size == 5 }
+        return root
+    }
+
+    private fun fields(root: View) = roots(root).flatMap { all(it) }.filter { SemanticsActions.SetText in it.config }
+
+    private fun setText(field: SemanticsNode, text: String) {
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun clickable(node: SemanticsNode): SemanticsNode =
+        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode =
+        roots(view).flatMap { all(it) }.first(match)
+
+    private fun texts(view: View) = roots(view).flatMap { all(it) }.flatMap { it.texts() }
+
+    private fun roots(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
