@@ -1,6 +1,8 @@
 package start
 
 import app.testing.StandInServer
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +13,15 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import com.cytavio.kinoriumapp.MainActivity
 import com.google.android.material.navigation.NavigationBarView
+import java.io.File
+import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,11 +31,14 @@ import org.robolectric.Shadows.shadowOf
  * Not part of the test suite (surefire excludes it); run it with
  * `mvn -B -o test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false`.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartExample.Runner::class)
 class StartExample {
 
     @Test
     fun start() {
+        // Native graphics: the runtime looks its java.nio classes up once, at the first buffer call; make that
+        // call here, on this thread, before the app's threads draw.
+        if (nativeGraphics) Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Lets the coroutines of the start (preferences, the tour, the unread count) finish.
         repeat(20) {
@@ -39,6 +48,18 @@ class StartExample {
         val out = StringBuilder("=== ${activity.javaClass.simpleName} (server ${System.getProperty("cytavio.server")})\n")
         print(activity.window.decorView, 0, out)
         println(out)
+        if (nativeGraphics) screenshot(activity.window.decorView)
+    }
+
+    private val nativeGraphics get() = ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE
+
+    /** Native graphics mode (x86_64 only) draws for real: the first screen as a PNG. */
+    private fun screenshot(view: View) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/start-screenshot.png").absoluteFile
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file")
     }
 
     private fun print(view: View, depth: Int, out: StringBuilder) {
@@ -72,6 +93,15 @@ class StartExample {
         val config = node.config.joinToString { "${it.key.name}=${it.value}" }
         if (config.isNotEmpty()) out.append("  ".repeat(depth)).append(config).append('\n')
         node.children.forEach { semantics(it, depth + 1, out) }
+    }
+
+    /** Robolectric's runner, in its native graphics mode on x86_64 (the mode has no Linux Arm library). */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        companion object {
+            init {
+                if (System.getProperty("os.arch") in setOf("amd64", "x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE")
+            }
+        }
     }
 
     companion object {
