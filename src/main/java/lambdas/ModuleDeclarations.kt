@@ -49,6 +49,7 @@ import com.cytavio.kinoriumapp.preferences.Preferences
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import app.settings.interactor.GetImportVotesInteractor
 import app.settings.interactor.PostUserUpdateInteractor
 import app.ui.ratedialog.RateDialogState
 import com.cytavio.domain.entities.Status
@@ -67,6 +68,7 @@ import app.settings.interactor.SetUserSettingsInteractor
 import app.settings.interactor.SettingsQueryInteractor
 import app.settings.interactor.SubscriptionCategoryInteractor
 import app.settings.interactor.StringPairInteractor
+import app.viewmodel2.LoadUserMovieDataViewModel
 import app.viewmodel2.SettingsViewModel
 import app.ui3.SubscriptionPushRegistrar
 import app.viewmodel.NotificationSettingsViewModel
@@ -189,5 +191,9 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { PreferencesViewModel(get(), get()) }
         // fix2: the sign-in screen's view model (AuthFragment, AuthActivity's first screen).
         module.factory { AuthSubmitViewModel2(get(), get(), get(), get(), get(), get()) }
+        // import: the settings import pages' view model (looks up an outside account and imports
+        // its ratings and lists).
+        module.single { GetImportVotesInteractor(get()) }
+        module.factory { LoadUserMovieDataViewModel(get()) }
     }
 }

@@ -15,8 +15,9 @@ data class ExternalUser(
     val name: String,
     val votes: Int,
     val isExportEnabled: Boolean,
-    val votesImported: Boolean,
-    val listsImported: Boolean
+    val ratingsImported: Boolean,
+    val listImported: Boolean,
+    val listsLocked: Boolean? = null
 ) : Parcelable {
 
     // Copies the given user with export switched on.
@@ -31,8 +32,9 @@ data class ExternalUser(
             name = account.name,
             votes = account.votes,
             isExportEnabled = true,
-            votesImported = account.votesImported,
-            listsImported = account.listsImported
+            ratingsImported = account.ratingsImported,
+            listImported = account.listImported,
+            listsLocked = account.listsLocked
         )
     }
 
@@ -45,8 +47,9 @@ data class ExternalUser(
         dest.writeInt(votes)
         // Booleans travel as 1 or 0; the reader takes any nonzero value as true.
         dest.writeInt(if (isExportEnabled) 1 else 0)
-        dest.writeInt(if (votesImported) 1 else 0)
-        dest.writeInt(if (listsImported) 1 else 0)
+        dest.writeInt(if (ratingsImported) 1 else 0)
+        dest.writeInt(if (listImported) 1 else 0)
+        dest.writeValue(listsLocked)
     }
 
     /**
@@ -70,8 +73,9 @@ data class ExternalUser(
                 name = parcel.readString()!!,
                 votes = parcel.readInt(),
                 isExportEnabled = parcel.readInt() != 0,
-                votesImported = parcel.readInt() != 0,
-                listsImported = parcel.readInt() != 0
+                ratingsImported = parcel.readInt() != 0,
+                listImported = parcel.readInt() != 0,
+                listsLocked = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
             )
         }
 

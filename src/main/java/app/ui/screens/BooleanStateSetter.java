@@ -1,24 +1,24 @@
 package app.ui.screens;
 
-import i1.w1_2;
+import androidx.compose.runtime.MutableState;
 
-import jn.b0_2;
+import kotlin.Unit;
 
-import yn.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BooleanStateSetter implements l_2 {
-    public final w1_2 state;
+public final class BooleanStateSetter implements Function1<Boolean, Unit> {
+    public final MutableState<Boolean> state;
 
-    public BooleanStateSetter(w1_2 mutableState) {
+    public BooleanStateSetter(MutableState<Boolean> mutableState) {
         this.state = mutableState;
     }
 
     @Override
-    public final Object m(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public final Unit invoke(Boolean obj) {
+        Boolean bool = obj;
         // Unboxing throws on null, so the state never receives a null value.
         bool.booleanValue();
         this.state.setValue(bool);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,9 @@ import androidx.navigation.NavController
 import app.model.ExternalUser
 import app.model.ImportRequest
 import app.viewmodel2.LoadUserMovieDataViewModel
-import com.cytavio.api.cytavio.entities.getApiMessage
+import app.dialog.AlertDialogResourceCoroutine
+import app.dialog.runWithContext
+import com.cytavio.api.cytavio.entities.apiMessage
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +17,7 @@ import kotlinx.coroutines.withContext
  * currentPage is the page shown when the button was pressed; currentPage2 is the live state this
  * function moves.
  */
-private suspend fun ImportActionCoroutine(
+suspend fun ImportActionCoroutine(
     currentPage: ImportPage,
     viewModel: LoadUserMovieDataViewModel,
     importRequest: ImportRequest,
@@ -27,12 +29,12 @@ private suspend fun ImportActionCoroutine(
     importList: MutableState<Boolean>,
     navController: NavController
 ) {
-    val platform = importRequest.platform
+    val platform = importRequest.name
     // Set before any request so the screen shows loading while it runs.
     currentPage2.value = ImportPage.LOADING
     if (currentPage == ImportPage.OVERVIEW) {
         // A successful lookup moves on to CONFIRM; a failure returns to OVERVIEW.
-        val result = viewModel.api.getResult(arrayOf(platform, login.value, false, false, emptyList<Any>()))
+        val result = viewModel.api.getResult(platform, login.value, false, false, emptyList<Any>())
         if (result.isSuccess && result.data != null) {
             externalUser.value = result.data
             currentPage2.value = ImportPage.CONFIRM
@@ -41,7 +43,7 @@ private suspend fun ImportActionCoroutine(
             apiError?.let {
                 // Shown only when the result carries an error; a missing text becomes an empty
                 // message.
-                context.runWithContext(getApiMessage(it) ?: "")
+                context.runWithContext(it.apiMessage ?: "")
             }
             currentPage2.value = ImportPage.OVERVIEW
         }
@@ -54,7 +56,7 @@ private suspend fun ImportActionCoroutine(
                 (!importList.value && externalUser.value?.listImported == true))
     ) {
         if (currentPage == ImportPage.STATUS) {
-            val importResult = viewModel.api.getResult(arrayOf(platform, null, false, true, emptyList<Any>()))
+            val importResult = viewModel.api.getResult(platform, null, false, true, emptyList<Any>())
             if (importResult.isSuccess && importResult.data != null) {
                 externalUser.value = importResult.data
                 // After deletion, the page stays on STATUS only while the list box is still
@@ -73,7 +75,7 @@ private suspend fun ImportActionCoroutine(
                         msgRes,
                         R.string.alert_button_ok,
                         null
-                    )
+                    ).show()
                 }
                 navController.popBackStack()
             } else {
@@ -81,7 +83,7 @@ private suspend fun ImportActionCoroutine(
                 // A failed delete keeps the status page so it can be retried.
                 currentPage2.value = ImportPage.STATUS
                 apiError?.let {
-                    context.runWithContext(getApiMessage(it) ?: "")
+                    context.runWithContext(it.apiMessage ?: "")
                 }
             }
         }
@@ -98,13 +100,13 @@ private suspend fun ImportActionCoroutine(
                     R.string.import_alert_import_start,
                     R.string.alert_button_ok,
                     null
-                )
+                ).show()
             }
             navController.popBackStack()
         } else {
             val apiError = result.error
             apiError?.let {
-                context.runWithContext(getApiMessage(it) ?: "")
+                context.runWithContext(it.apiMessage ?: "")
             }
             // Any failed import returns to CONFIRM, also when it started from STATUS.
             currentPage2.value = ImportPage.CONFIRM

@@ -11,16 +11,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
-import f6.d0_2
+import androidx.navigation.NavController
 import app.model.ImportRequest
-import model.User
+import app.model.User
 import util.statusBarHeight
-import viewmodel.ImportViewModel
+import app.viewmodel2.LoadUserMovieDataViewModel
 
 class ImportTypeRoute(
     private val viewModel: User,
-    private val importSource: ImportViewModel,
-    private val navController: d0_2
+    private val importSource: LoadUserMovieDataViewModel,
+    private val navController: NavController
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {

@@ -6,36 +6,38 @@ import app.model.ImportRequest;
 
 import app.viewmodel2.LoadUserMovieDataViewModel;
 
-import f6.d0_2;
+import androidx.navigation.NavController;
 
-import i1.w1_2;
+import androidx.compose.runtime.MutableState;
 
-import jn.b0_2;
+import kotlin.Unit;
 
-import yn.a_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import yq.f_2;
-import yq.h0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each invocation starts the import flow in scope. It passes all captured state holders, the
  * context and the navigator to a fresh ImportActionCoroutine.
  */
-public final class LaunchCoroutineAction implements a_2 {
-    public final h0_2 scope;
-    public final ImportViewModelContract viewModel;
+public final class LaunchCoroutineAction implements Function0<Unit> {
+    public final CoroutineScope scope;
+    public final ImportPage viewModel;
     public final LoadUserMovieDataViewModel repo;
     public final ImportRequest prefs;
-    public final w1_2 visible;
-    public final w1_2 loading;
-    public final w1_2 error;
+    public final MutableState visible;
+    public final MutableState loading;
+    public final MutableState error;
     public final Context context;
-    public final w1_2 selected;
-    public final w1_2 query;
-    public final d0_2 navigator;
+    public final MutableState selected;
+    public final MutableState query;
+    public final NavController navigator;
 
-    public LaunchCoroutineAction(h0_2 scope, ImportViewModelContract viewModel, LoadUserMovieDataViewModel repo, ImportRequest prefs, w1_2 visible, w1_2 loading, w1_2 error,
-            Context context, w1_2 selected, w1_2 query, d0_2 navigator) {
+    public LaunchCoroutineAction(CoroutineScope scope, ImportPage viewModel, LoadUserMovieDataViewModel repo, ImportRequest prefs, MutableState visible, MutableState loading, MutableState error,
+            Context context, MutableState selected, MutableState query, NavController navigator) {
         this.scope = scope;
         this.viewModel = viewModel;
         this.repo = repo;
@@ -50,9 +52,9 @@ public final class LaunchCoroutineAction implements a_2 {
     }
 
     @Override
-    public final Object c() {
-        // The result of f_2.c is dropped, and c() returns b0_2.a regardless.
-        f_2.c(this.scope, null, null, new ImportActionCoroutine(this.viewModel, this.repo, this.prefs, this.visible, this.loading, this.error, this.context, this.selected, this.query, this.navigator, null), 3);
-        return b0_2.a;
+    public final Unit invoke() {
+        // The launched job is dropped, and invoke() returns Unit regardless.
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ImportActionCoroutineKt.ImportActionCoroutine(this.viewModel, this.repo, this.prefs, this.visible, this.loading, this.error, this.context, this.selected, this.query, this.navigator, continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.cytavio.kinoriumapp.R
-import app.wrappers.ob_2
+import androidx.compose.material3.TextFieldDefaults
 
 /**
  * A fixed 44 dp high button. When disabled, its background is transparent and a thin white outline
@@ -27,7 +27,7 @@ fun OverlayButton(
     // what sits inside.
     Button(
         onClick = onClick,
-        modifier = Modifier.width(ob_2.c).height(44.dp),
+        modifier = Modifier.width(TextFieldDefaults.MinWidth).height(44.dp),
         enabled = enabled,
         elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp),
         // Only the disabled state gets an outline

@@ -13,25 +13,25 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.cytavio.kinoriumapp.R
 import app.model.ImportRequest
-import common.SettingsSpacer
+import androidx.compose.foundation.layout.Spacer
 import app.ui.screens.ImportNavigation
-import screens.SettingsRow
+import app.ui.screens.SettingsRow
 import widgets.SettingsDivider
 
 @Composable
 fun ImportSettingsScreen(navController: NavHostController) {
     Column(modifier = Modifier.verticalScroll(rememberScrollState()).fillMaxSize()) {
-        SettingsSpacer(Modifier.height(15.dp))
+        Spacer(Modifier.height(15.dp))
         SettingsDivider()
         // One row per ImportRequest value, in declaration order. The when below is used as a
         // value, so a new enum constant fails to compile until it gets a title.
         ImportRequest.values().forEach {
             val goToTitle = when (it) {
-                ImportRequest.KP -> R.string.settings_cell_import_kp
-                ImportRequest.IMDB -> R.string.settings_cell_import_imdb
+                ImportRequest.KINOPOISK_RATING -> R.string.settings_cell_import_kp
+                ImportRequest.IMDB_RATING -> R.string.settings_cell_import_imdb
                 ImportRequest.MY_SHOWS -> R.string.settings_cell_import_my_shows
-                ImportRequest.MUST -> R.string.settings_cell_import_must
-                ImportRequest.LETTERBOXD -> R.string.settings_cell_import_letterboxd
+                ImportRequest.MUST_WATCH -> R.string.settings_cell_import_must
+                ImportRequest.IMPORT_LETTERBOXD -> R.string.settings_cell_import_letterboxd
             }
             // Keyed on both navController and the request, so each row keeps the same click
             // handler across recompositions until either of them changes.
@@ -39,7 +39,7 @@ fun ImportSettingsScreen(navController: NavHostController) {
             SettingsRow(
                 titleRes = goToTitle,
                 modifier = Modifier.clickable(onClick = onClickGoTo),
-                current = true,
+                showArrow = true,
             )
             SettingsDivider()
         }

@@ -21,6 +21,7 @@ import app.ui.screens.SettingsContentLambda
 import app.ui.screens.SettingsTopBar
 import app.viewmodel.PreferencesViewModel
 import app.viewmodel.NotificationSettingsViewModel
+import app.viewmodel2.LoadUserMovieDataViewModel
 import app.viewmodel2.SettingsViewModel
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
@@ -58,6 +59,8 @@ class SettingsFragment : BaseComposeFragment() {
     private val notificationSettingsViewModel by viewModel<NotificationSettingsViewModel>()
 
     private val feedbackViewModel by viewModel<PreferencesViewModel>()
+
+    private val importViewModel by viewModel<LoadUserMovieDataViewModel>()
 
     /**
      * The settings pages are destinations of the settings navigation's own NavHost: the main page
@@ -103,6 +106,7 @@ class SettingsFragment : BaseComposeFragment() {
                 versionName = versionNames,
                 feedback = feedback,
                 feedbackEnabled = feedbackEnabled,
+                importSource = importViewModel,
             )
         }
         Scaffold(

@@ -16,8 +16,11 @@ import app.model.DisabledSetting
 import app.model.User
 import app.ui.screens.CountryPicker
 import app.ui.screens.FeedbackRoute
+import app.ui.screens.ImportRoute
+import app.ui.screens.ImportTypeRoute
 import app.ui.screens.LanguagePickerScreen
 import app.viewmodel.NotificationSettingsViewModel
+import app.viewmodel2.LoadUserMovieDataViewModel
 import app.viewmodel2.SettingsViewModel
 import com.cytavio.domain.entities.Theme
 import prefs.PreferenceState
@@ -76,6 +79,7 @@ internal fun NavGraphBuilder.settingsNavigation(
     versionName: State<List<Pair<String, Boolean>>>,
     feedback: MutableState<Pair<String, String>>,
     feedbackEnabled: MutableState<Boolean>,
+    importSource: LoadUserMovieDataViewModel,
 ) {
     composable(SettingsFragment.Page.MAIN.route) {
         val preferences = settingsViewModel.preferences
@@ -120,5 +124,16 @@ internal fun NavGraphBuilder.settingsNavigation(
     }
     composable(SettingsFragment.Page.COUNTRY.route) {
         CountryPicker(localization.value, settingsViewModel, navController)
+    }
+    composable("settings/import") { entry ->
+        ImportRoute(importNavigator = navController).invoke(entry)
+    }
+    // {type} must equal an ImportRequest constant name, otherwise ImportTypeRoute draws nothing.
+    composable("settings/import/{type}") { entry ->
+        ImportTypeRoute(
+            viewModel = user.value,
+            importSource = importSource,
+            navController = navController
+        ).invoke(entry)
     }
 }
