@@ -1,0 +1,153 @@
+package app.ui.screens
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.findNavController
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The settings page's "Import ratings" row opens the list of services; a service's page looks the
+ * entered profile up on the server, then imports the chosen parts of it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ImportPagesTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+    @Test
+    fun aProfileIsLookedUpAndItsRatingsAndListsImported() {
+        val root = openImportPage("alice", "alice-pass", "Import from IMDb")
+        waitFor { texts(root).contains("Enter the link to your IMDb profile or your login there.") }
+        enter(root, "alice-imdb")
+        click(clickable(node(root) { it.texts().contains("Next") }))
+
+        // The server found the profile: the page asks to confirm it and offers both parts.
+        waitFor { texts(root).contains("Is this your IMDb profile? Choose what to import.") }
+        assertTrue(texts(root).contains("alice-imdb"))
+        click(clickable(node(root) { it.texts().contains("Import ratings and lists") }))
+
+        // The import is reported, and the account is linked with both parts on the server's side.
+        val dialog = waitForDialog("The import has started. It may take a few minutes; your ratings and lists will appear when it is done.")
+        val alice = StandInServer.server.state.users.getValue(ServiceLocator.get(UserManager::class.java).userId!!)
+        assertEquals("alice-imdb", alice.external["IMDB_RATING"]?.first)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // OK goes back to the list of services.
+        waitFor { texts(root).contains("Import from Letterboxd") }
+    }
+
+    @Test
+    fun aLinkedAccountOpensOnItsStatusAndAFailedDeleteStaysThere() {
+        // bob's MyShows account is linked when he signs in, then unlinked on the server's side.
+        val bob = StandInServer.server.state.users.getValue(2)
+        synchronized(StandInServer.server.state) { bob.external["MY_SHOWS"] = "bob-shows" to "Bob's shows" }
+        val root = openImportPage("bob", "bob-pass", "Import from MyShows")
+        waitFor { texts(root).contains("Bob's shows") }
+        synchronized(StandInServer.server.state) { bob.external.remove("MY_SHOWS") }
+
+        click(clickable(node(root) { it.texts().contains("Delete imported data") }))
+        waitForDialog("No linked account of this type").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        // The status page stays, so the delete can be tried again.
+        waitFor { texts(root).containsAll(listOf("Bob's shows", "Delete imported data")) }
+        assertTrue(texts(root).none { it == "Next" })
+    }
+
+    /** Signs the user in, opens the settings from the toolbar's cog, then Import ratings and the service's row. */
+    private fun openImportPage(login: String, password: String, row: String): View {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login(login, password) }
+        waitFor { users.isLoggedIn() }
+        val activity = activities.open(MainActivity::class.java).get()
+        idle()
+        activity.currentDestinationId = R.id.moviesSegmentedTab
+        activity.invalidateOptionsMenu()
+        idle()
+        val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
+        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title.toString() == "Settings" }
+        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(cog, 0)
+        idle()
+        assertEquals(R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+        waitFor { texts(root).contains("Import ratings") }
+        click(clickable(node(root) { it.texts().contains("Import ratings") }))
+        waitFor { texts(root).contains(row) }
+        click(clickable(node(root) { it.texts().contains(row) }))
+        return root
+    }
+
+    private fun enter(root: View, text: String) {
+        node(root) { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun waitForDialog(message: String): AlertDialog {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun clickable(node: SemanticsNode): SemanticsNode =
+        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode =
+        roots(view).flatMap { all(it) }.first(match)
+
+    private fun texts(view: View) = roots(view).flatMap { all(it) }.flatMap { it.texts() }
+
+    private fun roots(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
