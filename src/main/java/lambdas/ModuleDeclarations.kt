@@ -11,6 +11,9 @@ import app.auth2.RegistrationViewModel
 import app.api.AuthApiService
 import app.api.RemoteDataSource
 import app.di.MovieListViewModelFactory
+import app.di.PreferencesFactory
+import app.ui3.RandomMovieManager
+import kotlinx.coroutines.Dispatchers
 import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
 import app.di.CombinedViewModelFactory
@@ -189,5 +192,9 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { PreferencesViewModel(get(), get()) }
         // fix2: the sign-in screen's view model (AuthFragment, AuthActivity's first screen).
         module.factory { AuthSubmitViewModel2(get(), get(), get(), get(), get(), get()) }
+        // ui3: the tooltip overlay (each tooltip shown once, remembered in the preferences).
+        module.single { params -> PreferencesFactory()(this, params) }
+        // ui3: the random movie batches (loaded from the server on the IO dispatcher).
+        module.single { RandomMovieManager(get(), Dispatchers.IO, get()) }
     }
 }

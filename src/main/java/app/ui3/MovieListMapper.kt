@@ -15,9 +15,9 @@ class MovieListMapper : Function1<MovieListEntity, MovieList> {
         // The entity carries no html, filter or ads, so these are set to null, Filter.empty() and
         // an empty list.
         return MovieList(
-            list = movieListEntity.list.map {
+            items = movieListEntity.list.map {
                 it.mapMovieListItem(
-                    keepMainTitle = true,
+                    isGrid = true,
                     false,
                     false,
                     false,
@@ -27,11 +27,11 @@ class MovieListMapper : Function1<MovieListEntity, MovieList> {
                     false,
                 )
             },
-            isHasMore = movieListEntity.hasMore,
+            hasMore = movieListEntity.hasMore,
             totalCount = movieListEntity.count,
-            html = null,
+            trailers = null,
             filter = Filter.empty(),
-            ads = emptyList()
+            userLists = emptyList()
         )
     }
 }

@@ -5,11 +5,12 @@ import app.core.RepoResultUseCase
 import app.model.MovieList
 import com.cytavio.api.cytavio.entities.MovieListEntity
 import com.cytavio.kinoriumapp.preferences.Preferences
-import coroutines.CoroutineDispatcher
-import coroutines.CoroutineScope
-import coroutines.SupervisorJob
-import coroutines.launch
-import flow.MutableStateFlow
+import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class RandomMovieManager(api: ApiService, val scope: CoroutineDispatcher, val preferences: Preferences) : CoroutineScope {
@@ -21,7 +22,7 @@ class RandomMovieManager(api: ApiService, val scope: CoroutineDispatcher, val pr
     override val coroutineContext: CoroutineContext get() = job + scope
 
     private val loader: RepoResultUseCase<ApiService, MovieListEntity, MovieList> = RepoResultUseCase(api, MovieListMapper())
-    val contextScope = MutableStateFlow(listOf<MovieList>())
+    val randomMovies = MutableStateFlow(listOf<MovieConvertible>())
     /**
      * Created on first access through coroutineContext.
      */
@@ -39,7 +40,7 @@ class RandomMovieManager(api: ApiService, val scope: CoroutineDispatcher, val pr
      */
     suspend fun loadNext(): MovieList? {
         return loader.getResult {
-            it.getGenres()
+            it.getRandomMovieList()
         }.data
 
     }

@@ -1,7 +1,7 @@
 package app.ui3
 
 import androidx.navigation.NavController
-import app.model.MovieUtils
+import app.model.toBaseMovie
 import app.navigation.MovieFragmentAction
 import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class ShowNextRandomMovie(
         if (!manager.preferences.randomMovieEnabled.readValue()) return
         // A refill replaces the whole list, so the remaining movies are dropped.
         if (randomMovies.value.size < 5) {
-            val randomMovieList = manager.getRandomMovie()
+            val randomMovieList = manager.loadNext()
             // Items that are not MovieConvertible are skipped, and a failed fetch yields an empty
             // list.
             val list = randomMovieList?.items?.filterIsInstance<MovieConvertible>() ?: emptyList()
@@ -33,7 +33,7 @@ class ShowNextRandomMovie(
         randomMovies.value = randomMovies.value.take(randomMovies.value.size - 1)
         // Navigation has to run on the main thread.
         withContext(Dispatchers.Main) {
-            val res = MovieUtils.toBaseMovie(r.toMovie())
+            val res = r.toMovie().toBaseMovie()
             resultSink.navigate(
                 MovieFragmentAction(res, "")
             )

@@ -27,7 +27,7 @@ class TooltipOverlayPresenter(
         val showedTooltips = SocialNetworksPreference(preferences.rawDisplayedTooltips)
         if (tooltip in showedTooltips.read()) return
 
-        val container = activity.findViewById<FrameLayout>(ViewIds.firstViewId)
+        val container = activity.findViewById<FrameLayout>(ViewIds.root)
         when (tooltip) {
             // The caller stays suspended until RemoveViewAction runs on the tooltip's click and
             // resumes this continuation.
@@ -57,6 +57,6 @@ class TooltipOverlayPresenter(
         }
         // Runs only after the tooltip is dismissed, so a tooltip is marked as shown once the user
         // has closed it.
-        showedTooltips.write(showedTooltips.read() + tooltip)
+        showedTooltips.setValue(showedTooltips.read() + tooltip)
     }
 }

@@ -1,0 +1,9 @@
+package tooltip
+
+/**
+ * The tooltips TooltipOverlayPresenter shows once each; stored by name in
+ * Preferences.rawDisplayedTooltips once shown.
+ */
+enum class TooltipKind {
+    LANDSCAPE_TRAILER,
+}
