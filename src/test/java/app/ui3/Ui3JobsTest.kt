@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.StandInServer
+import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.BaseMovie
@@ -48,14 +49,13 @@ class Ui3JobsTest {
         assertEquals(0, shown)
         // A tap closes it; only then is it remembered.
         rule.onNodeWithText(text).performClick()
-        rule.waitUntil(10_000) { shown == 1 }
+        waitFor { shown == 1 }
         assertTrue(rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty())
         assertEquals("LANDSCAPE_TRAILER", preferences.rawDisplayedTooltips.value)
 
         // The second time the call returns at once, with no overlay.
         show()
-        rule.waitUntil(10_000) { shown == 2 }
-        rule.waitForIdle()
+        waitFor { shown == 2 }
         assertTrue(rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty())
     }
 
@@ -65,7 +65,7 @@ class Ui3JobsTest {
         val nav = activity.findNavController(ViewIds.navHostContainer)
         val manager = ServiceLocator.get(RandomMovieManager::class.java)
         rule.runOnUiThread { activity.lifecycleScope.launch { ShowNextRandomMovie(manager, nav).showNext() } }
-        rule.waitUntil(10_000) { nav.currentDestination?.id == R.id.movieFragment }
+        waitFor { nav.currentDestination?.id == R.id.movieFragment }
 
         @Suppress("DEPRECATION")
         val opened = nav.currentBackStackEntry!!.arguments!!.getParcelable<BaseMovie>("movie")!!.id
