@@ -74,6 +74,24 @@ class Ui3JobsTest {
         assertTrue(opened !in batch)
     }
 
+    @Test
+    fun withTheRandomMovieSettingOffTheMoviePageStaysClosed() {
+        val activity = rule.activity
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+        val manager = ServiceLocator.get(RandomMovieManager::class.java)
+        var done = false
+        rule.runOnUiThread {
+            activity.lifecycleScope.launch {
+                preferences.randomMovieEnabled.setValue(false)
+                ShowNextRandomMovie(manager, nav).showNext()
+                done = true
+            }
+        }
+        waitFor { done }
+        assertEquals(R.id.moviesSegmentedTab, nav.currentDestination?.id)
+        assertTrue(manager.randomMovies.value.isEmpty())
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
