@@ -1,7 +1,7 @@
 package app.badgelist
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.eventlist.ui.ErrorPlaceholderInScope
+import app.errors.ErrorView
 import com.cytavio.kinoriumapp.presentation.view.fragments.badgelist.BadgeListFragment
 
 class PagingErrorContent(val listFragment: BadgeListFragment) : Function2<LazyListScope, Throwable, Unit> {
@@ -11,7 +11,7 @@ class PagingErrorContent(val listFragment: BadgeListFragment) : Function2<LazyLi
         scope.item(key = "errorContent") {
             // The view model is read when the row is composed, not when this handler is built.
             val viewModel = listFragment.badgesViewModel.value
-            ErrorPlaceholderInScope(reloadAction = viewModel::reload)
+            ErrorView(onReload = viewModel::invalidate)
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.badge.BadgeOverlay
-import app.ui3.ScreenshotBlur
-import app.extension.DragHandler
+import app.ui3.captureBlurredWindow
 import com.cytavio.kinoriumapp.domain.entities.Badge
+import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.cytavio.kinoriumapp.presentation.view.fragments.user.UserFragment
 
 class UserScreenCallbacks(
@@ -26,7 +26,7 @@ class UserScreenCallbacks(
                 val fragment = target as UserFragment
                 val badge = p1 as Badge
                 val view = fragment.requireView()
-                val user = fragment.currentUser()
+                val user = fragment.userViewModel.user.value.toBaseUser()
                 // Finds the fragment owning the view; this throws if no fragment owns it.
                 val hostFragment = FragmentManager.findFragment<Fragment>(view)
                 // Throws if that fragment has no view.
@@ -34,7 +34,7 @@ class UserScreenCallbacks(
                 val window = hostFragment.requireActivity().window
                 // The overlay is skipped when the activity has no window.
                 if (window != null) {
-                    ScreenshotBlur.blur(window, BadgeOverlay(hostFragment, badge, user))
+                    captureBlurredWindow(window, BadgeOverlay(hostFragment, badge, user))
                 }
             }
 
@@ -45,7 +45,8 @@ class UserScreenCallbacks(
             }
 
             else -> {
-                val dragHandler = target as DragHandler
+                @Suppress("UNCHECKED_CAST")
+                val dragHandler = target as (PointerInputChange, Offset) -> Unit
                 val change = p1 as PointerInputChange
                 // The handler always gets the delta, but only a nonzero move is consumed, leaving
                 // a still pointer to other handlers.

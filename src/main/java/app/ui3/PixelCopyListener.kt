@@ -15,8 +15,8 @@ class PixelCopyListener(
      */
     override fun onPixelCopyFinished(copyResult: Int) {
         if (copyResult == PixelCopy.SUCCESS) {
-            handler.setShareImage(
-                ScreenshotBlur.blurBitmap(
+            handler.invoke(
+                blurBitmap(
                     window.context,
                     bitmap
                 )
@@ -24,6 +24,6 @@ class PixelCopyListener(
             return
         }
         // Any other result code clears the share image instead of sharing a partial capture.
-        handler.setShareImage(null)
+        handler.invoke(null)
     }
 }

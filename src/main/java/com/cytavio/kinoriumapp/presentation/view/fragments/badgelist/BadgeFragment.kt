@@ -32,28 +32,28 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.badgelist.BadgeFragmentArgs
+import app.badgelist.BadgeUserClickHandler
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.cytavio.kinoriumapp.R
-import components.ActionButton
+import ui.components.TextButtonWithDefaults
 import app.fragments.compose.BaseComposeFragment
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
 import app.theme.screenBackground
-import util.resolveAttribute
+import app.extension.resolveThemeAttr
 
 class BadgeFragment : BaseComposeFragment() {
     val badgeViewModel by navArgs<BadgeFragmentArgs>()
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         // The screen background is painted only when a background bitmap was passed in. Otherwise
         // the box stays transparent behind the badge.
         val modifier = Modifier
@@ -91,7 +91,7 @@ class BadgeFragment : BaseComposeFragment() {
                 // outline.
                 val placeholder = ShapeDrawable(OvalShape()).apply {
                     colorFilter = PorterDuffColorFilter(
-                        context.getColor(resolveAttribute(R.attr.colorCustomBackground1, context)),
+                        context.getColor(resolveThemeAttr(R.attr.colorCustomBackground1, context)),
                         PorterDuff.Mode.SRC_ATOP
                     )
                     // The intrinsic size makes the painter report the icon size. Without it a
@@ -183,15 +183,13 @@ class BadgeFragment : BaseComposeFragment() {
                     textAlign = TextAlign.Center
                 )
 
-                // The button appears only when list arguments were passed, and it forwards them to
-                // the list screen.
-                if (badgeViewModel.listArgs != null) {
+                // The button appears only when a user was passed, and it opens that user's badge
+                // list.
+                if (badgeViewModel.user != null) {
                     Spacer(modifier = Modifier.size(35.dp))
-                    ActionButton(
+                    TextButtonWithDefaults(
                         text = stringResource(R.string.all_badges),
-                        onClick = {
-                            findNavController().navigate(R.id.badgeListFragment, badgeViewModel.listArgs?.toBundle())
-                        },
+                        onClick = BadgeUserClickHandler(this@BadgeFragment),
                         modifier = Modifier,
                         outlined = true
                     )

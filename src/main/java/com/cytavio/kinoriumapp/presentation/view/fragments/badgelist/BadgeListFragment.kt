@@ -15,7 +15,10 @@ import com.cytavio.kinoriumapp.R
 import app.fragments.compose.BaseComposeFragment
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
-import app.compose3.PagingContent
+import app.compose3.PagingList
+import app.badgelist.PagingBadgeItem
+import app.badgelist.PagingEmptyContent
+import app.badgelist.PagingErrorContent
 import app.viewmodel.BadgeListViewModel
 
 class BadgeListFragment : BaseComposeFragment() {
@@ -25,9 +28,9 @@ class BadgeListFragment : BaseComposeFragment() {
      * This is lazy because findNavController needs the fragment to be attached. It is first read
      * from Content.
      */
-    private val badgesViewModel: BadgeListViewModel by lazy {
+    val badgesViewModel: Lazy<BadgeListViewModel> = lazy {
         // The same parameters feed both the Koin lookup and the store key.
-        val parameters = { parametersOf(listViewModel) }
+        val parameters = { parametersOf(listViewModel.user.toUser()) }
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -57,14 +60,14 @@ class BadgeListFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun Content() {
-        PagingContent(
-            pager = badgesViewModel.badges,
+    override fun renderContent() {
+        PagingList(
+            pagerFlow = badgesViewModel.value.pagingFlow,
             tag = "badgeList",
             modifier = Modifier.fillMaxSize(),
-            onItemClick = { item, _ -> findNavController().navigateToBadge(item) },
-            onReload = { badgesViewModel.reload() },
-            onRetry = { _, _, _, _ -> badgesViewModel.reload() }
+            errorContent = PagingErrorContent(this),
+            emptyContent = PagingEmptyContent(this),
+            itemContent = PagingBadgeItem(this)
         )
     }
 

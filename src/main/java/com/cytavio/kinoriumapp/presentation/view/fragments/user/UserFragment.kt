@@ -37,6 +37,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.fragments.OnSubscriptionClickCoroutine
 import app.fragments.ShareMenuItemListener
+import app.fragments.UserScreenCallbacks
 import app.navigation.ViewIds
 import app.extension.createFadeDrawable
 import app.extension.resolveThemeAttr
@@ -165,9 +166,8 @@ open class UserFragment : BottomSheetFragment() {
         }
     }
 
-    // The taps whose targets are in no file do nothing here: a badge's overlay (BadgeOverlay,
-    // ScreenshotBlur), the user lists (UserListFragment and its directions) and the user's
-    // directories (UserDirectoryListViewModel, left out).
+    // The taps whose targets are in no file do nothing here: the user lists (UserListFragment and
+    // its directions) and the user's directories (UserDirectoryListViewModel, left out).
     @Composable
     final override fun renderContent() {
         UserScreen(
@@ -176,7 +176,7 @@ open class UserFragment : BottomSheetFragment() {
             eventModel = subscriptionViewModel.value,
             userManager = settingsManager,
             preferences = preferences,
-            onBadgeClick = {},
+            onBadgeClick = UserScreenCallbacks(0, this),
             onFriendListClick = {},
             onSubscriberListClick = {},
             onSimilarUsersClick = {},
