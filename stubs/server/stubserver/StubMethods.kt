@@ -836,9 +836,9 @@ class StubMethods(private val s: State) {
         return page(list.map { userJson(it, me, false) }, r)
     }
 
-    /** Badges are earned by the rule in the catalogue: votes, done, future (counts of movies) or following. */
+    /** Badges are earned by the rule in the catalogue: votes, done, future (counts of movies) or following. User 0 is the signed-in user. */
     private fun getBadgeList(r: Req): Any? {
-        val u = r.str("userId")?.toIntOrNull()?.let { s.user(it) } ?: r.auth()
+        val u = r.str("userId")?.toIntOrNull()?.takeIf { it != 0 }?.let { s.user(it) } ?: r.auth()
         val counts = s.counters(u.id) + mapOf("votes" to s.marks.count { it.key.first == u.id && it.value.rating > 0 }, "following" to u.following.size)
         val earned = cat.badges.filter { b -> (b["rule"] as JsonObject).all { (k, v) -> (counts[k] ?: 0) >= (v as JsonPrimitive).content.toInt() } }
         return page(earned.map { it.without("rule") }, r)

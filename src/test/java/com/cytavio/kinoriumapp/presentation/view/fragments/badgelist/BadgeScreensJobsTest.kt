@@ -1,0 +1,150 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.badgelist
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import app.auth4.UserManager
+import app.badgelist.BadgeFragmentArgs
+import app.di.ServiceLocator
+import app.navigation.ViewIds
+import app.testing.StandInServer
+import app.testing.idleLithoLayouts
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The badge screens as the Profile tab opens them, against the stand-in server (Alice has earned
+ * "First vote" and "Social"): the profile's badge button opens her badge list, a badge in the list
+ * or in the profile's header opens its page over a blurred screenshot taken with PixelCopy, and the
+ * page opened from the profile leads on to the user's badge list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BadgeScreensJobsTest {
+
+    @Test
+    fun profileBadgeButtonOpensTheBadgeListAndABadgeItsPage() {
+        val activity = openProfile()
+        waitFor { "2 badges" in texts(activity) }
+        click(activity, "2 badges")
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { navController.currentDestination?.id == R.id.badgeListFragment }
+        waitFor { "First vote" in texts(activity) && "Social" in texts(activity) }
+
+        click(activity, "Social")
+        waitFor { navController.currentDestination?.id == R.id.badgeFragment }
+        waitFor { "Follow someone" in texts(activity) }
+        // Opened from the list: the page has the screenshot as background and no way back to a list.
+        val args = BadgeFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(4, args.badge.id)
+        assertNotNull(args.background)
+        assertFalse("All badges" in texts(activity))
+    }
+
+    @Test
+    fun aBadgeInTheProfileHeaderOpensItsPageWithTheUsersBadgeList() {
+        val activity = openProfile()
+        waitFor { "First vote" in texts(activity) }
+        click(activity, "First vote")
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { navController.currentDestination?.id == R.id.badgeFragment }
+        waitFor { "Rate your first film" in texts(activity) && "All badges" in texts(activity) }
+
+        click(activity, "All badges")
+        waitFor { navController.currentDestination?.id == R.id.badgeListFragment }
+        // The badge page was popped: back leads to the profile.
+        assertEquals(R.id.myUserFragment, navController.previousBackStackEntry?.destination?.id)
+        waitFor { "Social" in texts(activity) }
+    }
+
+    private fun openProfile(): MainActivity {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        opened = controller
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = controller.get()
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)!!.selectedItemId = R.id.myUserFragment
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment != null }
+        return activity
+    }
+
+    private fun roots(activity: MainActivity): List<ViewRootForTest> {
+        val out = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest) out += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        // Compose lays out on frames the test's looper does not draw: measured as Compose's own
+        // test rule does.
+        out.forEach { it.measureAndLayoutForTest() }
+        return out
+    }
+
+    private fun hasText(node: SemanticsNode, text: String): Boolean =
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.any { it == text } == true ||
+            node.children.any { hasText(it, text) }
+
+    /** Runs the click action of the innermost clickable Compose node that holds the text. */
+    private fun click(activity: MainActivity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find)
+                ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && hasText(it, text) }
+        val node = roots(activity).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun texts(activity: MainActivity): List<String> {
+        val out = mutableListOf<String>()
+        fun semantics(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.children.forEach(::semantics)
+        }
+        roots(activity).forEach { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private var opened: ActivityController<MainActivity>? = null
+
+    @After
+    fun close() {
+        opened?.pause()?.stop()?.destroy()
+        idleLithoLayouts()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
