@@ -13,12 +13,15 @@ import androidx.navigation.fragment.NavHostFragment
 import app.auth4.UserManager
 import app.badgelist.BadgeFragmentArgs
 import app.di.ServiceLocator
+import app.model.User
+import app.navigation.ActionGlobalBadgeListFragment
 import app.navigation.ViewIds
 import app.testing.StandInServer
 import app.testing.idleLithoLayouts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +42,8 @@ import org.robolectric.android.controller.ActivityController
  * The badge screens as the Profile tab opens them, against the stand-in server (Alice has earned
  * "First vote" and "Social"): the profile's badge button opens her badge list, a badge in the list
  * or in the profile's header opens its page over a blurred screenshot taken with PixelCopy, and the
- * page opened from the profile leads on to the user's badge list.
+ * page opened from the profile leads on to the user's badge list; a list the server refuses offers
+ * a retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class BadgeScreensJobsTest {
@@ -77,6 +81,16 @@ class BadgeScreensJobsTest {
         // The badge page was popped: back leads to the profile.
         assertEquals(R.id.myUserFragment, navController.previousBackStackEntry?.destination?.id)
         waitFor { "Social" in texts(activity) }
+    }
+
+    @Test
+    fun aBadgeListTheServerRefusesOffersARetry() {
+        val activity = openProfile()
+        waitFor { "2 badges" in texts(activity) }
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        // The server knows no user 999.
+        navController.navigate(ActionGlobalBadgeListFragment(User.EMPTY.copy(id = 999).toBaseUser()))
+        waitFor { "Nothing could be loaded." in texts(activity) && "Retry" in texts(activity) }
     }
 
     private fun openProfile(): MainActivity {
