@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.cytavio.kinoriumapp.R
-import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material3.TextFieldDefaults
 
 /**
  * A fixed 44 dp high button. When disabled, its background is transparent and a thin white outline
