@@ -63,7 +63,7 @@ internal fun NavGraphBuilder.SettingsNavGraph(
         FindFriendsByName(externalNavController)
     }
     composable("settings/edit_profile") {
-        EditProfile(profileEditor, navController, viewModel)
+        EditProfile(profileEditor, viewModel)
     }
     composable("settings/push_notifications") {
         PushNotifications(profile, notifications)
