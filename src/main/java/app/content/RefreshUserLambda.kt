@@ -13,7 +13,7 @@ class RefreshUserLambda(
     private val sink: (UserListItem) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val updated = sourceUser.getUser(appContext, navigator)
+        val updated = sourceUser.toggleSubscription(appContext, navigator)
         // The scope argument is not used. The reloaded user replaces the row through sink, and the
         // external name and type are reset, so the network line disappears after a refresh.
         sink(
@@ -29,7 +29,7 @@ class RefreshUserLambda(
                 isPrivate = updated.isPrivate,
                 externalName = "",
                 externalType = ExportParams.NONE,
-                pro = updated.pro,
+                isPro = updated.pro,
             )
         )
     }

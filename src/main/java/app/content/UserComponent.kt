@@ -33,8 +33,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import app.compose.selection.getPluralString
-import app.compose.selection.hairlineBorder
+import app.extension.getPluralString
+import app.extension.hairlineBorder
 import app.eventlist.ui.ProfileAvatar
 import app.export.ExportParams
 import app.model.UserListItem
@@ -53,7 +53,7 @@ fun UserComponent(initialUser: UserListItem, isCurrentUser: Boolean, showSimilar
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val displayUser = user.toUser()
-    val nameInline = displayUser.proInlineContent(userColor = 0L)
+    val nameInline = displayUser.proInlineContent()
     // A private user is greyed out unless they are a friend or the viewer themselves.
     val hidden = (!isCurrentUser) && (!user.isFriend) && user.isPrivate
 
@@ -88,7 +88,7 @@ fun UserComponent(initialUser: UserListItem, isCurrentUser: Boolean, showSimilar
                 Spacer(modifier = Modifier.height(4.dp))
                 Row {
                     val resId = when (user.externalType) {
-                        ExportParams.VK -> R.drawable.ic_social_network_vk
+                        ExportParams.VKONTAKTE -> R.drawable.ic_social_network_vk
                         ExportParams.FACEBOOK -> R.drawable.ic_social_network_facebook
                         ExportParams.TWITTER -> R.drawable.ic_social_network_twitter
                         ExportParams.TELEGRAM -> R.drawable.ic_social_network_telegram

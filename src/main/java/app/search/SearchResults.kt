@@ -13,6 +13,8 @@ import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.PersonListItem
 import kotlinx.coroutines.flow.debounce
 import app.compose3.PagingList
+import app.content.UserComponent
+import app.model.UserListItem
 
 @Composable
 fun SearchResults(
@@ -60,6 +62,9 @@ fun SearchResults(
                 }
                 is PersonListItem -> item {
                     PersonItemContent(entry, navController) { onShown() }.invoke()
+                }
+                is UserListItem -> item {
+                    UserComponent(entry, entry.id == userId, true, navController) { onShown() }
                 }
                 else -> Unit
             }

@@ -14,3 +14,7 @@ fun Colors.secondaryTextColor(): Color = onBackground.copy(alpha = 0.6f)
 
 @Composable
 fun ColorScheme.secondaryTextColor(): Color = onBackground.copy(alpha = 0.6f)
+
+/** Colour of the action icons on list rows: the text colour on the background, dimmed. */
+@Composable
+fun Colors.iconTint(): Color = onBackground.copy(alpha = 0.6f)

@@ -21,7 +21,7 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.extension.getTintedDrawable
 import app.extension.resolveThemeAttr
-import app.extension.sideBorder
+import app.extension.hairlineBorder
 import app.model.SearchCategory
 import app.search.SearchBar
 import app.search.SearchResults
@@ -36,7 +36,8 @@ fun SearchUserResultScreen(navController: NavController) {
     // so results are not reset on rotation.
     val (query, onQueryChanged) = rememberSaveable { mutableStateOf("") }
     val context = LocalContext.current
-    val searchIcon = context.getTintedDrawable(
+    val searchIcon = getTintedDrawable(
+        context,
         R.drawable.ic_search,
         resolveThemeAttr(R.attr.colorOnPrimary, context)
     )
@@ -55,7 +56,7 @@ fun SearchUserResultScreen(navController: NavController) {
             onQueryChanged,
             Modifier
                 .background(MaterialTheme.colorScheme.themedColor(R.color.white, R.color.gray11), RectangleShape)
-                .sideBorder(bottom = true)
+                .hairlineBorder(bottom = true)
                 .padding(start = 15.dp)
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = 50.dp),
@@ -65,13 +66,13 @@ fun SearchUserResultScreen(navController: NavController) {
         // An empty query shows a prompt to search users by name; a non-empty query with no matches
         // shows the generic empty-result art and text.
         SearchResults(
-            query, SearchCategory.USERS, navController,
+            query, SearchCategory.USER, navController,
             ServiceLocator.get(RateDialogState::class.java),
-            userId = ServiceLocator.get(UserManager::class.java).getUserId(),
+            userId = ServiceLocator.get(UserManager::class.java).userId,
             25, 5, 25,
-            emptyResourceIdRes = if (query.isEmpty()) R.drawable.no_data_friend else R.drawable.no_data_search,
-            emptyTitleResourceIdRes = if (query.isEmpty()) R.string.search_users_by_name_text_title else R.string.search_result_empty_title,
-            emptySubtitleResourceIdRes = if (query.isEmpty()) R.string.search_users_by_name_text_subtitle else R.string.search_result_empty_subtitle
+            emptyIcon = if (query.isEmpty()) R.drawable.no_data_friend else R.drawable.no_data_search,
+            emptyTitle = if (query.isEmpty()) R.string.search_users_by_name_text_title else R.string.search_result_empty_title,
+            emptySubtitle = if (query.isEmpty()) R.string.search_users_by_name_text_subtitle else R.string.search_result_empty_subtitle
         )
     }
 }

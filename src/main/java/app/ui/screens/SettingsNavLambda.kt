@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 /**
  * The back stack entry is ignored; the screen only needs the controller.
  */
-private fun SettingsNavLambda(navController: NavController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+internal fun SettingsNavLambda(navController: NavController): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
     {
         SearchUserResultScreen(navController)
     }

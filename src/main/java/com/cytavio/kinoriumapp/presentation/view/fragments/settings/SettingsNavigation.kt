@@ -15,6 +15,12 @@ import app.extension.pushSubscriptionTypes
 import app.model.DisabledSetting
 import app.model.User
 import app.ui.screens.CountryPicker
+import app.ui.screens.ExternalFriends
+import app.ui.screens.FindFriends
+import app.ui.screens.SettingsNavLambda
+import app.auth2.AuthSubmitViewModel2
+import app.extension.parseExternalType
+import androidx.compose.runtime.remember
 import app.ui.screens.FeedbackRoute
 import app.ui.screens.LanguagePickerScreen
 import app.viewmodel.NotificationSettingsViewModel
@@ -121,4 +127,14 @@ internal fun NavGraphBuilder.settingsNavigation(
     composable(SettingsFragment.Page.COUNTRY.route) {
         CountryPicker(localization.value, settingsViewModel, navController)
     }
+    // friends: the find-friends pages
+    composable(SettingsFragment.Page.FIND_FRIENDS.route) {
+        FindFriends(navController)
+    }
+    composable("settings/find_friends_external?type={type}") { entry ->
+        // The friend search screens share one view model for the page's lifetime.
+        val viewModel = remember { KoinJavaComponent.get<AuthSubmitViewModel2>(AuthSubmitViewModel2::class.java) }
+        ExternalFriends(viewModel, entry.arguments?.getString("type").parseExternalType(), navController)
+    }
+    composable("settings/find_friends_by_name", content = SettingsNavLambda(navController))
 }
