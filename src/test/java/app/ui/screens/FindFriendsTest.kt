@@ -1,0 +1,141 @@
+package app.ui.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.findNavController
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The settings page's "Find friends" row (shown to a signed-in user) opens the find-friends page of the settings navigation;
+ * its name row opens the user search, which asks the server for users by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FindFriendsTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+
+    @Test
+    fun findFriendsByNameFindsAUserOnTheServer() {
+        val root = openFindFriendsByName().second
+        type(root, "Crane")
+        // Bob Crane's screen name, between the word joiners of the user row's name.
+        waitFor { texts(root).any { "bobc" in it } }
+    }
+
+    @Test
+    fun theSearchAsksForANameUntilOneIsTypedAndSaysWhenNobodyHasIt() {
+        val root = openFindFriendsByName().second
+        waitFor { texts(root).contains("Search people by name") }
+        type(root, "Nobody-here")
+        waitFor { texts(root).contains("Nothing found") && !texts(root).contains("Search people by name") }
+    }
+
+    @Test
+    fun aSourceRowOpensItsFoundFriendsPageWhichConnectsThatSource() {
+        val (activity, root) = openFindFriends()
+        click(clickable(node(root) { it.texts().contains("Find friends on X") }))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("https://api.cinema.example/api/twitter/?action=search_friends", started.data.toString())
+    }
+
+    private fun openFindFriendsByName(): Pair<MainActivity, View> {
+        val (activity, root) = openFindFriends()
+        click(clickable(node(root) { it.texts().contains("Find friends by name") }))
+        waitFor { roots(root).flatMap { all(it) }.any { SemanticsActions.SetText in it.config } }
+        return activity to root
+    }
+
+    private fun openFindFriends(): Pair<MainActivity, View> {
+        // The profile rows, "Find friends" among them, are shown to a signed-in user only.
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val activity = activities.open(MainActivity::class.java).get()
+        idle()
+        // What the destination listener records before the menu is rebuilt (as in MainActivityJobsTest).
+        activity.currentDestinationId = R.id.moviesSegmentedTab
+        activity.invalidateOptionsMenu()
+        idle()
+        val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
+        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title.toString() == "Settings" }
+        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(cog, 0)
+        idle()
+        assertEquals(R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+        click(clickable(node(root) { it.texts().contains("Find friends") }))
+        waitFor { texts(root).containsAll(listOf("Find friends on Facebook", "Find friends on X", "Find friends by name", "Find friends in contacts")) }
+        assertTrue(!texts(root).contains("Find friends on VK"))
+        return activity to root
+    }
+
+    private fun type(root: View, text: String) {
+        roots(root).flatMap { all(it) }.first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+    }
+
+    private fun clickable(node: SemanticsNode): SemanticsNode =
+        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode =
+        roots(view).flatMap { all(it) }.first(match)
+
+    private fun texts(view: View) = roots(view).flatMap { all(it) }.flatMap { it.texts() }
+
+    // Robolectric draws no frames, so the layout pass a frame would run (where the result list
+    // composes its rows) is run here, as Compose's test rule does.
+    private fun roots(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> listOf(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
