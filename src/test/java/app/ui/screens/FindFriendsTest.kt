@@ -1,6 +1,13 @@
 package app.ui.screens
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
@@ -27,7 +34,9 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -63,6 +72,27 @@ class FindFriendsTest {
         click(clickable(node(root) { it.texts().contains("Find friends on X") }))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("https://api.cinema.example/api/twitter/?action=search_friends", started.data.toString())
+    }
+
+    @Test
+    fun theContactsRowFindsTheContactsWhoAreOnTheServer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        val root = openFindFriends().second
+        click(clickable(node(root) { it.texts().contains("Find friends in contacts") }))
+        // Bob's e-mail is in the phone's contacts and on the server.
+        waitFor { texts(root).any { "bobc" in it } }
+    }
+
+    /** The phone's contacts: one e-mail row, in the columns the contacts query asks for. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(projection).apply { addRow(arrayOf<Any>(1, "Bob Crane", 0, "bob@example.org", 1)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     private fun openFindFriendsByName(): Pair<MainActivity, View> {
