@@ -22,8 +22,11 @@ import app.auth2.AuthSubmitViewModel2
 import app.extension.parseExternalType
 import androidx.compose.runtime.remember
 import app.ui.screens.FeedbackRoute
+import app.ui.screens.ImportRoute
+import app.ui.screens.ImportTypeRoute
 import app.ui.screens.LanguagePickerScreen
 import app.viewmodel.NotificationSettingsViewModel
+import app.viewmodel2.LoadUserMovieDataViewModel
 import app.viewmodel2.SettingsViewModel
 import com.cytavio.domain.entities.Theme
 import prefs.PreferenceState
@@ -82,6 +85,7 @@ internal fun NavGraphBuilder.settingsNavigation(
     versionName: State<List<Pair<String, Boolean>>>,
     feedback: MutableState<Pair<String, String>>,
     feedbackEnabled: MutableState<Boolean>,
+    importSource: LoadUserMovieDataViewModel,
 ) {
     composable(SettingsFragment.Page.MAIN.route) {
         val preferences = settingsViewModel.preferences
@@ -137,4 +141,15 @@ internal fun NavGraphBuilder.settingsNavigation(
         ExternalFriends(viewModel, entry.arguments?.getString("type").parseExternalType(), navController)
     }
     composable("settings/find_friends_by_name", content = SettingsNavLambda(navController))
+    composable("settings/import") { entry ->
+        ImportRoute(importNavigator = navController).invoke(entry)
+    }
+    // {type} must equal an ImportRequest constant name, otherwise ImportTypeRoute draws nothing.
+    composable("settings/import/{type}") { entry ->
+        ImportTypeRoute(
+            viewModel = user.value,
+            importSource = importSource,
+            navController = navController
+        ).invoke(entry)
+    }
 }
