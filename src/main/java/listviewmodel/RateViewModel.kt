@@ -25,9 +25,9 @@ import app.model.EventLog
 import app.ui.ratedialog.RateDialogState
 import java.util.Date
 
-class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, private val seasonCheck: SeasonCheck?,
+class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, val seasonCheck: SeasonCheck?,
 
-                    private val episode: Episode?,
+                    val episode: Episode?,
                     private val isFromSearch: Boolean,
                     private val initialState: EventLog,
                     private val status: Status?,
@@ -63,7 +63,7 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
         MutableStateFlow(initialState)
     }
 
-    private val isDeletingIsNowFlow by lazy {
+    val isDeletingIsNowFlow by lazy {
         // True only for a whole title with nothing saved, when the selection is exactly the NOW
         // status set.
         combine(ratingState, savedRatingState) { r: EventLog, savedRating: EventLog ->
@@ -74,7 +74,7 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
     }
 
 
-    private val isDeletingRatingFlow by lazy {
+    val isDeletingRatingFlow by lazy {
         // For a whole title, a new rating counts only alongside DONE and when the saved state is
         // DONE or empty; for a season or episode, any first rating counts.
         combine(ratingState, savedRatingState) { r: EventLog, savedRating: EventLog ->
@@ -93,7 +93,7 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 
-    private val isDeletingStatusFlow by lazy {
+    val isDeletingStatusFlow by lazy {
         // The whole-title case excludes the NOW-only selection, which isDeletingIsNowFlow covers.
         combine(ratingState, savedRatingState) { r: EventLog, savedRating: EventLog ->
             (seasonCheck == null && episode == null &&
@@ -110,7 +110,7 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, pr
      * The first read creates this flow in viewModelScope, and it starts as false until the combine
      * emits.
      */
-    private val isUpdatingEventFlow: StateFlow<Boolean> by lazy {
+    val isUpdatingEventFlow: StateFlow<Boolean> by lazy {
         combine(ratingState, savedRatingState) { r: EventLog, savedRating: EventLog ->
             savedRating != r
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)

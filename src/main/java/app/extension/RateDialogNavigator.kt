@@ -8,9 +8,9 @@ import androidx.navigation.NavController
 import app.auth4.UserManager
 import app.navigation.RateDialogAction
 import com.cytavio.kinoriumapp.R
-import jt.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
 
 suspend fun NavController.navigateToRateDialogIfNeeded(
     @IdRes destinationId: Int, args: Bundle?,
@@ -35,19 +35,19 @@ suspend fun NavController.navigateToRateDialogIfNeeded(
 }
 
 suspend fun NavController.showRateDialogInActivity(
-    message: String,
-    messageId: Int,
-    context: Activity,
-    userManager: UserManager
+    destination: String,
+    rationale: Int,
+    activity: Activity,
+    manager: UserManager
 ) {
-    if (userManager.showAuthDialog(context, messageId)) {
-        withContext(Dispatchers.Main) { navigate(message) }
+    if (manager.showAuthDialog(activity, rationale)) {
+        withContext(Dispatchers.Main) { navigate(destination) }
     }
 }
 
 suspend fun NavController.openRateDialog(
     action: RateDialogAction, messageId: Int, destinationContext: Context
 ) = navigateToRateDialogIfNeeded(
-    R.id.action_global_rateDialog, action.toBundle(),
-    messageId, destinationContext, b_2.a(UserManager::class.java)
+    R.id.action_global_rateDialog, action.arguments,
+    messageId, destinationContext, KoinJavaComponent.get(UserManager::class.java)
 )

@@ -16,12 +16,12 @@ import java.io.Serializable
  */
 class RateDialogAction(
     val movie: BaseMovie,
-    val status: Status?,
-    val commentOnly: Boolean,
-    val replyTo: StatusEvent?,
-    val episode: Episode?,
-    val season: SeasonCheck?,
-    val listenerId: String?,
+    val status: Status? = null,
+    val commentOnly: Boolean = false,
+    val replyTo: StatusEvent? = null,
+    val episode: Episode? = null,
+    val season: SeasonCheck? = null,
+    val listenerId: String? = null,
 ) : NavDirections {
 
     override val actionId: Int

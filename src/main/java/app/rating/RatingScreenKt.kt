@@ -1,9 +1,10 @@
 package app.rating
 
-import app.model.RateState
-import app.model.StatusMapper
+import app.model.EventLog
+import app.model.getAvailabilityHint
+import app.model.getLabelRes
 import app.model.User
-import app.ui.rememberFontFamily
+import app.ui.loadFontFamily
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -47,6 +48,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
@@ -67,18 +69,18 @@ import com.cytavio.kinoriumapp.domain.entities.SeasonCheck
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.export.ExportIcons
-import app.export.ExportType
-import app.extension.ExportSettings
+import app.export.ExportParams
+import app.extension.SocialNetworkFilter.availableFor
+import app.extension.getUserPreferences
 import app.extension.borders
 import app.extension.localizeOrdinal
-import app.extension.parseExportTypes
-import app.ui.status.StatusIcon
-import ui.components.DialogButton
+import app.ui.status.StatusBadge
+import ui.components.TextButtonWithDefaults
 
 @Composable
 fun RatingContent(
     title: String,
-    eventFlow: StateFlow<RateState>,
+    eventFlow: StateFlow<EventLog>,
     isAuthorized: Boolean,
     isRatingEnabled: Boolean,
     isZabytaiRatingEnabled: Boolean,
@@ -96,7 +98,7 @@ fun RatingContent(
     onStatusClicked: (Status) -> Unit,
     onRatingClicked: (Int) -> Unit,
     onMessageChanged: (String) -> Unit,
-    onExportTypeClicked: (ExportType) -> Unit
+    onExportTypeClicked: (ExportParams) -> Unit
 ) {
     val context = LocalContext.current
     // Collection pauses while the lifecycle is below STARTED, so state holds the last value until
@@ -120,7 +122,7 @@ fun RatingContent(
                     context,
                     stringResource(R.string.season_ordinal, seasonCheck.season.number)
                 ) + " \u2013 " + title
-            } else if (episodeInfo != null && episodeInfo.isSpecial) {
+            } else if (episodeInfo != null && episodeInfo.isSpecial()) {
                 headerTitle = episodeInfo.name + " (" + stringResource(R.string.special_episode_short) + ")"
             } else if (episodeInfo != null) {
                 headerTitle = episodeInfo.formattedEpisodeNumber(context) + " \u2013 " + episodeInfo.name
@@ -129,7 +131,7 @@ fun RatingContent(
                 headerTitle,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.panelBackground())
+                    .background(MaterialTheme.colors.panelBackground)
                     .borders(bottom = true)
                     .padding(dimensionResource(R.dimen.rate_title_margin)),
                 color = MaterialTheme.colors.surface,
@@ -153,7 +155,7 @@ fun RatingContent(
                 )
                 Spacer(Modifier.width(5.dp))
                 Text(
-                    user2.name,
+                    user2.screenName,
                     color = colorResource(R.color.blueStatusColor),
                     fontSize = 15.sp,
                     letterSpacing = 0.sp,
@@ -183,18 +185,18 @@ fun RatingContent(
                         verticalArrangement = Arrangement.Bottom,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        StatusIcon(
+                        StatusBadge(
                             status = status,
-                            isSelected = state.value.status == status,
+                            isActive = state.value.status == status,
                             rating = if (isTransfersMarkAll && status == Status.DONE) state.value.rating else null,
-                            tint = if (isAuthorized && StatusMapper.hint(context, status) != null) {
+                            tint = if (isAuthorized && getAvailabilityHint(context, status) != null) {
                                 MaterialTheme.colors.secondaryTextColor()
                             } else {
                                 null
                             }
                         )
                         Text(
-                            stringResource(StatusMapper.titleRes(status)),
+                            stringResource(status.getLabelRes()),
                             modifier = Modifier.padding(top = dimensionResource(R.dimen.rate_state_text_top_margin)),
                             color = if (state.value.status == status) {
                                 MaterialTheme.colors.primaryTextColor()
@@ -202,7 +204,7 @@ fun RatingContent(
                                 MaterialTheme.colors.secondaryTextColor()
                             },
                             fontSize = with(density) { dimensionResource(R.dimen.rate_state_text_size).toSp() },
-                            fontFamily = rememberFontFamily(R.font.pt_sans_narrow_dl, R.font.pt_sans_narrow),
+                            fontFamily = loadFontFamily(R.font.pt_sans_narrow_dl, R.font.pt_sans_narrow),
                             letterSpacing = 0.sp,
                             textAlign = TextAlign.Center
                         )
@@ -287,19 +289,18 @@ fun RatingContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Row {
-                // Export settings are read from context on every recomposition of this row.
-                for (exportType in parseExportTypes(ExportSettings.get(context).exportTypes)) {
-                    // Icons are chosen by enum position, not by name. Only the second and fifth
-                    // ExportType entries get a button, and every other parsed type is skipped
-                    // silently. Reordering ExportType changes which buttons appear.
-                    val icon = when (exportType.ordinal) {
-                        1 -> ExportIcons.second
-                        4 -> ExportIcons.fifth
+                // The export targets of the app's country are read from context on every
+                // recomposition of this row.
+                for (exportType in getUserPreferences(context).country.availableFor()) {
+                    // Only VKontakte and Twitter have an icon; any other type gets no button.
+                    val icon = when (exportType) {
+                        ExportParams.VKONTAKTE -> ExportIcons.vkontakteIcon
+                        ExportParams.TWITTER -> ExportIcons.twitterIcon
                         else -> null
                     }
                     if (icon != null) {
                         IconButton(onClick = { onExportTypeClicked(exportType) }) {
-                            Icon(imageVector = icon, contentDescription = exportType.name)
+                            Icon(painter = painterResource(icon.id), contentDescription = exportType.name)
                         }
                     }
                 }
@@ -326,7 +327,7 @@ fun RatingContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .background(MaterialTheme.colors.panelBackground())
+                    .background(MaterialTheme.colors.panelBackground)
                     .borders(top = true)
                     .clickable { onCloseClicked() },
                 contentAlignment = Alignment.Center
@@ -339,7 +340,7 @@ fun RatingContent(
                     textAlign = TextAlign.Center
                 )
             }
-            DialogButton(
+            TextButtonWithDefaults(
                 stringResource(
                     if (!isZabytaiRatingEnabled && !isStatusEnabled) {
                         if (isRatingEnabled) R.string.status_button_delete_rating else R.string.button_send

@@ -18,7 +18,7 @@ internal class AuthNeededCommentSender(private val fragment: MovieFragment) {
     fragment.findNavController().openRateDialog(
       RateDialogAction(
         movie = movie,
-        commentOnly = null
+        commentOnly = true
       ),
       R.string.auth_needed_comment,
       fragment.requireContext()

@@ -3,7 +3,7 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 import androidx.navigation.fragment.findNavController
 import app.dialog.runWithContext
 import app.extension.openRateDialog
-import app.model.StatusMapper
+import app.model.getAvailabilityHint
 import app.model.toBaseMovie
 import app.navigation.RateDialogAction
 import com.cytavio.domain.entities.Status
@@ -15,7 +15,7 @@ import com.cytavio.kinoriumapp.domain.entities.BaseMovie
  */
 internal class AuthNeededStatusSender(private val status: Status, private val fragment: MovieFragment) {
   suspend operator fun invoke() {
-    val toastMessage = StatusMapper.getAvailabilityHint(fragment.requireContext(), status)
+    val toastMessage = getAvailabilityHint(fragment.requireContext(), status)
     // When the premiere status is blocked and this status has a hint, only the hint is shown and
     // the dialog is skipped. With no hint, the dialog opens as usual.
     if (fragment.movie?.premierStatusBlocked == true && toastMessage != null) {
@@ -26,7 +26,7 @@ internal class AuthNeededStatusSender(private val status: Status, private val fr
     fragment.findNavController().openRateDialog(
       RateDialogAction(
         movie = movie,
-        initialStatus = status
+        status = status
       ),
       R.string.auth_needed_status,
       fragment.requireContext()

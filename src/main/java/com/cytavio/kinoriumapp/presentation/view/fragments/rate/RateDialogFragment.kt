@@ -11,34 +11,42 @@ import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import analytics.AnalyticsEvent
 import app.auth2.AuthSubmitViewModel2
+import app.extension.isLinked
 import com.cytavio.kinoriumapp.R
 import dialogs.BaseDialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 import app.model.EventLog
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.ui.ratedialog.RateDialogFragmentArgs
+import app.ui.ratedialog.RateStatusUpdater
 import app.ui.ratedialog.RateViewModelFactory
-import rating.RatingContent
+import app.rating.RatingContent
 import listviewmodel.RateViewModel
 
 class RateDialogFragment : BaseDialogFragment() {
-    private val args: RateDialogFragmentArgs by navArgs()
+    internal val args: RateDialogFragmentArgs by navArgs()
 
     /**
      * Scoped to the current back stack entry's store rather than the fragment's, so the instance
      * lives as long as that destination. Needs the fragment attached to a NavHost on first access.
      */
-    private val viewModel: RateViewModel by lazy {
+    internal val viewModel: RateViewModel by lazy {
         // RateViewModel's parameters: movie id, season number, season check, episode, from search,
         // the movie's own event and the status to set.
         val parameters: () -> ParametersHolder = {
@@ -66,34 +74,43 @@ class RateDialogFragment : BaseDialogFragment() {
     /**
      * A getter, so it re-reads the pro flag on every composition; 3000 when pro, else 280.
      */
-    private val dialogHeightForPremierAndRelease get() = if (viewModel.movieDataSource.getUserState().value.pro) 3000 else 280
+    private val dialogHeightForPremierAndRelease get() = if (userRepository.userState.value.pro) 3000 else 280
 
     @Composable
     fun Content() {
-        val title = args.movieItem.toMovie().title
-        val premierStatusBlocked = args.movieItem.toMovie().premierStatusBlocked
+        val title = args.movie.toMovie().title
+        val authUser = userRepository.userState.collectAsState().value
 
+        // Each answer of the server to save() is the dialog's result.
+        LaunchedEffect(viewModel) { viewModel.resultState.drop(1).collect { sendResult(it) } }
         RatingContent(
             title = title,
-            premierStatusBlocked = premierStatusBlocked,
-            statuses = viewModel.getRatingState(),
-            ratingState = viewModel.ratingState.collectAsState(false).value,
-            savedRatingState = viewModel.savedRatingState.collectAsState(false).value,
-            eventState = viewModel.eventState.collectAsState(false).value,
-            resultState = viewModel.resultState.collectAsState(false).value,
-            keyboardVisible = keyboardVisible.collectAsState().value,
-            isCommentAllowed = args.isCommentAllowed,
-            authUser = userRepository.getUserState().collectAsState().value,
-            initialUser = args.statusEvent?.user,
-            checkSeason = args.seasonCheck,
-            checkEpisode = args.episode,
-            dialogHeightForPremierAndRelease = dialogHeightForPremierAndRelease,
+            eventFlow = viewModel.ratingstate,
+            isAuthorized = authUser.id != 0,
+            isRatingEnabled = viewModel.isDeletingRatingFlow.collectAsState(false).value,
+            isZabytaiRatingEnabled = viewModel.isDeletingIsNowFlow.collectAsState(false).value,
+            isStatusEnabled = viewModel.isDeletingStatusFlow.collectAsState(false).value,
+            isTransfersEnabled = viewModel.isUpdatingEventFlow.collectAsState(false).value,
+            isTransfersMarkAll = keyboardVisible.collectAsState().value,
+            isCommentOnly = args.commentOnly,
+            user = authUser,
+            user2 = args.replyTo?.user,
+            seasonCheck = args.season,
+            episodeInfo = args.episode,
+            maxRating = dialogHeightForPremierAndRelease,
             onCloseClicked = { dismiss() },
-            onSendResult = { sendResult(it) },
-            rateCallback = { },
-            rateSyncCallback = { },
-            onDirectoryClick = { },
-            onUserSelected = { },
+            onSubmitClicked = { viewModel.save() },
+            onStatusClicked = { status -> lifecycleScope.launch { RateStatusUpdater(status, this@RateDialogFragment)(this) } },
+            onRatingClicked = { rating -> viewModel.ratingstate.value = viewModel.ratingstate.value.copy(rating = rating) },
+            onMessageChanged = { comment -> viewModel.ratingstate.value = viewModel.ratingstate.value.copy(comment = comment) },
+            onExportTypeClicked = { type ->
+                // A linked export is disconnected; otherwise its account is connected for export.
+                if (type.isLinked(authUser)) {
+                    ratingRepository.viewModelScope.launch { ratingRepository.disconnect(type) }
+                } else {
+                    ratingRepository.signIn(AnalyticsEvent.EXPORT, type, requireContext())
+                }
+            },
         )
     }
 
@@ -140,7 +157,7 @@ class RateDialogFragment : BaseDialogFragment() {
                         // allowed and at most minHeight is left.
                         if (previousHeight > curr + threshold) {
                             this@RateDialogFragment.keyboardVisible.value =
-                                !this@RateDialogFragment.args.isCommentAllowed && curr <= minHeight
+                                !this@RateDialogFragment.args.commentOnly && curr <= minHeight
                         } else if (previousHeight + threshold < curr) {
                             this@RateDialogFragment.keyboardVisible.value = false
                         }
@@ -158,12 +175,12 @@ class RateDialogFragment : BaseDialogFragment() {
      * and movie. Without requestKey nothing is posted, but the dialog still closes.
      */
     private fun sendResult(event: EventLog) {
-        if (args.requestKey != null) {
+        if (args.listenerId != null) {
             val fragmentManager = requireActivity().supportFragmentManager
-            val requestKey = args.requestKey!!
-            val season = args.seasonCheck?.season
+            val requestKey = args.listenerId!!
+            val season = args.season?.season
             val episode = args.episode
-            val movie = args.movieItem.toMovie()
+            val movie = args.movie.toMovie()
 
             fragmentManager.setFragmentResult(
                 requestKey,

@@ -3,7 +3,7 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 import android.app.Activity
 import androidx.navigation.NavHostController
 import com.cytavio.kinoriumapp.R
-import extension.showRateDialogInActivity
+import app.extension.showRateDialogInActivity
 import kotlinx.coroutines.CoroutineScope
 import app.auth4.UserManager
 import org.koin.java.KoinJavaComponent
