@@ -108,7 +108,7 @@ fun RatingContent(
     // The field is seeded from the flow's comment only on first composition. rememberSaveable
     // keeps the typed text across configuration changes, so later comment values from eventFlow do
     // not overwrite it.
-    val message = rememberSaveable { mutableStateOf(TextFieldValue(state.value.comment.orEmpty())) }
+    val message = rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(state.value.comment.orEmpty())) }
 
     Column(modifier = Modifier.background(MaterialTheme.colors.onSecondary)) {
         // Header with the season, episode or plain title

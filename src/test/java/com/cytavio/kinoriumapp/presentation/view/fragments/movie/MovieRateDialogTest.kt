@@ -1,0 +1,133 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movie
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.domain.entities.Status
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.presentation.view.fragments.rate.RateDialogFragment
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The movie page opens the rate dialog through the app's navigation (action_global_rateDialog):
+ * a status and a rating chosen there go to the server; signed out, the page asks to sign in first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieRateDialogTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+    @Test
+    fun aStatusAndRatingFromTheDialogAreStoredOnTheServer() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val (activity, page) = openMoviePage(104)
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+
+        // The movie page's status step: signed in, it opens the dialog.
+        page.lifecycleScope.launch { AuthNeededStatusSender(Status.DONE, page)() }
+        waitFor { navController.currentDestination?.id == R.id.rateDialog }
+        val dialog = page.parentFragmentManager.fragments.filterIsInstance<RateDialogFragment>().single()
+        waitFor { dialog.dialog?.window != null }
+        val window = dialog.dialog!!.window!!.decorView
+
+        click(window) { "watched" in texts(it) }
+        // The rating row shows once "watched" is chosen.
+        click(window) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("8") }
+        click(window) { texts(it) == listOf("Send") }
+
+        waitFor { StandInServer.server.state.marks[users.userId!! to 104]?.rating == 8 }
+        assertEquals("done", StandInServer.server.state.marks.getValue(users.userId!! to 104).status)
+        // The server's answer closes the dialog.
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
+    }
+
+    @Test
+    fun signedOutTheCommentStepAsksToSignInInstead() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        if (users.isLoggedIn()) runBlocking { users.logout() }
+        val (activity, page) = openMoviePage(104)
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+
+        val step = page.lifecycleScope.launch { AuthNeededCommentSender(page)() }
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Sign in to comment", ask.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { step.isCompleted }
+        assertEquals(R.id.movieFragment, navController.currentDestination?.id)
+        assertFalse(page.parentFragmentManager.fragments.any { it is RateDialogFragment })
+    }
+
+    private fun openMoviePage(id: Int): Pair<MainActivity, MovieFragment> {
+        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://cytavio.com/$id/"))).get()
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        val page = host.childFragmentManager.primaryNavigationFragment as MovieFragment
+        waitFor { page.movie?.id == id }
+        return activity to page
+    }
+
+    // Robolectric draws no frames: the layout pass a frame would run is run here.
+    private fun click(view: View, match: (SemanticsNode) -> Boolean) {
+        var target: SemanticsNode? = null
+        waitFor {
+            composeRoots(view).forEach { it.measureAndLayoutForTest() }
+            target = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { SemanticsActions.OnClick in it.config && match(it) }
+            target != null
+        }
+        target!!.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
