@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.auth4.UserManager
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The movie page opens the rate dialog through the app's navigation (action_global_rateDialog):
- * a status and a rating chosen there go to the server; signed out, the page asks to sign in first.
+ * a status and a rating chosen there go to the server, the comment step opens it for a comment
+ * only; signed out, the page asks to sign in first.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieRateDialogTest {
@@ -86,6 +88,38 @@ class MovieRateDialogTest {
         waitFor { step.isCompleted }
         assertEquals(R.id.movieFragment, navController.currentDestination?.id)
         assertFalse(page.parentFragmentManager.fragments.any { it is RateDialogFragment })
+    }
+
+    @Test
+    fun theCommentStepOpensACommentOnlyDialogWhoseTextGoesToTheServer() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val (activity, page) = openMoviePage(106)
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+
+        page.lifecycleScope.launch { AuthNeededCommentSender(page)() }
+        waitFor { navController.currentDestination?.id == R.id.rateDialog }
+        val dialog = page.parentFragmentManager.fragments.filterIsInstance<RateDialogFragment>().single()
+        waitFor { dialog.dialog?.window != null }
+        val window = dialog.dialog!!.window!!.decorView
+
+        var field: SemanticsNode? = null
+        waitFor {
+            val all = composeRoots(window).onEach { it.measureAndLayoutForTest() }
+                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            field = all.firstOrNull { SemanticsActions.SetText in it.config }
+            field != null && all.any { "Your comment" in texts(it) }
+        }
+        // Comment only: no status to choose.
+        assertFalse(composeRoots(window).any { "watched" in texts(it.semanticsOwner.unmergedRootSemanticsNode) })
+        field!!.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("The light at the end stays with you."))
+        click(window) { texts(it) == listOf("Send") }
+
+        waitFor { StandInServer.server.state.events.any { it.userId == users.userId && it.movieId == 106 } }
+        assertEquals("The light at the end stays with you.",
+            StandInServer.server.state.events.last { it.userId == users.userId && it.movieId == 106 }.comment)
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
     }
 
     private fun openMoviePage(id: Int): Pair<MainActivity, MovieFragment> {
