@@ -11,6 +11,9 @@ import app.auth2.RegistrationViewModel
 import app.api.AuthApiService
 import app.api.RemoteDataSource
 import app.di.MovieListViewModelFactory
+import app.di.PreferencesFactory
+import app.ui3.RandomMovieManager
+import kotlinx.coroutines.Dispatchers
 import app.auth3.FeedbackApiClient
 import app.auth4.UserManager
 import app.di.CombinedViewModelFactory
@@ -49,6 +52,7 @@ import com.cytavio.kinoriumapp.preferences.Preferences
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import app.settings.interactor.GetImportVotesInteractor
 import app.settings.interactor.PostUserUpdateInteractor
 import app.ui.ratedialog.RateDialogState
 import com.cytavio.domain.entities.Status
@@ -67,6 +71,7 @@ import app.settings.interactor.SetUserSettingsInteractor
 import app.settings.interactor.SettingsQueryInteractor
 import app.settings.interactor.SubscriptionCategoryInteractor
 import app.settings.interactor.StringPairInteractor
+import app.viewmodel2.LoadUserMovieDataViewModel
 import app.viewmodel2.SettingsViewModel
 import app.ui3.SubscriptionPushRegistrar
 import app.viewmodel.NotificationSettingsViewModel
@@ -189,5 +194,13 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { PreferencesViewModel(get(), get()) }
         // fix2: the sign-in screen's view model (AuthFragment, AuthActivity's first screen).
         module.factory { AuthSubmitViewModel2(get(), get(), get(), get(), get(), get()) }
+        // import: the settings import pages' view model (looks up an outside account and imports
+        // its ratings and lists).
+        module.single { GetImportVotesInteractor(get()) }
+        module.factory { LoadUserMovieDataViewModel(get()) }
+        // ui3: the tooltip overlay (each tooltip shown once, remembered in the preferences).
+        module.single { params -> PreferencesFactory()(this, params) }
+        // ui3: the random movie batches (loaded from the server on the IO dispatcher).
+        module.single { RandomMovieManager(get(), Dispatchers.IO, get()) }
     }
 }
