@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import extension.dashedUnderline
+import app.extension.hairlineBorder
 import theme.primaryContainer
 
 /**
@@ -37,7 +37,7 @@ internal fun ArrowTextButton(
         buttonModifier = buttonModifier.width(width)
     }
     Surface(
-        modifier = buttonModifier.dashedUnderline(bottom = true),
+        modifier = buttonModifier.hairlineBorder(bottom = true),
         color = color,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {

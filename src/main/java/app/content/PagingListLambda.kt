@@ -3,7 +3,7 @@ package app.content
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.navigation.fragment.findNavController
 import app.eventlist.ui.ErrorPlaceholderInScope
-import app.ui3.EntityNavigator
+import app.ui3.navigate
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.presentation.view.fragments.news.NewsFragment
 
@@ -19,13 +19,13 @@ class PagingListLambda(
                 @Suppress("UNCHECKED_CAST")
                 val retry = callback as () -> Unit
                 (scope as LazyListScope).item(key = "emptyContent") {
-                    ErrorPlaceholderInScope(onRetry = retry)
+                    ErrorPlaceholderInScope(retry)
                 }
             }
 
             else -> {
                 callback as NewsFragment
-                EntityNavigator.navigate(scope as EntityType, callback.Q(), callback.findNavController())
+                (scope as EntityType).navigate(callback.requireContext(), callback.findNavController())
             }
         }
     }

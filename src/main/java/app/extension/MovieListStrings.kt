@@ -43,3 +43,27 @@ fun MovieListType.emptyTitleResource() = when (this) {
     MovieListType.STAR_RECOMMENDATIONS -> R.string.movie_lists_recommendations_stars_empty
     else -> null
 }
+
+/**
+ * Empty recommendation lists other than the series ones offer the movie lists, where rating
+ * movies makes recommendations possible.
+ */
+fun MovieListType.showsMovieListsButton() = when (this) {
+    MovieListType.RECOMMENDATIONS,
+    MovieListType.MOVIE_RECOMMENDATIONS,
+    MovieListType.SEQUEL_RECOMMENDATIONS,
+    MovieListType.FRIEND_RECOMMENDATIONS,
+    MovieListType.STAR_RECOMMENDATIONS -> true
+    else -> false
+}
+
+/** Empty lists of the user's own series and series recommendations offer the popular series. */
+fun MovieListType.showsPopularSeriesButton() = when (this) {
+    MovieListType.MY_SERIES,
+    MovieListType.MY_FUTURE_SERIES,
+    MovieListType.MY_DROPPED_SERIES,
+    MovieListType.MY_FINISHED_SERIES,
+    MovieListType.MY_SCHEDULED_SERIES,
+    MovieListType.SERIES_RECOMMENDATIONS -> true
+    else -> false
+}

@@ -26,7 +26,10 @@ import androidx.compose.ui.unit.sp
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.R
-import app.extension.MovieListStrings
+import app.extension.emptyMessageResource
+import app.extension.emptyTitleResource
+import app.extension.showsMovieListsButton
+import app.extension.showsPopularSeriesButton
 import app.extension.getTintedDrawable
 import app.extension.resolveThemeAttr
 import app.theme.primaryTextColor
@@ -56,7 +59,7 @@ fun ErrorContent(
 		// inside the 25dp side padding.
 		Column(
 				modifier = Modifier
-						.background(colors.i(), RectangleShape)
+						.background(colors.surface, RectangleShape)
 						.padding(horizontal = 25.dp)
 						.fillMaxWidth()
 						.then(modifier),
@@ -130,24 +133,24 @@ fun MovieListError(
 		// with one get 18sp.
 		ErrorContent(
 				icon = R.drawable.ic_vader,
-				title = stringResource(MovieListStrings.emptyTitleResource(type) ?: R.string.server_error),
-				description = MovieListStrings.emptyMessageResource(type)?.let { stringResource(it) } ?: "",
+				title = stringResource(type.emptyTitleResource() ?: R.string.server_error),
+				description = type.emptyMessageResource()?.let { stringResource(it) } ?: "",
 				// Movie list types point to the movie lists, series types to popular series, the rest offer a retry
 				buttonText = stringResource(
 						when {
 								// Same checks in the same order as onButtonClick, so the label
 								// always matches the action.
-								MovieListStrings.showsMovieListsButton(type) -> R.string.info_view_view_movies_list
-								MovieListStrings.showsPopularSeriesButton(type) -> R.string.series_popular_series_button
+								type.showsMovieListsButton() -> R.string.info_view_view_movies_list
+								type.showsPopularSeriesButton() -> R.string.series_popular_series_button
 								else -> R.string.nooooooooo
 						}
 				),
-				titleSize = if (MovieListStrings.emptyTitleResource(type) != null) 18.sp else 15.sp,
-				descriptionSize = if (MovieListStrings.emptyMessageResource(type) != null) 15.sp else 12.sp,
+				titleSize = if (type.emptyTitleResource() != null) 18.sp else 15.sp,
+				descriptionSize = if (type.emptyMessageResource() != null) 15.sp else 12.sp,
 				buttonColor = null,
 				onButtonClick = when {
-						MovieListStrings.showsMovieListsButton(type) -> onViewMovieListsClick
-						MovieListStrings.showsPopularSeriesButton(type) -> onPopularSeriesClick
+						type.showsMovieListsButton() -> onViewMovieListsClick
+						type.showsPopularSeriesButton() -> onPopularSeriesClick
 						else -> onReload
 				},
 				modifier = modifier,
@@ -176,5 +179,5 @@ fun ErrorPlaceholder(
 fun LazyItemScope.ErrorPlaceholderInScope(
 	onButtonClick: () -> Unit
 ) {
-	ErrorPlaceholder(onButtonClick, d())
+	ErrorPlaceholder(onButtonClick, Modifier.fillParentMaxSize())
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.fragments.compose.BundleUtils
 import com.cytavio.kinoriumapp.domain.entities.Picture
-import f6.s_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -17,7 +17,7 @@ data class ExpandedPosterFragmentArgs(
     val picture : Picture,
     val frame : Rect,
     val bitmap : Bitmap?,
-) : s_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ExpandedPosterFragmentArgs {

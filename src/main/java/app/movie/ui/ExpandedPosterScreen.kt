@@ -40,12 +40,15 @@ import androidx.compose.ui.unit.toSize
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Picture
-import image.AsyncImage
+import app.image.painter.AsyncImageFromBuilder
+import coil3.request.ImageRequest
+import coil3.request.crossfade
+import coil3.request.maxBitmapSize
+import coil3.size.SizeResolver
 import kotlinx.coroutines.launch
-import utils.resolveAttribute
-import utils.statusBarHeight
-import utils.toUriTemplate
-import v3.n_2
+import androidx.compose.ui.unit.IntRect
+import app.extension.resolveThemeAttr
+import util.statusBarHeight
 import app.zoomable.rememberZoomableState
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -53,7 +56,7 @@ import kotlin.math.roundToInt
 @Composable
 fun ExpandedPosterScreen(
     picture: Picture,
-    bounds: n_2,
+    bounds: IntRect,
     thumbnailBitmap: Bitmap?,
     contentVisible: MutableState<Boolean>?,
     onShare: (Uri) -> Unit,
@@ -74,8 +77,8 @@ fun ExpandedPosterScreen(
         val screenSize = with(density) { Size(dpSize.width.toPx(), dpSize.height.toPx()) }
         // Scale at which the image fits into the poster bounds
         val closeScale = min(
-            bounds.c().toFloat() / imageSize.width,
-            bounds.a().toFloat() / imageSize.height
+            bounds.width.toFloat() / imageSize.width,
+            bounds.height.toFloat() / imageSize.height
         )
         // Starts at the poster-fit scale but never above natural size. Example: bounds 200×300 and
         // image 1000×1500 give closeScale 0.2, so initialScale is 0.2.
@@ -85,15 +88,15 @@ fun ExpandedPosterScreen(
             screenSize.width / imageSize.width,
             min(screenSize.height / imageSize.height, 1f)
         )
-        val uriTemplate = toUriTemplate(picture.imageUriString(imageSize.width))
+        val uriTemplate = Uri.parse(picture.imageUriString(imageSize.width))
         // Keyed on the same inputs as uriTemplate, so the request is rebuilt only when the image
         // or context changes.
         val imageRequest = remember(imageSize, picture, context) {
-            val builder = c8.f_2.a_2(context)
-            builder.c = uriTemplate
-            builder.n = d8.d_2(d8.h_2.a(imageSize.width, imageSize.height))
-            builder.b().a.put(c8.h_2.b, d8.h_2.a(10000, 10000))
-            c8.h_2.a(builder)
+            val builder = ImageRequest.Builder(context)
+            builder.data(uriTemplate)
+            builder.size(SizeResolver(coil3.size.Size(imageSize.width, imageSize.height)))
+            builder.maxBitmapSize(coil3.size.Size(10000, 10000))
+            builder.crossfade(true)
             builder
         }
         // A thumbnail is stretched to the full image size, so swapping to the loaded image keeps
@@ -107,7 +110,7 @@ fun ExpandedPosterScreen(
                 val shapeDrawable = ShapeDrawable(RectShape())
                 shapeDrawable.setColorFilter(
                     PorterDuffColorFilter(
-                        context.getColor(resolveAttribute(R.attr.colorCustomBackground1, context)),
+                        context.getColor(resolveThemeAttr(R.attr.colorCustomBackground1, context)),
                         PorterDuff.Mode.SRC_ATOP
                     )
                 )
@@ -121,8 +124,8 @@ fun ExpandedPosterScreen(
         val painter = rememberDrawablePainter(placeholder)
         // Moves the screen-centered image over the poster bounds
         val offset = Offset(
-            bounds.a - (screenSize.width - bounds.c()) / 2f,
-            bounds.b - statusBarHeight(context) - (screenSize.height - bounds.a()) / 2f
+            bounds.left - (screenSize.width - bounds.width) / 2f,
+            bounds.top - statusBarHeight(context) - (screenSize.height - bounds.height) / 2f
         )
         // Starts at initialScale at the poster offset, so the first frame covers the poster. The
         // viewport is the screen size in whole pixels.
@@ -158,19 +161,16 @@ fun ExpandedPosterScreen(
                 closeHandler
             ).invoke()
         }
-        AsyncImage(
+        AsyncImageFromBuilder(
             imageRequest,
             Modifier.fillMaxSize(),
-            0f,
-            painter,
-            painter,
-            false,
-            300,
-            {},
-            zoomableState,
-            null,
-            { closeHandler.value() },
-            null
+            placeholder = painter,
+            errorPlaceholder = painter,
+            crossfadeEnabled = false,
+            crossfadeDurationMillis = 300,
+            transition = { _: Any?, _: Any?, _: Any?, _: Any? -> },
+            zoomableState = zoomableState,
+            onPanChange = { closeHandler.value() }
         )
         AnimatedVisibility(
             showShareButton,

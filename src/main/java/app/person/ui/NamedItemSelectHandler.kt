@@ -8,7 +8,7 @@ import app.viewmodel.PersonListViewModel
 
 class NamedItemSelectHandler(
     val scope: CoroutineScope,
-    val listState: PersonListViewModel.PersonListItem,
+    val listState: PersonListViewModel.PersonListItem.AmpluaListHeader,
     val lazyState: LazyListState
 ) : (NamedItem) -> Unit {
 
@@ -16,7 +16,7 @@ class NamedItemSelectHandler(
         // Each selection starts a new coroutine in the given scope. Earlier scrolls are not
         // cancelled here.
         scope.launch {
-            scrollToPerson(listState = listState, letter = namedItem, lazyState = lazyState)
+            ScrollToPersonEffect(personState = listState, item = namedItem, lazyState = lazyState)(this)
         }
     }
 }

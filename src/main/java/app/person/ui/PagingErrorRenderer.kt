@@ -11,7 +11,7 @@ class PagingErrorRenderer(
         // The key is fixed, so at most one error item can exist in a list. The throwable is not
         // shown.
         lazyListScope.item(key = "errorContent") {
-            ListItemContent(onRetry = onRetry)
+            ListItemContent(0, onRetry)(this)
         }
     }
 }

@@ -19,7 +19,7 @@ class PagingItemRenderer(
         onRetry: () -> Unit
     ) {
         when (item) {
-            is PersonListItem.ListHeader -> {
+            is PersonListItem.AmpluaListHeader -> {
                 // The key is fixed, so a list may hold only one ListHeader. Lazy lists reject
                 // duplicate keys.
                 lazyListScope.item(key = "ampluaList") {
@@ -28,17 +28,17 @@ class PagingItemRenderer(
                         coroutineScope = scope,
                         listState = lazyState,
                         onReload = onRetry
-                    )
+                    )(this)
                 }
             }
-            is PersonListItem.TitleHeader -> {
+            is PersonListItem.AmpluaHeader -> {
                 // The key comes from the title, so two title headers with equal titles would
                 // collide.
                 lazyListScope.stickyHeader(key = "amplua-${item.title}") {
                     PersonListStickyHeader(
                         personState = item,
                         onReload = onRetry
-                    )
+                    )(this, it)
                 }
             }
             is PersonListItem.PersonItem -> {
@@ -51,7 +51,7 @@ class PagingItemRenderer(
                         personState = item,
                         onClick = onPersonClick,
                         onReload = onRetry,
-                    )
+                    )(this)
                 }
             }
         }

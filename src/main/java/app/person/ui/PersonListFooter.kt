@@ -1,7 +1,7 @@
 package app.person.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.model.Person
 import app.viewmodel.PersonListViewModel
 
@@ -9,12 +9,13 @@ internal class PersonListFooter(
     private val personState: PersonListViewModel.PersonListItem.PersonItem,
     private val onClick: (Person) -> Unit,
     private val onReload: () -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
+) {
 
-    override fun invoke(headerItem: LazyItemScope, composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke(headerItem: LazyItemScope) {
         PersonCard(
             personState.item,
-            showSubtext = true
+            showCredits = true
         ) {
             // The click hands back the same Person the card displays.
             onClick(personState.item)

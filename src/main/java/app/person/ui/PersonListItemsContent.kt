@@ -2,7 +2,7 @@ package app.person.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.filter.FilterChips
 import app.viewmodel.PersonListViewModel
 import com.cytavio.domain.entities.filter.NamedItem
@@ -13,12 +13,13 @@ import kotlinx.coroutines.CoroutineScope
  * passed wherever that lambda is expected.
  */
 internal class PersonListItemsContent(
-    private val personState: PersonListViewModel.PersonListItem.ListHeader,
+    private val personState: PersonListViewModel.PersonListItem.AmpluaListHeader,
     private val coroutineScope: CoroutineScope,
     private val listState: LazyListState,
     private val onReload: () -> Unit
-) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(headerItem: LazyItemScope, composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke(headerItem: LazyItemScope) {
         // One chip per header key; selecting a chip scrolls the list to that section
         FilterChips(
             personState.map.keys.map { NamedItem(it, it, true) },

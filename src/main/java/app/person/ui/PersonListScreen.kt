@@ -23,12 +23,14 @@ fun PersonListScreen(
 
     val listState = rememberLazyListState()
 
+    val itemRenderer = PagingItemRenderer(coroutineScope, listState, onClick)
+
     PagingList(
-        items = pagerFlow,
-        errorRenderer = PagingErrorRenderer(onReload),
-        emptyStateRenderer = PagingListLambda(1, onReload),
-        itemRenderer = PagingItemRenderer(coroutineScope, listState, onClick),
-        lazyState = listState,
-        debugKey = "personList"
+        pagerFlow = pagerFlow,
+        tag = "personList",
+        state = listState,
+        errorContent = PagingErrorRenderer(onReload),
+        emptyContent = PagingListLambda(1, onReload),
+        itemContent = { index, item, getItem -> itemRenderer(this, index, item) { getItem() } }
     )
 }

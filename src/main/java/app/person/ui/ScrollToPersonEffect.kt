@@ -6,7 +6,7 @@ import com.cytavio.domain.entities.filter.NamedItem
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollToPersonEffect(
-    private val personState: PersonListViewModel.PersonListItem.ListHeader,
+    private val personState: PersonListViewModel.PersonListItem.AmpluaListHeader,
     private val item: NamedItem,
     private val lazyState: LazyListState
 ) : suspend (CoroutineScope) -> Unit {

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.cytavio.kinoriumapp.R
 import dialogs.BaseDialogFragment
 import app.movie.fragment.ExpandedPosterFragmentArgs
-import posterui.expandedPosterScreen
+import app.movie.ui.ExpandedPosterScreen
 
 class ExpandedPosterFragment : BaseDialogFragment() {
 
@@ -66,14 +66,14 @@ class ExpandedPosterFragment : BaseDialogFragment() {
         val startBitmap: Bitmap? = args.bitmap
         val frame = IntRect(args.frame.left, args.frame.top, args.frame.right, args.frame.bottom)
 
-        expandedPosterScreen(
-            onDismiss = { findNavController().popBackStack() },
+        ExpandedPosterScreen(
+            onShare = { findNavController().popBackStack() },
             picture = picture,
-            bitmap = startBitmap,
-            frame = frame,
-            toolbarVisible = toolbarVisible,
-            onDismissReady = { onDismiss = it },
-            onCompleteDismiss = { findNavController().popBackStack() }
+            thumbnailBitmap = startBitmap,
+            bounds = frame,
+            contentVisible = toolbarVisible,
+            setCloseHandler = { onDismiss = it },
+            onClose = { findNavController().popBackStack() }
         )
     }
 }

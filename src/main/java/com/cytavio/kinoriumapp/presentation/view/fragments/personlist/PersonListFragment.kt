@@ -2,10 +2,11 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.personlist
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.fragments.compose.BaseComposeFragment
-import base.viewModelHasInjected
+import app.navigation.PersonDialogAction
 import com.cytavio.kinoriumapp.MainActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.viewmodel.PersonListViewModel
 import personnav.PersonListFragmentArgs
@@ -19,13 +20,13 @@ class PersonListFragment : BaseComposeFragment() {
      * The view model is keyed by the receiver id from the navigation arguments. Both are lazy, so
      * the arguments are read only when the view model is first accessed.
      */
-    private val viewModel: PersonListViewModel by viewModelHasInjected { parametersOf(navArgs.receiver.id) }
+    private val viewModel: PersonListViewModel by viewModel { parametersOf(navArgs.movieId) }
 
     override fun shouldHandleActivityCallbacks() = false
 
-    override fun G() {
-        super.G()
-        (activity as? MainActivity)?.supportActionBar?.title = navArgs.title
+    override fun onResume() {
+        super.onResume()
+        (activity as? MainActivity)?.supportActionBar?.title = navArgs.movieTitle
     }
 
     @Composable
@@ -33,9 +34,9 @@ class PersonListFragment : BaseComposeFragment() {
         // Each list item carries its own navigation directions, so this screen needs no routing
         // logic.
         PersonListScreen(
-            items = viewModel.pagingFlow,
-            onItemClick = { item -> findNavController().navigate(item.directions) },
-            reload = viewModel::reload
+            pagerFlow = viewModel.pagingFlow,
+            onClick = { item -> findNavController().navigate(PersonDialogAction(item)) },
+            onReload = viewModel::invalidate
         )
     }
 }

@@ -1,0 +1,77 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.personlist
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.navigation.PersonListFragmentAction
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The movie page's full cast: PersonListFragmentAction opens the cast list, which loads the movie's
+ * cast from the stand-in server and shows each person under a header of their role.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PersonListFragmentTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+    @Test
+    fun theCastListShowsTheMoviesPersons() {
+        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
+
+        navController.navigate(PersonListFragmentAction(101, "The Lighthouse Keeper's Daughter"))
+        waitFor { navController.currentDestination?.id == R.id.personListFragment }
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment is PersonListFragment }
+        assertTrue(activity.supportActionBar?.title == "The Lighthouse Keeper's Daughter")
+
+        val seen = mutableSetOf<String>()
+        waitFor {
+            composeRoots(activity.window.decorView).forEach {
+                it.measureAndLayoutForTest()
+                seen += texts(it.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            "Mara Ellison" in seen && "Director" in seen
+        }
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
