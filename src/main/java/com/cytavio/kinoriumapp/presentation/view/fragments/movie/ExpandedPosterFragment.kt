@@ -30,7 +30,7 @@ class ExpandedPosterFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(R.style.ExpandedPosterDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.ExpandedPosterDialogTheme)
     }
 
     override fun onCreateView(
