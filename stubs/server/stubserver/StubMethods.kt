@@ -179,6 +179,7 @@ class StubMethods(private val s: State) {
         val photos = cat.photos.filter { it.int("movie_id") == id }
         val extra = linkedMapOf<String, Any?>(
             "cast" to credits.groupBy { it.str("amplua_id")!! }.mapValues { e -> e.value.map(::singleRole) },
+            "face" to photos.firstOrNull { it.str("type") == "poster" }?.let(::picture),
             "tabs" to mapOf(
                 "collections" to cat.collections.flatMap { it.arr("list") }.count { id in it.ints("movies") },
                 "news" to cat.news.count { id in it.ints("movie_ids") },

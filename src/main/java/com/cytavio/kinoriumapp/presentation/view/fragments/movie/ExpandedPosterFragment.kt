@@ -39,7 +39,7 @@ class ExpandedPosterFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent { Content() }
+            setContent { this@ExpandedPosterFragment.Content() }
         }
     }
 

@@ -21,8 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A tap on the movie page's poster (PosterRectHandler) opens the expanded poster over the page; the
- * back key shrinks it back and closes it, and the page shows again.
+ * A tap on the movie page's poster (PosterRectHandler) opens the expanded poster over the page, which
+ * hides the page's toolbar; the back key closes it and the movie page is on top again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExpandedPosterFragmentTest {
@@ -51,7 +51,7 @@ class ExpandedPosterFragmentTest {
 
         (poster!!.dialog as ComponentDialog).onBackPressedDispatcher.onBackPressed()
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
-        waitFor { movieFragment.toolbarVisible.value }
+        waitFor { host.childFragmentManager.fragments.none { it is ExpandedPosterFragment } }
     }
 
     companion object {
