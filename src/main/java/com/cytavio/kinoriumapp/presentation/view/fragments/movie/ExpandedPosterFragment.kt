@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.cytavio.kinoriumapp.R
 import dialogs.BaseDialogFragment
 import app.movie.fragment.ExpandedPosterFragmentArgs
-import posterui.expandedPosterScreen
+import app.movie.ui.ExpandedPosterScreen
 
 class ExpandedPosterFragment : BaseDialogFragment() {
 
@@ -30,7 +30,7 @@ class ExpandedPosterFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(R.style.ExpandedPosterDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.ExpandedPosterDialogTheme)
     }
 
     override fun onCreateView(
@@ -39,7 +39,7 @@ class ExpandedPosterFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setContent { Content() }
+            setContent { this@ExpandedPosterFragment.Content() }
         }
     }
 
@@ -66,14 +66,14 @@ class ExpandedPosterFragment : BaseDialogFragment() {
         val startBitmap: Bitmap? = args.bitmap
         val frame = IntRect(args.frame.left, args.frame.top, args.frame.right, args.frame.bottom)
 
-        expandedPosterScreen(
-            onDismiss = { findNavController().popBackStack() },
+        ExpandedPosterScreen(
+            onShare = { findNavController().popBackStack() },
             picture = picture,
-            bitmap = startBitmap,
-            frame = frame,
-            toolbarVisible = toolbarVisible,
-            onDismissReady = { onDismiss = it },
-            onCompleteDismiss = { findNavController().popBackStack() }
+            thumbnailBitmap = startBitmap,
+            bounds = frame,
+            contentVisible = toolbarVisible,
+            setCloseHandler = { onDismiss = it },
+            onClose = { findNavController().popBackStack() }
         )
     }
 }
