@@ -85,6 +85,8 @@ class PersonDeepLinkTest {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("alice", "alice-pass") }
         val (activity, page) = openPerson(1002)
+        // The page's load has landed (a later load would replace the note with the server's).
+        waitFor { page.personViewModel.movieListFlow.value.person.name == "Tomas Reyes" }
         // The note dialog's result: the text, not a request to reopen it.
         activity.supportFragmentManager.setFragmentResult(
             NoteDialogFragment.requestKey,
