@@ -13,6 +13,7 @@ import app.core.RepoResultUseCase
 import app.core.UiState
 import app.dialog.AlertDialogResourceCoroutine
 import app.display.Logger2
+import app.extension.FilterPreferences
 import app.model.User
 import com.cytavio.api.cytavio.WsMessage
 import com.cytavio.api.cytavio.WsMessageType
@@ -97,6 +98,13 @@ class UserManager(
     }
 
   val eventChannel = MutableSharedFlow<WsMessage>()
+
+  // eventrows:
+  /**
+   * Ids of the events the user reported (kept in the preferences as text); the event lists hide them.
+   */
+  val hiddenEventIds: FilterPreferences.UserIds
+    get() = FilterPreferences.UserIds(preferences.rawReportedEventIds)
 
   /**
    * Returns true only if already logged in. Otherwise it returns false even after opening

@@ -2,13 +2,13 @@ package app.eventlist
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.compose.Navigator
+import androidx.navigation.NavController
 import app.compose.StatusEventComponent
 import app.viewmodel.EventListViewModel.ListItem
 
 class CriticEventItem(
     private val eventItem: ListItem,
-    private val navigator: Navigator,
+    private val navigator: NavController,
     private val onDismissed: () -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
 

@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.auth4.UserManager
-import app.ui3.DraggableItem
-import app.compose.Navigator
+import androidx.navigation.NavController
+import app.ui3.AnchoredDraggableItem
 import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
@@ -23,7 +23,7 @@ class DeleteEventItem(
     private val eventItem: ListItem,
     private val onConfirmed: () -> Unit,
     private val onDeleteRequest: (StatusEvent) -> Unit,
-    private val navigator: Navigator
+    private val navigator: NavController
 ) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
@@ -34,14 +34,14 @@ class DeleteEventItem(
         val alertTitle = stringResource(id = R.string.status_alert_confirm_to_delete)
         // Collected as state, so drag permission is checked again whenever the user changes.
         val user = userManager.userState.collectAsStateWithLifecycle()
-        val statusEvent = (eventItem as ListItem.StatusItem).event
+        val statusEvent = (eventItem as ListItem.StatusItem).data
         // Only events without an owner or owned by the current user can be dragged.
-        app.ui3.DraggableItem(
-            enableDrag = statusEvent.user == null || statusEvent.user?.id == user.value.id,
-            modifier = with(scope) { Modifier.animateItem() },
-            content = DeleteEventConfirmation(coroutineScope, context, alertTitle, onDeleteRequest, eventItem),
-            swipeContent = DeleteEventSwipe(eventItem, context, userManager, navigator),
-        )
+        with(scope) { AnchoredDraggableItem(
+            enabled = statusEvent.user == null || statusEvent.user?.id == user.value.id,
+            modifier = Modifier.animateItem(),
+            background = DeleteEventConfirmation(coroutineScope, context, alertTitle, onDeleteRequest, eventItem),
+            content = DeleteEventSwipe(eventItem, context, userManager, navigator),
+        ) }
         // Runs on every composition of this item, after the draggable item is emitted.
         onConfirmed()
     }

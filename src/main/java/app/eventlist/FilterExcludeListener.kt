@@ -1,7 +1,7 @@
 package app.eventlist
 
 import android.content.Context
-import app.extension.FilterFactory
+import app.extension.fromPieces
 import app.viewmodel.EventListViewModel
 import com.cytavio.domain.entities.filter.NamedItem
 
@@ -13,7 +13,7 @@ class FilterExcludeListener(
     override fun invoke(item: NamedItem) {
         // The tag is dropped from every piece of the current filter, then the rebuilt filter is
         // merged.
-        viewModel.mergeFilter(FilterFactory.fromPieces(viewModel.currentFilter()
+        viewModel.mergeFilter(fromPieces(viewModel.filterState.value.filter
         .all().map {
             it.excludingTag(context,item)
         }))

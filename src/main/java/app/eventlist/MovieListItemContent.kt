@@ -3,9 +3,9 @@ package app.eventlist
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.auth4.UserManager
-import app.compose.Navigator
-import app.compose.toMovieListItem
-import app.movielist.MovieListItemCard
+import androidx.navigation.NavController
+import entitymapper.toMovieListItem
+import movielist.MovieCard
 import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.kinoriumapp.domain.entities.Movie
 
@@ -13,7 +13,7 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
  * eventItem must be a ListItem.StatusItem, or the cast in invoke throws.
  */
 class MovieListItemContent(
-    private val navigator: Navigator,
+    private val navigator: NavController,
     private val eventItem: ListItem,
     private val userManager: UserManager,
     private val onRemove: () -> Unit
@@ -21,15 +21,15 @@ class MovieListItemContent(
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        val statusEvent = (eventItem as ListItem.StatusItem).event
+        val statusEvent = (eventItem as ListItem.StatusItem).data
         // When the event has no movie, a card built from Movie.empty is shown.
-        MovieListItemCard(
+        MovieCard(
             // The status is shown only for events of other users.
-            item = (statusEvent.movie ?: Movie.empty.toMovieListItem()).copy(
-                status = if (userManager.userId() != statusEvent.user?.id) {
+            movie = (statusEvent.movie ?: Movie.empty.toMovieListItem()).copy(
+                secondaryUserEvent = if (userManager.userId != statusEvent.user?.id) {
                     statusEvent.event
                 } else null
-            ), navigator = navigator, onClick = { true })
+            ), navController = navigator, onCheckEpisodeClick = { true })
         // Runs on every composition of the card.
         onRemove()
     }

@@ -6,8 +6,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.auth4.UserManager
-import app.compose.Navigator
-import app.compose.toMovieListItem
+import androidx.navigation.NavController
+import app.navigation.openMovie
+import entitymapper.toMovieListItem
 import app.movielist.MovieRowCard
 import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.kinoriumapp.domain.entities.Movie
@@ -16,7 +17,7 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
  * eventItem must be a ListItem.MovieRow, or the cast in invoke throws.
  */
 class MovieRowContent(
-    private val navigator: Navigator,
+    private val navigator: NavController,
     private val eventItem: ListItem,
     private val userManager: UserManager,
     private val onClose: () -> Unit
@@ -26,13 +27,13 @@ class MovieRowContent(
     override fun invoke(p1: LazyItemScope) {
         // Each entry has weight 1, so a row of three gives each entry a third of the width.
         Row {
-            (eventItem as ListItem.MovieRow).items.forEach { event ->
+            (eventItem as ListItem.MovieRow).data.forEach { event ->
                 Box(modifier = Modifier.weight(1f)) {
                     // A null entry still takes its slot and shows a Movie.empty card without
                     // status.
                     MovieRowCard(
                         item = (event?.movie ?: Movie.empty.toMovieListItem()).copy(
-                            status = if (userManager.userId() != event?.user?.id) {
+                            secondaryUserEvent = if (userManager.userId != event?.user?.id) {
                                 event?.event
                             } else null
                         ),

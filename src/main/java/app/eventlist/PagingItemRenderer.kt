@@ -2,7 +2,7 @@ package app.eventlist
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.auth4.UserManager
-import app.compose.Navigator
+import androidx.navigation.NavController
 import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
@@ -14,7 +14,7 @@ class PagingItemRenderer(
     private val hiddenEvents: UserManager,
     private val presentationMode: PresentationMode,
     private val onItemClick: (StatusEvent) -> Unit,
-    private val listScope: Navigator
+    private val listScope: NavController
 ) : (LazyListScope, Int, ListItem?, () -> Unit) -> Unit {
 
     override fun invoke(
@@ -25,7 +25,7 @@ class PagingItemRenderer(
     ) {
 
         // Events the user has hidden are not added to the list.
-        if (rawItem is ListItem.StatusItem && hiddenEvents.hiddenEventIds.value.contains(rawItem.event.event.id)) {
+        if (rawItem is ListItem.StatusItem && hiddenEvents.hiddenEventIds.value.contains(rawItem.data.event.id)) {
             return
         }
 
@@ -47,7 +47,7 @@ class PagingItemRenderer(
                         // Each key starts with a prefix for its item kind, so keys of different
                         // kinds never match.
                         scope.item(
-                            key = "movie-${item.event.movie?.id}",
+                            key = "movie-${item.data.movie?.id}",
                             content = MovieListItemContent(listScope, item, hiddenEvents, parent)
                         )
                     }
@@ -55,7 +55,7 @@ class PagingItemRenderer(
                     PresentationMode.EVENT -> {
                         // Keyed by event id, so each status event keeps its own item state.
                         scope.item(
-                            key = "statusEvent-${item.event.event.id}",
+                            key = "statusEvent-${item.data.event.id}",
                             content = DeleteEventItem(hiddenEvents, item, parent, onItemClick, listScope)
                         )
                     }
@@ -64,7 +64,7 @@ class PagingItemRenderer(
 
             is ListItem.CriticItem -> {
                 scope.item(
-                    key = "criticEvent-${item.data.user.id}-${item.data.critic.name}",
+                    key = "criticEvent-${item.data.movie.id}-${item.data.critic.id}",
                     content = CriticEventItem(item, listScope, parent)
                 )
             }
@@ -73,7 +73,7 @@ class PagingItemRenderer(
                 // The key lists the event ids of the row. Events with ids 1, 2 and a missing entry
                 // give "movierow-[1, 2, null]".
                 scope.item(
-                    key = "movierow-${item.items.map { it?.event?.id }}",
+                    key = "movierow-${item.data.map { it?.event?.id }}",
                     content = MovieRowContent(listScope, item, hiddenEvents, parent)
                 )
             }

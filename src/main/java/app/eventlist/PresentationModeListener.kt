@@ -11,7 +11,7 @@ class PresentationModeListener(private val viewModel: EventListViewModel) :
      */
     override fun invoke(presentationMode: PresentationMode) {
         viewModel.updateState(
-            viewModel.requestState.value,
+            viewModel.pageState.value,
             filter = viewModel.filterState.value.copy(presentationMode = presentationMode)
         )
     }

@@ -59,7 +59,7 @@ class EventListViewModel(
     private val pager2 = RepoResultUseCase(apiService, ::mapEventList)
     private val eventAction = RepoResultUseCase<RemoteDataSource, Any, StatusEvent>(remoteDataSource) { it as StatusEvent }
     val filterState: MutableStateFlow<ExtendedFilter>
-    private val pageState: MutableStateFlow<PagedList<ListItem>>
+    val pageState: MutableStateFlow<PagedList<ListItem>>
     private val deletedEvents = MutableStateFlow<Set<StatusEvent>>(emptySet())
 
     /**
