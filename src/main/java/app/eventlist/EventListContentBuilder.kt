@@ -2,16 +2,18 @@ package app.eventlist
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import androidx.paging.compose.LazyPagingItems
-import com.cytavio.domain.entities.Status
-import com.cytavio.kinoriumapp.domain.entities.StatusEvent
+import app.auth4.UserManager
+import com.cytavio.domain.entities.SortType
+import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.domain.entities.filter.ExtendedFilter
-import state.PagedFlowState
 import app.eventlist.ui.UserStatusFilterItem
 import app.compose3.ListKey
 import app.viewmodel.EventListViewModel
+import app.viewmodel.EventListViewModel.ListItem
 
 /**
  * Fills a lazy list with an optional header item followed by the paged event items.
@@ -22,15 +24,15 @@ class EventListContentBuilder(
     val isLoading: Boolean,
     val spanCount: Int,
     val viewModel: EventListViewModel,
-    val itemProvider: LazyPagingItems<StatusEvent>,
-    val eventItems: PagedFlowState,
+    val itemProvider: LazyPagingItems<ListItem>,
+    val eventItems: UserManager,
     val navController: NavController,
     val context: Context,
     val onEventClick: () -> Unit,
     val filterState: State<ExtendedFilter>,
-    val labelMapper: (Status) -> String,
-    val presentationState: State<ExtendedFilter>,
-    val headers: List<String>
+    val labelMapper: (SortType) -> Unit,
+    val presentationState: MutableState<Boolean>,
+    val headers: List<NamedItem>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope): Unit = scope.run {
         // The header is added when there is header data, when showHeader is set, or while loading
@@ -40,21 +42,22 @@ class EventListContentBuilder(
         ) {
             // Lazy list keys must be unique, so this fixed key allows only one header. It also
             // keeps the header's state across recompositions.
-            item("header") {
-                stickyHeaderSection(
-                         headerState = headerState,
-                         viewModel = viewModel,
-                         onEventClick = onEventClick,
-                         showHeader = showHeader,
-                         presentationState = presentationState,
-                         labelMapper = labelMapper,
-                         filterState = filterState,
-                         isLoading = isLoading,
-                         spanCount = spanCount,
-                         headers = headers,
-                         context = context
+            stickyHeader(
+                key = "header",
+                content = StickyHeaderSection(
+                         headerState,
+                         viewModel,
+                         onEventClick,
+                         showHeader,
+                         presentationState,
+                         labelMapper,
+                         filterState,
+                         isLoading,
+                         spanCount,
+                         headers,
+                         context
                 )
-            }
+            )
         }
 
         // Event rows follow the header. presentationMode is read once per build, and deletions go
@@ -65,8 +68,8 @@ class EventListContentBuilder(
             navController = navController,
             listKey = ListKey("eventList"),
             itemHandler = EventListItemHandler(),
-            itemAction = f6.f0_2(1),
-            presentationMode = presentationState.value.presentationMode,
+            itemAction = EventListEmptyContent(),
+            presentationMode = filterState.value.presentationMode,
             context = context,
             onEventDelete = viewModel::deleteEvent
         )

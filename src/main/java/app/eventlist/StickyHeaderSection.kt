@@ -4,11 +4,12 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.compose.PresentationModeSortFilter
 import app.eventlist.ui.StatusFilterSection
 import app.eventlist.ui.UserStatusFilterItem
-import app.movielist.renderStatusItem
+import app.filter.FilterChips
 import app.viewmodel.EventListViewModel
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.SortType
@@ -25,9 +26,9 @@ class StickyHeaderSection(
     private val viewModel: EventListViewModel,
     private val onAction: () -> Unit,
     private val showSortBar: Boolean,
-    private val listState: MutableState<ExtendedFilter>,
+    private val listState: MutableState<Boolean>,
     private val onSortChanged: (SortType) -> Unit,
-    private val filterState: MutableState<ExtendedFilter>,
+    private val filterState: State<ExtendedFilter>,
     private val showCollection: Boolean,
     private val layoutMode: Int,
     private val items: List<NamedItem>,
@@ -39,7 +40,7 @@ class StickyHeaderSection(
         // With a null header no status filter section is drawn.
         header?.let {
             // The status is excluded in the view model before onAction runs.
-            StatusFilterSection(item = header, onExclude = { status ->
+            StatusFilterSection(model = header, onFilterClick = null, onStatusClick = { status ->
                 viewModel.excludeStatus(status)
                 onAction()
             })
@@ -47,21 +48,21 @@ class StickyHeaderSection(
         if (showSortBar) {
             // When the filter has no SORT entry, the sort bar gets an empty list of sort elements.
             PresentationModeSortFilter(
-                sortElements = (filterState.value.filter[RequestKey.SORT]?.available?.toList() ?: emptyList()),
-                selectedSort = filterState.value.filter.getSort(),
-                reversedSort = filterState.value.isReversedSort,
-                listState = listState,
-                presentationModes = filterState.value.availablePresentationModes,
-                presentationMode = filterState.value.presentationMode,
-                onPresentationModeChanged = remember(viewModel) { PresentationModeListener(viewModel) },
-                onSortChanged = { onSortChanged(it) },
-                onApply =  { viewModel.onFilterNeutral(filterState) },
+                sortTypes = (filterState.value.filter.get<SortType>(RequestKey.SORT)?.available?.toList() ?: emptyList()),
+                currentSortType = filterState.value.filter.getSort(),
+                isDescending = filterState.value.isReversedSort,
+                sortTypesExpanded = listState,
+                availablePresentationModes = filterState.value.availablePresentationModes,
+                selectedPresentationMode = filterState.value.presentationMode,
+                onPresentationModeClick = remember(viewModel) { PresentationModeListener(viewModel) },
+                onSortTypeClick = { onSortChanged(it) },
+                onOpen =  { viewModel.onFilterNeutral(filterState) },
             )
         }
         // The collection row is drawn only for layout mode 1 with showCollection set.
         if (showCollection && layoutMode == 1) {
             // remember keeps one listener until viewModel or context changes.
-            renderStatusItem(items = items, onExclude = remember(viewModel, context) { FilterExcludeListener(viewModel, context) })
+            FilterChips(items = items, onClick = remember(viewModel, context) { FilterExcludeListener(viewModel, context) })
         }
     }
 

@@ -3,6 +3,8 @@ package app.filter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
@@ -13,7 +15,6 @@ import androidx.compose.ui.unit.dp
 import app.chip.NamedItemChip
 import app.util.edgeShadows
 import com.cytavio.domain.entities.filter.NamedItem
-import app.compose2.j3_2
 
 /**
  * Draws one horizontally scrolling row with a chip per item. Chips are spaced 10dp apart, and the
@@ -24,8 +25,8 @@ fun FilterChips(
     items: List<NamedItem>,
     onClick: (NamedItem) -> Unit,
 ) = LazyRow(
-    modifier = j3_2.d(Modifier, 1.0f)
-        .background(MaterialTheme.colors.i(), RectangleShape)
+    modifier = Modifier.fillMaxWidth(1.0f)
+        .background(MaterialTheme.colors.surface, RectangleShape)
         .edgeShadows(showEnd = true),
     contentPadding = PaddingValues(horizontal = 20.dp, vertical = 15.dp),
     horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -33,7 +34,7 @@ fun FilterChips(
     // No key is given, so items are tracked by position. Each chip passes its own item to onClick.
     items(items) { item ->
         NamedItemChip(
-            modifier = j3_2.f(Modifier, 32.dp),
+            modifier = Modifier.height(32.dp),
             item = item,
             onClick = { onClick(item) },
         )

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import android.os.Parcelable
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -12,6 +13,7 @@ import app.auth4.UserManager
 import app.core.RepoResultUseCase
 import app.di.ServiceLocator
 import app.extension.FilterPreferences
+import app.extension.fromPieces
 import app.extension.forMovieListType
 import app.extension.getColumnCount
 import app.model.CriticEvent
@@ -23,6 +25,7 @@ import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.PresentationMode
+import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.Status
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.StatusFilter
@@ -196,7 +199,7 @@ class EventListViewModel(
      */
     override val initialPage get() = columnCount() * 5
 
-    private fun columnCount(): Int {
+    fun columnCount(): Int {
         // Only poster mode lays items out in columns. Page sizes therefore change when the
         // presentation mode changes.
         if (filterState.value.presentationMode != PresentationMode.POSTER) return 1
@@ -246,6 +249,28 @@ class EventListViewModel(
     fun mergeFilter(filter: FilterImpl): Pair<PagedList<ListItem>, ExtendedFilter> {
         val finalFilter = filterState.value.copy(filter = filterState.value.filter.merged(filter))
         return updateState(pageState.value, finalFilter)
+    }
+
+    // eventrows:
+    /**
+     * A tap on a status of the status header: a picked status leaves the status filter's
+     * selection, another one joins it; null (All) brings back the default selection.
+     */
+    fun excludeStatus(status: Status?) {
+        val piece = filterState.value.filter.get<Status>(RequestKey.STATUS) ?: return
+        val selected = when {
+            status == null -> piece.default
+            piece.selected.contains(status) -> piece.selected - status
+            else -> piece.selected + status
+        }
+        mergeFilter(fromPieces(listOf(piece.typeErasingCopy(selected, piece.default, piece.available))))
+    }
+
+    /**
+     * The sort direction button: the shown filter with the other direction.
+     */
+    fun onFilterNeutral(filterState: State<ExtendedFilter>) {
+        updateState(pageState.value, filterState.value.copy(isReversedSort = !filterState.value.isReversedSort))
     }
 
     fun updateFilter(filter: Filter) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.disabledIconColor
-import app.compose.drawEdges
+import app.extension.hairlineBorder
 import app.status.StatusIcon
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
@@ -29,22 +29,22 @@ import com.cytavio.kinoriumapp.R
  */
 @Composable
 fun StatusFilterSection(
-    model: StatusFilterModel,
-    onStatusClick: (Status) -> Unit,
+    model: UserStatusFilterItem,
+    onStatusClick: (Status?) -> Unit,
     onFilterClick: (() -> Unit)?,
 ) {
-    val pickedStatuses = model.selectedStatuses
-    val statusesCounts = model.statusCounts
+    val pickedStatuses = model.selected
+    val statusesCounts = model.counter
 
     Column {
         Row(
             modifier = Modifier
                 .background(MaterialTheme.colors.surface)
                 .height(50.dp)
-                .drawEdges(bottom = true),
+                .hairlineBorder(bottom = true),
         ) {
             // The total is the sum of all counts. With an empty or all-zero map, the All icon and
-            // its click are disabled, and so is the filter icon. Clicking All sends Status.Total.
+            // its click are disabled, and so is the filter icon. Clicking All sends null.
             val aliasId =
                 if ((pickedStatuses.isEmpty() && statusesCounts.values.sum() > 0)) {
                     R.drawable.status_all
@@ -60,7 +60,7 @@ fun StatusFilterSection(
                 modifier = Modifier
                     .weight(1f)
                     .fillMaxHeight()
-                    .clickable(enabled = statusesCounts.values.sum() > 0) { onStatusClick(Status.Total) },
+                    .clickable(enabled = statusesCounts.values.sum() > 0) { onStatusClick(null) },
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Inside,
             )
@@ -96,7 +96,7 @@ fun StatusFilterSection(
                         .weight(1f)
                         .fillMaxHeight()
                         .clickable(enabled = statusesCounts.values.sum() > 0, onClick = onFilterClick)
-                        .drawEdges(),
+                        .hairlineBorder(),
                     alignment = Alignment.Center,
                     contentScale = ContentScale.Inside,
                 )
