@@ -409,8 +409,16 @@ class StubMethods(private val s: State) {
         val paged = page(events, r)
         @Suppress("UNCHECKED_CAST")
         val items = paged["list"] as List<Event>
+        // The public feed's first page opens with a critic's review of one of its movies (a critic event).
+        val critics = if ((r.str("type") ?: "any") == "any" && r.intOr("page", 1) <= 1)
+            cat.reviews.filter { it.int("movie_id") in movies }.take(1).map { v ->
+                mapOf(
+                    "critic" to mapOf("critic_id" to v.int("crit_id"), "comment" to v.str("description"), "signature" to v.str("publisher")),
+                    "movie" to movieBrief(cat.movie(v.int("movie_id")), me?.id),
+                )
+            } else emptyList()
         return paged + mapOf(
-            "list" to items.map { eventJson(it, me) },
+            "list" to critics + items.map { eventJson(it, me) },
             "user" to items.map { it.movieId }.distinct().associate { it.toString() to userData(me?.id, it) },
             "counters" to STATUSES.associateWith { st -> events.count { it.status == st } },
         )

@@ -39,8 +39,8 @@ class DeleteEventItem(
         with(scope) { AnchoredDraggableItem(
             enabled = statusEvent.user == null || statusEvent.user?.id == user.value.id,
             modifier = Modifier.animateItem(),
-            background = DeleteEventConfirmation(coroutineScope, context, alertTitle, onDeleteRequest, eventItem),
-            content = DeleteEventSwipe(eventItem, context, userManager, navigator),
+            background = { DeleteEventConfirmation(coroutineScope, context, alertTitle, onDeleteRequest, eventItem)(this, it) },
+            content = { DeleteEventSwipe(eventItem, context, userManager, navigator)(this, it) },
         ) }
         // Runs on every composition of this item, after the draggable item is emitted.
         onConfirmed()

@@ -44,7 +44,7 @@ class EventListContentBuilder(
             // keeps the header's state across recompositions.
             stickyHeader(
                 key = "header",
-                content = StickyHeaderSection(
+                content = { StickyHeaderSection(
                          headerState,
                          viewModel,
                          onEventClick,
@@ -56,7 +56,7 @@ class EventListContentBuilder(
                          spanCount,
                          headers,
                          context
-                )
+                )(this, it) }
             )
         }
 

@@ -48,7 +48,7 @@ class PagingItemRenderer(
                         // kinds never match.
                         scope.item(
                             key = "movie-${item.data.movie?.id}",
-                            content = MovieListItemContent(listScope, item, hiddenEvents, parent)
+                            content = { MovieListItemContent(listScope, item, hiddenEvents, parent)(this) }
                         )
                     }
 
@@ -56,7 +56,7 @@ class PagingItemRenderer(
                         // Keyed by event id, so each status event keeps its own item state.
                         scope.item(
                             key = "statusEvent-${item.data.event.id}",
-                            content = DeleteEventItem(hiddenEvents, item, parent, onItemClick, listScope)
+                            content = { DeleteEventItem(hiddenEvents, item, parent, onItemClick, listScope)(this) }
                         )
                     }
                 }
@@ -65,7 +65,7 @@ class PagingItemRenderer(
             is ListItem.CriticItem -> {
                 scope.item(
                     key = "criticEvent-${item.data.movie.id}-${item.data.critic.id}",
-                    content = CriticEventItem(item, listScope, parent)
+                    content = { CriticEventItem(item, listScope, parent)(this) }
                 )
             }
 
@@ -74,7 +74,7 @@ class PagingItemRenderer(
                 // give "movierow-[1, 2, null]".
                 scope.item(
                     key = "movierow-${item.data.map { it?.event?.id }}",
-                    content = MovieRowContent(listScope, item, hiddenEvents, parent)
+                    content = { MovieRowContent(listScope, item, hiddenEvents, parent)(this) }
                 )
             }
 

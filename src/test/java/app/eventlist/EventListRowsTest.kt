@@ -1,0 +1,138 @@
+package app.eventlist
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.extension.forMovieListType
+import app.extension.fromPieces
+import app.model.getTitleRes
+import app.navigation.EventListFragmentArgs
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.filter.Filter
+import com.cytavio.domain.entities.filter.GenreFilter
+import com.cytavio.domain.entities.filter.NamedItem
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.domain.entities.EventListType
+import com.cytavio.kinoriumapp.domain.entities.filter.getSort
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Event lists as the app opens them (EventListFragment through EventListContentBuilder), against
+ * the stand-in server, signed in as Alice.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventListRowsTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+    @Test
+    fun usersEventsShowTheSortHeaderAndEventRows() {
+        val activity = openList(EventListType.USER, 2, Filter.forMovieListType(MovieListType.USER, true, context()))
+        // Bob's status of The Lighthouse Keeper's Daughter with his comment, under the sticky sort bar.
+        waitFor { "Slow, but worth it." in texts(activity) }
+        assertTrue("The Lighthouse Keeper's Daughter" in texts(activity))
+        val sort = Filter.forMovieListType(MovieListType.USER, true, context()).getSort()!!
+        assertTrue(context().getString(sort.getTitleRes()) in texts(activity))
+    }
+
+    @Test
+    fun futureListShowsMovieCardsAndTheFeedACriticEvent() {
+        // A user's future list opens in LIST mode: movie cards with their titles (Alice's Quiet Circuit).
+        val activity = openList(EventListType.USER_FUTURE, 1, Filter.empty())
+        waitFor { "Quiet Circuit" in texts(activity) }
+
+        // The public feed opens with a critic's review.
+        activity.findNavController(ViewIds.navHostContainer).navigate(EventListFragmentArgs(EventListType.ANONYMOUS, 0, Filter.empty()))
+        waitFor { "Film Ledger" in texts(activity) }
+        assertTrue(texts(activity).any { "a confident, moving piece of work" in it })
+    }
+
+    @Test
+    fun aTagChipTapDropsItsGenreFromTheList() {
+        val drama = NamedItem("1", "Drama", true)
+        val genres = fromPieces(listOf(GenreFilter(linkedSetOf(drama), linkedSetOf(), linkedSetOf(drama, NamedItem("3", "Thriller", true)))))
+        val activity = openList(EventListType.USER, 2, Filter.forMovieListType(MovieListType.USER, true, context()).merged(genres))
+        // Bob's dramas only: not his Saltwater Heist (a thriller comedy).
+        waitFor { "Slow, but worth it." in texts(activity) }
+        assertFalse("Saltwater Heist" in texts(activity))
+
+        val tag = genres.tags(context()).single().name.toString()
+        click(activity, tag)
+        // Without the genre all of Bob's events come back.
+        waitFor { "Saltwater Heist" in texts(activity) }
+        assertFalse(tag in texts(activity))
+    }
+
+    private fun context(): Context = ApplicationProvider.getApplicationContext()
+
+    private fun openList(type: EventListType, id: Int, filter: Filter): MainActivity {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val activity = activities.open(MainActivity::class.java).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findNavController(ViewIds.navHostContainer).navigate(EventListFragmentArgs(type, id, filter))
+        return activity
+    }
+
+    private fun roots(activity: MainActivity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest && view.isShown) {
+                view.measureAndLayoutForTest()
+                out += view.semanticsOwner.unmergedRootSemanticsNode
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun textsOf(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::textsOf)
+
+    private fun texts(activity: MainActivity) = roots(activity).flatMap(::textsOf)
+
+    /** Taps the innermost clickable node around the text. */
+    private fun click(activity: MainActivity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.children.firstNotNullOfOrNull(::find)
+                ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in textsOf(it) }
+        val node = roots(activity).firstNotNullOf(::find)
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
