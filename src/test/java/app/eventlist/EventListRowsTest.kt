@@ -1,9 +1,13 @@
 package app.eventlist
 
+import android.app.AlertDialog
 import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -38,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * Event lists as the app opens them (EventListFragment through EventListContentBuilder), against
@@ -87,6 +92,51 @@ class EventListRowsTest {
         assertFalse(tag in texts(activity))
     }
 
+    @Test
+    fun anOwnEventDraggedAwayIsDeletedAfterTheConfirmation() {
+        val activity = openList(EventListType.USER, 1, Filter.empty())
+        waitFor { "Beautiful and sad." in texts(activity) }
+
+        // The row is dragged down past half its anchor distance, then the alert's Delete is tapped.
+        val (view, node) = roots(activity).firstNotNullOf { root -> find(root, "Beautiful and sad.")?.let { root to it } }
+        drag(activity, view, node.boundsInWindow.center)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { StandInServer.server.state.events.none { it.userId == 1 && it.comment == "Beautiful and sad." } }
+        waitFor { "Beautiful and sad." !in texts(activity) }
+    }
+
+    private fun drag(activity: MainActivity, root: SemanticsNode, at: Offset) {
+        val view = composeViews(activity).first { it.semanticsOwner.unmergedRootSemanticsNode.id == root.id } as View
+        val location = IntArray(2).also(view::getLocationInWindow)
+        val x = at.x - location[0]
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, t: Long) {
+            val event = MotionEvent.obtain(start, start + t, action, x, y - location[1], 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, at.y, 0)
+        val distance = activity.resources.displayMetrics.widthPixels.toFloat()
+        for (step in 1..20) send(MotionEvent.ACTION_MOVE, at.y + distance * step / 20, step * 16L)
+        send(MotionEvent.ACTION_UP, at.y + distance, 21 * 16L)
+    }
+
+    private fun find(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf { text in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            ?: node.children.firstNotNullOfOrNull { find(it, text) }
+
+    private fun composeViews(activity: MainActivity): List<ViewRootForTest> {
+        val out = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest && view.isShown) out += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
     private fun context(): Context = ApplicationProvider.getApplicationContext()
 
     private fun openList(type: EventListType, id: Int, filter: Filter): MainActivity {
@@ -99,17 +149,9 @@ class EventListRowsTest {
         return activity
     }
 
-    private fun roots(activity: MainActivity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest && view.isShown) {
-                view.measureAndLayoutForTest()
-                out += view.semanticsOwner.unmergedRootSemanticsNode
-            }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
+    private fun roots(activity: MainActivity): List<SemanticsNode> = composeViews(activity).map {
+        it.measureAndLayoutForTest()
+        it.semanticsOwner.unmergedRootSemanticsNode
     }
 
     private fun textsOf(node: SemanticsNode): List<String> =
