@@ -3,8 +3,6 @@ package app.filter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
@@ -15,6 +13,8 @@ import androidx.compose.ui.unit.dp
 import app.chip.NamedItemChip
 import app.util.edgeShadows
 import com.cytavio.domain.entities.filter.NamedItem
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 
 /**
  * Draws one horizontally scrolling row with a chip per item. Chips are spaced 10dp apart, and the

@@ -8,20 +8,17 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-/**
- * Draws a short shade over the start and/or end edge of a scrolling row, hinting that more lies
- * beyond it.
- */
-fun Modifier.edgeShadows(showStart: Boolean = false, showEnd: Boolean = false): Modifier = drawWithContent {
+/** Draws a soft shadow over the end edge of a scrolling row when showEnd is set. */
+fun Modifier.edgeShadows(showEnd: Boolean): Modifier = drawWithContent {
     drawContent()
-    val width = 16.dp.toPx()
-    val shade = Color.Black.copy(alpha = 0.12f)
-    if (showStart) {
-        drawRect(Brush.horizontalGradient(listOf(shade, Color.Transparent), startX = 0f, endX = width), size = Size(width, size.height))
-    }
     if (showEnd) {
+        val width = 16.dp.toPx()
         drawRect(
-            Brush.horizontalGradient(listOf(Color.Transparent, shade), startX = size.width - width, endX = size.width),
+            brush = Brush.horizontalGradient(
+                listOf(Color.Transparent, Color.Black.copy(alpha = 0.12f)),
+                startX = size.width - width,
+                endX = size.width
+            ),
             topLeft = Offset(size.width - width, 0f),
             size = Size(width, size.height)
         )
