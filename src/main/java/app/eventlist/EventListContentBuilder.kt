@@ -67,7 +67,7 @@ class EventListContentBuilder(
             eventItems = eventItems,
             navController = navController,
             listKey = ListKey("eventList"),
-            itemHandler = EventListItemHandler(),
+            itemHandler = EventListErrorHandler(),
             itemAction = EventListEmptyContent(),
             presentationMode = filterState.value.presentationMode,
             context = context,
