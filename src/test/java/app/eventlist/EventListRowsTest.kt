@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,7 +26,14 @@ import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.waitFor
+import app.viewmodel.EventListViewModel
 import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.PresentationMode
+import com.cytavio.domain.entities.RequestKey
+import com.cytavio.domain.entities.Status
+import com.cytavio.domain.entities.filter.StatusFilter
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.GenreFilter
 import com.cytavio.domain.entities.filter.NamedItem
@@ -34,6 +42,7 @@ import com.cytavio.kinoriumapp.domain.entities.EventListType
 import com.cytavio.kinoriumapp.domain.entities.filter.getSort
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -105,6 +114,27 @@ class EventListRowsTest {
 
         waitFor { StandInServer.server.state.events.none { it.userId == 1 && it.comment == "Beautiful and sad." } }
         waitFor { "Beautiful and sad." !in texts(activity) }
+    }
+
+    @Test
+    fun theHeadersStatusTapsSortDirectionAndModeChangeTheFilter() {
+        val statuses = fromPieces(listOf(StatusFilter(setOf(Status.DONE), emptySet(), setOf(Status.DONE, Status.FUTURE))))
+        val list = GlobalContext.get().get<EventListViewModel> { parametersOf(app.eventlist.EventListFragmentArgs(EventListType.USER, 2, statuses)) }
+        fun selected() = list.filterState.value.filter.get<Status>(RequestKey.STATUS)?.selected
+        // A picked status leaves the selection, another joins it, All (null) brings back the default.
+        list.excludeStatus(Status.DONE)
+        assertEquals(emptySet<Status>(), selected())
+        list.excludeStatus(Status.FUTURE)
+        assertEquals(setOf(Status.FUTURE), selected())
+        list.excludeStatus(null)
+        assertEquals(emptySet<Status>(), selected())
+
+        val reversed = list.filterState.value.isReversedSort
+        list.onFilterNeutral(mutableStateOf(list.filterState.value))
+        assertEquals(!reversed, list.filterState.value.isReversedSort)
+        PresentationModeListener(list)(PresentationMode.POSTER)
+        assertEquals(PresentationMode.POSTER, list.filterState.value.presentationMode)
+        assertEquals(!reversed, list.filterState.value.isReversedSort)
     }
 
     private fun drag(activity: MainActivity, root: SemanticsNode, at: Offset) {
