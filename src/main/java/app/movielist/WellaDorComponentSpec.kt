@@ -3,15 +3,14 @@ package app.movielist
 import android.view.View
 import androidx.navigation.findNavController
 import app.compose3.applyEdges
-import app.layout.Edge
 import app.model.fromLocalizedText
-import app.model.titleRes
+import app.model.getTitleRes
 import app.navigation.ActionGlobalSpecialGenreFilterFragment
 import app.navigation.ExcludingListFilterFragmentArgs
 import app.navigation.GenreSortFragmentAction
 import app.navigation.HideStatusFilterFragmentAction
 import app.navigation.VodFilterFragmentArgs
-import app.rangeslider.RangeChangedEvent
+import app.rangeslider.RangeModel
 import com.facebook.litho.ClickEvent
 import com.facebook.litho.Component
 import com.facebook.litho.annotations.FromEvent
@@ -27,6 +26,7 @@ import com.facebook.litho.sections.common.OnCheckIsSameItemEvent
 import com.facebook.litho.sections.common.RenderEvent
 import com.facebook.litho.widget.ComponentRenderInfo
 import com.facebook.litho.widget.RenderInfo
+import com.facebook.yoga.YogaEdge
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.Status
@@ -85,7 +85,7 @@ object WellaDorComponentSpec {
         // current list type, in the order whitelistedComponents returns them.
         return Children.create()
             .child(
-                DataDiffSection.create<Pair<FilterPiece, Boolean>>(c)
+                DataDiffSection.create<Pair<FilterPiece<*>, Boolean>>(c)
                     // every visible filter piece is paired with the current loading state
                     .data(filter.whitelistedComponents(movieListType).map { piece -> Pair(piece, isLoading) })
                     .renderEventHandler(WellaDorComponent.onItemSelected(c))
@@ -95,7 +95,7 @@ object WellaDorComponentSpec {
     }
 
     @OnEvent(RenderEvent::class)
-    fun onItemSelected(c: SectionContext, @FromEvent model: Pair<FilterPiece, Boolean>): RenderInfo {
+    fun onItemSelected(c: SectionContext, @FromEvent model: Pair<FilterPiece<*>, Boolean>): RenderInfo {
         // Each item carries the loading flag, so two items with the same piece but a different
         // flag are unequal Pairs. Toggling loading therefore changes the data and lets every row
         // render again.
@@ -162,8 +162,8 @@ object WellaDorComponentSpec {
                 .itemRemovedHandler(WellaDorComponent.itemDeletedEvent(c))
             is SortFilter -> SingleFilterComponent.create(c)
                 .titleRes(R.string.today_sort_title)
-                .valueRes(piece.selected.first().titleRes())
-                .applyEdges(c, arrayOf(Edge.TOP))
+                .valueRes(piece.selected.first().getTitleRes())
+                .applyEdges(c, arrayOf(YogaEdge.TOP))
                 .enabled(!isLoading)
                 .clickHandler(WellaDorComponent.sortFilterSelectedEvent(c))
             is MovieTypeFilter -> SegmentedControl.create(c)
@@ -226,8 +226,8 @@ object WellaDorComponentSpec {
     @OnEvent(OnCheckIsSameItemEvent::class)
     fun onItemChanged(
         c: SectionContext,
-        @FromEvent previousItem: Pair<FilterPiece, Boolean>,
-        @FromEvent nextItem: Pair<FilterPiece, Boolean>,
+        @FromEvent previousItem: Pair<FilterPiece<*>, Boolean>,
+        @FromEvent nextItem: Pair<FilterPiece<*>, Boolean>,
     ): Boolean {
         // Identity is the request key alone. A piece keeps its row while its selection or the
         // loading flag changes, and two pieces with the same key would be treated as one row.
@@ -239,7 +239,7 @@ object WellaDorComponentSpec {
         // A missing NAV_TYPE piece makes the change a no-op. The index is read back through
         // Type.values(), the same order as Type.entries used for selectedIndex, so an index
         // outside that array throws.
-        val piece = filter.get(RequestKey.NAV_TYPE) ?: return
+        val piece = filter.getAny(RequestKey.NAV_TYPE) ?: return
         // The selection becomes exactly one type. Default and available are taken from the stored
         // piece by unchecked casts, so they must already hold MovieTypeFilter.Type values.
         WellaDorComponent.dispatchFilterChangedEvent(
@@ -256,7 +256,7 @@ object WellaDorComponentSpec {
     fun movieListChangedEvent(c: SectionContext, @FromEvent index: Int, @Prop filter: Filter) {
         // The index counts positions in piece.available, matching the indexOf over available used
         // when rendering this control.
-        val piece = filter.get(RequestKey.LIST) ?: return
+        val piece = filter.getAny(RequestKey.LIST) ?: return
         // The handler is taken before the selection is computed, but it is used only once the new
         // piece is ready.
         val handler = WellaDorComponent.getFilterChangedEventHandler(c)
@@ -272,7 +272,7 @@ object WellaDorComponentSpec {
         )
     }
 
-    @OnEvent(RangeChangedEvent::class)
+    @OnEvent(RangeModel::class)
     fun rangeChangedEvent(
         c: SectionContext,
         @FromEvent range: IntRange,
@@ -281,7 +281,7 @@ object WellaDorComponentSpec {
     ) {
         // The selection is replaced by a one-element set holding the new range. For a drag to
         // 1990..2005 the piece's selected becomes {1990..2005}, and other pieces are untouched.
-        val piece = filter.get(requestKey) ?: return
+        val piece = filter.get<ParcelableIntRange>(requestKey) ?: return
         WellaDorComponent.dispatchFilterChangedEvent(
             WellaDorComponent.getFilterChangedEventHandler(c),
             piece.copy(LinkedHashSet(listOf(ParcelableIntRange(range))))
@@ -336,7 +336,7 @@ object WellaDorComponentSpec {
         // is the only argument that tells them apart.
         onFilterSelected
             ?.invoke(filter, RequestKey.SPECIAL_GENRE)
-            ?: view.findNavController().navigate(ActionGlobalSpecialGenreFilterFragment(movieListType, RequestKey.SPECIAL_GENRE, filter, entityId, REQUEST_KEY))
+            ?: view.findNavController().navigate(ActionGlobalSpecialGenreFilterFragment(filter, RequestKey.SPECIAL_GENRE, movieListType, entityId, REQUEST_KEY))
     }
 
     @OnEvent(ClickEvent::class)
@@ -350,7 +350,7 @@ object WellaDorComponentSpec {
     ) {
         onFilterSelected
             ?.invoke(filter, RequestKey.ADJECTIVE)
-            ?: view.findNavController().navigate(ActionGlobalSpecialGenreFilterFragment(movieListType, RequestKey.ADJECTIVE, filter, entityId, REQUEST_KEY))
+            ?: view.findNavController().navigate(ActionGlobalSpecialGenreFilterFragment(filter, RequestKey.ADJECTIVE, movieListType, entityId, REQUEST_KEY))
     }
 
     @OnEvent(ClickEvent::class)
@@ -364,7 +364,7 @@ object WellaDorComponentSpec {
     ) {
         onFilterSelected
             ?.invoke(filter, RequestKey.KEYWORD)
-            ?: view.findNavController().navigate(ActionGlobalSpecialGenreFilterFragment(movieListType, RequestKey.KEYWORD, filter, entityId, REQUEST_KEY))
+            ?: view.findNavController().navigate(ActionGlobalSpecialGenreFilterFragment(filter, RequestKey.KEYWORD, movieListType, entityId, REQUEST_KEY))
     }
 
     @OnEvent(ClickEvent::class)
@@ -423,7 +423,7 @@ object WellaDorComponentSpec {
         if (genres != null && genres.contains(item)) {
             // If the getter reports the item but the piece cannot be fetched by key, the handler
             // returns here and never tries the later pieces.
-            val piece = filter.get(RequestKey.GENRE) ?: return
+            val piece = filter.getAny(RequestKey.GENRE) ?: return
             val handler = WellaDorComponent.getFilterChangedEventHandler(c)
             // The new piece drops every element equal to the removed item and carries default and
             // available over unchanged. LinkedHashSet keeps the remaining tags in their old order.
@@ -439,7 +439,7 @@ object WellaDorComponentSpec {
         }
         val specialGenres = filter.specialGenres
         if (specialGenres != null && specialGenres.contains(item)) {
-            val piece = filter.get(RequestKey.SPECIAL_GENRE) ?: return
+            val piece = filter.getAny(RequestKey.SPECIAL_GENRE) ?: return
             val handler = WellaDorComponent.getFilterChangedEventHandler(c)
             WellaDorComponent.dispatchFilterChangedEvent(
                 handler,
@@ -453,7 +453,7 @@ object WellaDorComponentSpec {
         }
         val countries = filter.countries
         if (countries != null && countries.contains(item)) {
-            val piece = filter.get(RequestKey.COUNTRY) ?: return
+            val piece = filter.getAny(RequestKey.COUNTRY) ?: return
             val handler = WellaDorComponent.getFilterChangedEventHandler(c)
             WellaDorComponent.dispatchFilterChangedEvent(
                 handler,
@@ -467,7 +467,7 @@ object WellaDorComponentSpec {
         }
         val vods = filter.vods
         if (vods != null && vods.contains(item)) {
-            val piece = filter.get(RequestKey.VOD) ?: return
+            val piece = filter.getAny(RequestKey.VOD) ?: return
             val handler = WellaDorComponent.getFilterChangedEventHandler(c)
             WellaDorComponent.dispatchFilterChangedEvent(
                 handler,
@@ -485,7 +485,7 @@ object WellaDorComponentSpec {
             // A status tag matches only when its displayed text equals a status name in the
             // current locale. If the text resolves to no status, nothing is dispatched.
             if (hideStatus != null && hideStatus.contains(Status.fromLocalizedText(c.androidContext, item.name))) {
-                val piece = filter.get(RequestKey.HIDE_STATUS) ?: return
+                val piece = filter.getAny(RequestKey.HIDE_STATUS) ?: return
                 val status = Status.fromLocalizedText(c.androidContext, item.name)
                 val handler = WellaDorComponent.getFilterChangedEventHandler(c)
                 // Statuses are compared as Status values, not as NamedItem, because this piece

@@ -1,11 +1,12 @@
 package app.rangeslider;
 
-import ao.a_2;
-
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.EventHandler;
 
-import fo.h_2;
+import com.jaygoo.widget.OnRangeChangedListener;
+import com.jaygoo.widget.RangeSeekBar;
+
+import kotlin.ranges.IntRange;
 
 /**
 
@@ -13,24 +14,23 @@ import fo.h_2;
 
  */
 
-public final class RangeChangeDispatcher implements RangeChangeListener {
+public final class RangeChangeDispatcher implements OnRangeChangedListener {
 
 	public final ComponentContext component;
-	public final h_2 lastRange;
+	public final IntRange lastRange;
 
-	public RangeChangeDispatcher(h_2 range, ComponentContext component) {
+	public RangeChangeDispatcher(IntRange range, ComponentContext component) {
 		this.lastRange = range;
 		this.component = component;
 	}
 
 	@Override
-	public final void onRangeChanged(RangeSeekBar seekBar) {
-		// Both thumb values go through a_2.b before they are compared, so equality is judged on
-		// its results.
-		h_2 newRange = new h_2(
-				a_2.b(seekBar.getLeftSeekBar().getThumbInfo().value),
-				a_2.b(seekBar.getRightSeekBar().getThumbInfo().value),
-				1
+	public final void onRangeChanged(RangeSeekBar seekBar, float leftValue, float rightValue, boolean isFromUser) {
+		// Both thumb values are rounded before they are compared, so equality is judged on
+		// the rounded values.
+		IntRange newRange = new IntRange(
+				Math.round(seekBar.getLeftSeekBar().getProgress()),
+				Math.round(seekBar.getRightSeekBar().getProgress())
 		);
 		// lastRange is final and set only in the constructor, so this always compares against the
 		// initial range.
@@ -41,6 +41,14 @@ public final class RangeChangeDispatcher implements RangeChangeListener {
 		RangeModel event = new RangeModel();
 		event.range = newRange;
 		changeHandler.dispatchEvent(event);
+	}
+
+	@Override
+	public final void onStartTrackingTouch(RangeSeekBar seekBar, boolean isLeft) {
+	}
+
+	@Override
+	public final void onStopTrackingTouch(RangeSeekBar seekBar, boolean isLeft) {
 	}
 
 }

@@ -1,17 +1,20 @@
 package app.rangeslider;
 
-import fo.h_2;
+import com.facebook.litho.annotations.Event;
+
+import kotlin.ranges.IntRange;
 
 /**
 
  Event carrying the selected range
 
  */
+@Event
 public final class RangeModel {
 
 	/**
-	 * Starts as new h_2(0, 0, 1). RangeChangeDispatcher assigns the new range before dispatching.
+	 * Starts as new IntRange(0, 0). RangeChangeDispatcher assigns the new range before dispatching.
 	 */
-	public h_2 range = new h_2(0, 0, 1);
+	public IntRange range = new IntRange(0, 0);
 
 }
