@@ -120,14 +120,17 @@ class MovieListViewModel(
     private val repository = RepoResultUseCase(apiService, FilteredMovieMapper(this))
 
     override suspend fun load(page: Int): ApiDataResult<PagedList<Parcelable>> {
+        if (page == 1) loadingStateFlow.value = true
         val result: ApiDataResult<MovieList> = repository.getResult { it.loadMovies(this, page) }
         val data = result.data
+        if (page == 1) loadingStateFlow.value = false
         if (!result.isSuccess || data == null) {
             return ApiDataResult.failure(result.error)
         }
         if (page == 1) {
             loadedItems.clear()
             events.value = emptyList()
+            stateFlow.value = data
         }
         loadedItems.addAll(data.items)
         return ApiDataResult.success(data)
@@ -163,6 +166,18 @@ class MovieListViewModel(
                     if (item is MovieListItem) ListItem.Movie(item) else ListItem.Person(item as app.model.Person)
                 }
         }
+    }
+
+    // wella2: what the filter editor shows of the list: the last first page (its totalCount) and
+    // whether a first page is loading.
+    val stateFlow = MutableStateFlow<PagedList<Parcelable>>(PagedList(emptyList(), false, 0))
+    val loadingStateFlow = MutableStateFlow(false)
+
+    /**
+     * Lays the pieces of filter over the list's filter and loads the list again.
+     */
+    fun updateFilter(filter: Filter) {
+        setFilter(extendedFilter.value.filter.merged(filter))
     }
 
     fun postEvent(event: Event) {

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.presentation.view.fragments.wellador.WellaDorFragment
 
-import app.extension.FilterFactory
+import app.extension.forMovieListType
 
 class FilterMenuItemListener(
     val fragment: WellaDorFragment
@@ -15,10 +15,9 @@ class FilterMenuItemListener(
      * Replaces the filter with one built for the fragment's list type and the current login state.
      */
     override fun onMenuItemClick(it: MenuItem): Boolean {
-        val newFilter = FilterFactory.forMovieListType(
-            Filter,
-            fragment.args.type,
-            fragment.remoteConfig.value.isLoggedIn(),
+        val newFilter = Filter.forMovieListType(
+            fragment.navArgs.type,
+            fragment.remoteConfig.isLoggedIn(),
             fragment.requireContext()
         )
         fragment.viewModel.updateFilter(newFilter)

@@ -31,27 +31,30 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import app.wellador.FilterMenuItemListener
 import app.wellador.WellaDorFragmentArgs
-import base.BaseLithoFragment
+import app.wellador.WellaDorPieceListener
+import app.fragments.compose.LithoFragment
 import app.movielist.WellaDorRootComponent
-import config.RemoteConfig
-import filters.filterOf
-import storage.LocalStorage
+import androidx.core.os.bundleOf
+import app.auth4.UserManager
+import app.extension.fromPieces
+import com.cytavio.kinoriumapp.preferences.Preferences
 import viewmodels.MovieListViewModel
 
-class WellaDorFragment : BaseLithoFragment() {
+class WellaDorFragment : LithoFragment() {
 
-    private val localStorage: LocalStorage by inject()
+    private val localStorage: Preferences by inject()
 
-    private val navArgs: WellaDorFragmentArgs by navArgs()
-    private val remoteConfig: RemoteConfig by inject()
+    val navArgs: WellaDorFragmentArgs by navArgs()
+    val remoteConfig: UserManager by inject()
 
     /**
      * Recomputed on every access from the view model's current filter; when a directory is given,
      * the sort piece is dropped.
      */
     private val filter
-        get() = viewModel.filterFlow.value.filter
+        get() = viewModel.extendedFilter.value.filter
             .let { if (navArgs.directory != null) it.excluding(SortFilter::class) else it}
 
     @Deprecated("Deprecated in Java")
@@ -59,7 +62,7 @@ class WellaDorFragment : BaseLithoFragment() {
         // Always shown in the action bar with its text; tapping resets the shared view model's
         // filter.
         menu.add(R.string.filter_reset)
-            .setOnMenuItemClickListener { viewModel.reset(); true }
+            .setOnMenuItemClickListener(FilterMenuItemListener(this))
             .setShowAsAction(
                 MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_WITH_TEXT or
                     MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW
@@ -70,12 +73,12 @@ class WellaDorFragment : BaseLithoFragment() {
      * Both checks use full equality, so an item whose fields change counts as a different item,
      * not an updated one.
      */
-    class FilterItemCallback : DiffUtil.ItemCallback<MovieListViewModel.Item>() {
-        override fun areItemsTheSame(oldItem: MovieListViewModel.Item, newItem: MovieListViewModel.Item): Boolean {
+    class FilterItemCallback : DiffUtil.ItemCallback<MovieListViewModel.ListItem>() {
+        override fun areItemsTheSame(oldItem: MovieListViewModel.ListItem, newItem: MovieListViewModel.ListItem): Boolean {
             return oldItem == newItem
         }
 
-        override fun areContentsTheSame(oldItem: MovieListViewModel.Item, newItem: MovieListViewModel.Item): Boolean {
+        override fun areContentsTheSame(oldItem: MovieListViewModel.ListItem, newItem: MovieListViewModel.ListItem): Boolean {
             return oldItem == newItem
         }
     }
@@ -92,7 +95,7 @@ class WellaDorFragment : BaseLithoFragment() {
     }
 
     class FilterAdapter(callback: FilterItemCallback)
-        : PagingDataAdapter<MovieListViewModel.Item, WellaDorFragment.FilterViewHolder>(
+        : PagingDataAdapter<MovieListViewModel.ListItem, WellaDorFragment.FilterViewHolder>(
             callback
         ) {
         override fun onCreateViewHolder(
@@ -108,12 +111,12 @@ class WellaDorFragment : BaseLithoFragment() {
     class FilterViewHolder(view: View): RecyclerView.ViewHolder(view)
 
     // Shared with the back stack entry's view model store, keyed by the Koin parameters
-    private val viewModel: MovieListViewModel by lazy {
+    val viewModel: MovieListViewModel by lazy {
         /**
          * A lambda, so each call builds fresh Koin parameters from the nav args.
          */
-        val parameters = { parametersOf(navArgs.movieListType) }
-        val store = findNavController().c().viewModelStore
+        val parameters = { parametersOf(navArgs.type, navArgs.directory?.id ?: navArgs.collection?.id?.toString() ?: "", null, null, navArgs.filter, null, false, null) }
+        val store = findNavController().currentBackStackEntry!!.viewModelStore
         val factory = object: ViewModelProvider.Factory {
             // Only called when the store holds no view model under the key below.
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -141,56 +144,16 @@ class WellaDorFragment : BaseLithoFragment() {
             .loadingState(loadingState)
             .count(viewModel.stateFlow.value.totalCount)
             .entityId(navArgs.collection?.id?.toString() ?: navArgs.directory?.id ?: "")
-            .movieListType(navArgs.movieListType)
-            .onChange { a ->
-                when(a) {
-                    WellaDorRootComponent.FilterType.GENRES -> {
-                        findNavController().navigate(WellaDorFragmentDirections
-                            .actionWellaDorFragmentToFilterGenreListFragment())
-                    }
-
-                    WellaDorRootComponent.FilterType.RELEASE_YEARS -> {
-                        findNavController().navigate(WellaDorFragmentDirections
-                            .actionWellaDorFragmentToFilterYearRangeFragment())
-                    }
-
-                    WellaDorRootComponent.FilterType.COUNTRIES -> {
-                        findNavController().navigate(WellaDorFragmentDirections
-                            .actionWellaDorFragmentToFilterCountryListFragment())
-                    }
-
-                    WellaDorRootComponent.FilterType.LANGUAGES -> {
-                        findNavController().navigate(WellaDorFragmentDirections
-                            .actionWellaDorFragmentToFilterLanguageListFragment())
-                    }
-
-                    WellaDorRootComponent.FilterType.SORT -> throw NotImplementedError()
-                }
+            .movieListType(navArgs.type)
+            .onChange { piece ->
+                // A changed row gives one new piece, laid over the edited filter.
+                viewModel.updateFilter(fromPieces(listOf(piece)))
             }
             .onClick {
-                when(it) {
-                    WellaDorRootComponent.FilterType.GENRES -> {
-                        findNavController().navigate(WellaDorFragmentDirections
-                            .actionWellaDorFragmentToFilterGenreListFragment())
-                    }
-
-                    WellaDorRootComponent.FilterType.RELEASE_YEARS -> {
-                        findNavController().navigate(WellaDorFragmentDirections
-                            .actionWellaDorFragmentToFilterYearRangeFragment())
-                    }
-
-                    WellaDorRootComponent.FilterType.COUNTRIES -> {
-                        findNavController().navigate(WellaDorFragmentDirections
-                            .actionWellaDorFragmentToFilterCountryListFragment())
-                    }
-
-                    WellaDorRootComponent.FilterType.LANGUAGES -> {
-                        findNavController().navigate(WellaDorFragmentDirections
-                            .actionWellaDorFragmentToFilterLanguageListFragment())
-                    }
-
-                    WellaDorRootComponent.FilterType.SORT -> throw NotImplementedError()
-                }
+                // The list that opened this screen gets the edited filter, and this screen closes.
+                requireActivity().supportFragmentManager
+                    .setFragmentResult(navArgs.parentListenerId, bundleOf("newFilter" to viewModel.extendedFilter.value.filter))
+                findNavController().navigateUp()
             }
             .filter(filter)
             .isLoading(isLoading)
@@ -207,7 +170,7 @@ class WellaDorFragment : BaseLithoFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        W()
+        setHasOptionsMenu(true)
         // Uses the activity's fragment manager and the view lifecycle, so the listener is removed
         // when this view is destroyed.
         requireActivity().supportFragmentManager
@@ -215,7 +178,7 @@ class WellaDorFragment : BaseLithoFragment() {
 
         lifecycleScope.launch {
             // collectLatest drops a pending submit when newer paging data arrives.
-            viewModel.pagingDataFlow.collectLatest {
+            viewModel.listItems.collectLatest {
                 adapter.submitData(it)
             }
         }
@@ -231,11 +194,11 @@ class WellaDorFragment : BaseLithoFragment() {
             flowOf(
                 viewModel.loadingStateFlow,
                 viewModel.stateFlow,
-                viewModel.filterFlow.map { extendedFilter ->
+                viewModel.extendedFilter.map { extendedFilter ->
                     // Each emitted filter is replaced by the current one with every piece reset to its default
                     extendedFilter.copy(
-                        filter = filterOf(
-                            filter.components?.map { piece -> piece.copyAny(value = piece.default) }
+                        filter = fromPieces(
+                            filter.components?.map { piece -> piece.copyAny(selected = piece.default) }
                                 ?: emptyList()
                         )
                     )
@@ -244,7 +207,7 @@ class WellaDorFragment : BaseLithoFragment() {
                 .collectLatest {
                     // A new filter also triggers a reload, then falls through to a rebuild with
                     // loading false.
-                    if (it is ExtendedFilter) viewModel.reload()
+                    if (it is ExtendedFilter) viewModel.invalidate()
                     // Only a loading flag carries its own value into the rebuild; a state or a
                     // filter rebuilds with false.
                     if (it is Boolean) lithoView?.setComponentAsync(createFilterComponent(it))
