@@ -306,6 +306,8 @@ class StubMethods(private val s: State) {
         val uMin = r.intOr("user_rating_min", 0); val uMax = r.intOr("user_rating_max", 10)
         val hide = r.words("hide_status")
         val statuses = r.p.filterKeys { it.startsWith("filter[status]") }.values.toSet()
+        // the list filter's movie type (MovieTypeFilter): series or movies only; all and animation keep every title
+        val navType = r.str("nav_type")
         val list = all.filter { m ->
             val id = m.int("movie_id")
             val mark = s.markOrNull(uid, id)
@@ -315,7 +317,8 @@ class StubMethods(private val s: State) {
                 m.int("year") in years && rating(m) in rMin..rMax &&
                 (mark?.rating ?: 0).let { it == 0 && uMin == 0 || it in uMin..uMax } &&
                 (mark?.status == null || mark.status !in hide) &&
-                (statuses.isEmpty() || mark?.status in statuses)
+                (statuses.isEmpty() || mark?.status in statuses) &&
+                (navType != "series" || m.bool("isSerial")) && (navType != "movie" || !m.bool("isSerial"))
         }
         val sorted = when (r.str("order")) {
             "rating" -> list.sortedByDescending(::rating)

@@ -1,0 +1,101 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.wellador
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.navigation.findNavController
+import app.navigation.MovieListFragmentAction
+import app.navigation.ViewIds
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.filter.MovieTypeFilter
+import com.cytavio.domain.entities.filter.movieType
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListFragment
+import com.facebook.litho.ComponentHost
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The movie list's filter editor (WellaDorFragment, Litho) against the stand-in server: opened from
+ * the navigator list's filter menu item, a segment of the movie type row chosen, the footer button
+ * (the result count) tapped, and the list loaded again with the chosen type.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WellaDorFragmentTest {
+
+    @Test
+    fun aSegmentChosenInTheFilterEditorReloadsTheList() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+        nav.navigate(MovieListFragmentAction(MovieListType.NAVIGATOR, null, null, null, null, null))
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        val list = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
+        waitFor { list.movieListViewModel!!.loadedItems.isNotEmpty() }
+
+        // The list's filter menu item, as the toolbar shows it.
+        val menu = MenuBuilder(activity)
+        list.onCreateOptionsMenu(menu, activity.menuInflater)
+        (menu.getItem(0) as MenuItemImpl).invoke()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is WellaDorFragment }
+        val editor = host.childFragmentManager.primaryNavigationFragment as WellaDorFragment
+        // The editor counts the results of its filter: the whole catalogue at first.
+        waitFor { editor.viewModel.stateFlow.value.totalCount > 2 && "Series" in texts(editor.requireView()) }
+
+        clickable(editor.requireView(), "Series").performClick()
+        waitFor { editor.viewModel.stateFlow.value.totalCount == 2 && texts(editor.requireView()).any { it.startsWith("Show 2 series") } }
+        clickable(editor.requireView(), "Show 2 series").performClick()
+        idle()
+
+        waitFor { host.childFragmentManager.primaryNavigationFragment === list }
+        val model = list.movieListViewModel!!
+        assertEquals(MovieTypeFilter.Type.SERIES, model.extendedFilter.value.filter.movieType)
+        waitFor { model.loadedItems.isNotEmpty() && model.loadedItems.all { (it as MovieListItem).id in setOf(201, 202) } }
+        assertTrue(model.loadedItems.size == 2)
+    }
+
+    private fun hosts(view: View): List<ComponentHost> =
+        (if (view is ComponentHost) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { hosts(view.getChildAt(it)) } else emptyList())
+
+    // The texts Litho mounted (only what lies in the window: Robolectric's screen is small).
+    private fun texts(view: View): List<String> = hosts(view).flatMap { it.textContentText }.map { it.toString() }
+
+    private fun clickable(view: View, text: String): ComponentHost =
+        hosts(view).first { it.isClickable && it.textContentText.any { t -> t.toString().startsWith(text) } }
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
