@@ -5,6 +5,7 @@ import androidx.datastore.preferences.preferencesDataStoreFile
 import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
+import app.di.SensorManagerFactory
 import app.api.ApiService
 import app.auth2.AuthFormViewModel
 import app.auth2.RegistrationViewModel
@@ -202,5 +203,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.single { params -> PreferencesFactory()(this, params) }
         // ui3: the random movie batches (loaded from the server on the IO dispatcher).
         module.single { RandomMovieManager(get(), Dispatchers.IO, get()) }
+        // mainsearch: the shake detector MainActivity starts while resumed (parameter: the SensorManager).
+        module.single { params -> SensorManagerFactory()(this, params) }
     }
 }

@@ -1,7 +1,23 @@
 package app.extension
 
+import app.json.adapters.DateFormatAdapterFactory
+import app.json.adapters.NullFilteringMapAdapterFactory
+import app.parcel.ParcelableBridge
+import com.cytavio.api.cytavio.adapters.IntPairAdapter
+import com.cytavio.api.cytavio.adapters.SizeAdapter
+import com.cytavio.api.cytavio.adapters.UriAdapter
+import com.cytavio.domain.entities.EntityType
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import com.cytavio.kinoriumapp.domain.entities.PersonListItem
 import com.cytavio.kinoriumapp.preferences.Preferences
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import segment.FragmentSegment
+import java.util.Date
 
 /**
  * The app's country and language, over the stored language tag.
@@ -18,3 +34,54 @@ fun Preferences.pushSubscriptionTypes() = NetworkSetPreference(rawPushSubscripti
 suspend fun Preferences.setSelectedTab(tab: FragmentSegment) {
     rawSelectedTab.setValue(tab.name)
 }
+
+/**
+ * The Moshi setup of the list items kept in the preferences (recent searches) and carried by the
+ * search suggestions. A search item is written with a "type" label, MovieListItem or
+ * PersonListItem, so reading it back gives the same kind.
+ */
+val lazyTypeAdapter = lazy {
+    Moshi.Builder()
+        .add(NullFilteringMapAdapterFactory())
+        .add(DateFormatAdapterFactory(arrayOf(Date::class.java, String::class.java)))
+        .add(UriAdapter())
+        .add(SizeAdapter())
+        .add(IntPairAdapter())
+        .add(
+            PolymorphicJsonAdapterFactory.of(ParcelableBridge::class.java, "type")
+                .withSubtype(MovieListItem::class.java, "MovieListItem")
+                .withSubtype(PersonListItem::class.java, "PersonListItem")
+        )
+        .add(
+            PolymorphicJsonAdapterFactory.of(EntityType::class.java, "type")
+                .withSubtype(EntityType.MovieEntity::class.java, "Movie")
+                .withSubtype(EntityType.PersonEntity::class.java, "Person")
+                .withSubtype(EntityType.UserEntity::class.java, "User")
+                .withSubtype(EntityType.UrlEntity::class.java, "Url")
+        )
+        .add(Date::class.java, Rfc3339DateJsonAdapter())
+        .add(KotlinJsonAdapterFactory())
+}
+
+private val searchItemJsonAdapter = lazy { lazyTypeAdapter.value.build().adapter(ParcelableBridge::class.java) }
+
+private val searchResultsJsonAdapter = lazy {
+    lazyTypeAdapter.value.build().adapter<List<ParcelableBridge>>(Types.newParameterizedType(List::class.java, ParcelableBridge::class.java))
+}
+
+/**
+ * One search item (a movie or a person) as JSON.
+ */
+fun Preferences.Companion.searchItemAdapter(): JsonAdapter<ParcelableBridge> = searchItemJsonAdapter.value
+
+/**
+ * The recent searches as a JSON list.
+ */
+val Preferences.Companion.searchResultsAdapter: JsonAdapter<List<ParcelableBridge>>
+    get() = searchResultsJsonAdapter.value
+
+/**
+ * The movies and persons last opened from the search, newest first.
+ */
+val Preferences.recentSearches
+    get() = RecentSearchesPreference(rawLastSearchResults, this)

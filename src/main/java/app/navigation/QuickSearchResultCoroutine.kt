@@ -7,5 +7,5 @@ import com.cytavio.kinoriumapp.MainActivity
  * Forwards the result to MainActivity's static updater, with this activity as target.
  */
 suspend fun MainActivity.quickSearchResultCoroutine(searchResult: ParcelableBridge) {
-    MainActivity.updateSearchResults(this, searchResult)
+    updateSearchResults(searchResult)
 }

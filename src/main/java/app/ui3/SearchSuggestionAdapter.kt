@@ -20,15 +20,20 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.SearchView
-import app.model.StatusMapper
+import app.model.getColorRes
+import app.model.getIconRes
 import app.display.Logger2
 import app.extension.createSolidBitmap
 import app.extension.dpToPx
 import app.extension.getColorStateList
-import app.extension.getItemAdapter
+import app.extension.searchItemAdapter
 import app.extension.getTintedDrawable
 import app.extension.parseUri
 import app.extension.resolveThemeAttr
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.cursoradapter.widget.ResourceCursorAdapter
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.cytavio.domain.entities.Status
@@ -38,12 +43,13 @@ import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.PersonListItem
 import com.cytavio.kinoriumapp.preferences.Preferences
 import entitymapper.ratingColorRes
+import org.koin.java.KoinJavaComponent
 
 @SuppressLint("RestrictedApi")
 internal class SearchSuggestionAdapter(
         activity: MainActivity,
         private val searchView: SearchView,
-        private val searchableInfo: SearchableInfo?) : d5.c_2(activity.resources.getIdentifier("search_suggestion", "layout", activity.packageName), activity), View.OnClickListener {
+        private val searchableInfo: SearchableInfo?) : ResourceCursorAdapter(activity, activity.resources.getIdentifier("search_suggestion", "layout", activity.packageName), null, true), View.OnClickListener {
     private val displayMode: Int
     private var textColumn = -1
     private var text2Column = -1
@@ -61,8 +67,8 @@ internal class SearchSuggestionAdapter(
      * Column indices are refreshed whenever the cursor changes, and -1 means the column is absent.
      * A null cursor keeps the previous indices.
      */
-    override fun a(cursor: Cursor?) {
-        super.a(cursor)
+    override fun changeCursor(cursor: Cursor?) {
+        super.changeCursor(cursor)
         if (cursor != null) {
             textColumn = cursor.getColumnIndex("suggest_text_1")
             text2Column = cursor.getColumnIndex("suggest_text_2")
@@ -78,7 +84,7 @@ internal class SearchSuggestionAdapter(
      * Uses the suggest_intent_query column, falling back to the intent data or
      * the first text column when the searchable asks for the query to be rewritten.
      */
-    override fun c(cursor: Cursor): String? {
+    override fun convertToString(cursor: Cursor): CharSequence? {
         // Priority is the explicit query column, then the intent data, then the first text column.
         // Each fallback applies only if the searchable enables it.
         val query = CursorUtils.getStringOrNull(cursor, cursor.getColumnIndex("suggest_intent_query"))
@@ -105,7 +111,7 @@ internal class SearchSuggestionAdapter(
      * @return A cursor with suggestions, or null if the search view is hidden
      * or no suggestion authority is set.
      */
-    override fun d(constraint: CharSequence): Cursor? {
+    override fun runQueryOnBackgroundThread(constraint: CharSequence?): Cursor? {
         // No provider query runs while the search view or its window is hidden.
         return if ((searchView.visibility != View.VISIBLE || (searchView.windowVisibility != View.VISIBLE))) {
             null
@@ -159,7 +165,7 @@ internal class SearchSuggestionAdapter(
             // finally, make the query
 
 
-            val contentResolver = q.contentResolver
+            val contentResolver = mContext.contentResolver
             // May return null, and the adapter handles a null cursor.
             val cursor = contentResolver.query(uri, null, selection, selArgs, null)
             cursor
@@ -170,9 +176,9 @@ internal class SearchSuggestionAdapter(
         return false
     }
 
-    override fun g(context: Context, cursor: Cursor, parent: ViewGroup): View {
+    override fun newView(context: Context, cursor: Cursor?, parent: ViewGroup?): View {
         // attachToRoot is false because the list view adds the row itself.
-        val v = x.inflate(this.v, parent, false)
+        val v = super.newView(context, cursor, parent)
         val cache = ChildViewCache(v)
         v.tag = cache
         val editQuery = cache.actionView
@@ -180,7 +186,7 @@ internal class SearchSuggestionAdapter(
         return v
     }
 
-    override fun e(view: View, context: Context, cursor: Cursor) {
+    override fun bindView(view: View, context: Context, cursor: Cursor) {
 
         @DrawableRes val statusRes1 = R.drawable.ic_status_1
         @DrawableRes val statusRes2d5 = R.drawable.ic_status_2
@@ -223,8 +229,8 @@ internal class SearchSuggestionAdapter(
             // The URL colour is resolved from the theme once and reused for every row.
             if (urlColor == null) {
                 val tv = TypedValue()
-                q.theme.resolveAttribute(R.attr.textColorSearchUrl, tv, true)
-                urlColor = getColorStateList(tv.resourceId, q)
+                mContext.theme.resolveAttribute(R.attr.textColorSearchUrl, tv, true)
+                urlColor = getColorStateList(tv.resourceId, mContext)
             }
             val url = SpannableString(string)
             url.setSpan(TextAppearanceSpan(null, 0, 0, urlColor, null), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -253,7 +259,7 @@ internal class SearchSuggestionAdapter(
 
         }
 
-        val listItemJsonAdapter = Preferences.getItemAdapter()
+        val listItemJsonAdapter = Preferences.searchItemAdapter()
         val json = CursorUtils.getStringOrNull(cursor, intentExtraColumn) ?: ""
 
         val item = listItemJsonAdapter.fromJson(json)
@@ -266,36 +272,36 @@ internal class SearchSuggestionAdapter(
 
 
         val listItem = item as? MovieListItem
-        val status = listItem?.userEvent?.getEffectiveStatus()
+        val status = listItem?.userEvent?.effectiveStatus
         val rating = listItem?.userEvent?.rating
 
         // Rounding values are 30dp corners on a 43dp height. Here the processor only supplies the
         // person placeholder.
-        val processor = RoundedImagePostprocessor(cornerRadius = dpToPx(30, context), height = dpToPx(43, context), cornerRadiusFactor = 0.275f)
-        val preview = ca.b_2.a.get()
-        preview.a = ImageRequestBuilder.newBuilderWithSource(pcImageUri).build()
-        preview.c = mIcon1.controller
-        mIcon1.controller = preview.a()
+        val processor = RoundedImagePostprocessor(dpToPx(30, context), dpToPx(43, context), 0.275f)
+        val preview = Fresco.newDraweeControllerBuilder()
+        preview.setImageRequest(ImageRequestBuilder.newBuilderWithSource(pcImageUri).build())
+        preview.setOldController(mIcon1.controller)
+        mIcon1.controller = preview.build()
 
-        val hierarchyBuilder = ja.b_2(context.resources)
+        val hierarchyBuilder = GenericDraweeHierarchyBuilder(context.resources)
 
         // Person rows get a placeholder chosen by sex. Movie rows get a tinted search placeholder
         // over the theme background.
         if (item is PersonListItem) {
             val drawable = processor.failureImage(item.sex.placeholderImageRes, context)
-            hierarchyBuilder.h = drawable
-            hierarchyBuilder.d = drawable
+            hierarchyBuilder.setFailureImage(drawable)
+            hierarchyBuilder.setPlaceholderImage(drawable)
         }
         if (item is MovieListItem) {
             val mainColor = resolveThemeAttr(R.attr.colorCustomText2, context)
-            hierarchyBuilder.h = getTintedDrawable(context, R.drawable.ic_search_placeholder_small, mainColor)
+            hierarchyBuilder.setFailureImage(getTintedDrawable(context, R.drawable.ic_search_placeholder_small, mainColor))
             val backgroundColor = resolveThemeAttr(R.attr.colorCustomBackground1, context)
-            hierarchyBuilder.m = ColorDrawable(context.getColor(backgroundColor))
+            hierarchyBuilder.setBackground(ColorDrawable(context.getColor(backgroundColor)))
         }
 
         // The hierarchy is rebuilt on every bind, so a recycled row never keeps the previous
         // item's placeholder.
-        mIcon1.hierarchy = hierarchyBuilder.a()
+        mIcon1.hierarchy = hierarchyBuilder.build()
         mIcon1.visibility = View.VISIBLE
 
         // The status badge shows only for movie items with an effective status. Every other case
@@ -340,28 +346,28 @@ internal class SearchSuggestionAdapter(
                             mIcon2.setImageDrawable(getTintedDrawable(context, actualRating!!, statusWhite))
 
                         } else {
-                            mIcon2.setImageDrawable(getTintedDrawable(context, StatusMapper.statusIconRes(status), statusWhite))
+                            mIcon2.setImageDrawable(getTintedDrawable(context, status.getIconRes(), statusWhite))
                         }
                     } else {
-                        mIcon2.setImageDrawable(getTintedDrawable(context, StatusMapper.statusIconRes(status), statusWhite))
+                        mIcon2.setImageDrawable(getTintedDrawable(context, status.getIconRes(), statusWhite))
                     }
 
                     // The badge uses the rating colour only when the status is DONE and the rating
                     // has a colour. Otherwise it uses the status colour, e.g. DONE with rating 8
                     // takes the rating colour.
                     var secondColor = if (rating != null) {
-                        val ratingColor = ratingColorRes(rating, false)
+                        val ratingColor = rating.toFloat().ratingColorRes(false)
                         if (ratingColor != null) {
                             if (status == Status.DONE) {
                                 ratingColor
                             } else {
-                                StatusMapper.statusColorRes(status)
+                                status.getColorRes()
                             }
                         } else {
-                            StatusMapper.statusColorRes(status)
+                            status.getColorRes()
                         }
                     } else {
-                        StatusMapper.statusColorRes(status)
+                        status.getColorRes()
                     }
 
 
@@ -369,21 +375,10 @@ internal class SearchSuggestionAdapter(
                     // A 24dp square with a 12dp corner radius makes a circular background behind
                     // the icon.
                     val bitmap = createSolidBitmap(context.getColor(secondColor), dpToPx(24, context), dpToPx(24, context))
-                    val drawable = p4.b_2(context.resources, bitmap)
+                    val drawable = RoundedBitmapDrawableFactory.create(context.resources, bitmap)
                     val cornerRadius = dpToPx(12, context).toFloat()
-                    if (drawable.g != cornerRadius) {
-
-
-                        val paint = drawable.d
-                        // A radius of 0.05 or less draws without the shader.
-                        if (cornerRadius > 0.05f) {
-                            paint.shader = drawable.e
-                        } else {
-                            paint.shader = null
-                        }
-
-                        drawable.g = cornerRadius
-                        drawable.invalidateSelf()
+                    if (drawable.cornerRadius != cornerRadius) {
+                        drawable.cornerRadius = cornerRadius
                     }
 
                     mIcon2.background = drawable
@@ -413,13 +408,13 @@ internal class SearchSuggestionAdapter(
 
     override fun notifyDataSetChanged() {
         super.notifyDataSetChanged()
-        val extras: BaseBundle? = p?.extras
+        val extras: BaseBundle? = mCursor?.extras
         extras?.getBoolean("in_progress")
     }
 
     override fun notifyDataSetInvalidated() {
         super.notifyDataSetInvalidated()
-        val extras: BaseBundle? = p?.extras
+        val extras: BaseBundle? = mCursor?.extras
         extras?.getBoolean("in_progress")
     }
 
@@ -448,7 +443,7 @@ internal class SearchSuggestionAdapter(
                 try {
                     cursor.getString(columnIndex)
                 } catch (ex: Exception) {
-                    LOGGER.value.logError(ex)
+                    LOGGER.value.exception(ex)
                     null
                 }
             }
@@ -462,6 +457,6 @@ internal class SearchSuggestionAdapter(
         /**
          * The logger is created on first use.
          */
-        val LOGGER: Lazy<Logger2> = jt.b_2.b(Logger2::class.java)
+        val LOGGER: Lazy<Logger2> = KoinJavaComponent.inject(Logger2::class.java)
     }
 }

@@ -1,6 +1,7 @@
 package com.cytavio.kinoriumapp
 
 import android.app.SearchManager
+import android.hardware.SensorManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -51,7 +52,9 @@ import app.extension.dpToPx
 import app.extension.getTintedDrawable
 import app.extension.openUrl
 import app.extension.parseUri
+import app.extension.recentSearches
 import app.extension.resolveThemeAttr
+import app.extension.searchItemAdapter
 import app.dialog.runWithContext
 import com.cytavio.api.cytavio.WsMessageType
 import com.cytavio.api.cytavio.entities.ApiDataResult
@@ -90,6 +93,9 @@ import app.display.Logger2
 import tabs.NavigationCategory
 import app.ui.tour.OnboardingView
 import app.ui3.DeepLinkResolver
+import app.parcel.ParcelableBridge
+import app.ui3.SearchSuggestionAdapter
+import app.ui3.SensorController
 import app.model.Nomination
 import app.auth4.UserManager
 import app.viewmodel.NotificationListViewModel
@@ -111,6 +117,7 @@ class MainActivity : BaseActivity() {
     private val searchViewModelHolder by lazy(LazyThreadSafetyMode.NONE) { getViewModel<NotificationListViewModel>() }
     private val preferencesHolder by lazy { get<Preferences>() }
     private val errorReporterHolder by lazy { get<Logger2>() }
+    private val sensorHolder by lazy { get<SensorController> { parametersOf(getSystemService(SensorManager::class.java)) } }
     private val dependencyHolder by lazy { get<Nomination>() }
 
     private val startTime = Date().time
@@ -547,6 +554,7 @@ class MainActivity : BaseActivity() {
             // Добавляем elevation для тени
             elevation = dpToPx(2, this@MainActivity).toFloat()
             setSearchableInfo(searchableInfo)
+            suggestionsAdapter = SearchSuggestionAdapter(this@MainActivity, this, searchableInfo)
         }
 
         searchItem.actionView = searchView
@@ -593,8 +601,17 @@ class MainActivity : BaseActivity() {
         searchItem.setOnActionExpandListener(listener)
     }
 
+    override fun onPause() {
+        super.onPause()
+        // The sensor runs only while the activity is resumed. It is stopped here and started again
+        // in onResume.
+        sensorHolder.stop()
+    }
+
     override fun onResume() {
         super.onResume()
+        // Each sensor callback rebuilds the options menu.
+        sensorHolder.start { invalidateOptionsMenu() }
         lifecycleScope.launch {
             // Each resume raises the tooltip counter by one.
             val randomMovieTooltipCount = preferencesHolder.randomMovieTooltipCount
@@ -615,6 +632,32 @@ class MainActivity : BaseActivity() {
         setIntent(intent)
 
         handleIntent(intent, findNavController(ViewIds.navHostContainer))
+    }
+
+    /**
+     * Keeps recent searches newest first with no de-duplication or size limit here, so the same
+     * item searched twice is stored twice. If the write fails, each fallback is a smaller write:
+     * first the old list rewritten unchanged, then a list of only this result, then an empty list.
+     * Each stage reports the error from the stage before it.
+     */
+    internal suspend fun updateSearchResults(result: ParcelableBridge) {
+        try {
+            // Добавляем результат в начало списка (сохраняем порядок от новых к старым)
+            preferencesHolder.recentSearches.setValue(listOf(result) + preferencesHolder.recentSearches.read())
+        } catch (e: Throwable) {
+            try {
+                preferencesHolder.recentSearches.setValue(preferencesHolder.recentSearches.read())
+                errorReporterHolder.exception(NotImplementedError("updateSearchResults stage 1 fail: $result ${preferencesHolder.recentSearches} $e"))
+            } catch (stage1Error: Throwable) {
+                try {
+                    preferencesHolder.recentSearches.setValue(listOf(result))
+                    errorReporterHolder.exception(NotImplementedError("updateSearchResults stage 2 fail: $result ${preferencesHolder.recentSearches} $stage1Error"))
+                } catch (stage2Error: Throwable) {
+                    preferencesHolder.recentSearches.setValue(emptyList())
+                    errorReporterHolder.exception(NotImplementedError("updateSearchResults stage 3 fail: $result ${preferencesHolder.recentSearches} $stage2Error"))
+                }
+            }
+        }
     }
 
     private fun resolveDeepLink(intent: Intent, navController: NavController) {
@@ -667,6 +710,32 @@ class MainActivity : BaseActivity() {
 
         when (action) {
             Intent.ACTION_VIEW -> {
+                // Try to parse the intent extra data
+                val y = try {
+                    // If the extra is missing, an empty string is parsed. Any parse error is
+                    // reported and treated as no item, and the deep link is still resolved below.
+                    Preferences.searchItemAdapter().fromJson(
+                        intent.getStringExtra("intent_extra_data_key") ?: ""
+                    )
+                } catch (e: Throwable) {
+                    errorReporterHolder.exception(e)
+                    null
+                }
+
+                when (y) {
+                    is MovieListItem -> {
+                        val entity = y.toBaseMovie()
+                        navController.navigate(MovieFragmentAction(entity, ""))
+                        lifecycleScope.launch { updateSearchResults(y) }
+                    }
+                    is PersonListItem -> {
+                        navController.navigate(PersonDialogAction(y as PersonConvertible))
+                        lifecycleScope.launch { updateSearchResults(y) }
+                    }
+                    else -> {
+                    }
+                }
+
                 // This runs for every ACTION_VIEW, including after navigating to a parsed search
                 // item.
                 resolveDeepLink(intent, navController)
