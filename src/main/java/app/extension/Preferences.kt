@@ -37,8 +37,8 @@ suspend fun Preferences.setSelectedTab(tab: FragmentSegment) {
 
 /**
  * The Moshi setup of the list items kept in the preferences (recent searches) and carried by the
- * search suggestions. A search item is written with a "type" label, MovieListItem or
- * PersonListItem, so reading it back gives the same kind.
+ * search suggestions. A search item is written with an "itemType" label, MovieListItem or
+ * PersonListItem, so reading it back gives the same kind ("type" is a movie item's own field).
  */
 val lazyTypeAdapter = lazy {
     Moshi.Builder()
@@ -48,7 +48,7 @@ val lazyTypeAdapter = lazy {
         .add(SizeAdapter())
         .add(IntPairAdapter())
         .add(
-            PolymorphicJsonAdapterFactory.of(ParcelableBridge::class.java, "type")
+            PolymorphicJsonAdapterFactory.of(ParcelableBridge::class.java, "itemType")
                 .withSubtype(MovieListItem::class.java, "MovieListItem")
                 .withSubtype(PersonListItem::class.java, "PersonListItem")
         )

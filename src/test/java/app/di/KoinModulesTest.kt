@@ -77,6 +77,8 @@ class KoinModulesTest {
             EventListViewModel::class to parametersOf(EventListFragmentArgs(EventListType.FRIEND, 0, Filter.empty())),
             NewsViewModel::class to parametersOf(EntityType.MovieEntity(0, "")),
             app.viewmodel.UserDirectoryListViewModel::class to parametersOf(1, EntityType.MovieEntity(101, null)),
+            // mainsearch: MainActivity passes the SensorManager.
+            app.ui3.SensorController::class to parametersOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.hardware.SensorManager::class.java)),
         )
         val definitions = (AppModules.AppModule.mappings.values + AppModules.DataModule.mappings.values)
             .map { it.beanDefinition }.distinct()

@@ -34,6 +34,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import app.extension.recentSearches
+import app.extension.searchItemAdapter
+import app.model.CollectionSearchResult
+import app.navigation.quickSearchResultCoroutine
+import app.testing.SearchableSearchManager
+import com.cytavio.kinoriumapp.domain.entities.Movie
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import entitymapper.toMovieListItem
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * MainActivity as a user opens it, after App.onCreate, against the stand-in server: the toolbar, the
@@ -181,6 +196,72 @@ class MainActivityJobsTest {
     fun aSearchShorterThanTwoLettersStaysPut() {
         val activity = open(Intent(Intent.ACTION_SEARCH).putExtra(android.app.SearchManager.QUERY, " a ")).get()
         assertEquals(R.id.moviesSegmentedTab, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+    }
+
+    @Test
+    fun aSearchItemInAViewIntentOpensTheMoviePageAndIsStoredFirstInRecentSearches() {
+        val older = Movie.empty.copy(id = 102, title = "Old Road").toMovieListItem()
+        runBlocking { preferences.recentSearches.setValue(listOf(older)) }
+        // What the search view's suggestion row puts in the VIEW intent it opens.
+        val item = Movie.empty.copy(id = 101, title = "Road North").toMovieListItem()
+        val json = Preferences.searchItemAdapter().toJson(item)
+        val activity = open(Intent(Intent.ACTION_VIEW).putExtra(android.app.SearchManager.EXTRA_DATA_KEY, json)).get()
+        assertEquals(R.id.movieFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+        waitFor { preferences.recentSearches.value.size == 2 }
+        assertEquals(listOf(101, 102), preferences.recentSearches.value.map { (it as MovieListItem).id })
+    }
+
+    @Test
+    fun aSearchItemThatCantBeWrittenLeavesTheRecentSearchesAsTheyWere() {
+        val older = Movie.empty.copy(id = 102, title = "Old Road").toMovieListItem()
+        runBlocking { preferences.recentSearches.setValue(listOf(older)) }
+        val activity = open().get()
+        // A collection is no search item kind the JSON knows: the first write fails, and the
+        // fallback's first stage writes the old list back.
+        runBlocking { activity.quickSearchResultCoroutine(CollectionSearchResult("Westerns", 7, 1, "Genres")) }
+        assertEquals(listOf(102), runBlocking { preferences.recentSearches.read() }.map { (it as MovieListItem).id })
+    }
+
+    @Test
+    @Config(shadows = [SearchableSearchManager::class])
+    fun theSearchViewSuggestsARecentSearch() {
+        val item = Movie.empty.copy(id = 101, title = "Road North").toMovieListItem()
+        runBlocking { preferences.recentSearches.setValue(listOf(item)) }
+        val activity = open().get()
+        val searchItem = activity.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).menu.getItem(0)
+        searchItem.expandActionView()
+        idle()
+        // Robolectric leaves the window hidden (drawing it would need its native graphics); the
+        // adapter asks the provider only for a search view in a shown window.
+        val searchView = searchItem.actionView as androidx.appcompat.widget.SearchView
+        ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(searchView, "mAttachInfo"), "mWindowVisibility", android.view.View.VISIBLE)
+        val adapter = searchView.suggestionsAdapter
+        val cursor = adapter.runQueryOnBackgroundThread("road")
+        assertNotNull(cursor)
+        adapter.changeCursor(cursor)
+        assertEquals(1, adapter.count)
+        val row = adapter.getView(0, null, android.widget.FrameLayout(activity))
+        assertEquals("Road North", row.findViewById<TextView>(android.R.id.text1).text.toString())
+    }
+
+    @Test
+    fun aShakeReachesTheSensorControllersCallback() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        val activity = open().get()
+        val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar)
+        val before = toolbar.menu.getItem(0)
+        // Ten strong readings 50 ms apart: a shake to seismic's detector, whose callback (set in
+        // onResume) rebuilds the options menu.
+        repeat(10) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(20f, 0f, 0f))
+                    .setTimestamp(it * 50_000_000L).build()
+            )
+        }
+        idle()
+        assertTrue(toolbar.menu.getItem(0) !== before)
     }
 
     private val preferences get() = ServiceLocator.get(Preferences::class.java)
