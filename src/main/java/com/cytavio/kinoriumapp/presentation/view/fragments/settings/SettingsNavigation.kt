@@ -5,22 +5,24 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.auth2.RegistrationViewModel
 import app.auth4.UserManager
 import app.editprofile.SubscriptionCategorySection
 import app.extension.pushSubscriptionTypes
 import app.model.DisabledSetting
 import app.model.User
 import app.ui.screens.CountryPicker
+import app.ui.screens.EditProfile
 import app.ui.screens.ExternalFriends
 import app.ui.screens.FindFriends
 import app.ui.screens.SettingsNavLambda
 import app.auth2.AuthSubmitViewModel2
 import app.extension.parseExternalType
-import androidx.compose.runtime.remember
 import app.ui.screens.FeedbackRoute
 import app.ui.screens.ImportRoute
 import app.ui.screens.ImportTypeRoute
@@ -151,5 +153,10 @@ internal fun NavGraphBuilder.settingsNavigation(
             importSource = importSource,
             navController = navController
         ).invoke(entry)
+    }
+    // auth: the edit-profile page
+    composable(SettingsFragment.Page.EDIT_PROFILE.route) {
+        val profileEditor = remember { KoinJavaComponent.get<RegistrationViewModel>(RegistrationViewModel::class.java) }
+        EditProfile(profileEditor, user.value)
     }
 }
