@@ -3,42 +3,94 @@ package app.movielist
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StrikethroughSpan
-import android.view.View
+import annotations.ComparableProp
+import app.layout.Justification
+import app.layout.TagBackgroundComponent
+import app.layout.TextComponent
 import app.movie.ui.MovieTagItem
-import com.facebook.litho.ClickEvent
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.EventHandler
-import com.facebook.litho.Row
-import com.facebook.litho.annotations.FromEvent
-import com.facebook.litho.annotations.LayoutSpec
-import com.facebook.litho.annotations.OnCreateLayout
-import com.facebook.litho.annotations.OnEvent
-import com.facebook.litho.annotations.Prop
-import com.facebook.litho.widget.Text
-import com.facebook.litho.widget.VerticalGravity
-import com.facebook.yoga.YogaEdge
+import com.facebook.litho.l0_2
+import com.facebook.litho.l1_2
+import com.facebook.litho.l_2
+import com.facebook.litho.q4_2
+import com.facebook.litho.v4_2
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.R
 import app.compose3.ComponentLayouts
+import yoga.Edge
 
 /**
  * Chip for one NamedItem. Excluded items are struck through on a red background, and included
- * items use the accent colour. Litho generates TagComponent from this spec.
+ * items use the accent colour.
  */
-@LayoutSpec
-object TagComponentSpec {
+class TagComponent : v4_2("TagComponent") {
 
-    @OnCreateLayout
-    fun onCreateLayout(
-        c: ComponentContext,
-        @Prop(optional = true) item: NamedItem?,
-        @Prop(optional = true) nonInteractive: Boolean,
-        @Prop(optional = true) removable: Boolean,
-        @Prop(optional = true) viewHandler: EventHandler<TagViewEvent>?,
-    ): Component {
-        val row = Row.create(c)
-        val textBuilder = Text.create(c)
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    @field:ComparableProp(type = 3)
+    @JvmField
+    var removable = false
+
+    @field:ComparableProp(type = 13)
+    @JvmField
+    var item: NamedItem? = null
+
+    @field:ComparableProp(type = 3)
+    @JvmField
+    var nonInteractive = false
+
+    @JvmField
+    var selectHandler: EventHandler<TagSelectedEvent>? = null
+
+    @JvmField
+    var viewHandler: EventHandler<TagViewEvent>? = null
+
+    override fun Z(eventHandler: EventHandler<*>, event: Any?): Any? {
+        when (eventHandler.id) {
+            // View click. tagItem is always a new MovieTagItem built from fixed values, never from
+            // item.
+            1980033293 -> {
+                val click = (event as l_2)
+                val c = eventHandler.dispatchInfo.b
+                val view = click.a
+                val item = (eventHandler.dispatchInfo.a as TagComponent).item
+                val handler = (c.componentScope as TagComponent?)?.viewHandler
+                val tagItem = MovieTagItem("", 0, null, null, null)
+                val viewEvent = TagViewEvent()
+                viewEvent.view = view
+                viewEvent.item = item
+                viewEvent.tagItem = tagItem
+                // viewHandler must be set, or this throws NullPointerException.
+                handler!!.dispatchEvent(viewEvent)
+            }
+            // Select click. The handler is only attached when item is non-null and removable.
+            1252938159 -> {
+                event as l_2
+                val c = eventHandler.dispatchInfo.b
+                val item = (eventHandler.dispatchInfo.a as TagComponent).item
+                val handler = (c.componentScope as TagComponent?)?.selectHandler
+                // A null item dispatches nothing.
+                if (item != null) {
+                    val selected = TagSelectedEvent()
+                    selected.item = item
+                    handler!!.dispatchEvent(selected)
+                }
+            }
+            -1048037474 -> l0_2.d(eventHandler.dispatchInfo.b, event as l1_2)
+        }
+        return null
+    }
+
+    override fun o0(c: ComponentContext): Component {
+        val item = this.item
+        val nonInteractive = this.nonInteractive
+        val removable = this.removable
+        val row = q4_2.b_2.a(c)
+        val textBuilder = TextComponent.create(c)
         if (item != null) {
             val builder = SpannableStringBuilder()
             if (item.isExcluded) {
@@ -50,66 +102,50 @@ object TagComponentSpec {
         }
         textBuilder.textSizeDip(14.0f)
         textBuilder.textColorRes(R.color.black80)
-        textBuilder.verticalGravity(VerticalGravity.CENTER)
-        textBuilder.minHeightDip(17.0f)
+        textBuilder.component.verticalGravity = Justification.CENTER
+        val minHeight = textBuilder.a.dipsToPixels(17.0f)
+        textBuilder.c.g0().f(minHeight)
         // A name that is itself Spannable gets a bottom margin of 2 instead of 1.
         val bottomMargin = if (item?.name is Spannable) 2.0f else 1.0f
-        var text = textBuilder.marginDip(YogaEdge.BOTTOM, bottomMargin)
+        var text = textBuilder.q(Edge.BOTTOM, bottomMargin)
         // Non-interactive tags get no view click handler.
-        if (!nonInteractive && viewHandler != null) {
-            text = text.clickHandler(TagComponent.onViewClick(c))
+        if (!nonInteractive) {
+            text = text.h(newEventHandler(TagComponent::class.java, "TagComponent", c, 1980033293, null))
         }
-        row.child(text)
+        row.C(text)
         // A removable tag sends select events when clicked
         val padded = ComponentLayouts.applyIf(row, item != null && removable) {
-            it.clickHandler(TagComponent.onSelectClick(c))
-        }.paddingDip(YogaEdge.LEFT, 10.0f)
+            it.h(newEventHandler(TagComponent::class.java, "TagComponent", c, 1252938159, null))
+        }.t(Edge.LEFT, 10.0f)
         // Removable tags use 5 end padding instead of 10.
         val endPadding = if (item != null && removable) 5.0f else 10.0f
-        var tag = padded.paddingDip(YogaEdge.RIGHT, endPadding).paddingDip(YogaEdge.VERTICAL, 4.5f).marginDip(YogaEdge.RIGHT, 7.5f)
+        var tag = padded.t(Edge.RIGHT, endPadding).t(Edge.VERTICAL, 4.5f).q(Edge.RIGHT, 7.5f)
         // The top margin of 10 is added only for a non-null item, on the excluded path here or on
         // the included path below. A null item gets neither colour nor margin.
         if (item != null && item.isExcluded) {
-            tag = tag.backgroundRes(R.color.redFilterColor).marginDip(YogaEdge.TOP, 10.0f)
+            tag = tag.d(R.color.redFilterColor).q(Edge.TOP, 10.0f)
         }
-        val background = if (item != null && !item.isExcluded) tag.backgroundAttr(R.attr.colorAccent, 0).marginDip(YogaEdge.TOP, 10.0f) else tag
-        // The chip's outline spans all edges in the surface colour, 2dp thick.
-        return background.border(
-            com.facebook.litho.Border.create(c)
-                .color(YogaEdge.ALL, c.androidContext.getColor(app.extension.resolveThemeAttr(R.attr.colorSurface, c.androidContext)))
-                .widthDip(YogaEdge.ALL, 2.0f)
-                .build()
-        ).build()
+        val background = if (item != null && !item.isExcluded) tag.c(R.attr.colorAccent).q(Edge.TOP, 10.0f) else tag
+        val tagBackground = TagBackgroundComponent()
+        val tagBackgroundBuilder = TagBackgroundComponent.TagBackgroundBuilder(c, 0, 0, tagBackground)
+        tagBackgroundBuilder.component = tagBackground
+        val resolver = tagBackgroundBuilder.a
+        tagBackground.color = resolver.resolveColorAttr(R.attr.colorSurface)
+        tagBackground.thickness = resolver.dipsToPixels(2.0f)
+        // The background component spans all edges in the surface colour, 2dp thick.
+        background.C(tagBackgroundBuilder.w().v(Edge.ALL))
+        return background.d
     }
 
-    // View click. tagItem is always a new MovieTagItem built from fixed values, never from item.
-    @OnEvent(ClickEvent::class)
-    fun onViewClick(
-        c: ComponentContext,
-        @FromEvent view: View,
-        @Prop(optional = true) item: NamedItem?,
-        @Prop(optional = true) viewHandler: EventHandler<TagViewEvent>?,
-    ) {
-        val tagItem = MovieTagItem("", 0, null, null, null)
-        val viewEvent = TagViewEvent()
-        viewEvent.view = view
-        viewEvent.item = item
-        viewEvent.tagItem = tagItem
-        viewHandler!!.dispatchEvent(viewEvent)
-    }
+    /**
+     * component must be assigned before build, or the lateinit access throws. build returns it
+     * without any prop check.
+     */
+    class TagBuilder(c: ComponentContext, r: Int, s: Int, p: Component) : Component.Builder<TagBuilder>(c, r, s, p) {
+        lateinit var component: TagComponent
 
-    // Select click. The handler is only attached when item is non-null and removable.
-    @OnEvent(ClickEvent::class)
-    fun onSelectClick(
-        c: ComponentContext,
-        @Prop(optional = true) item: NamedItem?,
-        @Prop(optional = true) selectHandler: EventHandler<ItemRemovedEvent>?,
-    ) {
-        // A null item dispatches nothing.
-        if (item != null) {
-            val selected = ItemRemovedEvent()
-            selected.item = item
-            selectHandler!!.dispatchEvent(selected)
-        }
+        override fun getThis(): TagBuilder = this
+
+        override fun build(): Component = component
     }
 }

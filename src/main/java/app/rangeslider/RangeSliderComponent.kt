@@ -2,29 +2,41 @@ package app.rangeslider
 
 import android.content.Context
 import android.view.View
+import annotations.ComparableProp
 import app.extension.resolveThemeAttr
+import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.ComponentLayout
 import com.facebook.litho.EventHandler
+import com.facebook.litho.InterStagePropsContainer
 import com.facebook.litho.Size
-import com.facebook.litho.annotations.MountSpec
-import com.facebook.litho.annotations.OnCreateMountContent
-import com.facebook.litho.annotations.OnMeasure
-import com.facebook.litho.annotations.OnMount
-import com.facebook.litho.annotations.OnUnmount
-import com.facebook.litho.annotations.Prop
+import com.facebook.litho.SpecGeneratedComponent
 import com.cytavio.kinoriumapp.R
-import com.jaygoo.widget.RangeSeekBar
+import range.IntRange
+import java.util.BitSet
 
-/**
- * The range slider view (a RangeSeekBar) as a Litho component; Litho generates RangeSliderComponent
- * from this spec.
- */
-@MountSpec
-object RangeSliderComponentSpec {
+class RangeSliderComponent : SpecGeneratedComponent("RangeSliderComponent") {
 
-    @OnCreateMountContent
-    fun onCreateMountContent(c: Context): RangeSeekBar {
+    @field:ComparableProp(type = 13)
+    lateinit var fullRange: IntRange
+
+    @field:ComparableProp(type = 13)
+    lateinit var selectedRange: IntRange
+
+    @JvmField
+    var changeHandler: EventHandler<RangeModel>? = null
+
+    /**
+     * Drops the dispatcher bound to the old selectedRange and context, so a reused view cannot
+     * report changes through it.
+     */
+    override fun A0(c: ComponentContext, mountedContent: Any) {
+        mountedContent as RangeSeekBar
+
+        mountedContent.setOnRangeChangedListener(null)
+    }
+
+    override fun onCreateMountContent(c: Context): Any {
         return RangeSeekBar(c).apply {
             setProgressDefaultColor(c.getColor(resolveThemeAttr(R.attr.colorCustomBackground8, c)))
             setProgressColor(c.getColor(resolveThemeAttr(R.attr.colorAccent, c)))
@@ -33,13 +45,27 @@ object RangeSliderComponentSpec {
         }
     }
 
-    @OnMeasure
-    fun onMeasure(
+    override fun P(): Boolean {
+        return false;
+    }
+
+    override fun e(): Int {
+        return 3
+    }
+
+    override fun k() = true
+
+    override fun getMountType(): Component.MountType {
+        return Component.MountType.VIEW
+    }
+
+    override fun onMeasure(
         c: ComponentContext,
-        layout: ComponentLayout,
+        layout: ComponentLayout?,
         widthSpec: Int,
         heightSpec: Int,
         size: Size,
+        extra: InterStagePropsContainer?
     ) {
         size.apply {
             width = when (View.MeasureSpec.getMode(widthSpec)) {
@@ -55,37 +81,77 @@ object RangeSliderComponentSpec {
         }
     }
 
-    @OnMount
-    fun onMount(
-        c: ComponentContext,
-        mountedContent: RangeSeekBar,
-        @Prop fullRange: IntRange,
-        @Prop selectedRange: IntRange,
-        @Prop(optional = true) changeHandler: EventHandler<RangeModel>?,
-    ) {
-        val min = fullRange.first
-        val max = fullRange.last
+    override fun u0(c: ComponentContext, mountedContent: Any, extra: InterStagePropsContainer?) {
+        mountedContent as RangeSeekBar
+
+        // Reads each lateinit prop once; an unset prop throws here.
+        val fullRange = fullRange
+        val selectedRange = selectedRange
+
+        val min = fullRange.min
+        val max = fullRange.max
         val float0 = 0f
 
         mountedContent.run {
             setRange(min.toFloat(), max.toFloat(), float0)
-            setProgress(
-                selectedRange.first.toFloat(),
-                selectedRange.last.toFloat()
+            setSelectedValues(
+                selectedRange.min,
+                selectedRange.max
             )
             // One step per integer in the inclusive range, e.g. 1..10 gives 10 steps.
             setSteps(max - min + 1)
-            // Each mount creates a new dispatcher holding the current selectedRange and context.
+            // Each bind creates a new dispatcher holding the current selectedRange and context.
             setOnRangeChangedListener(RangeChangeDispatcher(selectedRange, c))
         }
     }
 
+
     /**
-     * Drops the dispatcher bound to the old selectedRange and context, so a reused view cannot
-     * report changes through it.
+     * Only fullRange and selectedRange are compared, so a change to changeHandler alone still
+     * counts as equivalent.
      */
-    @OnUnmount
-    fun onUnmount(c: ComponentContext, mountedContent: RangeSeekBar) {
-        mountedContent.setOnRangeChangedListener(null)
+    override fun isEquivalentTo(other: Component?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other == null || javaClass != other.javaClass) {
+            return false
+        }
+
+        val rangeSliderComponent = other as RangeSliderComponent
+        return fullRange == rangeSliderComponent.fullRange
+                && selectedRange == rangeSliderComponent.selectedRange
+    }
+
+    class Builder(context: ComponentContext, component: RangeSliderComponent) :
+        Component.Builder<Builder>(context, 0, 0, component) {
+
+        @JvmField
+        val requiredPropsNames = arrayOf("fullRange", "selectedRange")
+
+        @JvmField
+        val required = BitSet(2)
+
+        @JvmField
+        val component: RangeSliderComponent = component
+
+        init {
+            required.clear()
+        }
+
+        override fun build(): Component {
+            // Fails unless both bits in required are set, naming any missing prop from
+            // requiredPropsNames.
+            checkArgs(2, required, requiredPropsNames)
+            return component
+        }
+
+        override fun getThis(): Builder {
+            return this
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -2,34 +2,54 @@ package ui.arrow
 
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.annotations.LayoutSpec
-import com.facebook.litho.annotations.OnCreateLayout
-import com.facebook.litho.widget.Image
+import com.facebook.litho.SpecGeneratedComponent
 import com.cytavio.kinoriumapp.R
-import app.extension.getTintedDrawable
-import app.extension.resolveThemeAttr
+import utils.getTintedDrawable
+import utils.resolveThemeAttr
+import app.layout.ImageComponent
 
-/**
- * The accessory arrow at the end of a filter row, tinted in colorCustomText1. Litho generates
- * ArrowComponent from this spec.
- */
-@LayoutSpec
-object ArrowComponentSpec {
-    @OnCreateLayout
-    fun onCreateLayout(c: ComponentContext): Component {
-        val builder = Image.create(c)
+class ArrowComponent : SpecGeneratedComponent("ArrowComponent") {
+    public override fun onCreateLayout(c: ComponentContext): Component {
+        val builder = ImageComponent.create(c)
                 .drawable(
                         getTintedDrawable(
                                 context = c.androidContext,
-                                drawable = R.drawable.ic_accessory_arrow,
-                                tint = resolveThemeAttr(
+                                iconResId = R.drawable.ic_accessory_arrow,
+                                color = resolveThemeAttr(
                                         attr = R.attr.colorCustomText1,
                                         context = c.androidContext,
                                 )
                         )
                 )
+        // Clear one flag in the common props' node info and one in the common props
+        val commonProps = builder.c.g0()
+        val nodeInfo = commonProps.I()
+        // Only this bit of y is cleared. All other bits stay as they were.
+        nodeInfo.y = nodeInfo.y and 0x200000L.inv()
+        // Clears just the 0x10 bit of n. Both changes happen before x(10f) and build().
+        commonProps.n = commonProps.n and 0x10.inv()
         return builder
-                .widthDip(10f)
+                .x(10f)
                 .build()
+    }
+
+    /**
+     * This builder does not assemble anything itself.
+     */
+    class Builder(
+            c: ComponentContext,
+            defStyleAttr: Int,
+            defStyleRes: Int,
+            component: Component,
+    ) : Component.Builder<Builder>(c, defStyleAttr, defStyleRes, component) {
+        @JvmField
+        var arrowComponent: ArrowComponent? = null
+
+        /**
+         * Returns whatever was assigned to arrowComponent. This is null until that field is set.
+         */
+        override fun build(): Component? = arrowComponent
+
+        override fun getThis(): Builder = this
     }
 }
