@@ -156,6 +156,8 @@ class State(val cat: Catalogue) {
                 val a = v.jsonArray
                 setStatus(user, a[0].jsonPrimitive.intOrNull!!, a[1].jsonPrimitive.content, a[2].jsonPrimitive.intOrNull!!, false, a[3].jsonPrimitive.content)
             }
+            // The user's notes on movies: movie id -> text.
+            (u["notes"] as? JsonObject)?.forEach { (movieId, text) -> notes[Triple(user.id, "movie", movieId.toInt())] = text.jsonPrimitive.content }
         }
     }
 

@@ -1,20 +1,21 @@
 package app.movie.fragment
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.lifecycle.lifecycleScope
 import com.cytavio.domain.entities.Status
+import com.cytavio.kinoriumapp.presentation.view.fragments.movie.AuthNeededStatusSender
 import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
-import i1.w1_2
-import u2.x_2
-import yq.f_2
+import kotlinx.coroutines.launch
 
 /**
  * Обработчик изменения статуса фильма.
  */
 internal class MovieStatusObserver(private val fragment: MovieFragment) : (Status) -> Unit {
     override fun invoke(newStatus: Status) {
-        // The status is sent from a coroutine in the lifecycleScope of fragment.n(), so it follows
+        // The status is sent from a coroutine in the lifecycleScope of the fragment's view, so it follows
         // that lifecycle.
-        f_2.c(fragment.n().lifecycleScope, null, null, MovieFragment.AuthNeededStatusSender(newStatus, fragment, null), 3)
+        fragment.viewLifecycleOwner.lifecycleScope.launch { AuthNeededStatusSender(newStatus, fragment)() }
     }
 }
 
@@ -22,13 +23,13 @@ internal class MovieStatusObserver(private val fragment: MovieFragment) : (Statu
  * Сохраняет высоту элемента после его размещения.
  */
 class LayoutHeightObserver(
-    private val heightState: w1_2?,
-) : (x_2) -> Unit {
-    override fun invoke(coordinates: x_2) {
-        // Nothing is stored unless coordinates.e() is true and a state was given.
-        if (coordinates.e() && heightState != null) {
-            // Only the low 32 bits of a() are kept, e.g. 0x00000064000000C8 gives 200.
-            heightState.setValue((coordinates.a() and 0xffffffffL).toInt())
+    private val heightState: MutableState<Int>?,
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        // Nothing is stored unless the coordinates are attached and a state was given.
+        if (coordinates.isAttached && heightState != null) {
+            // Only the height of the packed size is kept.
+            heightState.value = coordinates.size.height
         }
     }
 }

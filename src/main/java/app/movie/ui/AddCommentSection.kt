@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.hintText
+import app.theme.hintTextColor
 import app.theme.itemBackground
 import app.ui.status.StatusBadge
 import com.cytavio.kinoriumapp.R
@@ -33,13 +33,13 @@ fun LazyItemScope.AddCommentSection(onClickComment: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The badge is shown as a leading icon, with a 15dp gap before the hint text.
-        StatusBadge(null, false, fullSize = true)
+        StatusBadge(null, false)
 
         Spacer(Modifier.width(15.dp))
 
         Text(
             text = stringResource(R.string.add_comment),
-            color = MaterialTheme.colorScheme.hintText,
+            color = MaterialTheme.colorScheme.hintTextColor,
             fontSize = 17.sp,
             letterSpacing = 0.sp,
         )

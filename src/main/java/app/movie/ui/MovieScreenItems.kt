@@ -65,6 +65,9 @@ fun MovieScreenContent(
     }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
     item(key = "keywords", contentType = "keywords") { KeywordsSection(navigator, userManager, context, state)(this) }
+    // msec1: the movie's note (a yellow card; a tap opens the note's options) and the add-comment row (opens the rate dialog)
+    item(key = "note", contentType = "note") { MovieNoteItem(context, external, navigator, state)(this) }
+    item(key = "addComment", contentType = "addComment") { AddCommentSection(onCommentClick) }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)
 }
