@@ -65,6 +65,17 @@ fun MovieScreenContent(
     }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
     item(key = "keywords", contentType = "keywords") { KeywordsSection(navigator, userManager, context, state)(this) }
+    // msec2: the details under the keywords (adjectives, spoken languages)
+    if (state.value.adjectives.isNotEmpty()) {
+        item(key = "adjectives", contentType = "adjectives") {
+            AdjectiveListItem(ArrayList(state.value.adjectives), navigator, userManager, context, state).run { render() }
+        }
+    }
+    if (state.value.spokenLanguages.isNotEmpty()) {
+        item(key = "spokenLanguages", contentType = "spokenLanguages") {
+            SpokenLanguagesItem(state).invoke(this, currentComposer, 0)
+        }
+    }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)
 }

@@ -3,8 +3,9 @@ package app.movie.ui
 import android.content.Context
 import androidx.navigation.NavController
 import app.auth4.UserManager
-import app.extension.FilterFactory
-import app.navigation.NavigatorAction
+import app.extension.forMovieListType
+import app.extension.fromPieces
+import app.navigation.MovieListFragmentAction
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.filter.AdjectiveFilter
 import com.cytavio.domain.entities.filter.Filter
@@ -27,12 +28,12 @@ class NavigatorFilterAction(
         // for the tag. The tag goes into the first and third sets of the AdjectiveFilter, and the
         // second set stays empty. Its id is turned into a string and it is marked builtIn.
         navigator?.navigate(
-            NavigatorAction(
+            MovieListFragmentAction(
                 type = MovieListType.NAVIGATOR,
-                filter = FilterFactory
-                    .forMovieListType(Filter, MovieListType.NAVIGATOR, userManager.isLoggedIn(), context)
+                initialFilter = Filter
+                    .forMovieListType(MovieListType.NAVIGATOR, userManager.isLoggedIn(), context)
                     .merged(
-                        FilterFactory.fromPieces(
+                        fromPieces(
                             listOf(
                                 AdjectiveFilter(
                                     LinkedHashSet(
@@ -40,7 +41,7 @@ class NavigatorFilterAction(
                                             NamedItem(
                                                 tag.id.toString(),
                                                 tag.name,
-                                                builtIn = true
+                                                isEnabled = true
                                             )
                                         )
                                     ),
@@ -50,14 +51,18 @@ class NavigatorFilterAction(
                                             NamedItem(
                                                 tag.id.toString(),
                                                 tag.name,
-                                                builtIn = true
+                                                isEnabled = true
                                             )
                                         )
                                     )
                                 )
                             )
                         )
-                    )
+                    ),
+                collection = null,
+                directory = null,
+                user = null,
+                connectedMovie = null
             )
         )
     }

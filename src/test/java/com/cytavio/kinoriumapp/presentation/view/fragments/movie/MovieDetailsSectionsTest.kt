@@ -1,0 +1,90 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movie
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.domain.entities.filter.AdjectiveFilter
+import com.cytavio.domain.entities.filter.Filter
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The movie page's sections below the keywords (msec2): for a movie of the stand-in server with
+ * adjectives and spoken languages, the page shows the adjective and the "Spoken language" label
+ * with the languages; a tap on the adjective opens the navigator's list filtered by it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieDetailsSectionsTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+    @Test
+    fun theDetailsSectionsShowAndAnAdjectiveOpensTheNavigator() {
+        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
+        // The sections lie below the header: the list scrolls until all their texts have shown.
+        val seen = mutableSetOf<String>()
+        var adjective: SemanticsNode? = null
+        waitFor {
+            composeRoots(activity.window.decorView).forEach {
+                it.measureAndLayoutForTest()
+                val root = it.semanticsOwner.unmergedRootSemanticsNode
+                seen += texts(root)
+                adjective = adjective ?: nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "atmospheric" in texts(node) }
+                if (adjective == null || "Spoken language" !in seen) {
+                    nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config }
+                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+                }
+            }
+            adjective != null && "Spoken language" in seen && "English, Gaelic" in seen
+        }
+        adjective!!.config[SemanticsActions.OnClick].action?.invoke()
+        waitFor { navController.currentDestination?.id == R.id.movieListFragment }
+        // The list's filter holds the adjective as selected.
+        @Suppress("DEPRECATION")
+        val filter = navController.currentBackStackEntry!!.arguments!!.get("initialFilter") as Filter
+        val adjectives = filter.nonNullComponents.filterIsInstance<AdjectiveFilter>().single()
+        assertEquals(listOf("atmospheric"), adjectives.selected.map { it.name.toString() })
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
