@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import app.model.ProductionCompany
 import app.theme.imagePlaceholder
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 
 /**
  * Item content indexed into companies, so the list's item count must not exceed companies.size.

@@ -13,16 +13,16 @@ import androidx.compose.ui.unit.Dp
 
 internal class PaddedSectionContent(
     private val padding: Dp
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Spacer(
             modifier = Modifier
                 .height(padding)
                 .fillMaxWidth()
                 .background(
                     MaterialTheme.colorScheme
-                        .i(),
+                        .background,
                     RectangleShape
                 )
         )
