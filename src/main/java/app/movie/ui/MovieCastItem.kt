@@ -3,20 +3,20 @@ package app.movie.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.navigation.NavController
 import app.person.rememberToggleState
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.preferences.Preferences
-import f6.d0_2
 
 class MovieCastItem(
     private val preferences: Preferences,
     private val context: Context,
-    private val navigator: d0_2,
-    private val movieState: MutableState<Movie>
-) : @Composable LazyItemScope.() -> Unit {
+    private val navigator: NavController?,
+    private val movieState: State<Movie>
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The initial collapsed state comes from preferences.castIsCollapsed.

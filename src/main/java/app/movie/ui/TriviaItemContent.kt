@@ -2,7 +2,7 @@ package app.movie.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -17,7 +17,7 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
  */
 fun TriviaItem(
     navigator: NavController,
-    movieState: MutableState<Movie>
+    movieState: State<Movie>
 ): @Composable LazyItemScope.() -> Unit = {
     TitledItem(
         header = stringResource(R.string.facts_movie),

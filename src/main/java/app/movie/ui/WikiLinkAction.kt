@@ -1,6 +1,6 @@
 package app.movie.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.Movie
@@ -8,7 +8,7 @@ import app.navigation.ActionGlobalTriviaFragment
 
 class WikiLinkAction(
     private val callbacks: NavController?,
-    private val movieState: MutableState<Movie>,
+    private val movieState: State<Movie>,
 ) : Function0<Unit> {
     override fun invoke() {
         // No nav controller, no navigation.

@@ -1,0 +1,83 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movie
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The movie page's cast and trivia sections for a movie of the stand-in server: the actors with
+ * their roles, the rest of the cast under its role titles, the "all" entries and the trivia row
+ * show; a tap on an actor opens the person page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieCastSectionsTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+    @Test
+    fun theCastAndTriviaShowAndAnActorOpensThePersonPage() {
+        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
+        val expected = listOf("Cast", "Tomas Reyes", "Ada", "All actors", "Producer", "Full cast and crew", "Trivia")
+        val seen = mutableSetOf<String>()
+        var actor: SemanticsNode? = null
+        // The sections lie below the header: the list scrolls until they have all shown.
+        waitFor {
+            composeRoots(activity.window.decorView).forEach {
+                it.measureAndLayoutForTest()
+                val root = it.semanticsOwner.unmergedRootSemanticsNode
+                seen += texts(root)
+                actor = actor ?: nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "Tomas Reyes" in texts(node) }
+                if (!seen.containsAll(expected)) {
+                    nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config && node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 200f) }
+                }
+            }
+            seen.containsAll(expected) && actor != null
+        }
+        actor!!.config[SemanticsActions.OnClick].action?.invoke()
+        waitFor { navController.currentDestination?.id == R.id.personFragment }
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
