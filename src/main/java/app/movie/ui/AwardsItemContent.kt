@@ -3,7 +3,7 @@ package app.movie.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import app.model.buildAwardsSummary
@@ -13,7 +13,7 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
 fun AwardsItem(
     context: Context,
     navigator: NavController,
-    movieState: MutableState<Movie>
+    movieState: State<Movie>
 ): @Composable LazyItemScope.() -> Unit = {
     val awardsText = remember(movieState.value, context) {
         // Rebuilt only when the movie value or context changes, not on every recomposition.

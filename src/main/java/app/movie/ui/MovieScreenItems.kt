@@ -65,12 +65,15 @@ fun MovieScreenContent(
     }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
     item(key = "keywords", contentType = "keywords") { KeywordsSection(navigator, userManager, context, state)(this) }
-    // msec3: the cast (a person opens the person page, "all" the cast list) and the trivia row
+    // msec3: the cast (a person opens the person page, "all" the cast list), the trivia and the awards rows
     if (state.value.cast.isNotEmpty()) {
         item(key = "cast", contentType = "cast") { MovieCastItem(preferences, context, navigator, state)(this) }
     }
     if (navigator != null && state.value.triviaCount > 0) {
         item(key = "trivia", contentType = "trivia") { TriviaItem(navigator, state)(this) }
+    }
+    if (navigator != null && state.value.awards.isNotEmpty()) {
+        item(key = "awards", contentType = "awards") { AwardsItem(context, navigator, state)(this) }
     }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)

@@ -1,5 +1,7 @@
 package app.movie.ui;
 
+import androidx.compose.runtime.State;
+import androidx.navigation.NavController;
 import app.navigation.ActionGlobalAwardFragment;
 
 import com.cytavio.domain.entities.EntityType;
@@ -8,11 +10,11 @@ import com.cytavio.kinoriumapp.domain.entities.Movie;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class MovieTitleClickAction implements Function0 {
-    public final f6.d0_2 navController;
-    public final i1.w1_2 movie;
+public final class MovieTitleClickAction implements Function0<Unit> {
+    public final NavController navController;
+    public final State movie;
 
-    public MovieTitleClickAction(f6.d0_2 fields, i1.w1_2 mutableState) {
+    public MovieTitleClickAction(NavController fields, State mutableState) {
         this.navController = fields;
         this.movie = mutableState;
     }
@@ -22,10 +24,10 @@ public final class MovieTitleClickAction implements Function0 {
      * state value at click time, and that value must be a Movie.
      */
     @Override
-    public final Object invoke() {
-        f6.d0_2 fields = this.navController;
+    public final Unit invoke() {
+        NavController fields = this.navController;
         if (fields != null) {
-            fields.e(new ActionGlobalAwardFragment(new EntityType.MovieEntity2(((Movie) this.movie.getValue()).getId(), ((Movie) this.movie.getValue()).getTitle())));
+            fields.navigate(new ActionGlobalAwardFragment(new EntityType.MovieEntity(((Movie) this.movie.getValue()).getId(), ((Movie) this.movie.getValue()).getTitle())));
         }
         return Unit.INSTANCE;
     }

@@ -24,8 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The movie page's cast and trivia sections for a movie of the stand-in server: the actors with
- * their roles, the rest of the cast under its role titles, the "all" entries and the trivia row
+ * The movie page's cast, trivia and awards sections for a movie of the stand-in server: the actors with
+ * their roles, the rest of the cast under its role titles, the "all" entries, the trivia row and the awards row
  * show; a tap on an actor opens the person page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class MovieCastSectionsTest {
         val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
         val navController = activity.findNavController(ViewIds.navHostContainer)
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
-        val expected = listOf("Cast", "Tomas Reyes", "Ada", "All actors", "Producer", "Full cast and crew", "Trivia")
+        val expected = listOf("Cast", "Tomas Reyes", "Ada", "All actors", "Producer", "Full cast and crew", "Trivia", "Nominations")
         val seen = mutableSetOf<String>()
         var actor: SemanticsNode? = null
         // The sections lie below the header: the list scrolls until they have all shown.
