@@ -169,7 +169,7 @@ class StubMethods(private val s: State) {
     }
 
     private fun movieBrief(m: JsonObject, uid: Int?): JsonObject =
-        m.without("popularity") + mapOf("mixtype" to "movie", "ratingData" to ratingData(m, uid))
+        m.without("popularity", "actual_ids") + mapOf("mixtype" to "movie", "ratingData" to ratingData(m, uid))
 
     private fun movieFull(m: JsonObject, uid: Int?): JsonObject {
         val id = m.int("movie_id")
@@ -192,6 +192,7 @@ class StubMethods(private val s: State) {
             "trailers" to cat.trailers.filter { it.int("movie_id") == id },
             "award" to awardList(id, true),
             "similar" to mapOf("list" to similar, "hasMore" to false, "count" to similar.size),
+            "actual" to m.ints("actual_ids").map { movieBrief(cat.movie(it), uid) }.let { mapOf("list" to it, "hasMore" to false, "count" to it.size) },
             "user" to userData(uid, id),
             "note" to (uid?.let { s.notes[Triple(it, "movie", id)] } ?: ""),
             "ulistCnt" to s.directories.count { d -> id in d.items && (!d.private || d.ownerId == uid) },

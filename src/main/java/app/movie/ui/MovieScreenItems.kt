@@ -65,7 +65,7 @@ fun MovieScreenContent(
     }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
     item(key = "keywords", contentType = "keywords") { KeywordsSection(navigator, userManager, context, state)(this) }
-    // msec3: the cast (a person opens the person page, "all" the cast list), the trivia and the awards rows
+    // msec3: the cast (a person opens the person page, "all" the cast list), the trivia and the awards rows, the trending movies
     if (state.value.cast.isNotEmpty()) {
         item(key = "cast", contentType = "cast") { MovieCastItem(preferences, context, navigator, state)(this) }
     }
@@ -74,6 +74,9 @@ fun MovieScreenContent(
     }
     if (navigator != null && state.value.awards.isNotEmpty()) {
         item(key = "awards", contentType = "awards") { AwardsItem(context, navigator, state)(this) }
+    }
+    if (state.value.trending.isNotEmpty()) {
+        item(key = "trending", contentType = "trending") { with(TrendingListItem(navigator, state)) { render() } }
     }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)

@@ -2,7 +2,7 @@ package app.movie.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
@@ -12,13 +12,13 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 
-class TrendingListItem(val callbacks: NavController?, val movieState: MutableState<Movie>) {
+class TrendingListItem(val callbacks: NavController?, val movieState: State<Movie>) {
 
     @Composable
     fun LazyItemScope.render() {
         // The heading depends on whether the movie currently shown is a series.
         val title = stringResource(
-            if (movieState.value.type.isSeries()) R.string.title_actual_series
+            if (movieState.value.type.isSeries) R.string.title_actual_series
             else R.string.title_actual_movies
         )
         val trending: List<MovieListItem> = movieState.value.trending

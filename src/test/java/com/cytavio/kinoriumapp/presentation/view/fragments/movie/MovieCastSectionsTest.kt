@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The movie page's cast, trivia and awards sections for a movie of the stand-in server: the actors with
- * their roles, the rest of the cast under its role titles, the "all" entries, the trivia row and the awards row
+ * their roles, the rest of the cast under its role titles, the "all" entries, the trivia and awards rows and the trending movies
  * show; a tap on an actor opens the person page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class MovieCastSectionsTest {
         val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
         val navController = activity.findNavController(ViewIds.navHostContainer)
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
-        val expected = listOf("Cast", "Tomas Reyes", "Ada", "All actors", "Producer", "Full cast and crew", "Trivia", "Nominations")
+        val expected = listOf("Cast", "Tomas Reyes", "Ada", "All actors", "Producer", "Full cast and crew", "Trivia", "Nominations", "Trending movies", "Quiet Circuit")
         val seen = mutableSetOf<String>()
         var actor: SemanticsNode? = null
         // The sections lie below the header: the list scrolls until they have all shown.
