@@ -65,7 +65,18 @@ fun MovieScreenContent(
     }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
     item(key = "keywords", contentType = "keywords") { KeywordsSection(navigator, userManager, context, state)(this) }
-    // msec3: the cast (a person opens the person page, "all" the cast list), the trivia and the awards rows, the trending movies
+    // msec2: the details under the keywords (adjectives, spoken languages)
+    if (state.value.adjectives.isNotEmpty()) {
+        item(key = "adjectives", contentType = "adjectives") {
+            AdjectiveListItem(ArrayList(state.value.adjectives), navigator, userManager, context, state).run { render() }
+        }
+    }
+    if (state.value.spokenLanguages.isNotEmpty()) {
+        item(key = "spokenLanguages", contentType = "spokenLanguages") {
+            SpokenLanguagesItem(state).invoke(this, currentComposer, 0)
+        }
+    }
+    // msec3: the cast (a person opens the person page, "all" the cast list), the trivia and the awards rows, the trending movies, the production companies' logos
     if (state.value.cast.isNotEmpty()) {
         item(key = "cast", contentType = "cast") { MovieCastItem(preferences, context, navigator, state)(this) }
     }
@@ -77,6 +88,9 @@ fun MovieScreenContent(
     }
     if (state.value.trending.isNotEmpty()) {
         item(key = "trending", contentType = "trending") { with(TrendingListItem(navigator, state)) { render() } }
+    }
+    if (productionCompanies.any { it.image != null }) {
+        item(key = "productionCompanies", contentType = "productionCompanies") { PosterRowItem(ArrayList(productionCompanies), onProductionCompanyClick)(this) }
     }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)

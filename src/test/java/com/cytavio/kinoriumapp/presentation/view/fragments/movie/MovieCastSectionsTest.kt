@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The movie page's cast, trivia and awards sections for a movie of the stand-in server: the actors with
- * their roles, the rest of the cast under its role titles, the "all" entries, the trivia and awards rows and the trending movies
+ * their roles, the rest of the cast under its role titles, the "all" entries, the trivia and awards rows, the trending movies
+ * and the production companies' logos
  * show; a tap on an actor opens the person page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,25 +40,29 @@ class MovieCastSectionsTest {
         val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
         val navController = activity.findNavController(ViewIds.navHostContainer)
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
-        val expected = listOf("Cast", "Tomas Reyes", "Ada", "All actors", "Producer", "Full cast and crew", "Trivia", "Nominations", "Trending movies", "Quiet Circuit")
+        val expected = listOf("Cast", "Tomas Reyes", "Ada", "All actors", "Producer", "Full cast and crew", "Trivia", "Nominations", "Trending movies", "Quiet Circuit", "Harbour Light Pictures")
         val seen = mutableSetOf<String>()
+        // The sections lie below the header: the list scrolls down until they have all shown,
+        // then back up until an actor's entry is on screen again.
+        scrollUntil(activity.window.decorView, 200f) { root -> seen += texts(root); seen.containsAll(expected) }
         var actor: SemanticsNode? = null
-        // The sections lie below the header: the list scrolls until they have all shown.
-        waitFor {
-            composeRoots(activity.window.decorView).forEach {
-                it.measureAndLayoutForTest()
-                val root = it.semanticsOwner.unmergedRootSemanticsNode
-                seen += texts(root)
-                actor = actor ?: nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "Tomas Reyes" in texts(node) }
-                if (!seen.containsAll(expected)) {
-                    nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config && node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 200f) }
-                }
-            }
-            seen.containsAll(expected) && actor != null
+        scrollUntil(activity.window.decorView, -200f) { root ->
+            actor = nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "Tomas Reyes" in texts(node) }
+            actor != null
         }
         actor!!.config[SemanticsActions.OnClick].action?.invoke()
         waitFor { navController.currentDestination?.id == R.id.personFragment }
+    }
+
+    private fun scrollUntil(decor: View, by: Float, found: (SemanticsNode) -> Boolean) = waitFor {
+        composeRoots(decor).any {
+            it.measureAndLayoutForTest()
+            val root = it.semanticsOwner.unmergedRootSemanticsNode
+            found(root).also { done ->
+                if (!done) nodes(root).filter { node -> node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && SemanticsActions.ScrollBy in node.config }
+                    .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, by) }
+            }
+        }
     }
 
     private fun composeRoots(view: View): List<RootForTest> = when (view) {
@@ -69,7 +74,8 @@ class MovieCastSectionsTest {
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { texts(it) }
 
     companion object {
         @BeforeClass
