@@ -79,6 +79,22 @@ fun MovieScreenContent(
     // msec1: the movie's note (a yellow card; a tap opens the note's options) and the add-comment row (opens the rate dialog)
     item(key = "note", contentType = "note") { MovieNoteItem(context, external, navigator, state)(this) }
     item(key = "addComment", contentType = "addComment") { AddCommentSection(onCommentClick) }
+    // msec3: the cast (a person opens the person page, "all" the cast list), the trivia and the awards rows, the trending movies, the production companies' logos
+    if (state.value.cast.isNotEmpty()) {
+        item(key = "cast", contentType = "cast") { MovieCastItem(preferences, context, navigator, state)(this) }
+    }
+    if (navigator != null && state.value.triviaCount > 0) {
+        item(key = "trivia", contentType = "trivia") { TriviaItem(navigator, state)(this) }
+    }
+    if (navigator != null && state.value.awards.isNotEmpty()) {
+        item(key = "awards", contentType = "awards") { AwardsItem(context, navigator, state)(this) }
+    }
+    if (state.value.trending.isNotEmpty()) {
+        item(key = "trending", contentType = "trending") { with(TrendingListItem(navigator, state)) { render() } }
+    }
+    if (productionCompanies.any { it.image != null }) {
+        item(key = "productionCompanies", contentType = "productionCompanies") { PosterRowItem(ArrayList(productionCompanies), onProductionCompanyClick)(this) }
+    }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)
 }
