@@ -1,17 +1,11 @@
 package app.ui.screens
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.auth4.UserManager
@@ -31,8 +25,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import app.testing.click
+import app.testing.clickable
+import app.testing.idle
+import app.testing.node
+import app.testing.roots
+import app.testing.ownTexts
+import app.testing.texts
 
 /**
  * The settings page's "Import ratings" row opens the list of services; a service's page looks the
@@ -49,12 +49,12 @@ class ImportPagesTest {
         val root = openImportPage("alice", "alice-pass", "Import from IMDb")
         waitFor { texts(root).contains("Enter the link to your IMDb profile or your login there.") }
         enter(root, "alice-imdb")
-        click(clickable(node(root) { it.texts().contains("Next") }))
+        click(clickable(node(root) { it.ownTexts().contains("Next") }))
 
         // The server found the profile: the page asks to confirm it and offers both parts.
         waitFor { texts(root).contains("Is this your IMDb profile? Choose what to import.") }
         assertTrue(texts(root).contains("alice-imdb"))
-        click(clickable(node(root) { it.texts().contains("Import ratings and lists") }))
+        click(clickable(node(root) { it.ownTexts().contains("Import ratings and lists") }))
 
         // The import is reported, and the account is linked with both parts on the server's side.
         val dialog = waitForDialog("The import has started. It may take a few minutes; your ratings and lists will appear when it is done.")
@@ -74,7 +74,7 @@ class ImportPagesTest {
         waitFor { texts(root).contains("Bob's shows") }
         synchronized(StandInServer.server.state) { bob.external.remove("MY_SHOWS") }
 
-        click(clickable(node(root) { it.texts().contains("Delete imported data") }))
+        click(clickable(node(root) { it.ownTexts().contains("Delete imported data") }))
         waitForDialog("No linked account of this type").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         // The status page stays, so the delete can be tried again.
@@ -100,9 +100,9 @@ class ImportPagesTest {
         val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
         waitFor { texts(root).contains("Import ratings") }
-        click(clickable(node(root) { it.texts().contains("Import ratings") }))
+        click(clickable(node(root) { it.ownTexts().contains("Import ratings") }))
         waitFor { texts(root).contains(row) }
-        click(clickable(node(root) { it.texts().contains(row) }))
+        click(clickable(node(root) { it.ownTexts().contains(row) }))
         return root
     }
 
@@ -115,31 +115,6 @@ class ImportPagesTest {
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
-
-    private fun clickable(node: SemanticsNode): SemanticsNode =
-        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode =
-        roots(view).flatMap { all(it) }.first(match)
-
-    private fun texts(view: View) = roots(view).flatMap { all(it) }.flatMap { it.texts() }
-
-    private fun roots(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     companion object {
         @BeforeClass

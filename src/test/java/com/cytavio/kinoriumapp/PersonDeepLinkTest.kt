@@ -2,12 +2,6 @@ package com.cytavio.kinoriumapp
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.navigation.ViewIds
@@ -28,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ui.person.PersonFragmentArgs
+import app.testing.composeRoots
+import app.testing.texts
 
 /**
  * A link to a person, opened in MainActivity, leads to the person page (PersonFragment), which shows
@@ -95,15 +91,6 @@ class PersonDeepLinkTest {
         assertEquals("Saw him in Porto", page.personViewModel.movieListFlow.value.person.note)
         waitFor { StandInServer.server.state.notes[Triple(users.userId!!, "persona", 1002)] == "Saw him in Porto" }
     }
-
-    private fun composeRoots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     companion object {
         @BeforeClass

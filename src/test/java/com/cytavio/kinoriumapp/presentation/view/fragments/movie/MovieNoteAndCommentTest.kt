@@ -2,13 +2,8 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
@@ -25,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
+import app.testing.composeRoots
+import app.testing.nodes
+import app.testing.texts
 
 /**
  * msec1's sections of the movie page: the signed-in user's note on the movie shows in its yellow card, the
@@ -65,17 +63,6 @@ class MovieNoteAndCommentTest {
         comment!!.config[SemanticsActions.OnClick].action?.invoke()
         waitFor { navController.currentDestination?.id == R.id.rateDialog }
     }
-
-    private fun composeRoots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     companion object {
         @BeforeClass

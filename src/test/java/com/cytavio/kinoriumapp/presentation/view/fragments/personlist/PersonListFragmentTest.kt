@@ -2,12 +2,6 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.personlist
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import app.navigation.PersonListFragmentAction
 import app.navigation.ViewIds
@@ -23,6 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.testing.composeRoots
+import app.testing.texts
 
 /**
  * The movie page's full cast: PersonListFragmentAction opens the cast list, which loads the movie's
@@ -55,15 +51,6 @@ class PersonListFragmentTest {
             "Mara Ellison" in seen && "Director" in seen
         }
     }
-
-    private fun composeRoots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     companion object {
         @BeforeClass

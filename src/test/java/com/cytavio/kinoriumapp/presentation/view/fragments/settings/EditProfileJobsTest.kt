@@ -1,14 +1,9 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.auth4.UserManager
@@ -26,7 +21,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import app.testing.click
+import app.testing.nodes
+import app.testing.clickable
+import app.testing.idle
+import app.testing.node
+import app.testing.roots
+import app.testing.ownTexts
+import app.testing.texts
 
 /**
  * The settings' edit-profile row opens the profile form; a changed field is checked on the page
@@ -53,7 +55,7 @@ class EditProfileJobsTest {
         setText(fields(root)[2], "alice_m")
         waitFor { texts(root).contains("Enter a valid first name") }
         setText(fields(root)[0], "Alice")
-        click(clickable(node(root) { it.texts().contains("Done") }))
+        click(clickable(node(root) { it.ownTexts().contains("Done") }))
         waitFor { alice.surname == "Smith" }
         assertEquals("Alice", alice.name)
         assertEquals("alice_m", alice.nickname)
@@ -72,42 +74,17 @@ class EditProfileJobsTest {
         assertEquals(com.cytavio.kinoriumapp.R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
         val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
-        click(clickable(node(root) { it.texts().contains("Edit profile") }))
+        click(clickable(node(root) { it.ownTexts().contains("Edit profile") }))
         waitFor { fields(root).size == 5 }
         return root
     }
 
-    private fun fields(root: View) = roots(root).flatMap { all(it) }.filter { SemanticsActions.SetText in it.config }
+    private fun fields(root: View) = roots(root).flatMap { nodes(it) }.filter { SemanticsActions.SetText in it.config }
 
     private fun setText(field: SemanticsNode, text: String) {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
-
-    private fun clickable(node: SemanticsNode): SemanticsNode =
-        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode =
-        roots(view).flatMap { all(it) }.first(match)
-
-    private fun texts(view: View) = roots(view).flatMap { all(it) }.flatMap { it.texts() }
-
-    private fun roots(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     companion object {
         @BeforeClass

@@ -1,12 +1,8 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
 import app.testing.waitFor
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,8 +28,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import app.testing.click
+import app.testing.nodes
+import app.testing.clickable
+import app.testing.idle
+import app.testing.node
+import app.testing.roots
+import app.testing.ownTexts
+import app.testing.texts
 
 /**
  * The settings cog of MainActivity's toolbar on the Movies tab opens the settings screen; its
@@ -68,12 +71,12 @@ class SettingsFragmentTest {
             .childFragmentManager.fragments.single().requireView()
 
         // The theme choices are clickable boxes around their names.
-        click(node(root) { it.texts().contains("Dark") }.parent!!)
+        click(node(root) { it.ownTexts().contains("Dark") }.parent!!)
         val preferences = ServiceLocator.get(Preferences::class.java)
         waitFor { preferences.theme().value == Theme.DARK }
 
         // A friend-feed switch turned off sets the server's "disabled" flag for the user.
-        val title = node(root) { it.texts().contains("Critics' reviews") }
+        val title = node(root) { it.ownTexts().contains("Critics' reviews") }
         val switch = title.parent!!.children.dropWhile { it.id != title.id }
             .first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         click(switch)
@@ -82,7 +85,7 @@ class SettingsFragmentTest {
         waitFor { app.model.DisabledSetting.CRITICS in users.userState.value.disabledSettings }
 
         // The last row signs the user out.
-        click(node(root) { it.texts().contains("Sign out") }.parent!!)
+        click(node(root) { it.ownTexts().contains("Sign out") }.parent!!)
         waitFor { !users.isLoggedIn() }
     }
 
@@ -97,16 +100,16 @@ class SettingsFragmentTest {
         val alice = StandInServer.server.state.users.getValue(users.userId!!)
 
         // The row opens the e-mail notifications page of the settings' own navigation.
-        click(clickable(node(root) { it.texts().contains("Email notifications") }))
+        click(clickable(node(root) { it.ownTexts().contains("Email notifications") }))
         waitFor { texts(root).contains("Notifications sent to your email") }
 
         // The category switch turned on subscribes the account to every kind.
-        click(switchAfter(node(root) { it.texts().contains("Notifications sent to your email") }))
+        click(switchAfter(node(root) { it.ownTexts().contains("Notifications sent to your email") }))
         waitFor { alice.notificationSettings["email"] == listOf("followers", "comments", "likes", "episodes", "premieres") }
 
         // One kind's switch turned off sends the set without it.
         waitFor { texts(root).contains("Likes") }
-        click(switchAfter(node(root) { it.texts().contains("Likes") }))
+        click(switchAfter(node(root) { it.ownTexts().contains("Likes") }))
         waitFor { alice.notificationSettings["email"] == listOf("followers", "comments", "episodes", "premieres") }
         waitFor { app.domain.EmailSubscriptionType.LIKES !in users.userState.value.emailSubscriptionTypes }
 
@@ -120,22 +123,19 @@ class SettingsFragmentTest {
     fun theFeedbackRowOpensItsFormWhoseSendButtonSendsItToTheServer() {
         val root = openSettings().supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
-        click(clickable(node(root) { it.texts().contains("Feedback") }))
+        click(clickable(node(root) { it.ownTexts().contains("Feedback") }))
         waitFor { texts(root).contains("Tell us what you think or what went wrong") }
 
         // The e-mail field comes first, the message field second; Send is in the settings' top bar.
-        val fields = roots(root).flatMap { all(it) }.filter { SemanticsActions.SetText in it.config }
+        val fields = roots(root).flatMap { nodes(it) }.filter { SemanticsActions.SetText in it.config }
         fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("reader@example.com"))
         fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The settings work."))
         idle()
-        click(clickable(node(root) { it.texts().contains("Send") }))
+        click(clickable(node(root) { it.ownTexts().contains("Send") }))
         waitFor {
             StandInServer.server.state.feedback.any { it["email"] == "reader@example.com" && it["message"] == "The settings work." }
         }
     }
-
-    private fun clickable(node: SemanticsNode): SemanticsNode =
-        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
 
     private fun switchAfter(title: SemanticsNode): SemanticsNode =
         title.parent!!.children.dropWhile { it.id != title.id }
@@ -165,28 +165,6 @@ class SettingsFragmentTest {
         assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
         return activity
     }
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode =
-        roots(view).flatMap { all(it) }.first(match)
-
-    private fun texts(view: View) = roots(view).flatMap { all(it) }.flatMap { it.texts() }
-
-    private fun roots(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> listOf(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     companion object {
         @BeforeClass
