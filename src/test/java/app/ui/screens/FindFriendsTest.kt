@@ -10,22 +10,19 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.openSettingsPage
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
-import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -108,18 +105,7 @@ class FindFriendsTest {
         runBlocking { users.login("alice", "alice-pass") }
         waitFor { users.isLoggedIn() }
         val activity = activities.open(MainActivity::class.java).get()
-        idle()
-        // What the destination listener records before the menu is rebuilt (as in MainActivityJobsTest).
-        activity.currentDestinationId = R.id.moviesSegmentedTab
-        activity.invalidateOptionsMenu()
-        idle()
-        val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
-        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title.toString() == "Settings" }
-        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(cog, 0)
-        idle()
-        assertEquals(R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
-        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
-            .childFragmentManager.fragments.single().requireView()
+        val root = openSettingsPage(activity)
         click(clickable(node(root) { it.texts().contains("Find friends") }))
         waitFor { texts(root).containsAll(listOf("Find friends on Facebook", "Find friends on X", "Find friends by name", "Find friends in contacts")) }
         assertTrue(!texts(root).contains("Find friends on VK"))

@@ -4,13 +4,10 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.waitFor
@@ -30,6 +27,7 @@ import app.testing.click
 import app.testing.clickable
 import app.testing.idle
 import app.testing.node
+import app.testing.openSettingsPage
 import app.testing.roots
 import app.testing.ownTexts
 import app.testing.texts
@@ -87,18 +85,7 @@ class ImportPagesTest {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login(login, password) }
         waitFor { users.isLoggedIn() }
-        val activity = activities.open(MainActivity::class.java).get()
-        idle()
-        activity.currentDestinationId = R.id.moviesSegmentedTab
-        activity.invalidateOptionsMenu()
-        idle()
-        val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
-        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title.toString() == "Settings" }
-        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(cog, 0)
-        idle()
-        assertEquals(R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
-        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
-            .childFragmentManager.fragments.single().requireView()
+        val root = openSettingsPage(activities.open(MainActivity::class.java).get())
         waitFor { texts(root).contains("Import ratings") }
         click(clickable(node(root) { it.ownTexts().contains("Import ratings") }))
         waitFor { texts(root).contains(row) }

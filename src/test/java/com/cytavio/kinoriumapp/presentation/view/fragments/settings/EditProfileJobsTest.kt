@@ -1,14 +1,11 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
 import android.view.View
-import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.waitFor
@@ -26,6 +23,7 @@ import app.testing.nodes
 import app.testing.clickable
 import app.testing.idle
 import app.testing.node
+import app.testing.openSettingsPage
 import app.testing.roots
 import app.testing.ownTexts
 import app.testing.texts
@@ -62,18 +60,7 @@ class EditProfileJobsTest {
     }
 
     private fun openEditProfile(): View {
-        val activity = activities.open(MainActivity::class.java).get()
-        idle()
-        activity.currentDestinationId = com.cytavio.kinoriumapp.R.id.moviesSegmentedTab
-        activity.invalidateOptionsMenu()
-        idle()
-        val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
-        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title.toString() == "Settings" }
-        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(cog, 0)
-        idle()
-        assertEquals(com.cytavio.kinoriumapp.R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
-        val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
-            .childFragmentManager.fragments.single().requireView()
+        val root = openSettingsPage(activities.open(MainActivity::class.java).get())
         click(clickable(node(root) { it.ownTexts().contains("Edit profile") }))
         waitFor { fields(root).size == 5 }
         return root

@@ -2,7 +2,6 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
 import app.testing.waitFor
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -34,6 +33,7 @@ import app.testing.nodes
 import app.testing.clickable
 import app.testing.idle
 import app.testing.node
+import app.testing.openSettingsPage
 import app.testing.roots
 import app.testing.ownTexts
 import app.testing.texts
@@ -153,16 +153,7 @@ class SettingsFragmentTest {
         idle()
         val nav = activity.findNavController(ViewIds.navHostContainer)
         assertEquals(R.id.moviesSegmentedTab, nav.currentDestination?.id)
-        // What the destination listener records before the menu is rebuilt (as in MainActivityJobsTest).
-        activity.currentDestinationId = R.id.moviesSegmentedTab
-        activity.invalidateOptionsMenu()
-        idle()
-        val menu = activity.findViewById<Toolbar>(ViewIds.toolbar).menu
-        val cog = (0 until menu.size()).map { menu.getItem(it) }.single { it.title.toString() == "Settings" }
-        // The menu's items all have no id, so the cog is run as an item.
-        (menu as androidx.appcompat.view.menu.MenuBuilder).performItemAction(cog, 0)
-        idle()
-        assertEquals(R.id.settingsFragment, nav.currentDestination?.id)
+        openSettingsPage(activity)
         return activity
     }
 
