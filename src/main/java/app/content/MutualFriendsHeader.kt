@@ -3,11 +3,11 @@ package app.content
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.components.TextCaption
 import com.cytavio.kinoriumapp.R
+import movielist.TextCaption
 
 class MutualFriendsHeader(
-    private val onAction: () -> Unit
+    private val onAction: () -> Any?
 ) {
 
     @Composable

@@ -9,7 +9,7 @@ class PagingErrorContent(
     override fun invoke(receiver: LazyListScope, cause: Throwable) {
         // The fixed key allows one error item per list; the cause is ignored.
         receiver.item("errorContent") {
-            ErrorPlaceholder(onRetry = onRetry)
+            ErrorPlaceholder(onButtonClick = onRetry)
         }
     }
 }

@@ -10,7 +10,7 @@ class UserListItem(
     private val selectedId: Int?,
     private val highlighted: Boolean,
     private val navController: NavController,
-    private val onItemClick: () -> Unit
+    private val onItemClick: () -> Any?
 ) {
 
     @Composable
@@ -20,12 +20,12 @@ class UserListItem(
         // Both casts assume a UserItem; any other UserListItem variant throws ClassCastException
         // here.
         UserComponent(
-            user = ((userListState) as UserListViewModel.UserListItem.UserItem).item,
-            selected = (((((userListState) as UserListViewModel.UserListItem.UserItem)
+            initialUser = ((userListState) as UserListViewModel.UserListItem.UserItem).item,
+            isCurrentUser = (((((userListState) as UserListViewModel.UserListItem.UserItem)
                 .item)
                 .id) == (selectedId)),
-            highlighted = highlighted,
-            navController = navController
+            showSimilarity = highlighted,
+            navigator = navController
         )
         // Called on every composition of the row, not only on a click.
         onItemClick()

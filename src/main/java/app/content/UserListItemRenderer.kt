@@ -8,25 +8,25 @@ class UserListItemRenderer(
     private val userCount: Int?,
     private val isCurrentUser: Boolean,
     private val navigator: NavController,
-) : (LazyListScope, Int, UserListViewModel.UserListItem, () -> Unit) -> Unit {
+) : (LazyListScope, Int, UserListViewModel.UserListItem, () -> Any?) -> Unit {
     override fun invoke(
         scope: LazyListScope,
         key: Int,
         item: UserListViewModel.UserListItem,
-        onClick: () -> Unit,
+        onClick: () -> Any?,
     ) {
         // Lazy list keys must be unique, so each fixed-key header may be emitted at most once per
         // list. The same onClick goes to headers and user rows.
         when (item) {
             is UserListViewModel.UserListItem.EmptyItem -> {
                 scope.item(key = "mutual") {
-                    MutualFriendsHeader(header = onClick)
+                    MutualFriendsHeader(onAction = onClick)(this, key)
                 }
             }
 
             is UserListViewModel.UserListItem.DividerItem -> {
                 scope.item(key = "other") {
-                    OtherFriendsHeader(header = onClick)
+                    OtherFriendsHeader(onAction = onClick)(this, key)
                 }
             }
 
@@ -35,12 +35,12 @@ class UserListItemRenderer(
                 // clash. The key argument is not used.
                 scope.item(key = "user-${item.item.id}") {
                     UserListItem(
-                        item = item,
-                        userCount = userCount,
-                        isCurrentUser = isCurrentUser,
-                        navigator = navigator,
-                        onClick = onClick,
-                    )
+                        userListState = item,
+                        selectedId = userCount,
+                        highlighted = isCurrentUser,
+                        navController = navigator,
+                        onItemClick = onClick,
+                    )(this)
                 }
             }
         }

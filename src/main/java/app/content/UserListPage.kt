@@ -22,11 +22,11 @@ object UserListPage {
         // selection or highlight rebuilds it instead of reusing a stale one.
         PagingList(
             pagerFlow = pagerFlow,
-            analyticsTag = "userList",
+            tag = "userList",
             errorContent = remember(onReload) { PagingErrorContent(onReload) },
-            loadingItemContent = remember(onReload) { PagingErrorItems(0, onReload) },
+            emptyContent = remember(onReload) { PagingListLambda(0, onReload) },
             itemContent = remember(selectedId, highlighted, navController) {
-                UserListItemContent(selectedId, highlighted, navController)
+                UserListItemRenderer(selectedId, highlighted, navController)
             }
         )
     }

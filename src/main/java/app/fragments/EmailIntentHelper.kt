@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.LabeledIntent
 import android.net.Uri
-import app.dialog.showAlertDialog
 import app.navigation.MovieListFragmentAction
 import app.navigation.ReleaseInfo
 import com.cytavio.domain.entities.MovieListType
@@ -23,12 +22,12 @@ object EmailIntentHelper {
      * Only wraps the arguments; nothing is validated here.
      */
     @JvmStatic
-    fun createUserListRequest(type: UserListType, id: Int): ReleaseInfo {
+    fun toUserList(type: UserListType, id: Int): ReleaseInfo {
         return ReleaseInfo(type = type, id = id)
     }
 
     /**
-     * The index, id and qs fields are always left null.
+     * The initialFilter, collection and connectedMovie fields are always left null; title is the directory.
      */
     @JvmStatic
     fun createMovieListRequest(
@@ -38,11 +37,11 @@ object EmailIntentHelper {
     ): MovieListFragmentAction {
         return MovieListFragmentAction(
             type = type,
-            index = null,
-            id = null,
-            title = title,
+            initialFilter = null,
+            collection = null,
+            directory = title,
             user = user,
-            qs = null
+            connectedMovie = null
         )
     }
 }

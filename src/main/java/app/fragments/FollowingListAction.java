@@ -1,14 +1,17 @@
 package app.fragments;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.cytavio.kinoriumapp.domain.entities.UserListType;
 import com.cytavio.kinoriumapp.presentation.view.fragments.user.UserFragment;
 
-import jn.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Opens the FOLLOWING list, using the userId read when c() runs rather than at construction.
+ * Opens the FOLLOWING list, using the userId read when invoke() runs rather than at construction.
  */
-public final class FollowingListAction implements yn.a_2 {
+public final class FollowingListAction implements Function0<Unit> {
     public final UserFragment fragment;
 
     public FollowingListAction(UserFragment userFragment) {
@@ -16,9 +19,9 @@ public final class FollowingListAction implements yn.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         UserFragment userFragment = this.fragment;
-        j6.c_2.a(userFragment).e(EmailIntentHelper.toUserList(UserListType.FOLLOWING, userFragment.getUser().userId));
-        return b0_2.a;
+        NavHostFragment.findNavController(userFragment).navigate(EmailIntentHelper.toUserList(UserListType.FOLLOWING, userFragment.getUser().getId()));
+        return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,9 @@ import org.koin.core.parameter.parametersOf
 import app.fragments.OnSubscriptionClickCoroutine
 import app.fragments.ShareMenuItemListener
 import app.fragments.UserScreenCallbacks
+import app.fragments.FollowingListAction
+import app.fragments.EmailIntentHelper
+import com.cytavio.kinoriumapp.domain.entities.UserListType
 import app.navigation.ViewIds
 import app.extension.createFadeDrawable
 import app.extension.resolveThemeAttr
@@ -166,8 +169,9 @@ open class UserFragment : BottomSheetFragment() {
         }
     }
 
-    // The taps whose targets are in no file do nothing here: the user lists (UserListFragment and
-    // its directions) and the user's directories (UserDirectoryListViewModel, left out).
+    // The followers' and similar users' taps are FollowerListAction's and UserListAction's first
+    // kinds (those R8-merged classes are left out); the user's directories' tap does nothing
+    // (UserDirectoryListViewModel, left out).
     @Composable
     final override fun renderContent() {
         UserScreen(
@@ -177,9 +181,13 @@ open class UserFragment : BottomSheetFragment() {
             userManager = settingsManager,
             preferences = preferences,
             onBadgeClick = UserScreenCallbacks(0, this),
-            onFriendListClick = {},
-            onSubscriberListClick = {},
-            onSimilarUsersClick = {},
+            onFriendListClick = FollowingListAction(this),
+            onSubscriberListClick = {
+                findNavController().navigate(EmailIntentHelper.toUserList(UserListType.FOLLOWER, user.id))
+            },
+            onSimilarUsersClick = {
+                findNavController().navigate(EmailIntentHelper.toUserList(UserListType.SIMILAR, user.id))
+            },
             onEventListClick = ::openEventList,
             onEventListFilterClick = {},
             onDirectoryListClick = {},

@@ -25,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,8 +38,9 @@ import java.time.Duration
 
 /**
  * The Profile tab as MainActivity opens it for a signed-in user, against the stand-in server:
- * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile; another user's
- * page (UserFragment) shows whether the user is followed and asks before unfollowing.
+ * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile, whose followers
+ * counter opens the followers' list; another user's page (UserFragment) shows whether the user is
+ * followed and asks before unfollowing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabJobsTest {
@@ -68,6 +70,24 @@ class ProfileTabJobsTest {
 
         click(activity, "Following")
         waitFor { navController.currentDestination?.id == R.id.confirmUnsubscribeDialogFragment }
+    }
+
+    @Test
+    fun followersCounterListsTheFollowersAndAFollowerOpensTheirPage() {
+        signIn()
+        val activity = open()
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        // Bob and Carol follow Alice: the counter reads "2 followers" and opens their list.
+        waitFor { "followers" in texts(activity) }
+        click(activity, "followers")
+        waitFor { "bobc" in texts(activity) && "carol_d" in texts(activity) }
+        assertEquals(R.id.userListFragment, navController.currentDestination?.id)
+
+        click(activity, "\u2060bobc\u2060")
+        waitFor { navController.currentDestination?.id == R.id.userFragment && "Following" in texts(activity) }
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
+        assertEquals(2, (host.childFragmentManager.primaryNavigationFragment as UserFragment).user.id)
     }
 
     private fun signIn() {
