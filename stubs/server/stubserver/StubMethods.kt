@@ -340,13 +340,19 @@ class StubMethods(private val s: State) {
         val paged = page(found, r)
         @Suppress("UNCHECKED_CAST")
         val items = paged["list"] as List<JsonObject>
-        fun facet(src: List<JsonObject>, key: String) = src.map { f -> f + mapOf("enable" to found.any { m -> m.arr(key).any { it.str("id") == f.str("id") } }) }
         return paged + mapOf(
             "list" to items.map { movieBrief(it, uid) }, "cnt" to found.size,
+            "user" to items.associate { it.int("movie_id").toString() to userData(uid, it.int("movie_id")) },
+        ) + facets(found) + extra
+    }
+
+    /** The genres, countries and years a filter editor offers for the movies found. */
+    private fun facets(found: List<JsonObject>): Map<String, Any?> {
+        fun facet(src: List<JsonObject>, key: String) = src.map { f -> f + mapOf("enable" to found.any { m -> m.arr(key).any { it.str("id") == f.str("id") } }) }
+        return mapOf(
             "genres" to facet(cat.genres, "genre_list"), "countries" to facet(cat.countries, "country_list"),
             "years" to found.map { it.int("year") }.distinct().sortedDescending().map { mapOf("id" to it.toString(), "name" to it.toString(), "enable" to true) },
-            "user" to items.associate { it.int("movie_id").toString() to userData(uid, it.int("movie_id")) },
-        ) + extra
+        )
     }
 
     /** listType: popular, top, new, series, collection (listId = collection), directory (listId = user list), status (listId = status, groupId = user). */
@@ -428,7 +434,7 @@ class StubMethods(private val s: State) {
             "list" to critics + items.map { eventJson(it, me) },
             "user" to items.map { it.movieId }.distinct().associate { it.toString() to userData(me?.id, it) },
             "counters" to STATUSES.associateWith { st -> events.count { it.status == st } },
-        )
+        ) + facets(events.map { it.movieId }.distinct().map(cat::movie))
     }
 
     private fun getCast(r: Req): Any? {

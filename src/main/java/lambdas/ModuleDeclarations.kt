@@ -67,6 +67,8 @@ import listviewmodel.RateViewModel
 import preferences.AndroidKeystoreCipher
 import preferences.CipherCodec
 import app.eventlist.EventListFragmentArgs
+import app.eventlist.EventListFilterFragmentArgs
+import com.cytavio.kinoriumapp.domain.entities.EventListType
 import app.viewmodel.EventListViewModel
 import app.di.EntityTypeViewModelFactory
 import app.settings.interactor.SetUserSettingsInteractor
@@ -154,9 +156,11 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         // auth: the new-password form's view model (NewPasswordFragment resolves it).
         module.factory { NewPasswordViewModel(get(), get()) }
         // tabs: the feed's event lists (from the list's navigation args; the list is the user's own
-        // when it is the signed-in user's) and the news.
+        // when it is the signed-in user's; the filter screen's is the user list of its args) and the news.
         module.factory { params ->
-            val args = params.get<EventListFragmentArgs>()
+            val args = params.values.first().let {
+                if (it is EventListFilterFragmentArgs) EventListFragmentArgs(EventListType.USER, it.userId, it.modelFilter) else it as EventListFragmentArgs
+            }
             EventListViewModel(
                 args.type, args.entityId, args.entityId == get<UserManager>().userId, args.filter,
                 get(), get(), get(), get(), get(), get(),

@@ -1,6 +1,6 @@
 package app.eventlist;
 
-import app.extension.FilterFactory;
+import app.extension.FilterFactoryKt;
 import com.cytavio.domain.entities.filter.Filter;
 import com.cytavio.domain.entities.filter.FilterPiece;
 import com.cytavio.kinoriumapp.extension.FilterImpl;
@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-public final class ApplyFilterAction implements Function1 {
+public final class ApplyFilterAction implements Function1<FilterPiece<?>, Unit> {
     public final EventListFilterFragment fragment;
     public final Filter filter;
     public ApplyFilterAction(EventListFilterFragment fragment, Filter filter) {
@@ -21,9 +21,9 @@ public final class ApplyFilterAction implements Function1 {
      * p1 must be a FilterPiece, or the cast throws.
      */
     @Override
-    public final Object invoke(Object p1) {
-        FilterImpl fieldFilter = FilterFactory.fromPieces(
-                CollectionsKt.listOf((FilterPiece) p1)
+    public final Unit invoke(FilterPiece<?> p1) {
+        FilterImpl fieldFilter = FilterFactoryKt.fromPieces(
+                CollectionsKt.listOf(p1)
         );
 
         // Merges into the filter captured at construction, so changes made to the filter

@@ -7,7 +7,7 @@ import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.FilterPiece
 import com.cytavio.kinoriumapp.presentation.view.fragments.eventlist.EventListFragment
 import androidx.lifecycle.lifecycleScope
-import filters.toFilter
+import app.extension.fromPieces
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,10 +36,10 @@ class EventListFragmentResultListener(
                         filter
                     } else {
                         // Сохраняем текущую сортировку, если в новом фильтре её нет
-                        (filter.all() +
+                        fromPieces(filter.all() +
                             fragment.viewModel.filterState.value.filter.getAny(
                                 RequestKey.SORT
-                            )!!).toFilter()
+                            )!!)
                     }
                 )
                 return
@@ -50,9 +50,9 @@ class EventListFragmentResultListener(
             fragment.viewModel.invalidate()
         }
 
-        bundle.getParcelable<FilterPiece>("newFilterPiece")?.let { filterPiece ->
+        bundle.getParcelable<FilterPiece<*>>("newFilterPiece")?.let { filterPiece ->
             fragment.viewModel.mergeFilter(
-                listOf(filterPiece).toFilter()
+                fromPieces(listOf(filterPiece))
             )
         }
 
@@ -61,7 +61,7 @@ class EventListFragmentResultListener(
             // destroyed during the 100 ms delay.
             fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 delay(100)
-                com.cytavio.kinoriumapp.presentation.view.fragments.eventlist.DelayedFilterOpen()
+                com.cytavio.kinoriumapp.presentation.view.fragments.eventlist.DelayedFilterOpen(fragment)()
             }
         }
     }

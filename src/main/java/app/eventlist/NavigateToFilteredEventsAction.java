@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Returns both the original and the chosen filter to the previous screen, then leaves this one.
  */
-public final class NavigateToFilteredEventsAction implements Function0 {
+public final class NavigateToFilteredEventsAction implements Function0<Unit> {
     public final EventListFilterFragment fragment;
     public final Filter filter;
     public NavigateToFilteredEventsAction(EventListFilterFragment fragment, Filter filter) {
@@ -22,19 +22,19 @@ public final class NavigateToFilteredEventsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         EventListFilterFragment eventListFilterFragment = this.fragment;
         FragmentManager fragmentManager = eventListFilterFragment.requireActivity().getSupportFragmentManager();
-        EventListFilterArgs args = eventListFilterFragment.getFilterArgs();
+        EventListFilterFragmentArgs args = eventListFilterFragment.getNavArgs();
         // The receiving side must read the keys originalFilter and newFilter exactly as written
         // here.
         Bundle bundleOf = BundleKt.bundleOf(
-                new Pair<>("originalFilter", args.filter),
+                new Pair<>("originalFilter", args.getInitialFilter()),
                 new Pair<>("newFilter", this.filter)
         );
         // The result is set before popping, so it is already pending when the previous destination
         // comes back.
-        fragmentManager.setFragmentResult(bundleOf, "eventListFragment");
+        fragmentManager.setFragmentResult("eventListFragment", bundleOf);
         FragmentKt.findNavController(eventListFilterFragment).popBackStack();
         return Unit.INSTANCE;
     }

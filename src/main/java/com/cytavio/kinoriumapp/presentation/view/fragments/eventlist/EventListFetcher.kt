@@ -7,7 +7,7 @@ import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.domain.entities.EventListType
 import app.core.RepoResultUseCase
-import entitymapper.toEventList
+import entitymapper.mapEventList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.model.EventList
@@ -15,15 +15,15 @@ import org.koin.java.KoinJavaComponent.get
 import app.ui3.CountingSubscriptionAction
 import app.viewmodel.EventListViewModel
 
-class EventListFetcher(private val model: EventListViewModel): CountingSubscriptionAction<ApiService, EventListEntity, EventList>(RepoResultUseCase(get<ApiService>(ApiService::class.java), ::toEventList)) {
+class EventListFetcher(private val model: EventListViewModel): CountingSubscriptionAction<ApiService, EventListEntity, EventList>(RepoResultUseCase(get<ApiService>(ApiService::class.java), ::mapEventList)) {
     val pageSize = 25
 
     companion object {
-        suspend fun executeOnce(type: EventListType, queryParams: List<Pair<String, Any>>, presentationMode: PresentationMode) =
-            RepoResultUseCase(get<ApiService>(ApiService::class.java), ::toEventList).getResult {
+        suspend fun executeOnce(type: EventListType, queryParams: List<Pair<String, Any?>>, presentationMode: PresentationMode) =
+            RepoResultUseCase(get<ApiService>(ApiService::class.java), ::mapEventList).getResult {
                 // Compared with createAction, this passes user 0, no reversed sort, own list true,
                 // and zero for both count and page size.
-                getEventList(type.requestKey, type == EventListType.ANONYMOUS, type == EventListType.FRIEND, 0, queryParams, presentationMode.requestKey, false, true, 0, 0)
+                it.getEventList(type.requestKey, type == EventListType.ANONYMOUS, type == EventListType.FRIEND, 0, queryParams, presentationMode.requestKey, false, true, 0, 0)
             }
     }
 
@@ -34,7 +34,7 @@ class EventListFetcher(private val model: EventListViewModel): CountingSubscript
         repository.getResult {
             // The filter state is read once at launch. A later filter change does not affect a
             // request already running.
-            getEventList(model.listType.requestKey, model.listType == EventListType.ANONYMOUS, model.listType == EventListType.FRIEND, model.userId, model.filterState.value.filter.query(get<App>(App::class.java)), model.filterState.value.presentationMode.requestKey, model.filterState.value.isReversedSort, model.ownList, count, pageSize)
+            it.getEventList(model.listType.requestKey, model.listType == EventListType.ANONYMOUS, model.listType == EventListType.FRIEND, model.userId, model.filterState.value.filter.query(get<App>(App::class.java)), model.filterState.value.presentationMode.requestKey, model.filterState.value.isReversedSort, model.ownList, count, pageSize)
         }
     }
 }

@@ -10,25 +10,29 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.api.EventListApi
 import app.fragments.compose.LithoFragment
 import app.movielist.WellaDorRootComponent
-import app.core.RepoResultUseCase
 import app.eventlist.ApplyFilterAction
 import app.eventlist.EventListFilterFragmentArgs
 import app.eventlist.FilterResultListener
 import app.eventlist.NavigateToFilteredEventsAction
 import app.eventlist.OpenFilterFragmentReference
 import app.eventlist.SortMenuClickListener
-import app.eventlist.ViewModelFactory
+import app.eventlist.ViewModelFactory2
+import app.navigation.ActionGlobalSpecialGenreFilterFragment
+import app.navigation.ExcludingListFilterFragmentArgs
+import app.navigation.GenreSortFragmentAction
+import app.navigation.HideStatusFilterFragmentAction
+import app.navigation.VodFilterFragmentArgs
 import app.viewmodel.EventListViewModel
 import app.auth4.UserManager
 import app.model.EventList
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.f1_2
+import com.facebook.litho.DynamicValue
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.PresentationMode
+import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
@@ -39,7 +43,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import org.koin.java.KoinJavaComponent
 
     open class EventListFilterFragment : LithoFragment() {
 
@@ -49,7 +52,7 @@ import org.koin.java.KoinJavaComponent
         private val viewModel: EventListViewModel by lazy {
             val parameters = { parametersOf(navArgs) }
             val viewModelStore = findNavController().currentBackStackEntry!!.viewModelStore
-            val provider = ViewModelProvider.create(viewModelStore, ViewModelFactory(parameters), CreationExtras.Empty)
+            val provider = ViewModelProvider.create(viewModelStore, ViewModelFactory2(parameters), CreationExtras.Empty)
             val key: String? = EventListViewModel::class.java.name + ":" +
                 parameters().values.joinToString("-") { it.toString() }
             if (key != null) {
@@ -59,20 +62,20 @@ import org.koin.java.KoinJavaComponent
             }
         }
 
-        private val userManager: UserManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        val userManager: UserManager by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
         private val preferences: Preferences by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-        private val component: EventListFetcher by lazy { EventListFetcher(this) }
+        private val component: EventListFetcher by lazy { EventListFetcher(viewModel) }
 
         /**
          * Serializes applyFilter calls: each one finishes its loading render, request and result
          * render before the next starts.
          */
         val filterMutex = Mutex()
-        private val loadingState = f1_2<Boolean>(false)
+        val loadingState = DynamicValue<Boolean?>(false)
 
         final override fun onDestroyView() {
             super.onDestroyView()
-            loadingState.a(null)
+            loadingState.set(null)
         }
 
         final override fun onResume() {
@@ -84,7 +87,7 @@ import org.koin.java.KoinJavaComponent
         final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             setupViews()
-            applyFilter(navArgs.filter)
+            applyFilter(navArgs.initialFilter)
             // Tied to viewLifecycleOwner, so the listener is dropped when the view is destroyed
             // and added again with each new view.
             requireActivity().supportFragmentManager.setFragmentResultListener("filterFragment",
@@ -93,7 +96,7 @@ import org.koin.java.KoinJavaComponent
 
         final override fun createComponent(): Component {
             // Starts not loading with count 0; the applyFilter call in onViewCreated replaces it.
-            return buildComponent(navArgs.filter, false, 0)
+            return buildComponent(navArgs.initialFilter, false, 0)
         }
 
         fun applyFilter(filter: Filter) {
@@ -108,17 +111,14 @@ import org.koin.java.KoinJavaComponent
                     val type = EventListType.USER
                     val query = filter.query(requireContext())
                     val mode = PresentationMode.EVENT
-                    val result = RepoResultUseCase(
-                        KoinJavaComponent.get<EventListApi>(EventListApi::class.java),
-                        EventListApi::getEventList
-                    ).execute(EventListRequest(type, query, mode, null))
+                    val result = EventListFetcher.executeOnce(type, query, mode)
                     // Only a success with data merges the filter with the returned availability
                     // and shows its count; any other result shows the filter as given with count
                     // 0.
                     if (result.isSuccess && result.data != null) {
                         val data = result.data as EventList
-                        val mergedFilter = filter.mergedByAvailability(data.availability)
-                        lithoView?.setComponentAsync(buildComponent(mergedFilter, false, data.count))
+                        val mergedFilter = filter.mergedByAvailability(data.filter)
+                        lithoView?.setComponentAsync(buildComponent(mergedFilter, false, data.totalCount))
                     } else {
                         // the error is read but not shown
                         result.error
@@ -132,9 +132,9 @@ import org.koin.java.KoinJavaComponent
             // Null until lithoView exists.
             val context: ComponentContext? = lithoView?.componentContext
             val movieListType = MovieListType.USER
-            val component: WellaDorRootComponent = WellaDorRootComponent.Builder(context, WellaDorRootComponent()).apply {
+            val component: WellaDorRootComponent = WellaDorRootComponent.create(context).apply {
                 // Every built component is given the same loadingState.
-                animate(loadingState)
+                loadingState(loadingState)
                 isLoading(isLoading)
                 count(count)
                 movieListType(movieListType)
@@ -145,12 +145,31 @@ import org.koin.java.KoinJavaComponent
                 onChange(ApplyFilterAction(this@EventListFilterFragment, filter))
                 // The name and JVM signature must match openFilterFragment(Filter, RequestKey);
                 // change them together if that method is renamed or its parameters change.
-                onOpenFilter(OpenFilterFragmentReference(2, this@EventListFilterFragment, EventListFilterFragment::class.java,
+                onFilterSelected(OpenFilterFragmentReference(2, this@EventListFilterFragment, EventListFilterFragment::class.java,
                     "openFilterFragment",
                     "openFilterFragment(Lcom/cytavio/domain/entities/filter/Filter;Lcom/cytavio/domain/entities/RequestKey;)V",
                     0))
             }.build()
             return component
+        }
+
+        private fun setupViews() {
+            setHasOptionsMenu(true)
+        }
+
+        /**
+         * A row of the editor opens its own screen (sort, genres, countries, keywords, online
+         * services, hidden statuses), which hands the new piece back to this screen's listener.
+         */
+        fun openFilterFragment(filter: Filter, key: RequestKey) {
+            val type = MovieListType.USER
+            findNavController().navigate(when (key) {
+                RequestKey.SORT -> GenreSortFragmentAction(filter, key, type, "", "filterFragment", true)
+                RequestKey.GENRE, RequestKey.COUNTRY -> ExcludingListFilterFragmentArgs(type, key, filter, "", "filterFragment")
+                RequestKey.VOD -> VodFilterFragmentArgs(type, key, filter, "", "filterFragment")
+                RequestKey.HIDE_STATUS -> HideStatusFilterFragmentAction(type, key, filter, "", "filterFragment")
+                else -> ActionGlobalSpecialGenreFilterFragment(filter, key, type, "", "filterFragment")
+            })
         }
 
         final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -6,9 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -18,15 +16,13 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import app.eventlist.EventListFilterContent
 import app.eventlist.EventListFragmentArgs
+import app.eventlist.EventListFragmentResultListener
 import app.eventlist.EventStatusLabelMapper
 import app.eventlist.FilterMenuClickListener
 import app.eventlist.ViewModelFactory2
 import app.extension.capitalizeFirst
 import app.extension.getTintedDrawable
 import app.fragments.compose.BaseComposeFragment
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
-import navigation.FilterDestination
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.compose3.parameterKey
@@ -85,17 +81,7 @@ class EventListFragment : BaseComposeFragment() {
 
         // Bound to the view lifecycle, so the listener is removed when the view is destroyed and
         // re-added on recreation.
-        requireActivity().supportFragmentManager.setFragmentResultListener("eventListFragment", viewLifecycleOwner) { _, _ ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                withTimeout(200) {
-                    // Set before navigating, so the "animate" flag is already waiting when the
-                    // filter screen registers its listener.
-                    requireActivity().supportFragmentManager.setFragmentResult("filterFragment", bundleOf("animate" to true))
-                    // The sort is left out of the filter handed to the filter screen.
-                    findNavController().navigate(FilterDestination(args.entityId, args.filter, viewModel.getFilterWithoutSort()))
-                }
-            }
-        }
+        requireActivity().supportFragmentManager.setFragmentResultListener("eventListFragment", viewLifecycleOwner, EventListFragmentResultListener(this))
 
         updateTitle()
     }
