@@ -159,7 +159,16 @@ class State(val cat: Catalogue) {
             // The user's notes on movies: movie id -> text.
             (u["notes"] as? JsonObject)?.forEach { (movieId, text) -> notes[Triple(user.id, "movie", movieId.toInt())] = text.jsonPrimitive.content }
         }
+        for ((userId, type, id) in notes.keys) notesList(userId, type).items += id
     }
+
+    /**
+     * The user's special notes list of a type (movie: "notes", persona: "p_notes"): the objects the user has a
+     * note on. Made with the first note; removing an object from it removes the note.
+     */
+    fun notesList(userId: Int, type: String): Directory =
+        directories.firstOrNull { it.ownerId == userId && it.type == type && it.special.endsWith("notes") }
+            ?: Directory(nextId(), userId, type, "Notes", true, if (type == "movie") "notes" else "p_notes").also { directories += it }
 
     fun mark(userId: Int, movieId: Int) = marks.getOrPut(userId to movieId) { UserMovie() }
     fun markOrNull(userId: Int?, movieId: Int) = userId?.let { marks[it to movieId] }

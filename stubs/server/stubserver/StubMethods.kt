@@ -992,7 +992,10 @@ class StubMethods(private val s: State) {
         val d = directory(r.int("id"), me, write = true)
         val obj = r.int("objectId")
         checkObject(d.type, obj)
-        if (!add) { if (!d.items.remove(obj)) throw ApiException(4, "Object $obj is not in the list") }
+        if (!add) {
+            if (!d.items.remove(obj)) throw ApiException(4, "Object $obj is not in the list")
+            if (d.special.endsWith("notes")) s.notes.remove(Triple(me.id, d.type, obj))
+        }
         else {
             d.items.remove(obj)
             d.items.add((r.intOr("position", d.items.size + 1) - 1).coerceIn(0, d.items.size), obj)
@@ -1040,6 +1043,7 @@ class StubMethods(private val s: State) {
         when (type) { "user" -> s.user(id); else -> checkObject(type, id) }
         val text = r.str("text") ?: ""
         if (text.isBlank()) s.notes.remove(Triple(me.id, type, id)) else s.notes[Triple(me.id, type, id)] = text
+        if (type != "user") s.notesList(me.id, type).items.let { it.remove(id); if (text.isNotBlank()) it += id }
         return true
     }
 

@@ -41,8 +41,9 @@ class UserDirectoryListViewModelTest {
 
         val own = model(1, EntityType.MovieEntity(101, null))
         val page = own.load(1).data!!
-        assertEquals(listOf("Later", "Seen", ""), page.items.map { it.title })
-        assertEquals(listOf(false, true, false), page.items.map { it.isSelected })
+        // Alice's notes list (her note on the movie) comes first.
+        assertEquals(listOf("Notes", "Later", "Seen", ""), page.items.map { it.title })
+        assertEquals(listOf(true, false, true, false), page.items.map { it.isSelected })
         assertEquals(UserDirectory.empty, page.items.last())
         // The published list follows the load.
         assertEquals(page, own.getDataLiveData().value)
