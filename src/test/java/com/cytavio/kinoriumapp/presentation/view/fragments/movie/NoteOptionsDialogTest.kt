@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
@@ -20,6 +22,7 @@ import app.testing.texts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,7 +35,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A tap on the user's note on the movie page opens the note's options sheet: edit reopens the note
- * dialog with the note, delete takes the note off the movie on the server.
+ * dialog with the note, delete takes the note off the movie on the server, and a delete the server
+ * refuses puts the note back on the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteOptionsDialogTest {
@@ -40,35 +44,58 @@ class NoteOptionsDialogTest {
     @get:Rule
     val activities = OpenedActivities()
 
-    @Test
-    fun theNotesOptionsEditAndDeleteIt() {
+    private val state get() = StandInServer.server.state
+    private val note = Triple(1, "movie", 101)
+    private lateinit var activity: MainActivity
+    private lateinit var navController: NavController
+    private lateinit var page: MovieFragment
+
+    /** Alice, with her note on movie 101 (in her notes list whatever the other test did), opens the movie's page. */
+    private fun openThePage() {
+        synchronized(state) {
+            state.notes[note] = "Watch it with the commentary"
+            state.notesList(1, "movie").items.let { if (101 !in it) it += 101 }
+        }
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("alice", "alice-pass") }
         waitFor { users.isLoggedIn() }
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
-        val navController = activity.findNavController(ViewIds.navHostContainer)
+        activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        navController = activity.findNavController(ViewIds.navHostContainer)
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
+        page = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.filterIsInstance<MovieFragment>().single()
+    }
 
-        // The note's card lies below the header: the list scrolls until it shows.
-        fun openOptions(): NoteOptionsDialogFragment {
-            var note: SemanticsNode? = null
-            waitFor {
-                composeRoots(activity.window.decorView).forEach {
-                    it.measureAndLayoutForTest()
-                    val root = it.semanticsOwner.unmergedRootSemanticsNode
-                    note = note ?: nodes(root).firstOrNull { node -> "Watch it with the commentary" in node.ownTexts() }
-                    if (note == null) {
-                        nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config }
-                            .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-                    }
+    /** The page's lists, the notes list among them, loaded as their pane loads them. */
+    private fun loadTheLists() {
+        page.viewLifecycleOwner.lifecycleScope.launch { page.commentsViewModel.load(1) }
+        waitFor { page.commentsViewModel.getDataLiveData().value?.items?.any { it.isNotes } == true }
+    }
+
+    /** Taps the note's card, which lies below the header (the list scrolls until it shows). */
+    private fun openOptions(): NoteOptionsDialogFragment {
+        var card: SemanticsNode? = null
+        waitFor {
+            composeRoots(activity.window.decorView).forEach {
+                it.measureAndLayoutForTest()
+                val root = it.semanticsOwner.unmergedRootSemanticsNode
+                card = card ?: nodes(root).firstOrNull { node -> "Watch it with the commentary" in node.ownTexts() }
+                if (card == null) {
+                    nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config }
+                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
                 }
-                note != null
             }
-            click(clickable(note!!))
-            waitFor { navController.currentDestination?.id == R.id.noteOptionsDialogFragment }
-            return activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
-                .childFragmentManager.fragments.filterIsInstance<NoteOptionsDialogFragment>().single()
+            card != null
         }
+        click(clickable(card!!))
+        waitFor { navController.currentDestination?.id == R.id.noteOptionsDialogFragment }
+        return activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.filterIsInstance<NoteOptionsDialogFragment>().single()
+    }
+
+    @Test
+    fun theNotesOptionsEditAndDeleteIt() {
+        openThePage()
 
         // Edit: the note dialog opens with the note.
         val sheet = openOptions()
@@ -78,17 +105,27 @@ class NoteOptionsDialogTest {
         assertEquals("Watch it with the commentary", navController.currentBackStackEntry?.arguments?.getString("text"))
         activity.runOnUiThread { navController.popBackStack() }
 
-        // Delete: the note leaves the page at once and, the page's lists being loaded (as their pane loads them),
-        // the movie leaves the user's notes list, which removes the note on the server.
-        val page = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
-            .childFragmentManager.fragments.filterIsInstance<MovieFragment>().single()
-        runBlocking { page.commentsViewModel.load(1) }
-        val again = openOptions()
-        click(clickable(node(again.requireView()) { "Delete" in it.ownTexts() }))
+        // Delete: the note leaves the page at once and, the page's lists being loaded, the movie leaves the
+        // user's notes list, which removes the note on the server.
+        loadTheLists()
+        click(clickable(node(openOptions().requireView()) { "Delete" in it.ownTexts() }))
         assertEquals("", page.movieViewModel.movieState.value.note)
-        val notes = StandInServer.server.state.notes
-        waitFor { synchronized(StandInServer.server.state) { Triple(1, "movie", 101) !in notes } }
+        waitFor { synchronized(state) { note !in state.notes } }
         assertEquals(R.id.movieFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aDeleteTheServerRefusesPutsTheNoteBack() {
+        openThePage()
+        loadTheLists()
+        // The movie left the notes list after the page loaded it: the server refuses the removal.
+        synchronized(state) { state.notesList(1, "movie").items.remove(101) }
+
+        // The page drops the note at the tap, before the server answers, and puts it back on the refusal.
+        clickable(node(openOptions().requireView()) { "Delete" in it.ownTexts() }).config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("", page.movieViewModel.movieState.value.note)
+        waitFor { page.movieViewModel.movieState.value.note == "Watch it with the commentary" }
+        assertTrue(synchronized(state) { note in state.notes })
     }
 
     companion object {
