@@ -57,6 +57,13 @@ data class User(
     }
 
     /**
+     * The user's data carries no badges (the server lists them with getBadgeList), so a user in a
+     * list counts none.
+     */
+    val badgeCount: Int
+        get() = 0
+
+    /**
      * Returns the annotated name together with the inline content it refers to. Both must go to
      * the same text composable, because the string holds only slot ids and not the badge itself.
      */

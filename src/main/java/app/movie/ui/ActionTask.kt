@@ -2,10 +2,10 @@ package app.movie.ui
 
 import androidx.navigation.NavController
 import app.export.ExportParams
-import app.navigation.VoteListFragmentAction
+import app.navigation.VoteListFragmentArgs
 
 /**
- * Kind 0 expects a NavController and a VoteListItem. Any other kind expects an ExportParams
+ * Kind 0 expects a NavController and a MovieHeaderItem. Any other kind expects an ExportParams
  * callback and ExportParams.
  */
 class ActionTask(
@@ -17,11 +17,11 @@ class ActionTask(
         when (kind) {
             0 -> {
                 val nav = target as NavController?
-                val entry = payload as VoteListItem
+                val entry = payload as MovieHeaderItem
                 // The payload is cast first, so a wrong payload throws even with no nav
                 // controller.
                 if (nav != null) {
-                    nav.navigate(VoteListFragmentAction(entry.movieId, entry.title))
+                    nav.navigate(VoteListFragmentArgs(entry.movieId, entry.title))
                 }
             }
             else -> {

@@ -38,11 +38,11 @@ import com.cytavio.kinoriumapp.domain.entities.Rating
  * The movie page's header: the poster at the ratio the page measured, the title and the original
  * title with the year (a long press copies either), genres with the running time, countries with
  * the age limit, the production status on its tag colour, and the ratings. The Cytavio, critics and
- * IMDb ratings open their pages.
+ * IMDb ratings open their pages, the friends' rating the friends' votes (ActionTask kind 0).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun MovieHeader(header: MovieHeaderItem, aspectRatio: Float, onCopy: (String, String) -> Unit) {
+fun MovieHeader(header: MovieHeaderItem, aspectRatio: Float, navigator: NavController?, onCopy: (String, String) -> Unit) {
     val context = LocalContext.current
     // A long press hands the text to onCopy, labelled with the title.
     val copy = { text: String -> onCopy(header.title, text) }
@@ -108,7 +108,7 @@ fun MovieHeader(header: MovieHeaderItem, aspectRatio: Float, onCopy: (String, St
             HeaderRating(header.criticsRating, R.string.movie_header_rating_critics) {
                 openUrl(context, header.criticsRatingUri, true)
             }
-            HeaderRating(header.friendsRating, R.string.movie_header_rating_friends, null)
+            HeaderRating(header.friendsRating, R.string.movie_header_rating_friends, ActionTask(0, navigator, header))
         }
     }
 }
@@ -127,7 +127,8 @@ private fun HeaderRating(rating: Rating, label: Int, onClick: (() -> Unit)?) {
 
 /**
  * The header item's content as MovieInfoItem calls it, with the item's composer: the header drawn
- * by MovieHeader, whose long presses copy a title through onMovieCardClick.
+ * by MovieHeader, whose long presses copy a title through onMovieCardClick and whose friends' rating
+ * navigates with navigator.
  */
 @Suppress("LongParameterList", "UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun MovieHeaderContent(
@@ -143,7 +144,7 @@ fun MovieHeaderContent(
     composer: Composer,
     changed: Int
 ) {
-    val content: @Composable () -> Unit = { MovieHeader(header, aspectRatio, onMovieCardClick) }
+    val content: @Composable () -> Unit = { MovieHeader(header, aspectRatio, navigator, onMovieCardClick) }
     // A composable lambda runs as a function of the composer and the changed flags.
     (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,10 +19,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extension.divider
-import app.extension.getAttrColor
+import app.extension.resolveThemeAttr
 import app.extension.getPluralString
-import app.model.RatingUtils
-import app.wrappers.LocalColors
+import app.extension.parseRoundedInt
+import app.theme.textColor
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Rating
 
@@ -37,22 +38,22 @@ fun RatingSummary(
     Column {
         Row(
             modifier = Modifier
-                .background(LocalColors.current.background)
+                .background(MaterialTheme.colorScheme.background)
                 .divider(false, false, true)
                 .padding(15.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // A count that RatingUtils.toInt cannot convert is shown as 0, so the plural picks the
+            // A count that parseRoundedInt cannot convert is shown as 0, so the plural picks the
             // form for zero.
             val voteText = getPluralString(
                 R.plurals.votes,
                 context,
-                RatingUtils.toInt(item.count) ?: 0
+                item.count.parseRoundedInt() ?: 0
             )
             Text(
                 text = voteText,
                 modifier = Modifier.weight(1f),
-                color = LocalColors.current.text,
+                color = MaterialTheme.colorScheme.textColor(),
                 fontSize = 15.sp,
                 letterSpacing = 0.sp,
             )
@@ -61,13 +62,13 @@ fun RatingSummary(
             // values from shrinking the column.
             Text(
                 text = item.annotatedString(
-                    getAttrColor(R.attr.colorCustomText4, context),
+                    resolveThemeAttr(R.attr.colorCustomText4, context),
                     21.sp,
                     14.sp,
                     FontFamily(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                 ),
                 modifier = Modifier.widthIn(min = 32.dp),
-                color = LocalColors.current.text,
+                color = MaterialTheme.colorScheme.textColor(),
                 textAlign = TextAlign.Center
             )
         }

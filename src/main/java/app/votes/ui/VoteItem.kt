@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -23,12 +24,12 @@ import app.ui.status.StatusBadge
 import app.compose.applyDefaults
 import app.extension.divider
 import app.model.User
-import app.wrappers.LocalColors
-import app.wrappers.dimmedText
 import app.theme.imagePlaceholder
+import app.theme.secondaryTextColor
+import app.theme.textColor
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
 
 /**
  * One row per status event: avatar, name and status badge. A tap passes the event's user, or
@@ -46,7 +47,7 @@ fun UserVoteItem(
     Row(
         modifier = Modifier
             .clickable { onClick(item.user ?: User.EMPTY) }
-            .background(LocalColors.current.background)
+            .background(MaterialTheme.colorScheme.background)
             .divider(false, false, true)
             .padding(15.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -60,8 +61,8 @@ fun UserVoteItem(
             model = imageRequest.build(),
             contentDescription = user.screenName,
             modifier = Modifier.size(50.dp).clip(CircleShape),
-            placeholder = ColorPainter(LocalColors.current.imagePlaceholder()),
-            error = ColorPainter(LocalColors.current.imagePlaceholder())
+            placeholder = ColorPainter(MaterialTheme.colorScheme.imagePlaceholder()),
+            error = ColorPainter(MaterialTheme.colorScheme.imagePlaceholder())
         )
         Spacer(modifier = Modifier.width(15.dp))
         // The name is dimmed only for a private user who is not a friend, when the viewer is not
@@ -72,12 +73,12 @@ fun UserVoteItem(
             color =
             if (!user.isFriend &&
                 isOwner.not() && user.isPrivate
-            ) LocalColors.current.dimmedText() else LocalColors.current.text,
+            ) MaterialTheme.colorScheme.secondaryTextColor() else MaterialTheme.colorScheme.textColor(),
             fontSize = 17.sp,
             letterSpacing = 0.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = if (user.badgeCount > 0) 1 else 2
         )
-        StatusBadge(item.event.status, isExtended = true, details = item.event.details)
+        StatusBadge(item.event.status, isActive = true, rating = item.event.rating)
     }
 }

@@ -3,10 +3,10 @@ package app.votes.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.paging.PagingData
-import app.compose.PagingLazyColumn
+import app.compose3.PagingList
 import app.di.ServiceLocator
 import app.core.ErrorReporter
-import app.eventlist.ui.ErrorContent
+import app.eventlist.ui.ErrorPlaceholder
 import app.model.User
 import app.viewmodel.VoteListLoader.VoteListItem
 import app.viewmodel.VoteListLoader.VoteListItem.RatingItem
@@ -23,22 +23,22 @@ fun VoteList(
     onUserClick: (User) -> Unit,
     onReload: () -> Unit
 ) {
-    PagingLazyColumn(
-        pagingData = pagerFlow,
+    PagingList(
+        pagerFlow = pagerFlow,
         tag = "voteList",
-        onError = {
+        errorContent = {
             item(key = "errorContent") {
-                ErrorContent(onReload)
+                ErrorPlaceholder(onReload)
             }
         },
-        callbacks = remember(onReload) {
+        emptyContent = remember(onReload) {
             // Rebuilt only when onReload changes, so the same callbacks object survives
             // recomposition.
             VoteListCallbacks(
                 onReload = onReload
             )
         },
-        item = { index, item, onItemDisplayed ->
+        itemContent = { index, item, onItemDisplayed ->
             when (item) {
                 is RatingItem -> {
                     // The fixed key "summary" means a second RatingItem would repeat a key, which
@@ -53,11 +53,11 @@ fun VoteList(
                     val user = item.statusEvent.user
                     // Keys come from userId, so a null user gives "user-null". Two events from one
                     // user would share a key.
-                    val key = "user-${user?.userId}"
+                    val key = "user-${user?.id}"
                     stickyHeader(key) {
                         UserVoteItem(
                             item.statusEvent,
-                            isOwner = moiId == user?.userId,
+                            isOwner = moiId == user?.id,
                             onUserClick
                         )
                         onItemDisplayed()

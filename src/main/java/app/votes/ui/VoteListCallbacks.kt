@@ -1,10 +1,10 @@
 package app.votes.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.eventlist.ui.ErrorContent
+import app.eventlist.ui.ErrorPlaceholder
 
 /**
- * Adds one "emptyContent" item showing ErrorContent with reload.
+ * Adds one "emptyContent" item showing the error placeholder with reload.
  */
 class VoteListCallbacks(
     private val onReload: () -> Unit
@@ -13,7 +13,7 @@ class VoteListCallbacks(
         scope.item(
             key = "emptyContent"
         ) {
-            ErrorContent(onReload)
+            ErrorPlaceholder(onReload)
         }
     }
 
