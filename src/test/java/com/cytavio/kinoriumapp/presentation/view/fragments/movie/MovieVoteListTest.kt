@@ -2,7 +2,9 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
@@ -21,6 +23,7 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The movie header's friends' rating opens the friends' votes on the movie (VoteListFragment): the
- * count of votes, then a row per friend's vote and the user's own, from the stand-in server.
+ * count of votes, then a row per friend's vote and the user's own, from the stand-in server; a row
+ * opens its user's profile. Signed out, the server refuses the list: the error shows with a retry.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieVoteListTest {
@@ -38,28 +42,46 @@ class MovieVoteListTest {
     val activities = OpenedActivities()
 
     @Test
-    fun theFriendsRatingOpensTheFriendsVotes() {
+    fun theFriendsRatingOpensTheFriendsVotesAndAVoteOpensItsUser() {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("alice", "alice-pass") }
         waitFor { users.isLoggedIn() }
+        val (decor, navController) = openVoteList()
+        // Bob (whom Alice follows) rated it 7: one vote; his row and Alice's own follow.
+        find(decor) { texts(decor).containsAll(listOf("1 vote", "bobc", "alice")) }
+        click(clickable(find(decor) { "bobc" in it.ownTexts() }))
+        waitFor { navController.currentDestination?.id == R.id.userFragment }
+    }
+
+    @Test
+    fun signedOutTheServerRefusesTheListAndTheErrorShowsWithARetry() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        if (users.isLoggedIn()) runBlocking { users.logout() }
+        val (decor) = openVoteList()
+        find(decor) { "Try again" in it.ownTexts() }
+        assertTrue("Something went wrong" in texts(decor))
+    }
+
+    /** Opens movie 101's page and taps its header's friends' rating. */
+    private fun openVoteList(): Pair<View, NavController> {
         val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
         val navController = activity.findNavController(ViewIds.navHostContainer)
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
         val decor = activity.window.decorView
-
-        var friends: SemanticsNode? = null
-        waitFor {
-            composeRoots(decor).forEach { it.measureAndLayoutForTest() }
-            friends = roots(decor).flatMap { nodes(it) }.firstOrNull { "Friends" in it.ownTexts() }
-            friends != null
-        }
-        click(clickable(friends!!))
+        click(clickable(find(decor) { "Friends" in it.ownTexts() }))
         waitFor { navController.currentDestination?.id == R.id.voteListFragment }
-        // Bob (whom Alice follows) rated it 7: one vote; his row and Alice's own follow.
+        return decor to navController
+    }
+
+    // Robolectric draws no frames: the layout pass a frame would run is run here.
+    private fun find(decor: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
+        var found: SemanticsNode? = null
         waitFor {
             composeRoots(decor).forEach { it.measureAndLayoutForTest() }
-            texts(decor).containsAll(listOf("1 vote", "bobc", "alice"))
+            found = roots(decor).flatMap { nodes(it) }.firstOrNull(match)
+            found != null
         }
+        return found!!
     }
 
     companion object {
