@@ -42,11 +42,11 @@ fun TextPopupMenu(
         Box(modifier = Modifier.size(1.dp)) {
             AnimatedVisibility(visible = popupState.value) {
                 AnimatedPopupContent(
-                    popupState = popupState,
-                    extraOffsetDp = extraOffsetDp,
-                    offsetDp = offsetDp,
-                    popupOnClick = popupOnClick,
-                    scope = scope,
+                    isVisible = popupState,
+                    offsetY = extraOffsetDp.dp,
+                    additionalOffsetY = offsetDp.dp,
+                    content = popupOnClick,
+                    coroutineScope = scope,
                 )
             }
         }

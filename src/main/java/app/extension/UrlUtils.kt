@@ -44,3 +44,6 @@ fun openUrl(context: Context, url: Uri, tryOpenExternalBrowser: Boolean) {
         context.startActivity(intent, startAnimationBundle)
     }
 }
+
+/** The address as a Uri; a null or blank one gives Uri.EMPTY. */
+fun String?.nonEmptyUri(): Uri = if (isNullOrBlank()) Uri.EMPTY else Uri.parse(this)

@@ -28,6 +28,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.annotation.PluralsRes
 import androidx.annotation.Px
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.drawable.toDrawable
@@ -83,6 +85,9 @@ fun getColorInt(@ColorRes color: Int, context: Context) = context.getColor(color
 fun getToolbarTotalHeight(context: Context) = getStatusBarHeight(context) + getActionBarHeight(context)
 
 fun getToolbarHeightRatio(context: Context) = getToolbarTotalHeight(context) / getDensity(context)
+
+/** Top padding of a page's header that scrolls under the toolbar: the status and action bars' height. */
+fun headerTopPadding(context: Context): Dp = getToolbarHeightRatio(context).dp
 
 fun getTintedDrawable(context: Context, @DrawableRes drawable: Int, @ColorRes tint: Int?) = context.getDrawable(drawable)?.mutate()?.also { it.setTint(context.getColor(tint!!)) }
 

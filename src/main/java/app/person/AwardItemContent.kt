@@ -1,11 +1,13 @@
 package app.person
 
 import android.content.Context
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -15,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -24,10 +27,10 @@ import androidx.compose.ui.unit.sp
 import app.movie.ui.AwardItem
 import app.movie.ui.AwardListItem
 import app.theme.placeholderColor
-import app.ui.clickableItem
-import app.ui.resolveColorRes
+import app.extension.resolveThemeAttr
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.crossfade
 import com.cytavio.kinoriumapp.R
 import java.util.ArrayList
 
@@ -45,26 +48,26 @@ fun AwardItemContent(
     val endPadding = if (index == awards.list.size - 1) 20 else 15
 
     Column(
-        modifier = i0.j3_2.v(3)
+        modifier = Modifier.wrapContentWidth()
             .padding(start = startPadding.dp, end = endPadding.dp)
-            .clickableItem(onClick = onClick),
+            .clickable(onClick = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The builder is passed on before build(), so anything it sets is part of the request.
-        val request = ImageRequest.Builder(context).data(item.image)
-        c8.h_2.a(request)
+        val request = ImageRequest.Builder(context).data(item.uri)
+        request.crossfade(true)
         // The height is fixed at 65 dp, and the width comes from the item's aspect ratio. The
         // placeholder and the error image share one colour, so a failed load looks like a pending
         // one.
         AsyncImage(
             model = request.build(),
             contentDescription = null,
-            modifier = Modifier.height(65.dp).aspectRatio(item.aspectRatio, true),
+            modifier = Modifier.height(65.dp).aspectRatio(item.ratio, true),
             placeholder = ColorPainter(MaterialTheme.colors.placeholderColor()),
             error = ColorPainter(MaterialTheme.colors.placeholderColor()),
-            contentScale = u2.i_2.a_2.b,
-            colorFilter = ColorFilter.tint(colorResource(item.tintRes))
+            contentScale = ContentScale.Fit,
+            colorFilter = ColorFilter.tint(colorResource(item.tintColorRes))
         )
         // For example, 2 wins and 5 nominations gives "2 • 5". With 0 wins it gives just "5", and
         // with both counts at zero the text is empty.
@@ -98,7 +101,7 @@ private fun buildAnnotatedStringCompat(winCount: Int, nominationCount: Int, cont
         builder.append(nominationCount.toString())
         // The nomination digits use the colour resolved from the theme attribute colorCustomText1.
         builder.addStyle(
-            SpanStyle(color = Color(context.getColor(resolveColorRes(R.attr.colorCustomText1, context)))),
+            SpanStyle(color = Color(context.getColor(resolveThemeAttr(R.attr.colorCustomText1, context)))),
             start,
             builder.length
         )

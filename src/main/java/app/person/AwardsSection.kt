@@ -8,7 +8,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.movie.ui.AwardListItem
-import app.ui.cardStyle
+import app.ui.modifiers.dividers
 import com.cytavio.kinoriumapp.R
 
 @Composable
@@ -18,7 +18,7 @@ fun AwardsSection(awards: AwardListItem, onClick: () -> Unit) {
     if (enabled) {
         val context = LocalContext.current
         val awardsTitle = stringResource(awards.titleRes)
-        val modifier = Modifier.cardStyle(true)
+        val modifier = Modifier.dividers(true)
         val menuAwardDrawable = painterResource(R.drawable.ic_profile_menu_award)
         val iterableOf = listOf(
             awards.totalWins to R.color.awardWin,

@@ -36,14 +36,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.drawable.toBitmap
+import app.extension.nonEmptyUri
+import app.extension.openUrl
 import androidx.navigation.NavController
-import app.extension.TextPopupMenu
+import app.extension.CopyTextButton
 import app.extension.createRoundedDrawable
 import app.extension.dpToPx
 import app.extension.getPluralString
 import app.extension.getTintedDrawable
 import app.extension.headerTopPadding
-import app.extension.nonEmptyUri
 import app.model.MovieCharacter
 import app.model.PersonHeaderItem
 import app.ui3.ProcessorPostprocessor
@@ -62,7 +63,7 @@ import kotlinx.coroutines.runBlocking
 import ui.components.LabelText
 
 @Composable
-fun MovieInfo(
+internal fun MovieInfo(
 	personItem: PersonHeaderItem,
 	characterSelected: Boolean,
 	navController: NavController,
@@ -78,7 +79,7 @@ fun MovieInfo(
 	val picture = personItem.picture
 	val originalUri = picture?.imageUriString(imageResizeWidth).nonEmptyUri()
 	val postprocessor = remember(originalUri) {
-		RoundedImagePostprocessor(90.dpToPx(context), 129.dpToPx(context), 0.3125f)
+		RoundedImagePostprocessor(dpToPx(90, context), dpToPx(129, context), 0.3125f)
 	}
 	val imageRequestBuilder: ImageRequest.Builder = remember(originalUri, context) {
 		ImageRequest.Builder(context)
@@ -88,7 +89,7 @@ fun MovieInfo(
 	}
 
 	val placeholderDrawable = remember(context) {
-		context.createRoundedDrawable()
+		context.createRoundedDrawable(null, null, 0f)
 	}
 	val placeholderPainter = rememberDrawablePainter(placeholderDrawable)
 
@@ -165,7 +166,7 @@ fun MovieInfo(
 	val placeholderBitmapPainter = remember(context, postprocessor) {
 		val bitmap = runBlocking {
 			postprocessor.transform(
-				context.createRoundedDrawable().toBitmap(90.dpToPx(context), 129.dpToPx(context)),
+				context.createRoundedDrawable(null, null, 0f).toBitmap(dpToPx(90, context), dpToPx(129, context)),
 				Size.ORIGINAL
 			)
 		}
@@ -214,8 +215,8 @@ fun MovieInfo(
 				// MOVIES
 				Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
 					LabelText(
-						label = stringResource(id = R.string.video),
-						visible = personItem.videoCount > 0,
+						text = stringResource(id = R.string.video),
+						outlined = personItem.videoCount > 0,
 						modifier = Modifier
 							.padding(horizontal = 20.dp)
 							.fillMaxWidth(0.6f),
@@ -240,12 +241,12 @@ fun MovieInfo(
 				// PHOTOS
 				Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.Center) {
 					// The Photos label shows only if at least one photo is enabled.
-					val photoExists = personItem.photos.any {
-						it.isEnabled()
+					val photoExists = personItem.counter.orEmpty().any {
+						it.isEnabled
 					}
 					LabelText(
-						label = stringResource(id = R.string.photo),
-						visible = photoExists,
+						text = stringResource(id = R.string.photo),
+						outlined = photoExists,
 						modifier = Modifier
 							.padding(horizontal = 20.dp)
 							.fillMaxWidth(0.6f),
@@ -256,24 +257,24 @@ fun MovieInfo(
 
 			Spacer(modifier = Modifier.height(15.dp))
 
-			TextPopupMenu(
+			CopyTextButton(
 				modifier = Modifier.width(280.dp),
 				enabled = personItem.name.isNotBlank(),
-				sourceText = personItem.name
+				copyText = personItem.name
 			) {
 				Text(text = personItem.name, textAlign = TextAlign.Center)
 			}
 
-			TextPopupMenu(
+			CopyTextButton(
 				modifier = Modifier.padding(horizontal = 20.dp),
 				enabled = personText.isNotBlank(),
-				sourceText = personItem.originalName
+				copyText = personItem.originalName
 			) {
 				Text(text = personText, textAlign = TextAlign.Center)
 			}
 
 			Text(
-				text = personItem.producedBy,
+				text = personItem.dates,
 				modifier = Modifier.padding(horizontal = 20.dp),
 				color = colorResource(id = R.color.white25),
 				fontSize = 12.sp,
@@ -284,13 +285,13 @@ fun MovieInfo(
 
 			// SOCIALS
 			Row {
-				for (link in personItem.social) {
+				for (link in personItem.social.orEmpty()) {
 					Image(
 						painter = rememberDrawablePainter(
-							context.getTintedDrawable(link.type.iconResId, R.color.white50)
+							getTintedDrawable(context, link.type.iconResId, R.color.white50)
 						),
 						contentDescription = null,
-						modifier = Modifier.clickable { openSocialLink(context, link) }
+						modifier = Modifier.clickable { openUrl(context, link.uri, false) }
 					)
 				}
 			}
@@ -351,7 +352,7 @@ suspend fun showNextItem(
 				.joinToString(" ")
 			listOfNotNull(
 				titleWithYear,
-				item.age.takeIf { it > 0 }?.let { getPluralString(R.plurals.years, context, it) }
+				item.personAge.takeIf { it > 0 }?.let { getPluralString(R.plurals.years, context, it) }
 			).joinToString(", ")
 		}
 		else -> ""

@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -13,9 +14,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import app.wrappers.LocalColors
-import i2.c_2
+import androidx.compose.ui.graphics.painter.Painter
 import preferences.PreferenceProperty
 import androidx.compose.runtime.collectAsState
 
@@ -28,7 +29,7 @@ fun PersonContent(
 ) {
     Column(
         modifier = Modifier
-            .background(LocalColors.current.background, RectangleShape)
+            .background(MaterialTheme.colors.background, RectangleShape)
             .fillMaxWidth(1f)
             .then(modifier)
     ) {
@@ -49,10 +50,10 @@ fun FoldableTextWithCounter(
     text: String,
     modifier: Modifier,
     isExpanded: MutableState<Boolean> = rememberToggleState(false),
-    textStyle: c_2? = null,
+    textStyle: Painter? = null,
     maxLines: Int = 0,
-    items: List<Any> = emptyList(),
-    icons: List<Any> = emptyList(),
+    items: List<Pair<String, Color>> = emptyList(),
+    icons: List<Pair<String, Color>> = emptyList(),
     onClick: (() -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
@@ -82,7 +83,7 @@ fun rememberToggleState(initial: Boolean = false): MutableState<Boolean> {
 }
 
 @Composable
-fun rememberPreferences(prop: PreferenceProperty<Any>): MutableState<Any> {
+fun <T> rememberPreferences(prop: PreferenceProperty<T>): MutableState<T> {
     val stored = prop.flow.collectAsState(prop.value)
     // Keyed on the stored value, so a new stored value replaces any local edit.
     val local = rememberSaveable(stored.value) { mutableStateOf(stored.value) }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -29,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extension.hairlineBorder
 import app.theme.iconTint
-import app.theme.tintOf
+import app.theme.secondaryTextColor
 import com.cytavio.kinoriumapp.R
 import ui.arrow.Arrow
 
@@ -56,7 +57,7 @@ fun ChipList(items: List<Pair<String, Color>>) {
                     .background(color, RoundedCornerShape(height / 2))
                     .padding(horizontal = if (text.length < 2) 0.dp else 5.dp)
                     .defaultMinSize(height, height),
-                color = c1.n0_2.a.current.i(),
+                color = MaterialTheme.colors.background,
                 fontSize = 14.sp,
                 lineHeight = 20.sp,
                 letterSpacing = 0.sp,
@@ -88,8 +89,8 @@ fun PersonInfoItem(
     // because the icon adds its own 10.dp end padding.
     Row(
         modifier = Modifier
-            .background(c1.n0_2.a.current.b())
-            .hairlineBorder(onTop = true)
+            .background(MaterialTheme.colors.surface)
+            .hairlineBorder(top = true)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = if (totalBudget) null else LocalIndication.current,
@@ -105,7 +106,7 @@ fun PersonInfoItem(
                 imageState,
                 contentDescription = null,
                 modifier = Modifier.padding(end = 10.dp),
-                colorFilter = ColorFilter.tint(c1.n0_2.a.current.iconTint())
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.iconTint())
             )
         }
 
@@ -115,7 +116,7 @@ fun PersonInfoItem(
         ) {
             Text(
                 text = text,
-                color = c1.n0_2.a.current.f(),
+                color = MaterialTheme.colors.onSurface,
                 fontSize = 17.sp,
                 letterSpacing = 0.sp
             )
@@ -124,7 +125,7 @@ fun PersonInfoItem(
             if (subtext.isNotBlank()) {
                 Text(
                     text = subtext,
-                    color = c1.n0_2.a.current.tintOf(),
+                    color = MaterialTheme.colors.secondaryTextColor(),
                     fontSize = 12.sp,
                     letterSpacing = 0.sp
                 )

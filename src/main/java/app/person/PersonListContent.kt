@@ -34,6 +34,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -44,6 +46,7 @@ import app.model.PersonHeaderItem
 import app.model.PersonMovieList
 import app.navigation.PhotosFragmentAction
 import app.movie.ui.AwardListItem
+import app.ui.modifiers.dividers
 import app.viewmodel.SortFilterViewModel
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.domain.entities.PresentationMode
@@ -121,36 +124,55 @@ internal class PersonListContent(
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) = with(scope) {
-        item(key = "header") { PersonHeader(person) }
+        item(key = "header") {
+            // The portrait cycles through the person's characters while the setting allows it.
+            val characters = preferences?.characterAnimationEnabled?.value ?: true
+            navController?.let { MovieInfo(person, characters, it, selectedIndex) }
+        }
         if (personSections.sections.isNotEmpty()) {
             item(key = "info") { PersonInfoSection(personSections) }
         }
         if (bestMovies.movies.isNotEmpty()) {
             item(key = "best") {
-                SectionTitle(stringResource(bestMovies.titleRes))
-                bestMovies.movies.forEach { MovieRow(it) }
+                val movieContent = MovieItemContent(bestMovies.movies, ratings, navController)
+                FoldableTextWithCounter(
+                    text = stringResource(bestMovies.titleRes),
+                    modifier = Modifier.dividers(true),
+                    maxLines = bestMovies.movies.size
+                ) {
+                    Column { bestMovies.movies.indices.forEach { movieContent(this@item, it) } }
+                }
             }
         }
         if (photos.list.isNotEmpty()) {
             // The title opens the person's photos, a tab for each photo type the person has.
             item(key = "photos") {
-                SectionTitle(stringResource(photos.titleRes) + ": " + photos.list.size) {
+                PhotoRow(photos) {
                     navController?.navigate(PhotosFragmentAction(entityType, items.value.person.counter.toTypedArray()))
                 }
             }
         }
         if (instagramPhotos.list.isNotEmpty()) {
-            item(key = "instagram") { SectionTitle(stringResource(instagramPhotos.titleRes) + ": " + instagramPhotos.list.size) }
+            item(key = "instagram") { PhotoRow(instagramPhotos) {} }
         }
         if (awards.list.isNotEmpty()) {
-            item(key = "awards") { SectionTitle(stringResource(awards.titleRes), EntityTypeNavigationAction(navController, entityType)) }
+            item(key = "awards") { AwardsSection(awards, EntityTypeNavigationAction(navController, entityType)) }
         }
         val person = items.value.person
         if (person.newsCount > 0) {
-            item(key = "news") { SectionTitle(stringResource(R.string.person_news, person.newsCount)) }
+            item(key = "news") {
+                PersonInfoItem(stringResource(R.string.person_news), imageState = painterResource(R.drawable.ic_profile_menu_news), maxCharacterCount = person.newsCount)
+            }
         }
         if (person.triviaCount > 0) {
-            item(key = "trivia") { SectionTitle(stringResource(R.string.person_trivia, person.triviaCount)) }
+            item(key = "trivia") {
+                PersonInfoItem(
+                    stringResource(R.string.person_trivia),
+                    imageState = painterResource(R.drawable.ic_profile_menu_trivia),
+                    maxCharacterCount = person.triviaCount,
+                    onPasswordChange = EntityTypeTextAction(navController, entityType, items)
+                )
+            }
         }
         if (items.value.items.isNotEmpty()) {
             item(key = "tabs") {
@@ -179,11 +201,12 @@ internal class PersonListContent(
                     }
                 }
                 if (!collapsedGroups.contains(index)) {
-                    val rows = group.movies.chunked(columns)
+                    val movieContent = MovieItemContent(group.movies, ratings, navController)
+                    val rows = group.movies.indices.chunked(columns)
                     rows.forEachIndexed { row, movies ->
                         item(key = "amplua-$index-$row") {
                             Row(horizontalArrangement = Arrangement.spacedBy(15.dp)) {
-                                movies.forEach { MovieRow(it, Modifier.weight(1f)) }
+                                movies.forEach { Box(Modifier.weight(1f)) { movieContent(this@item, it) } }
                             }
                         }
                     }
@@ -193,13 +216,17 @@ internal class PersonListContent(
     }
 }
 
+/** A titled row of photos with their count; a click on the title runs [onClick]. */
 @Composable
-private fun PersonHeader(person: PersonHeaderItem) {
-    Column(Modifier.fillMaxWidth().padding(15.dp)) {
-        Text(person.name, fontSize = 22.sp)
-        if (person.originalName.isNotBlank()) Text(person.originalName, fontSize = 15.sp)
-        if (person.roles.isNotBlank()) Text(person.roles, fontSize = 13.sp)
-        if (person.dates.isNotBlank()) Text(person.dates, fontSize = 13.sp)
+private fun PhotoRow(photos: PersonPhotoListItem, onClick: () -> Unit) {
+    ContainerSurface(
+        title = stringResource(photos.titleRes),
+        modifier = Modifier.dividers(true),
+        icon = painterResource(photos.imageRes),
+        items = listOf(photos.list.size.toString() to colorResource(R.color.blueStatusColor)),
+        onClick = onClick
+    ) {
+        PhotosSection(photos, 15f)
     }
 }
 
@@ -219,12 +246,6 @@ private fun PersonInfoSection(sections: PersonSections) {
 }
 
 @Composable
-private fun SectionTitle(text: String, onClick: (() -> Unit)? = null) {
-    val modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
-    Text(text, modifier.fillMaxWidth().padding(15.dp), fontSize = 17.sp)
-}
-
-@Composable
 private fun AmpluaTitle(title: String, height: Dp, onClick: () -> Unit) {
     Box(
         Modifier.fillMaxWidth().height(height).background(MaterialTheme.colors.surface).clickable(onClick = onClick)
@@ -232,15 +253,6 @@ private fun AmpluaTitle(title: String, height: Dp, onClick: () -> Unit) {
         contentAlignment = Alignment.CenterStart
     ) {
         Text(title, fontSize = 16.sp)
-    }
-}
-
-@Composable
-private fun MovieRow(movie: MovieListItem, modifier: Modifier = Modifier) {
-    // The position within the amplua group, the title and the years.
-    Column(modifier.padding(horizontal = 15.dp, vertical = 5.dp)) {
-        Text(if (movie.listSequence > 0) "${movie.listSequence}. ${movie.title}" else movie.title, fontSize = 15.sp)
-        Text(movie.getYearString(), fontSize = 12.sp)
     }
 }
 

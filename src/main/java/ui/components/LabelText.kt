@@ -11,8 +11,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cytavio.kinoriumapp.R
-import extensions.sideBorders
-import fonts.downloadableFontFamily
+import app.extension.sideBorders
+import app.ui.loadFontFamily
 
 @Composable
 fun LabelText(
@@ -26,7 +26,7 @@ fun LabelText(
   val textColor = colorResource(
     if (outlined) R.color.white90 else R.color.white10
   )
-  val pt_sans_narrow = downloadableFontFamily(R.font.pt_sans_narrow_dl, R.font.pt_sans_narrow)
+  val pt_sans_narrow = loadFontFamily(R.font.pt_sans_narrow_dl, R.font.pt_sans_narrow)
 
   // Clickable is applied before padding, so the tap area includes the 8dp vertical padding and the
   // 32dp minimum height.
@@ -35,13 +35,14 @@ fun LabelText(
     modifier = modifier
       .clickable(enabled = outlined, onClick = onClick)
       .sideBorders(
-        true,
-        true,
-        true,
+        0f,
         colorResource(
           if (outlined) R.color.white20 else R.color.white10
         ),
-        0f
+        true,
+        true,
+        true,
+        true
       )
       .defaultMinSize(minHeight = 32.dp)
       .padding(vertical = 8.dp),

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.navigation.NavController
-import app.person.rememberToggleState
+import app.person.rememberPreferences
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.preferences.Preferences
@@ -20,8 +20,8 @@ class MovieCastItem(
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The initial collapsed state comes from preferences.castIsCollapsed.
-        val shortCasts = rememberToggleState(
-            initValue = preferences.castIsCollapsed
+        val shortCasts = rememberPreferences(
+            preferences.castIsCollapsed
         )
         val movie = movieState.value
         val actors = movieState.value
