@@ -576,7 +576,9 @@ class StubMethods(private val s: State) {
                 movieBrief(m, uid) + mapOf("role" to credit?.str("role"),
                     "amplua" to credit?.let { mapOf("type" to it.str("amplua_id"), "title" to it.str("amplua_title")) })
             },
-            "best" to mapOf("rating" to movies.sortedByDescending(::rating).take(3).map { movieBrief(it, uid) }),
+            // best: the best rated three, the movies and the series apart.
+            "best" to movies.sortedByDescending(::rating).take(3).groupBy { if (it.bool("isSerial")) "serial" else "movie" }
+                .mapValues { (_, best) -> best.map { movieBrief(it, uid) } },
             "user" to items.associate { it.int("movie_id").toString() to userData(uid, it.int("movie_id")) },
             "roleImages" to credits.filter { it.str("amplua_id") == "actor" }.map { c ->
                 val m = cat.movie(c.int("movie_id"))

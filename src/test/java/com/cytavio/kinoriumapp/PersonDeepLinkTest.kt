@@ -22,7 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ui.person.PersonFragmentArgs
+import androidx.compose.ui.semantics.SemanticsActions
+import app.testing.click
+import app.testing.clickable
 import app.testing.composeRoots
+import app.testing.node
+import app.testing.nodes
+import app.testing.ownTexts
+import app.testing.roots
 import app.testing.texts
 
 /**
@@ -55,6 +62,25 @@ class PersonDeepLinkTest {
             composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
                 .any { "Tomas Reyes" in texts(it.semanticsOwner.unmergedRootSemanticsNode) }
         }
+    }
+
+    @Test
+    fun thePageDrawsTheHeaderTheBestMoviesAndTheAwardsCardWhoseTitleOpensTheAwards() {
+        val (activity, _) = openPerson(1001)
+        val root = activity.window.decorView
+        val seen = mutableSetOf<String>()
+        // The list composes what is on screen: it is scrolled down until every part has shown.
+        waitFor {
+            composeRoots(root).forEach { it.measureAndLayoutForTest() }
+            seen += texts(root)
+            roots(root).flatMap { nodes(it) }.firstOrNull { SemanticsActions.ScrollBy in it.config }
+                ?.takeIf { "Best movies and series" !in seen || "Nominations" !in seen }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
+            // The header's name and its photo/video links, the best works' block (movies and a series)
+            // and the awards card (Mara Ellison has one nomination, no win).
+            seen.containsAll(listOf("Mara Ellison", "Photo", "Video", "Best movies and series", "Nominations"))
+        }
+        click(clickable(node(root) { "Nominations" in it.ownTexts() }))
+        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.awardFragment }
     }
 
     @Test
