@@ -17,7 +17,7 @@ fun DropdownMenuItemContent(
         // selectedId matches no item.
         colorResource(R.color.blueStatusColor)
     } else {
-        MaterialTheme.colors.f()
+        MaterialTheme.colors.onSurface
     }
     Text(text, color = color)
 }

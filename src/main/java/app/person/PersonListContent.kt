@@ -178,12 +178,18 @@ internal class PersonListContent(
             item(key = "tabs") {
                 // Filmography at index 0, popular at index 1; the popular tab sets onlyPopular.
                 val popular = filterState.value.onlyPopular
-                TabRow(selectedTabIndex = if (popular) 1 else 0) {
+                TabRow(
+                    selectedTabIndex = if (popular) 1 else 0,
+                    modifier = Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp),
+                    backgroundColor = colorResource(R.color.transparent),
+                    indicator = {},
+                    divider = {}
+                ) {
                     listOf(R.string.tab_filmography, R.string.tab_popular).forEachIndexed { index, title ->
                         Tab(
                             selected = (index == 1) == popular,
                             onClick = { filterModel.update(isReverseSort = index == 1) },
-                            text = { Text(stringResource(title)) }
+                            content = TitleTextContent(title, (index == 1) == popular)
                         )
                     }
                 }
@@ -312,7 +318,7 @@ internal fun PinnedAmpluaHeader(
                     expanded.value = false
                     // The group's title row is one past its start position.
                     scope.launch { listState.scrollToItem(ampluaIndex.positions[group] + 1) }
-                }) { Text(title) }
+                }, content = DropdownMenuItemContent(title, index, group))
             }
         }
     }

@@ -12,7 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.secondaryBackgroundColor
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.secondaryBackground
 import app.theme.secondaryTextColor
 
 /**
@@ -27,14 +28,14 @@ fun TitleTextContent(
     val awardsTitle = stringResource(titleRes)
     val color = if (highlighted) {
         // highlighted switches the text colour and the background colour together.
-        MaterialTheme.colors.f()
+        MaterialTheme.colors.onSurface
     } else {
         MaterialTheme.colors.secondaryTextColor()
     }
     val background = if (highlighted) {
-        MaterialTheme.colors.i()
+        MaterialTheme.colors.background
     } else {
-        MaterialTheme.colors.secondaryBackgroundColor()
+        MaterialTheme.colors.secondaryBackground
     }
     Text(
         awardsTitle,
@@ -44,7 +45,7 @@ fun TitleTextContent(
             .fillMaxWidth(),
         color = color,
         fontSize = 16.sp,
-        fontWeight = l3.e0_2.z,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center
     )
 }
