@@ -1,14 +1,14 @@
 package app.movie.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.navigation.ActionGlobalSoundtrackFragment
 import com.cytavio.kinoriumapp.domain.entities.Movie
 
 internal class SoundtrackClickAction(
     private val albumListener: NavController?,
-    private val movieState: MutableState<Movie>
-): kotlin.jvm.functions.Function0<Unit> {
+    private val movieState: State<Movie>
+): () -> Unit {
     override fun invoke() {
         albumListener?.navigate(
             ActionGlobalSoundtrackFragment(
