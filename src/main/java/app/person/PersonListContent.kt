@@ -44,7 +44,7 @@ import androidx.navigation.NavController
 import app.model.Amplua
 import app.model.PersonHeaderItem
 import app.model.PersonMovieList
-import app.navigation.PhotosFragmentAction
+import app.navigation.NewsFragmentAction
 import app.movie.ui.AwardListItem
 import app.ui.modifiers.dividers
 import app.viewmodel.SortFilterViewModel
@@ -147,9 +147,7 @@ internal class PersonListContent(
         if (photos.list.isNotEmpty()) {
             // The title opens the person's photos, a tab for each photo type the person has.
             item(key = "photos") {
-                PhotoRow(photos) {
-                    navController?.navigate(PhotosFragmentAction(entityType, items.value.person.counter.toTypedArray()))
-                }
+                PhotoRow(photos) { navController?.openPersonPhotos(person) }
             }
         }
         if (instagramPhotos.list.isNotEmpty()) {
@@ -161,7 +159,12 @@ internal class PersonListContent(
         val person = items.value.person
         if (person.newsCount > 0) {
             item(key = "news") {
-                PersonInfoItem(stringResource(R.string.person_news), imageState = painterResource(R.drawable.ic_profile_menu_news), maxCharacterCount = person.newsCount)
+                PersonInfoItem(
+                    stringResource(R.string.person_news),
+                    imageState = painterResource(R.drawable.ic_profile_menu_news),
+                    maxCharacterCount = person.newsCount,
+                    onPasswordChange = { navController?.navigate(NewsFragmentAction(entityType)) }
+                )
             }
         }
         if (person.triviaCount > 0) {
