@@ -1,7 +1,9 @@
 package app.movie.ui;
 
-import app.model.MovieUtils;
-import app.movies.navigation.MovieListDirections;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavController;
+import app.model.MovieUtilsKt;
+import app.navigation.MovieListFragmentAction;
 
 import com.cytavio.domain.entities.MovieListType;
 import com.cytavio.kinoriumapp.domain.entities.Movie;
@@ -9,11 +11,11 @@ import com.cytavio.kinoriumapp.domain.entities.Movie;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ConnectionsClickAction implements Function0 {
-    public final f6.d0_2 navController;
-    public final i1.w1_2 movie;
+public final class ConnectionsClickAction implements Function0<Unit> {
+    public final NavController navController;
+    public final MutableState movie;
 
-    public ConnectionsClickAction(f6.d0_2 fields, i1.w1_2 mutableState) {
+    public ConnectionsClickAction(NavController fields, MutableState mutableState) {
         this.navController = fields;
         this.movie = mutableState;
     }
@@ -23,10 +25,10 @@ public final class ConnectionsClickAction implements Function0 {
      * value at click time, and that value must be a Movie.
      */
     @Override
-    public final Object invoke() {
-        f6.d0_2 fields = this.navController;
+    public final Unit invoke() {
+        NavController fields = this.navController;
         if (fields != null) {
-            fields.e(MovieListDirections.toMovieList(MovieListType.CONNECTIONS, null, null, MovieUtils.toBaseMovie((Movie) this.movie.getValue()), 94));
+            fields.navigate(new MovieListFragmentAction(MovieListType.CONNECTIONS, null, null, null, null, MovieUtilsKt.toBaseMovie((Movie) this.movie.getValue())));
         }
         return Unit.INSTANCE;
     }

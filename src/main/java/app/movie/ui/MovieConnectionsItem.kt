@@ -6,27 +6,27 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavController
 import app.person.PersonInfoItem
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Movie
-import f6.d0_2
 
 /**
  * Lazy-list item for the movie's connections row. It reads movieState.value, so the row recomposes
  * whenever the movie changes.
  */
 class MovieConnectionsItem(
-    private val navigator: d0_2, private val movieState: MutableState<Movie>
-) : @Composable LazyItemScope.() -> Unit {
+    private val navigator: NavController, private val movieState: MutableState<Movie>
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The click action is remembered per navigator and movieState, so recompositions reuse one
         // instance.
         PersonInfoItem(
-            title = stringResource(id = R.string.connections),
-            icon = painterResource(id = R.drawable.ic_profile_menu_connections),
-            panelDescription = movieState.value.connectionCount,
-            onClick = remember(navigator, movieState) { ConnectionsClickAction(navigator, movieState) }
+            text = stringResource(id = R.string.connections),
+            imageState = painterResource(id = R.drawable.ic_profile_menu_connections),
+            maxCharacterCount = movieState.value.connectionCount,
+            onPasswordChange = remember(navigator, movieState) { ConnectionsClickAction(navigator, movieState) }
         )
     }
 }
