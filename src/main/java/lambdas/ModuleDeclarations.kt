@@ -164,7 +164,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         }
         module.factory { params -> EntityTypeViewModelFactory()(this, params) }
         // movie: the series' episode list of the movie page (movie id, season).
-        module.factory { params -> EpisodeListViewModel(params[0], params[1], get(), get(), get(), get()) }
+        module.factory { params -> EpisodeListViewModel(params[0], if (params.size() > 1) params[1] else 0, get(), get(), get(), get()) }
         // extras: the movie page's extras (trailers, photos by type).
         // extras: the movie page's extras: trailers (entity), photos by type (entity, type, screen
         // spec), the photos screen's tabs (its args), friends' votes (movie id), user lists (type,

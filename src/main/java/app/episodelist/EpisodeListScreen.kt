@@ -1,16 +1,21 @@
 package app.episodelist
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.components.SpecialsItem
 import app.compose3.PagingList
+import app.content.PagingErrorContent
+import app.content.PagingListLambda
 import app.movie.ui.showSeasonProgress
 import app.viewmodel.EpisodeListViewModel.EpisodeListItem
 import app.viewmodel.EpisodeListViewModel.ExternalCheck
@@ -53,13 +58,13 @@ fun EpisodeListScreen(
                 true,
                 season,
                 checked,
-                getVisibleEpisodes(loadState.itemSnapshotList, season.season, checked, externalCheckEvent.event.checkedCount)
+                loadState.itemSnapshotList.getVisibleEpisodes(season.season, checked, externalCheckEvent.event.rating)
             )
         }
         if (episode != null) {
             onEpisodeCheck(
                 true,
-                episode.copyWithEpisode(episode.episode.copy(checkedCount = externalCheckEvent.event.checkedCount)),
+                episode.copy(episode = episode.episode.copy(userRating = externalCheckEvent.event.rating)),
                 checked
             )
         }
@@ -69,9 +74,10 @@ fun EpisodeListScreen(
     PagingList(
         pagerFlow,
         "userList",
-        error = ErrorContentRenderer(onReload),
-        empty = EmptyCallback(1)
-    ) { lazyListScope, _, data, item ->
+        errorContent = PagingErrorContent(onReload),
+        emptyContent = PagingListLambda(1, onReload)
+    ) { _, data, item ->
+        val lazyListScope = this
         when (data) {
             is EpisodeListItem.SummaryItem -> lazyListScope.item("summary") {
                 showSeasonProgress(
@@ -92,12 +98,12 @@ fun EpisodeListScreen(
                     data.season,
                     checked,
                     SeasonSelectListener(onSeasonCheck, data, checked, loadState),
-                    null
+                    Modifier
                 )
                 item()
             }
             is EpisodeListItem.SeasonItem -> lazyListScope.item("special-${data.season.number}") {
-                SpecialsItem(i0.j3_2.f(Modifier, 3).background(d2.g1_2.d, RectangleShape))
+                SpecialsItem(Modifier.height(3.dp).background(Color.Black, RectangleShape))
                 item()
             }
             is EpisodeListItem.EpisodeItem -> lazyListScope.item("episode-${data.season.number}-${data.episode.id}") {

@@ -21,14 +21,14 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.itemBackground
-import br.primaryText
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Rating
 import com.cytavio.kinoriumapp.domain.entities.RatingType
 import com.cytavio.kinoriumapp.domain.entities.Season
-import app.extension.attrColor
-import app.extension.fromHtml
+import app.extension.resolveThemeAttr
+import app.extension.toAnnotatedString
+import app.theme.primaryTextColor
 import app.ui.status.StatusBadge
 
 @Composable
@@ -57,25 +57,25 @@ fun SeasonItem(
         // titles stay aligned. It is also disabled, because alpha alone would leave the invisible
         // box clickable.
         EpisodeCheckboxRow(
-            checked = watched, episode = null, enabled = !rateBlocked,
+            checked = watched, count = null, enabled = !rateBlocked,
             onClick = { onClick(season) },
             modifier = Modifier.alpha(if (rateBlocked) 0f else 1f)
         )
         Spacer(Modifier.width(15.dp))
         // Season number 0 gets the "other" label instead of an ordinal title.
-        val title = if (season.number == 0) fromHtml(context, stringResource(R.string.other)) else
-            fromHtml(context, stringResource(R.string.season_ordinal, season.number))
+        val title = if (season.number == 0) stringResource(R.string.other).toAnnotatedString(context, emptyMap()) else
+            stringResource(R.string.season_ordinal, season.number).toAnnotatedString(context, emptyMap())
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.primaryText,
+            color = MaterialTheme.colorScheme.primaryTextColor(),
             fontSize = 15.sp
         )
         // A blank rating shows nothing, spacer included, so no empty gap is left at the end of the
         // row.
         if (season.rating.isNotBlank()) {
             Spacer(Modifier.width(15.dp))
-            val color = attrColor(R.attr.colorCustomText1, context)
+            val color = resolveThemeAttr(R.attr.colorCustomText1, context)
             Text(
                 rating.annotatedString(
                     color,

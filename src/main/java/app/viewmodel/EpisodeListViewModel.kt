@@ -35,7 +35,7 @@ import app.core.RepoResultUseCase
 import app.paging.PagedList
 
 class EpisodeListViewModel(
-    private val mediaId: Int,
+    internal val mediaId: Int,
     private val seasonNumber: Int,
     private val preferences: Preferences,
     internal val subscriptions: UserManager,
@@ -43,8 +43,8 @@ class EpisodeListViewModel(
     private val episodeSource: ApiService
 ) : PagingViewModel<EpisodeListViewModel.EpisodeListItem>() {
     private val episodeStore = CheckEpisodesCall(repository)
-    private val seasonStore = CheckSeasonCall(repository)
-    private val watchedStore = CheckEpisodesArgsCall(repository)
+    internal val seasonStore = CheckSeasonCall(repository)
+    internal val watchedStore = CheckEpisodesArgsCall(repository)
 
     val items = MutableStateFlow<List<EpisodeListItem>>(emptyList())
 
@@ -61,7 +61,7 @@ class EpisodeListViewModel(
         data.map { item ->
             if (item is EpisodeListItem.EpisodeItem) {
                 updatedItems.filterIsInstance<EpisodeListItem.EpisodeItem>()
-                    .firstOrNull { it.episode.id == item.episode.id } ?: item
+                    .lastOrNull { it.episode.id == item.episode.id } ?: item
             } else {
                 item
             }

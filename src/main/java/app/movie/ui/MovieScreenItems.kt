@@ -64,6 +64,10 @@ fun MovieScreenContent(
             .invoke(this, currentComposer, 0)
     }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
+    // episodes: a series' progress; a tap opens its episode list
+    if (navigator != null && (state.value.episodeCount > 0 || state.value.seasonCount > 0)) {
+        item(key = "seriesProgress", contentType = "seriesProgress") { seriesProgressItem(navigator, state)(this) }
+    }
     item(key = "keywords", contentType = "keywords") { KeywordsSection(navigator, userManager, context, state)(this) }
     // msec2: the details under the keywords (adjectives, spoken languages)
     if (state.value.adjectives.isNotEmpty()) {

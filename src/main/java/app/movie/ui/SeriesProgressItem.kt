@@ -2,7 +2,7 @@ package app.movie.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.cytavio.kinoriumapp.domain.entities.Movie
 
@@ -12,9 +12,9 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
  */
 fun seriesProgressItem(
     navController: NavController,
-    movieState: MutableState<Movie>,
+    movieState: State<Movie>,
 ): @Composable LazyItemScope.() -> Unit = {
-    SeriesProgress(
+    showSeasonProgress(
         totalEpisodes = movieState.value.episodeCount,
         totalSeasons = movieState.value.seasonCount,
         progressPercentage = movieState.value.checkedPercent,

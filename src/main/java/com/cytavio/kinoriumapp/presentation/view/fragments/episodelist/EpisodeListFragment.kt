@@ -21,8 +21,8 @@ import com.cytavio.kinoriumapp.domain.entities.SeasonCheck
 import app.fragments.compose.BaseComposeFragment
 import directions.statusDirections
 import app.episodelist2.EpisodeListFragmentArgs
-import events.ScreenEvent
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,7 +30,9 @@ import org.koin.core.parameter.parametersOf
 import app.episodelist.EpisodeListScreen
 import app.viewmodel.EpisodeListViewModel
 import app.viewmodel.EpisodeListViewModel.EpisodeListItem.EpisodeItem
-import app.viewmodel.EpisodeListViewModel.State
+import app.viewmodel.EpisodeListViewModel.ExternalCheck
+import app.model.EventLog
+import app.core.collectUiState
 
 class EpisodeListFragment : BaseComposeFragment() {
 
@@ -46,10 +48,10 @@ class EpisodeListFragment : BaseComposeFragment() {
     var menu: Menu? = null
 
     @Composable
-    override fun Content() {
+    override fun renderContent() {
         EpisodeListScreen(
-            viewModel.displayItems,
-            viewModel.state,
+            viewModel.pagingFlow,
+            viewModel.externalCheck,
             { isLoading, item, checked ->
                 lifecycleScope.launch {
                     handleEpisodeSeen(
@@ -66,7 +68,7 @@ class EpisodeListFragment : BaseComposeFragment() {
                     )
                 }
             },
-            { header, isLoading, checked, items ->
+            { isLoading, header, checked, items ->
                 lifecycleScope.launch {
                     val loggedIn = dependencies.showAuthDialogFor(
                         requireContext(),
@@ -83,7 +85,7 @@ class EpisodeListFragment : BaseComposeFragment() {
                             val vm = viewModel
                             val fm = requireActivity().supportFragmentManager
                             val itemsFlow = vm.items
-                            val state = vm.state
+                            val state = vm.externalCheck
 
                             // While loading, this proceeds only if a pending season is still in
                             // the state.
@@ -93,17 +95,14 @@ class EpisodeListFragment : BaseComposeFragment() {
                                 val previousItems = itemsFlow.value.map { it }
                                 itemsFlow.value = itemsFlow.value + items
                                 if (isLoading) {
-                                    state.value = State(ScreenEvent.SEEN_CHANGED, null, null)
+                                    state.value = ExternalCheck(EventLog.EMPTY, null, null)
                                 } else {
                                     // Sends the negation of checked, unlike the episode path,
                                     // which sends checked as is.
-                                    vm.seasonWatchedStore.execute(
-                                        arrayOf(
+                                    vm.seasonStore.execute(
                                             vm.mediaId,
-                                            season.number.toString(),
-                                            null,
+                                            season.number,
                                             !checked
-                                        )
                                     ) {
                                         it.collectUiState(fm) {
                                             vm.items.value = previousItems
@@ -128,7 +127,7 @@ class EpisodeListFragment : BaseComposeFragment() {
                     }
                 }
             },
-            viewModel::reload
+            viewModel::invalidate
         )
     }
 
@@ -149,14 +148,14 @@ class EpisodeListFragment : BaseComposeFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Every emission reloads the list. The collector stops with the view lifecycle.
-            viewModel.checkState.current().collect {
-                viewModel.reload()
+            viewModel.subscriptions.userState.drop(1).collect {
+                viewModel.invalidate()
             }
         }
 
         // Results from the status screen are delivered under this fragment's key
         requireActivity().supportFragmentManager.setFragmentResultListener(fragmentKey, viewLifecycleOwner) { _, _ ->
-            viewModel.reload()
+            viewModel.invalidate()
         }
     }
 
@@ -196,13 +195,13 @@ class EpisodeListFragment : BaseComposeFragment() {
                     val baseActivity = context as BaseActivity
                     val fm = baseActivity.supportFragmentManager
                     val itemsFlow = vm.items
-                    val state = vm.state
+                    val state = vm.externalCheck
 
                     // While loading, this runs only if the state still holds a pending episode.
                     // Otherwise it always runs.
                     if (!isLoading || state.value.episode != null) {
                         val updatedItem = item.copy(
-                            episode = item.episode.copy(seen = checked)
+                            episode = item.episode.copy(isChecked = checked)
                         )
 
                         // Snapshot taken before the append, so that the collectUiState callback
@@ -214,18 +213,17 @@ class EpisodeListFragment : BaseComposeFragment() {
                         // While loading, nothing is sent to the store. The state becomes
                         // SEEN_CHANGED with no pending season or episode.
                         if (isLoading) {
-                            state.value = State(ScreenEvent.SEEN_CHANGED, null, null)
+                            state.value = ExternalCheck(EventLog.EMPTY, null, null)
                         } else {
-                            vm.watchedStore.update(
+                            vm.watchedStore.execute(
                                 vm.mediaId,
-                                item.episode.id,
-                                checked,
-                                {
+                                listOf(item.episode.id),
+                                checked
+                            ) {
                                     it.collectUiState(fm) {
                                         vm.items.value = previousItems
                                     }
-                                }
-                            )
+                            }
                         }
                     }
                 } else {
@@ -255,7 +253,7 @@ class EpisodeListFragment : BaseComposeFragment() {
             // Builds the menu once up front, before the flags below emit.
             viewModel.reloadMenuItems(menu, requireContext())
             // Rebuild the menu whenever either menu flag changes
-            combine(viewModel.menuOptionChecked, viewModel.menuOptionVisible) { _: Boolean, _: Boolean -> true }
+            combine(viewModel.subscribed, viewModel.subscribable) { _: Boolean, _: Boolean -> true }
                 .collect {
                     viewModel.reloadMenuItems(menu, requireContext())
                 }
