@@ -211,7 +211,7 @@ class EpisodeListFragment : BaseComposeFragment() {
                         // stays in the list as well.
                         itemsFlow.value = itemsFlow.value + listOf(updatedItem)
                         // While loading, nothing is sent to the store. The state becomes
-                        // SEEN_CHANGED with no pending season or episode.
+                        // empty, with no pending season or episode.
                         if (isLoading) {
                             state.value = ExternalCheck(EventLog.EMPTY, null, null)
                         } else {
