@@ -487,7 +487,7 @@ class StubMethods(private val s: State) {
         return page(list.map { it.without("movie_id") }, r) + mapOf("counters" to counters)
     }
 
-    /** page: the season number (null: the first season). */
+    /** page: the season number (null: the first season); ascending: the client's reversed order (seasons and episodes from the last). */
     private fun getEpisodeList(r: Req): Any? {
         val m = cat.movie(r.int("id"))
         if (!m.bool("isSerial")) throw ApiException(5, "Movie ${m.int("movie_id")} is not a series")
@@ -495,21 +495,22 @@ class StubMethods(private val s: State) {
         val uid = r.me?.id
         val all = cat.episodesOf(id)
         val seasons = all.map { it.int("season") }.distinct().sorted()
-        val season = r.str("page")?.toIntOrNull() ?: seasons.first()
+        val reverse = r.boolOrNull("ascending") == true
+        val season = r.str("page")?.toIntOrNull() ?: if (reverse) seasons.last() else seasons.first()
         if (season !in seasons) throw ApiException(4, "Season $season not found")
         val mark = s.markOrNull(uid, id)
         var list = all.filter { it.int("season") == season }.map { episodeJson(it, uid) }
         if (r.bool("withoutWatched")) list = list.filter { !it.bool("checked") }
-        if (r.str("ascending") != null && !r.bool("ascending")) list = list.reversed()
+        if (reverse) list = list.reversed()
         return mapOf(
-            "list" to list, "hasMore" to (season != seasons.last()), "count" to list.size,
+            "list" to list, "hasMore" to (season != if (reverse) seasons.first() else seasons.last()), "count" to list.size,
             "seasonData" to seasons.map { n ->
                 mapOf("season" to n.toString(), "rating" to (mark?.seasonRatings?.get(n)?.toString() ?: ""),
                     "checkBlocked" to (uid == null), "rateBlocked" to (uid == null))
             },
             "user" to seriesData(uid, id),
             "counters" to mapOf("seasons" to seasons.size, "episodes" to all.size),
-            "reverse" to (r.str("ascending") != null && !r.bool("ascending")),
+            "reverse" to reverse,
         )
     }
 
