@@ -3,7 +3,8 @@ package app.auth
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.errors.ErrorReporter
+import app.core.ErrorReporter
+import app.di.ServiceLocator
 import com.canhub.cropper.CropImageView
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.RegistrationFragment
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.SelectImageBottomSheetDialog
@@ -17,14 +18,14 @@ internal class ImageCropResultCallback(
             with(dialog) {
                 requireActivity().supportFragmentManager.setFragmentResult(
                     RegistrationFragment.requestKey,
-                    bundleOf("" to it.toString())
+                    bundleOf("uri" to it.toString())
                 )
                 findNavController().navigateUp()
             }
             return
         }
         error?.let {
-            jt.b_2.a<ErrorReporter>(ErrorReporter::class.java).report(it)
+            ServiceLocator.get(ErrorReporter::class.java).exception(it)
         }
     }
 }

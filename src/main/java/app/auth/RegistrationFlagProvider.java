@@ -1,9 +1,9 @@
 package app.auth;
 
-import com.facebook.litho.f1_2;
+import com.facebook.litho.DynamicValue;
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.RegistrationFragment;
-import defaults.SecondaryDefault;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class RegistrationFlagProvider implements Function0 {
     public final int kind;
@@ -19,12 +19,12 @@ public final class RegistrationFlagProvider implements Function0 {
             case 0:
                 {
                     String requestKey = RegistrationFragment.requestKey;
-                    // Kind 0 gives a new holder starting at false; any other kind returns the
-                    // shared SecondaryDefault value.
-                    return new f1_2<>(Boolean.FALSE);
+                    // Kind 0 gives a new holder starting at false; the other kinds were bodies
+                    // of other merged lambdas, none of which this build has: they return Unit.
+                    return new DynamicValue<>(Boolean.FALSE);
                 }
             default:
-                return SecondaryDefault.VALUE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,8 +2,8 @@ package app.auth
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
-import app.extensions.parseUri
-import app.extensions.takePicture
+import app.extension.parseUri
+import app.extension.takePicture
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.RegistrationFragment
 
 internal class RegistrationResultListener(
@@ -11,13 +11,12 @@ internal class RegistrationResultListener(
 ) : FragmentResultListener {
     override fun onFragmentResult(unused: String, bundle: Bundle) {
         with(fragment) {
-            val uri = bundle.getString("uri")
-                .parseUri()
-            errorState.a(uri)
+            val uri = parseUri(bundle.getString("uri"))
+            errorState.set(uri)
             val photo = requireContext().takePicture(uri)
             viewModel.update(
                 photo = photo,
-                photoMissing = photo == null,
+                clearPhoto = photo == null,
             )
             host?.setComponentAsync(
                 viewModelComponent

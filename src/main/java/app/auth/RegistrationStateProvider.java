@@ -2,11 +2,11 @@ package app.auth;
 
 import app.auth2.AuthFormItem;
 import app.auth2.AuthFormState;
-import collections.ListFactory;
-import com.facebook.litho.f1_2;
+import java.util.Collections;
+import com.facebook.litho.DynamicValue;
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.RegistrationFragment;
-import defaults.PrimaryDefault;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class RegistrationStateProvider implements Function0 {
     public final int kind;
@@ -24,11 +24,12 @@ public final class RegistrationStateProvider implements Function0 {
                     String requestKey = RegistrationFragment.requestKey;
                     // Kind 0 yields a fresh holder whose form starts with a single Idle item, so
                     // callers never share form state.
-                    return new f1_2<>(new AuthFormState(ListFactory.listOf(AuthFormItem.Idle.INSTANCE)));
+                    return new DynamicValue<>(new AuthFormState(Collections.singletonList(AuthFormItem.Idle.INSTANCE)));
                 }
             default:
-                // Every other kind returns the shared PrimaryDefault value.
-                return PrimaryDefault.VALUE;
+                // The other kinds were bodies of other merged lambdas, none of which this build
+                // has: they return Unit.
+                return Unit.INSTANCE;
         }
     }
 }

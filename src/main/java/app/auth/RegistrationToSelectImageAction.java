@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.cytavio.kinoriumapp.R;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation to the image picker sheet; equality and hash depend only on imageExists.

@@ -3,7 +3,7 @@ package app.auth;
 import android.os.Bundle;
 
 import app.fragments.compose.BundleUtils;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments of the image picker sheet; equality and hash depend only on imageExists.
@@ -19,7 +19,7 @@ public final class SelectImageBottomSheetDialogArgs implements NavArgs {
     public static final SelectImageBottomSheetDialogArgs fromBundle(Bundle bundle) {
         // An absent key is rejected rather than read, since getBoolean would quietly give false
         // and the sheet could not tell absence from false.
-        if(!BundleUtils.hasArgument(bundle, "bundle", SelectImageBottomSheetDialogArgs.class, "imageExists")) {
+        if(!BundleUtils.containsKeyFor(bundle, "bundle", SelectImageBottomSheetDialogArgs.class, "imageExists")) {
             throw new IllegalArgumentException("Required argument \"imageExists\" is missing and does not have an android:defaultValue");
         }
         boolean imageExists = bundle.getBoolean("imageExists");

@@ -15,6 +15,9 @@ data class AuthFormState(
                 || it is AuthFormItem.WrongPassword
     }
     val hasReady = authFormProgress.any { it is AuthFormItem.Ready }
+    // Valid stands alone in the list from a submit that passed the form's rules until the server
+    // answers, and after a success: the registration form is covered meanwhile.
+    val showOverlay = authFormProgress.any { it is AuthFormItem.Valid }
     /**
      * The first item of each kind, or null if absent. Computed once because the list never
      * changes.

@@ -7,14 +7,15 @@ import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
+import androidx.core.content.res.ResourcesCompat;
 import app.extension.ViewExtensionsKt;
-import app.layout.TextComponent;
+import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.i1_2;
-import com.facebook.litho.x5_2;
+import com.facebook.litho.EmptyComponent;
+import com.facebook.litho.Wrapper;
+import com.facebook.litho.widget.Text;
+import com.facebook.yoga.YogaEdge;
 import com.cytavio.kinoriumapp.R;
-import edges.Edge;
-import resources.ColorResources;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -23,17 +24,17 @@ public final class RegistrationComponents {
     * A null error returns the first builder instead of text. Any non-null string, even an empty
     * one, becomes error text.
     */
-   public static com.facebook.litho.p_2.a_2 createErrorComponent(ComponentContext context, String error) {
+   public static Component.Builder<?> errorLabel(ComponentContext context, String error) {
       if (error == null) {
-         x5_2.a_2 placeholder = x5_2.E0(context);
-         placeholder.B(new i1_2());
+         Wrapper.Builder placeholder = Wrapper.create(context);
+         placeholder.delegate(new EmptyComponent());
          return placeholder;
       } else {
-         TextComponent.Builder builder = TextComponent.create(context);
+         Text.Builder builder = Text.create(context);
          builder.text(error);
          // Error text keeps a fixed height from registration_error_height.
-         TextComponent.Builder errorText = (TextComponent.Builder) ((TextComponent.Builder) builder.s(R.dimen.registration_error_height))
-               .u(Edge.HORIZONTAL, R.dimen.registration_form_input_description_padding);
+         Text.Builder errorText = builder.heightRes(R.dimen.registration_error_height)
+               .paddingRes(YogaEdge.HORIZONTAL, R.dimen.registration_form_input_description_padding);
          errorText.textColorRes(R.color.registration_error_color);
          errorText.textSizeRes(R.dimen.registration_error_text_size);
          return errorText;
@@ -54,7 +55,7 @@ public final class RegistrationComponents {
       // Pattern of one dash, one gap, repeating. Phase 0 starts on a dash.
       drawable.getPaint().setPathEffect(new DashPathEffect(new float[]{dashWidth, dashGap}, 0.0F));
       Paint paint = drawable.getPaint();
-      AtomicInteger nextGeneratedId = ViewExtensionsKt.nextGeneratedId;
+      AtomicInteger nextGeneratedId = ViewExtensionsKt.getMaxTextureSize();
       paint.setColor(context.getColor(R.color.white50));
       return drawable;
    }
@@ -62,8 +63,8 @@ public final class RegistrationComponents {
    /**
     * hasError swaps the whole color list for the error color, whatever the field's state.
     */
-   public static ColorStateList getInputTextColor(ComponentContext context, boolean hasError) {
-      return ColorResources.getColorStateList(context.getResources(), hasError ? R.color.registration_error_color : R.color.registration_text_input_color,
+   public static ColorStateList inputTextColor(ComponentContext context, boolean hasError) {
+      return ResourcesCompat.getColorStateList(context.getResources(), hasError ? R.color.registration_error_color : R.color.registration_text_input_color,
             context.getAndroidContext().getTheme());
    }
 }

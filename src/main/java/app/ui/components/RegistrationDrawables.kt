@@ -2,6 +2,7 @@ package app.ui.components
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.net.Uri
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.RippleDrawable
@@ -9,7 +10,13 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.StateListDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.util.TypedValue
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.DynamicValue
+import com.facebook.yoga.YogaEdge
+import com.facebook.yoga.YogaPositionType
+import image.ImageComponent
 import com.cytavio.kinoriumapp.R
 import app.extension.getColorStateList
 import app.extension.getTintedDrawable
@@ -76,3 +83,13 @@ fun createButtonBackground(buttonColorId: Int, context: Context): StateListDrawa
     stateListDrawable.addState(disabledState, strokeDrawable)
     return stateListDrawable
 }
+
+/**
+ * The picked photo behind the registration header: it fills the header, under the form.
+ */
+fun userImageBackground(c: ComponentContext, userImage: DynamicValue<Uri>): Component.Builder<*> =
+    ImageComponent.create(c)
+        .imageRequest(ImageRequestBuilder.newBuilderWithSource(userImage.get()))
+        .positionType(YogaPositionType.ABSOLUTE)
+        .positionPx(YogaEdge.ALL, 0)
+        .alpha(0.3f)

@@ -1,40 +1,41 @@
 package app.ui.components
 
 import app.ui.components.BottomSheetItems.createTextButton
+import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.ErrorEvent
 import com.facebook.litho.EventHandler
-import com.facebook.litho.l0_2
-import com.facebook.litho.l1_2
-import com.facebook.litho.n_2
-import com.facebook.litho.v4_2
+import com.facebook.litho.SpecGeneratedComponent
+import com.facebook.litho.annotations.Comparable
+import com.facebook.litho.annotations.EventHandlerRebindMode
 import com.cytavio.kinoriumapp.R
 import java.util.BitSet
 
-class SelectImageBottomSheetComponent : v4_2("SelectImageBottomSheetComponent") {
+class SelectImageBottomSheetComponent : SpecGeneratedComponent("SelectImageBottomSheetComponent") {
 
-    @field:ab.a_2(type = 13)
+    @field:Comparable(type = 13)
     lateinit var deleteClick: () -> Unit
 
-    @field:ab.a_2(type = 13)
+    @field:Comparable(type = 13)
     lateinit var editClick: () -> Unit
 
     @JvmField
-    @field:ab.a_2(type = 3)
+    @field:Comparable(type = 3)
     var isEditable: Boolean = false
 
-    @field:ab.a_2(type = 13)
+    @field:Comparable(type = 13)
     lateinit var newPhotoClick: () -> Unit
 
-    @field:ab.a_2(type = 13)
+    @field:Comparable(type = 13)
     lateinit var photogalleryClick: () -> Unit
 
     /**
-     * Each id must match the id passed to Component.B for the same button in o0; changing one
+     * Each id must match the id passed to Component.newEventHandler for the same button in onCreateLayout; changing one
      * without the other leaves that click with no effect. The callbacks are read from the
-     * component in dispatchInfo.a, not from this. Every branch returns null.
+     * component in dispatchInfo.hasEventDispatcher, not from this. Every branch returns null.
      */
-    override fun Z(eventHandler: EventHandler<*>, eventState: Any?): Any? {
+    override fun dispatchOnEventImpl(eventHandler: EventHandler<*>, eventState: Any): Any? {
         when (eventHandler.id) {
             -1892115042 -> {
                 // the edit click has no action here
@@ -42,16 +43,16 @@ class SelectImageBottomSheetComponent : v4_2("SelectImageBottomSheetComponent") 
             -1147919715 -> {
                 // Deleting goes through the instance stored on the handler, so that instance must
                 // have deleteClick set or the lateinit read throws.
-                val component = eventHandler.dispatchInfo.a as SelectImageBottomSheetComponent
+                val component = eventHandler.dispatchInfo.hasEventDispatcher as SelectImageBottomSheetComponent
                 component.deleteClick()
             }
-            -1048037474 -> l0_2.d(eventHandler.dispatchInfo.b, eventState as l1_2)
+            -1048037474 -> Component.dispatchErrorEvent(eventHandler.dispatchInfo.componentContext!!, eventState as ErrorEvent)
             313828406 -> {
-                val component = eventHandler.dispatchInfo.a as SelectImageBottomSheetComponent
+                val component = eventHandler.dispatchInfo.hasEventDispatcher as SelectImageBottomSheetComponent
                 component.newPhotoClick()
             }
             582722696 -> {
-                val component = eventHandler.dispatchInfo.a as SelectImageBottomSheetComponent
+                val component = eventHandler.dispatchInfo.hasEventDispatcher as SelectImageBottomSheetComponent
                 component.photogalleryClick()
             }
         }
@@ -62,27 +63,27 @@ class SelectImageBottomSheetComponent : v4_2("SelectImageBottomSheetComponent") 
      * The rows are gallery, then take photo, then delete only when isEditable. Edit has no row
      * here.
      */
-    override fun o0(c: ComponentContext): Component {
+    override fun onCreateLayout(c: ComponentContext): Component {
         val isEditable = isEditable
-        val column = n_2.b_2.a(c)
-        column.C(
+        val column = Column.create(c)
+        column.child(
             c.createTextButton(
                 R.string.login_photo_gallery, null,
-                Component.B(SelectImageBottomSheetComponent::class.java, "SelectImageBottomSheetComponent", c, 582722696, null)
+                Component.newEventHandler(SelectImageBottomSheetComponent::class.java, "SelectImageBottomSheetComponent", c, 582722696, emptyArray(), EventHandlerRebindMode.REBIND)
             )
         )
-        column.C(
+        column.child(
             c.createTextButton(
                 R.string.login_take_photo, null,
-                Component.B(SelectImageBottomSheetComponent::class.java, "SelectImageBottomSheetComponent", c, 313828406, null)
+                Component.newEventHandler(SelectImageBottomSheetComponent::class.java, "SelectImageBottomSheetComponent", c, 313828406, emptyArray(), EventHandlerRebindMode.REBIND)
             )
         )
         // Delete is added only for editable images and is the one row with an explicit color.
         if (isEditable) {
-            column.B(
+            column.child(
                 c.createTextButton(
                     R.string.alert_button_delete, R.color.redStatusColor,
-                    Component.B(SelectImageBottomSheetComponent::class.java, "SelectImageBottomSheetComponent", c, -1147919715, null)
+                    Component.newEventHandler(SelectImageBottomSheetComponent::class.java, "SelectImageBottomSheetComponent", c, -1147919715, emptyArray(), EventHandlerRebindMode.REBIND)
                 )
             )
         }
@@ -105,10 +106,12 @@ class SelectImageBottomSheetComponent : v4_2("SelectImageBottomSheetComponent") 
         override fun build(): Component {
             // The 5 here must equal the sizes of requiredPropNames and requiredProps; a new prop
             // needs all three updated together.
-            Component.Builder.g(5, requiredProps, requiredPropNames)
+            checkArgs(5, requiredProps, requiredPropNames)
             return component
         }
 
-        override fun n(): Builder = this
+        override fun getThis(): Builder = this
+
+        override fun setComponent(component: Component) = Unit
     }
 }

@@ -1,0 +1,91 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.auth
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.testing.StandInServer
+import app.testing.idleLithoLayouts
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.R
+import com.facebook.litho.ComponentHost
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Signing up as a user does it: AuthActivity's first screen opens the registration form, the
+ * filled form goes to the stand-in server, which then has the account; the user is told to confirm
+ * the e-mail, and the activity ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationJobsTest {
+
+    private var opened: ActivityController<AuthActivity>? = null
+
+    @After
+    fun close() {
+        opened?.pause()?.stop()?.destroy()
+        idleLithoLayouts()
+    }
+
+    @Test
+    fun aNewUserSignsUpFromTheAuthScreen() {
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup()
+        opened = auth
+        idleLithoLayouts()
+        val host = auth.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        click(host.requireView(), "Create an account")
+        waitFor { host.navController.currentDestination?.id == R.id.registrationFragment }
+        idleLithoLayouts()
+        val root = (host.childFragmentManager.primaryNavigationFragment as RegistrationFragment).requireView()
+
+        val fields = root.allViews().filterIsInstance<EditText>()
+        assertEquals(4, fields.size)
+        listOf("Bea", "Lund", "bea@example.org", "beapass42").zip(fields).forEach { (text, field) ->
+            field.setText(text)
+            idleLithoLayouts()
+        }
+        click(root, "Done")
+
+        waitFor { StandInServer.server.state.users.values.any { it.email == "bea@example.org" && it.name == "Bea" && it.surname == "Lund" } }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(
+            "We have sent you an e-mail. Follow the link in it to go on",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        )
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        waitFor { auth.get().isFinishing }
+    }
+
+    private fun click(root: View, label: String) {
+        fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
+            host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == label }
+        }
+        waitFor { idleLithoLayouts(); button() != null }
+        button()!!.performClick()
+    }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
