@@ -5,15 +5,18 @@ import android.content.Intent;
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.SelectImageBottomSheetDialog;
 import com.cytavio.kinoriumapp.presentation.view.fragments.user.UserFragment;
 
-import i1.w1_2;
+import androidx.compose.runtime.State;
 
-import jn.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Three actions chosen by kind: resolve the user id, open the image picker, or run the function
  * held in a state.
  */
-public final class ImagePickerActions implements yn.a_2 {
+public final class ImagePickerActions implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -23,19 +26,19 @@ public final class ImagePickerActions implements yn.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 UserFragment userFragment = (UserFragment) target;
-                int userId = userFragment.getUser().userId;
+                int userId = userFragment.getUser().getId();
                 Integer num = userId;
                 // Falls back to the signed-in user when no user id was passed.
                 if (userId == 0) {
-                    Integer currentUserId = userFragment.getSession().getUserId();
-                    // With no signed-in user id either, 0 is passed on to ct.b_2.a.
+                    Integer currentUserId = userFragment.getSettingsManager().getUserId();
+                    // With no signed-in user id either, 0 is passed on to parametersOf.
                     num = currentUserId == null ? 0 : currentUserId.intValue();
                 }
-                return ct.b_2.a(num, null);
+                return ParametersHolderKt.parametersOf(num, null);
             }
 
             case 1: {
@@ -43,19 +46,19 @@ public final class ImagePickerActions implements yn.a_2 {
                 // The picker opens only after permissionsRequested is set; before that, a call
                 // does nothing.
                 if (!selectImageBottomSheetDialog.permissionsRequested) {
-                    return b0_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"image/jpeg", "image/png"});
-                selectImageBottomSheetDialog.a0(intent, 1);
-                return b0_2.a;
+                selectImageBottomSheetDialog.startActivityForResult(intent, 1);
+                return Unit.INSTANCE;
             }
 
 
             default: {
-                ((yn.a_2) ((w1_2) target).getValue()).c();
-                return b0_2.a;
+                ((Function0) ((State) target).getValue()).invoke();
+                return Unit.INSTANCE;
             }
         }
 

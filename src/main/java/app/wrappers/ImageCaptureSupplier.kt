@@ -2,8 +2,9 @@ package app.wrappers
 
 import android.content.Intent
 import android.provider.MediaStore
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
 import androidx.core.content.FileProvider
-import app.wrappers.q_2
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.SelectImageBottomSheetDialog
 import java.io.File
 import java.io.IOException
@@ -13,10 +14,11 @@ import java.util.Date
  * Shared supplier: kind 0 reads the current value of a swipe state,
  * any other kind starts the camera capture for the given dialog.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class ImageCaptureSupplier1(val kind: Int, val target: Any?) : () -> Any {
     override fun invoke(): Any {
         when (kind) {
-            0 -> return (target as q_2<*>).g.value as Boolean
+            0 -> return (target as SwipeableState<*>).currentValue as Boolean
             else -> {
                 val dialog = target as SelectImageBottomSheetDialog
                 // Nothing is launched unless cropEnabled is set; the call still returns Unit.

@@ -2,7 +2,6 @@ package app.ui.components
 
 import android.net.Uri
 import android.text.InputType
-import android.widget.EditText
 import android.widget.ImageView
 import androidx.navigation.Navigation
 import app.auth.RegistrationToSelectImageAction
@@ -76,7 +75,7 @@ class RegistrationComponent : SpecGeneratedComponent("RegistrationComponent") {
             208586475 -> {
                 val event = eventState as ClickEvent
                 val dispatchInfo = eventHandler.dispatchInfo
-                val view = event.view as EditText
+                val view = event.view
                 val userImage = (dispatchInfo.hasEventDispatcher as RegistrationComponent).userImage
                 val navController = Navigation.findNavController(view)
                 val imageUri = userImage.get()
@@ -101,7 +100,7 @@ class RegistrationComponent : SpecGeneratedComponent("RegistrationComponent") {
 
             1970437050 -> {
                 val event = eventState as TextChangedEvent
-                val view = event.view as EditText
+                val view = event.view
                 val listener = (eventHandler.dispatchInfo.hasEventDispatcher as RegistrationComponent).passwordChangedListener
                 // Each change sends the whole current text, not a delta, so clearing a field sends
                 // an empty string.
@@ -110,21 +109,21 @@ class RegistrationComponent : SpecGeneratedComponent("RegistrationComponent") {
 
             1390749258 -> {
                 val event = eventState as TextChangedEvent
-                val view = event.view as EditText
+                val view = event.view
                 val listener = (eventHandler.dispatchInfo.hasEventDispatcher as RegistrationComponent).nameChangedListener
                 listener.invoke(view.text.toString())
             }
 
             1254323480 -> {
                 val event = eventState as TextChangedEvent
-                val view = event.view as EditText
+                val view = event.view
                 val listener = (eventHandler.dispatchInfo.hasEventDispatcher as RegistrationComponent).surnameChangedListener
                 listener.invoke(view.text.toString())
             }
 
             -1511968009 -> {
                 val event = eventState as TextChangedEvent
-                val view = event.view as EditText
+                val view = event.view
                 val listener = (eventHandler.dispatchInfo.hasEventDispatcher as RegistrationComponent).emailChangedListener
                 listener.invoke(view.text.toString())
             }

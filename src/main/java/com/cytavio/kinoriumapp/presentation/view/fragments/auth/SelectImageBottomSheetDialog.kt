@@ -1,6 +1,8 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -8,14 +10,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.auth.ImageCropResultCallback
 import app.auth.PermissionResultCallback
 import app.auth.SelectImageBottomSheetDialogArgs
+import app.fragments.ImagePickerActions
 import app.ui.components.SelectImageBottomSheetComponent
+import app.wrappers.ImageCaptureSupplier1
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
@@ -23,7 +26,6 @@ import com.canhub.cropper.CropImageView
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.LithoView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import java.io.File
 
 /**
  * The registration photo's picker sheet: a photo from the gallery or the camera, cropped to a
@@ -38,6 +40,7 @@ class SelectImageBottomSheetDialog : BottomSheetDialogFragment() {
         if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE
 
     // Set by PermissionResultCallback: the gallery unless its permission was refused, the camera once granted.
+    @JvmField
     var permissionsRequested = false
     var cropEnabled = false
     var pendingCameraUri: Uri? = null
@@ -45,10 +48,6 @@ class SelectImageBottomSheetDialog : BottomSheetDialogFragment() {
     private val permissions =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
     private val cropImage = registerForActivityResult(CropImageContract(), ImageCropResultCallback(this))
-    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let(::crop) }
-    private val capture = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
-        pendingCameraUri?.takeIf { taken }?.let(::crop)
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,8 +59,8 @@ class SelectImageBottomSheetDialog : BottomSheetDialogFragment() {
         val builder = SelectImageBottomSheetComponent.Builder(c, SelectImageBottomSheetComponent())
         builder.component.apply {
             isEditable = args.imageExists
-            photogalleryClick = { if (permissionsRequested) pickImage.launch("image/*") }
-            newPhotoClick = { if (cropEnabled) takePhoto() }
+            photogalleryClick = { ImagePickerActions(1, this@SelectImageBottomSheetDialog).invoke() }
+            newPhotoClick = { ImageCaptureSupplier1(1, this@SelectImageBottomSheetDialog).invoke() }
             editClick = {}
             deleteClick = {
                 requireActivity().supportFragmentManager.setFragmentResult(RegistrationFragment.requestKey, bundleOf("uri" to null))
@@ -72,13 +71,16 @@ class SelectImageBottomSheetDialog : BottomSheetDialogFragment() {
         return LithoView.create(c, builder.build())
     }
 
-    // The camera writes into a new file under the cache's photo folder, shared through the app's provider.
-    private fun takePhoto() {
-        val folder = File(requireContext().cacheDir, "photo").apply { mkdirs() }
-        val file = File.createTempFile("JPEG_${System.currentTimeMillis()}_", ".jpg", folder)
-        val uri = FileProvider.getUriForFile(requireContext(), "com.cytavio.kinoriumapp.provider", file)
-        pendingCameraUri = uri
-        capture.launch(uri)
+    // Request 1 is the gallery's pick (ImagePickerActions), 2 the camera's photo, written to pendingCameraUri
+    // (ImageCaptureSupplier1); either picture goes to the cropper.
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            1 -> data?.data?.let(::crop)
+            2 -> pendingCameraUri?.let(::crop)
+        }
     }
 
     private fun crop(uri: Uri) {

@@ -14,6 +14,7 @@ import com.facebook.litho.ComponentHost
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Signing up as a user does it: AuthActivity's first screen opens the registration form, the
  * filled form goes to the stand-in server, which then has the account; the user is told to confirm
- * the e-mail, and the activity ends.
+ * the e-mail, and the activity ends. An address the server refuses shows its message and keeps the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationJobsTest {
@@ -40,6 +41,22 @@ class RegistrationJobsTest {
 
     @Test
     fun aNewUserSignsUpFromTheAuthScreen() {
+        val auth = signUp("bea@example.org")
+        waitFor { StandInServer.server.state.users.values.any { it.email == "bea@example.org" && it.name == "Bea" && it.surname == "Lund" } }
+        assertEquals("We have sent you an e-mail. Follow the link in it to go on", dialogMessage())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        waitFor { auth.isFinishing }
+    }
+
+    @Test
+    fun aTakenEmailShowsTheServersMessageAndKeepsTheScreen() {
+        val auth = signUp("alice@example.org")
+        assertEquals("This e-mail is already registered", dialogMessage())
+        assertFalse(auth.isFinishing)
+    }
+
+    // Opens the sign-up form from AuthActivity's first screen, fills it in and sends it.
+    private fun signUp(email: String): AuthActivity {
         val auth = Robolectric.buildActivity(AuthActivity::class.java).setup()
         opened = auth
         idleLithoLayouts()
@@ -51,21 +68,17 @@ class RegistrationJobsTest {
 
         val fields = root.allViews().filterIsInstance<EditText>()
         assertEquals(4, fields.size)
-        listOf("Bea", "Lund", "bea@example.org", "beapass42").zip(fields).forEach { (text, field) ->
+        listOf("Bea", "Lund", email, "beapass42").zip(fields).forEach { (text, field) ->
             field.setText(text)
             idleLithoLayouts()
         }
         click(root, "Done")
+        return auth.get()
+    }
 
-        waitFor { StandInServer.server.state.users.values.any { it.email == "bea@example.org" && it.name == "Bea" && it.surname == "Lund" } }
+    private fun dialogMessage(): String {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(
-            "We have sent you an e-mail. Follow the link in it to go on",
-            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
-        )
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
-        waitFor { auth.get().isFinishing }
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
     }
 
     private fun click(root: View, label: String) {
