@@ -2,15 +2,18 @@ package app.fragments;
 
 import android.net.Uri;
 
-import com.facebook.litho.f1_2;
+import com.facebook.litho.DynamicValue;
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.RegistrationFragment;
 
-import tr.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies a fixed starting value by kind: an empty string, an f1_2 holding Uri.EMPTY, or x_2.b.
+ * Supplies a fixed starting value by kind: an empty string, or a DynamicValue holding Uri.EMPTY (the
+ * registration photo's holder). The other kinds' constant (under an R8 name that no file or library
+ * class of this build holds) is not in the build: they return Unit.
  */
-public final class EmptyValueSupplier implements yn.a_2 {
+public final class EmptyValueSupplier implements Function0 {
     public final int kind;
 
     public EmptyValueSupplier(int kind) {
@@ -18,7 +21,7 @@ public final class EmptyValueSupplier implements yn.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 return "";
@@ -27,12 +30,12 @@ public final class EmptyValueSupplier implements yn.a_2 {
 
             case 1: {
                 String tag = RegistrationFragment.TAG;
-                return new f1_2<>(Uri.EMPTY);
+                return new DynamicValue<>(Uri.EMPTY);
             }
 
 
             default: {
-                return x_2.b;
+                return Unit.INSTANCE;
             }
         }
 

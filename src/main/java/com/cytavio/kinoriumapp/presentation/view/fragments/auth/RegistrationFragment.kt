@@ -11,6 +11,7 @@ import app.auth2.AuthFormState
 import app.auth2.AuthOutcome
 import app.auth2.RegistrationViewModel
 import app.dialog.runWithContext
+import app.fragments.EmptyValueSupplier
 import app.fragments.compose.LithoFragment
 import app.ui.components.RegistrationComponent
 import com.cytavio.kinoriumapp.R
@@ -37,7 +38,8 @@ class RegistrationFragment : LithoFragment() {
     val state: DynamicValue<AuthFormState> by lazy(RegistrationStateProvider(0) as () -> DynamicValue<AuthFormState>)
 
     // The picked photo's address; Uri.EMPTY while there is none.
-    val errorState: DynamicValue<Uri> by lazy { DynamicValue(Uri.EMPTY) }
+    @Suppress("UNCHECKED_CAST")
+    val errorState: DynamicValue<Uri> by lazy(EmptyValueSupplier(1) as () -> DynamicValue<Uri>)
 
     val host: LithoView? get() = lithoView
 
