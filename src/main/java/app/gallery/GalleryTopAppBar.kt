@@ -1,5 +1,6 @@
 package app.gallery
 
+import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.RowScope
@@ -13,7 +14,7 @@ internal class GalleryTopAppBar(
     private val picture: GalleryPicture,
     private val onSave: (Uri) -> Unit,
     private val permissions: ManagedActivityResultLauncher<String, Boolean>,
-    private val onShare: (Boolean) -> Unit
+    private val onShare: (Intent) -> Unit
 ) {
     @Composable
     fun RowScope.Content() {
@@ -26,7 +27,7 @@ internal class GalleryTopAppBar(
 
             // The share callback is rebuilt only when picture or onShare changes.
             IconButton(
-                onClick = remember(picture, onShare) { PictureLambda(1, picture, onShare) },
+                onClick = remember(picture, onShare) { PictureLambda(picture, onShare) },
                 content = shareIcon
             )
     }

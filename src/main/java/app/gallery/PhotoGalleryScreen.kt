@@ -1,6 +1,5 @@
 package app.gallery
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -18,7 +17,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,7 +35,7 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.GalleryPicture
 
 internal val closeIcon: @Composable () -> Unit = {
-    Icon(painterResource(R.drawable.ic_close), contentDescription = null, tint = colorResource(R.color.white))
+    Icon(painterResource(R.drawable.ic_close), contentDescription = stringResource(R.string.back), tint = colorResource(R.color.white))
 }
 
 internal val downloadIcon: @Composable () -> Unit = {
@@ -70,7 +68,6 @@ internal fun PhotoGalleryScreen(
     }
     val picture = pictures.itemSnapshotList.items.getOrNull(pagerState.currentPage) ?: selectedPicture
     val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultHandler(picture, downloadCallback))
-    val shareTitle = stringResource(R.string.placeholder_share)
 
     Column(Modifier.fillMaxSize().background(Color.Black)) {
         Box(Modifier.fillMaxWidth()) {
@@ -82,16 +79,7 @@ internal fun PhotoGalleryScreen(
                 textAlign = TextAlign.Center,
             )
             Row(Modifier.align(Alignment.CenterEnd)) {
-                IconButton(onClick = remember(picture, downloadCallback, permissions) { SavePictureAction(picture, permissions, downloadCallback) }, content = downloadIcon)
-                IconButton(
-                    onClick = {
-                        val send = Intent(Intent.ACTION_SEND)
-                            .setType("text/plain")
-                            .putExtra(Intent.EXTRA_TEXT, picture.picture.externalUri.toString())
-                        onStartActivity(Intent.createChooser(send, shareTitle))
-                    },
-                    content = shareIcon,
-                )
+                with(GalleryTopAppBar(picture, downloadCallback, permissions, onStartActivity)) { Content() }
             }
         }
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->

@@ -1,11 +1,14 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.photo
 
+import android.content.Intent
+import androidx.core.content.IntentCompat
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.navigation.findNavController
 import app.navigation.PhotosFragmentAction
 import app.navigation.ViewIds
@@ -16,15 +19,18 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A person page's photos action opens the photos screen: a tab per type and the first type's
- * photos grouped under their movie; a tapped photo opens in the pager at its place.
+ * photos grouped under their movie; a tapped photo opens in the pager at its place, whose share
+ * action offers the photo's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoListTypesFragmentTest {
@@ -56,6 +62,11 @@ class PhotoListTypesFragmentTest {
         rule.onAllNodes(photo)[1].performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("2 of 2").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(R.id.galleryFragment, nav().currentDestination?.id)
+        rule.onNodeWithContentDescription("Share").performClick()
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("http"))
     }
 
     companion object {
