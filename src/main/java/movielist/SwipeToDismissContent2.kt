@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import viewmodels.MovieListViewModel
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.CoroutineScope
@@ -23,9 +24,9 @@ fun swipeToDismissContent(
     onItemClick: (MovieListItem) -> Unit
 ): @Composable LazyItemScope.(MovieListItem) -> Unit = {
     val item = (entry as MovieListViewModel.ListItem.Movie).movie
-    MovieListItemRow(
+    MovieCardContent(
         item,
-        null,
+        Modifier,
         remember(scope, isOpen, onDismiss, entry) {
             { scope.launch(block = swipeDismissAction(isOpen, onDismiss, entry)) }
         },

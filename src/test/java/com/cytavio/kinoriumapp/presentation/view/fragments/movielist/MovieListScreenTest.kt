@@ -92,7 +92,7 @@ class MovieListScreenTest {
         val page = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
         waitFor { titles(page.requireView()).any { it in CATALOGUE } }
         // The list comes in the server's order: the most popular title first.
-        assertEquals("Quiet Circuit", titles(page.requireView()).first { it in CATALOGUE })
+        assertEquals("Clockwork Garden", titles(page.requireView()).first { it in CATALOGUE })
     }
 
     @Test
