@@ -19,6 +19,7 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -28,9 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A person page's photos action opens the photos screen: a tab per type and the first type's
- * photos grouped under their movie; a tapped photo opens in the pager at its place, whose share
- * action offers the photo's link.
+ * A person page's photos action opens the photos screen: the person's name and a back button over
+ * a tab per type and the first type's photos grouped under their movie; a tapped photo opens in
+ * the pager at its place, whose share action offers the photo's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhotoListTypesFragmentTest {
@@ -42,13 +43,17 @@ class PhotoListTypesFragmentTest {
     fun showsAPersonsStillsUnderTheirMovie() {
         val nav = { rule.activity.findNavController(ViewIds.navHostContainer) }
         rule.runOnUiThread {
-            nav().navigate(PhotosFragmentAction(EntityType.PersonEntity(1002, null), arrayOf(PhotoType.ShotType(2), PhotoType.PosterType(0))))
+            nav().navigate(PhotosFragmentAction(EntityType.PersonEntity(1002, "Tomas Reyes"), arrayOf(PhotoType.ShotType(2), PhotoType.PosterType(0))))
         }
         val header = "The Lighthouse Keeper's Daughter, 2019"
         rule.waitUntil(10_000) { rule.onAllNodesWithText(header).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText("Stills").fetchSemanticsNodes().single()
         rule.onAllNodesWithText("Posters").fetchSemanticsNodes().single()
+        rule.onAllNodesWithText("Tomas Reyes").fetchSemanticsNodes().single()
         assertEquals(R.id.photosFragment, nav().currentDestination?.id)
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.waitForIdle()
+        assertNotEquals(R.id.photosFragment, nav().currentDestination?.id)
     }
 
     @Test
@@ -57,7 +62,8 @@ class PhotoListTypesFragmentTest {
         rule.runOnUiThread {
             nav().navigate(PhotosFragmentAction(EntityType.MovieEntity(101, null), arrayOf(PhotoType.ShotType(2))))
         }
-        val photo = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        val photo = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)
         rule.waitUntil(10_000) { rule.onAllNodes(photo).fetchSemanticsNodes().size == 2 }
         rule.onAllNodes(photo)[1].performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("2 of 2").fetchSemanticsNodes().isNotEmpty() }
