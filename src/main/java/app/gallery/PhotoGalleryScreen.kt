@@ -47,10 +47,10 @@ internal val shareIcon: @Composable () -> Unit = {
 }
 
 /**
- * The photo pager: the type's pictures one per page, starting at the one tapped, with "n of m"
- * (m is the loaded count, or totalSize before the list has loaded), the movie it comes from, and
- * actions to close, save (downloadCallback; below Android Q after the storage permission) and share
- * the picture's page.
+ * The photo pager: the type's pictures one per page (totalSize pages until the list has loaded),
+ * starting at the one tapped, with "n of m" once it has loaded, the movie it comes from, a close
+ * button and GalleryTopAppBar's actions: save (downloadCallback; below Android Q after the storage
+ * permission) and share the picture's link (onStartActivity).
  */
 @Composable
 internal fun PhotoGalleryScreen(
@@ -73,7 +73,8 @@ internal fun PhotoGalleryScreen(
         Box(Modifier.fillMaxWidth()) {
             IconButton(onClick = { navController.popBackStack() }, modifier = Modifier.align(Alignment.CenterStart), content = closeIcon)
             Text(
-                stringResource(R.string.x_item_from_y, pagerState.currentPage + 1, pagerState.pageCount),
+                // Blank until the pictures have loaded, as the compiled label has it.
+                if (pictures.itemCount > 0) stringResource(R.string.x_item_from_y, pagerState.currentPage + 1, pictures.itemCount) else "",
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(R.color.white),
                 textAlign = TextAlign.Center,
