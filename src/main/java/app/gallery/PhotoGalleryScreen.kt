@@ -1,6 +1,5 @@
 package app.gallery
 
-import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -18,7 +17,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,7 +35,7 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.GalleryPicture
 
 internal val closeIcon: @Composable () -> Unit = {
-    Icon(painterResource(R.drawable.ic_close), contentDescription = null, tint = colorResource(R.color.white))
+    Icon(painterResource(R.drawable.ic_close), contentDescription = stringResource(R.string.back), tint = colorResource(R.color.white))
 }
 
 internal val downloadIcon: @Composable () -> Unit = {
@@ -49,10 +47,10 @@ internal val shareIcon: @Composable () -> Unit = {
 }
 
 /**
- * The photo pager: the type's pictures one per page, starting at the one tapped, with "n of m"
- * (m is the loaded count, or totalSize before the list has loaded), the movie it comes from, and
- * actions to close, save (downloadCallback; below Android Q after the storage permission) and share
- * the picture's page.
+ * The photo pager: the type's pictures one per page (totalSize pages until the list has loaded),
+ * starting at the one tapped, with "n of m" once it has loaded, the movie it comes from, a close
+ * button and GalleryTopAppBar's actions: save (downloadCallback; below Android Q after the storage
+ * permission) and share the picture's link (onStartActivity).
  */
 @Composable
 internal fun PhotoGalleryScreen(
@@ -70,28 +68,19 @@ internal fun PhotoGalleryScreen(
     }
     val picture = pictures.itemSnapshotList.items.getOrNull(pagerState.currentPage) ?: selectedPicture
     val permissions = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultHandler(picture, downloadCallback))
-    val shareTitle = stringResource(R.string.placeholder_share)
 
     Column(Modifier.fillMaxSize().background(Color.Black)) {
         Box(Modifier.fillMaxWidth()) {
             IconButton(onClick = { navController.popBackStack() }, modifier = Modifier.align(Alignment.CenterStart), content = closeIcon)
             Text(
-                stringResource(R.string.x_item_from_y, pagerState.currentPage + 1, pagerState.pageCount),
+                // Blank until the pictures have loaded, as the compiled label has it.
+                if (pictures.itemCount > 0) stringResource(R.string.x_item_from_y, pagerState.currentPage + 1, pictures.itemCount) else "",
                 modifier = Modifier.align(Alignment.Center),
                 color = colorResource(R.color.white),
                 textAlign = TextAlign.Center,
             )
             Row(Modifier.align(Alignment.CenterEnd)) {
-                IconButton(onClick = remember(picture, downloadCallback, permissions) { SavePictureAction(picture, permissions, downloadCallback) }, content = downloadIcon)
-                IconButton(
-                    onClick = {
-                        val send = Intent(Intent.ACTION_SEND)
-                            .setType("text/plain")
-                            .putExtra(Intent.EXTRA_TEXT, picture.picture.externalUri.toString())
-                        onStartActivity(Intent.createChooser(send, shareTitle))
-                    },
-                    content = shareIcon,
-                )
+                with(GalleryTopAppBar(picture, downloadCallback, permissions, onStartActivity)) { Content() }
             }
         }
         HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
