@@ -1,6 +1,6 @@
 package app.movie.ui;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import androidx.navigation.NavController;
 import app.model.MovieUtilsKt;
 import app.navigation.MovieListFragmentAction;
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class ConnectionsClickAction implements Function0<Unit> {
     public final NavController navController;
-    public final MutableState movie;
+    public final State movie;
 
-    public ConnectionsClickAction(NavController fields, MutableState mutableState) {
+    public ConnectionsClickAction(NavController fields, State mutableState) {
         this.navController = fields;
         this.movie = mutableState;
     }

@@ -2,7 +2,7 @@ package app.movie.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -16,7 +16,7 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
  * whenever the movie changes.
  */
 class MovieConnectionsItem(
-    private val navigator: NavController, private val movieState: MutableState<Movie>
+    private val navigator: NavController, private val movieState: State<Movie>
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {

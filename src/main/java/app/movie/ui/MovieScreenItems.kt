@@ -89,6 +89,13 @@ fun MovieScreenContent(
     if (navigator != null && state.value.awards.isNotEmpty()) {
         item(key = "awards", contentType = "awards") { AwardsItem(context, navigator, state)(this) }
     }
+    // msec4: the soundtrack row (opens the soundtrack list) and the connections row (opens the list of the movie's connections)
+    if (state.value.soundtracks.isNotEmpty()) {
+        item(key = "soundtrack", contentType = "soundtrack") { SoundtrackItem(navigator, state).invoke(this) }
+    }
+    if (navigator != null && state.value.connectionCount > 0) {
+        item(key = "connections", contentType = "connections") { MovieConnectionsItem(navigator, state)(this) }
+    }
     if (state.value.trending.isNotEmpty()) {
         item(key = "trending", contentType = "trending") { with(TrendingListItem(navigator, state)) { render() } }
     }
