@@ -2,10 +2,10 @@ package app.movie.ui
 
 import android.content.Context
 import android.net.Uri
-import app.extension.formatDate
-import app.extension.imageUrl
+import app.extension.DateFormats
+import app.extension.imageModel
 import app.model.CriticReview
-import app.model.ReviewType
+import app.model.ItemKey
 import app.theme.cardBackgroundColor
 import app.theme.imagePlaceholderColor
 import app.theme.secondaryTextColor
@@ -45,7 +45,7 @@ import com.cytavio.kinoriumapp.R
 class CriticPageContent(
     private val criticsState: LazyPagingItems<CriticReview>,
     private val context: Context,
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: PagerScope,
@@ -58,11 +58,11 @@ class CriticPageContent(
         Column(modifier = Modifier.background(MaterialTheme.colorScheme.cardBackgroundColor)) {
             // Colored strip showing whether the review is positive, neutral or negative
             val sentimentColor =
-                when (critic?.type) {
-                    ReviewType.POSITIVE -> R.color.positiveReview
+                when (critic?.sentiment) {
+                    ItemKey.Positive -> R.color.positiveReview
                     // A review not yet loaded gets the neutral strip colour.
-                    ReviewType.NEUTRAL, null -> R.color.neutralReview
-                    ReviewType.NEGATIVE -> R.color.negativeReview
+                    ItemKey.Neutral, null -> R.color.neutralReview
+                    ItemKey.Negative -> R.color.negativeReview
                 }
             Row(
                 modifier =
@@ -79,7 +79,7 @@ class CriticPageContent(
                 val logoRequest =
                     ImageRequest
                         .Builder(context)
-                        .data(imageUrl("https://images.movies.example/critics-logo/${critic?.publisherId}.png"))
+                        .data(imageModel("https://images.movies.example/critics-logo/${critic?.publisherId}.png"))
                         .crossfade(true)
                         .build()
                 AsyncImage(
@@ -103,7 +103,7 @@ class CriticPageContent(
                                 interactionSource = interactionSource,
                                 indication = null,
                                 enabled = critic?.url != Uri.EMPTY,
-                                onClick = remember(critic, context) { OpenCriticReview(critic, context) },
+                                onClick = remember(critic, context) { OpenUriAction(critic, context) },
                             ),
                         color = colorResource(if (isPressed) R.color.redStatusColor else R.color.blueStatusColor),
                         fontSize = 15.sp,
@@ -117,10 +117,10 @@ class CriticPageContent(
                         critic
                             ?.date
                             ?.first
-                            ?.formatDate(context, "d MMMM yyyy")
+                            ?.let { DateFormats.formatDateInContext(it, context, "d MMMM yyyy") }
                     Text(
                         text = date ?: "",
-                        color = MaterialTheme.colorScheme.secondaryTextColor,
+                        color = MaterialTheme.colorScheme.secondaryTextColor(),
                         fontSize = 12.sp,
                     )
                 }

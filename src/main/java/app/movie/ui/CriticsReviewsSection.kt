@@ -9,24 +9,24 @@ import androidx.compose.ui.res.stringResource
 import app.extension.hairlineBorder
 import app.model.CriticReview
 import app.model.ItemKey
-import app.paging.PagedFlowState
+import androidx.paging.compose.LazyPagingItems
 import app.person.FoldableTextWithCounter
 import com.cytavio.kinoriumapp.R
 
 @Composable
-fun CriticsReviewsContent(foldedState: MutableState<Boolean>, reviews: PagedFlowState<CriticReview>){
+fun CriticsReviewsContent(foldedState: MutableState<Boolean>, reviews: LazyPagingItems<CriticReview>){
     // With no reviews the whole section is skipped, including its title.
-    if(reviews.size == 0) return
+    if(reviews.itemCount == 0) return
     FoldableTextWithCounter(
-        title = stringResource(id = R.string.critics_reviews),
+        text = stringResource(id = R.string.critics_reviews),
         modifier = Modifier.hairlineBorder(top = true),
-        icon = painterResource(id = R.drawable.critic_reviews),
-        count = reviews.size,
-        sentimentsList = ItemKey.entries.map {
+        textStyle = painterResource(id = R.drawable.critic_reviews),
+        maxLines = reviews.itemCount,
+        items = ItemKey.entries.map {
             // Counts come only from items already in the paged snapshot. Sentiments with a zero
             // count are dropped, and the rest keep the ItemKey.entries order.
             Pair(
-                reviews.snapshot.items.count { cr -> cr.sentiment == it },
+                reviews.itemSnapshotList.items.count { cr -> cr.sentiment == it },
                 colorResource(
                     when (it) {
                         // This `when` is exhaustive, so a new ItemKey will not compile until it
@@ -38,6 +38,6 @@ fun CriticsReviewsContent(foldedState: MutableState<Boolean>, reviews: PagedFlow
                 )
             )
         }.filter { it.first > 0 }.map { Pair(it.first.toString(), it.second) },
-        isFolded = foldedState
+        isExpanded = foldedState
     ) { CriticReviewsList(reviews) }
 }

@@ -12,10 +12,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
 import app.auth4.UserManager
 import app.model.CriticReview
 import app.model.ProductionCompany
 import app.model.User
+import app.person.rememberToggleState
 import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.domain.entities.Episode
@@ -101,6 +103,10 @@ fun MovieScreenContent(
     }
     if (productionCompanies.any { it.image != null }) {
         item(key = "productionCompanies", contentType = "productionCompanies") { PosterRowItem(ArrayList(productionCompanies), onProductionCompanyClick)(this) }
+    }
+    // msec4: the critics' reviews (the count of each sentiment over a pager of the reviews)
+    item(key = "criticReviews", contentType = "criticReviews") {
+        CriticsReviewsContent(rememberToggleState(false), criticReviewPagerFlow.collectAsLazyPagingItems())
     }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)

@@ -9,7 +9,7 @@ import app.model.CriticReview;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class OpenUriAction implements Function0 {
+public final class OpenUriAction implements Function0<Unit> {
     public final CriticReview link;
     public final Context context;
 
@@ -23,10 +23,10 @@ public final class OpenUriAction implements Function0 {
      * context.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         CriticReview fields = this.link;
         if (fields != null) {
-            Uri uri = fields.url;
+            Uri uri = fields.getUrl();
             if (uri != null) {
                 UrlUtilsKt.openUrl(this.context, uri, false);
             }

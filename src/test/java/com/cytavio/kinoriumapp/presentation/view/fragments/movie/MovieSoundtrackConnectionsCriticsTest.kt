@@ -22,20 +22,22 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The movie page's soundtrack and connections rows (msec4): for a movie of the stand-in server with
- * soundtrack albums and connections, both rows show with their counts; the soundtrack row opens the
- * soundtrack destination with the albums, the connections row the movie list of the connections.
+ * The movie page's soundtrack and connections rows and critics' reviews (msec4): for a movie of the
+ * stand-in server with soundtrack albums, connections and reviews, the rows show with their counts;
+ * the soundtrack row opens the soundtrack destination with the albums, the connections row the movie
+ * list of the connections, a review's publisher the review.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieSoundtrackAndConnectionsTest {
+class MovieSoundtrackConnectionsCriticsTest {
 
     @get:Rule
     val activities = OpenedActivities()
 
     @Test
-    fun theSoundtrackAndConnectionsRowsShowAndOpenTheirLists() {
+    fun theSoundtrackConnectionsAndCriticsSectionsShowAndOpenTheirDestinations() {
         val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
         val navController = activity.findNavController(ViewIds.navHostContainer)
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
@@ -64,6 +66,12 @@ class MovieSoundtrackAndConnectionsTest {
         waitFor { navController.currentDestination?.id == R.id.movieListFragment }
         @Suppress("DEPRECATION")
         assertEquals(MovieListType.CONNECTIONS, navController.currentBackStackEntry!!.arguments!!.get("type"))
+        navController.popBackStack()
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
+        // The critics' reviews: the title with the count, the newest review's card first; its publisher opens the review.
+        row("Critics' reviews", "3")
+        row("Screen Weekly", "Screen Weekly")!!.config[SemanticsActions.OnClick].action?.invoke()
+        assertEquals("/review/403", shadowOf(activity).nextStartedActivity.data?.path)
     }
 
     companion object {
