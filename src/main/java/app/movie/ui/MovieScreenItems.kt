@@ -12,10 +12,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
 import app.auth4.UserManager
 import app.model.CriticReview
 import app.model.ProductionCompany
 import app.model.User
+import app.person.rememberToggleState
 import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.domain.entities.Episode
@@ -93,11 +95,22 @@ fun MovieScreenContent(
     if (navigator != null && state.value.awards.isNotEmpty()) {
         item(key = "awards", contentType = "awards") { AwardsItem(context, navigator, state)(this) }
     }
+    // msec4: the soundtrack row (opens the soundtrack list) and the connections row (opens the list of the movie's connections)
+    if (state.value.soundtracks.isNotEmpty()) {
+        item(key = "soundtrack", contentType = "soundtrack") { SoundtrackItem(navigator, state).invoke(this) }
+    }
+    if (navigator != null && state.value.connectionCount > 0) {
+        item(key = "connections", contentType = "connections") { MovieConnectionsItem(navigator, state)(this) }
+    }
     if (state.value.trending.isNotEmpty()) {
         item(key = "trending", contentType = "trending") { with(TrendingListItem(navigator, state)) { render() } }
     }
     if (productionCompanies.any { it.image != null }) {
         item(key = "productionCompanies", contentType = "productionCompanies") { PosterRowItem(ArrayList(productionCompanies), onProductionCompanyClick)(this) }
+    }
+    // msec4: the critics' reviews (the count of each sentiment over a pager of the reviews)
+    item(key = "criticReviews", contentType = "criticReviews") {
+        CriticsReviewsContent(rememberToggleState(false), criticReviewPagerFlow.collectAsLazyPagingItems())
     }
     showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
     showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)
