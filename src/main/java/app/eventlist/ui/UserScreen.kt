@@ -18,6 +18,7 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.EventListViewModel
+import app.viewmodel.UserDirectoryListViewModel
 import app.viewmodel.UserViewModel
 import androidx.navigation.NavController
 import androidx.window.layout.WindowMetricsCalculator
@@ -31,6 +32,7 @@ import app.auth4.UserManager
 @Composable
 fun UserContent(
     userModel: UserViewModel,
+    directoryModel: UserDirectoryListViewModel,
     badgeModel: BadgeListViewModel,
     isMyPage: Boolean,
     isBlocked: Boolean,
@@ -46,11 +48,10 @@ fun UserContent(
 ) {
     val userState = userModel.user.collectAsStateWithLifecycle()
     val badges = badgeModel.pagingFlow.collectAsLazyPagingItems()
+    val directories = directoryModel.pagingFlow.collectAsLazyPagingItems()
     val user = userState.value
     val badgeCount = badges.itemCount
-    // The user's lists come from UserDirectoryListViewModel, which is not in the build (its
-    // directory interactors call server methods the server does not have), so none are counted.
-    val directoryCount = 0
+    val directoryCount = directories.itemCount
     // The badge and directory counts are the paging items' itemCount, so the header is rebuilt as
     // pages load.
     val item = with(user) {
@@ -95,6 +96,7 @@ fun UserContent(
 @Composable
 fun UserScreen(
     userModel: UserViewModel,
+    directoryModel: UserDirectoryListViewModel,
     badgeModel: BadgeListViewModel,
     eventModel: EventListViewModel,
     userManager: UserManager,
@@ -169,6 +171,7 @@ fun UserScreen(
         item {
             UserContent(
                 userModel,
+                directoryModel,
                 badgeModel,
                 isMyPage,
                 isBlocked,

@@ -36,6 +36,11 @@ abstract class BottomSheetFragment : BottomSheetDialogFragment() {
     val sheetVisible = mutableStateOf(false)
 
     /**
+     * Hides the sheet: a page's pulled-up sheet goes down, and a screen shown as a dialog closes.
+     */
+    val onSheetHidden: () -> Unit = { if (showsDialog) dismiss() else sheetVisible.value = false }
+
+    /**
      * False for screens that handle the activity's callbacks (menu, title) themselves.
      */
     open fun shouldHandleActivityCallbacks(): Boolean = true

@@ -1,10 +1,6 @@
 package app.movie.fragment
 
 import android.view.MenuItem
-import androidx.navigation.fragment.findNavController
-import app.navigation.ActionGlobalUserDirectoryListDialogFragment
-import com.cytavio.domain.entities.EntityType
-import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
 
 /**
@@ -12,17 +8,9 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
  */
 internal class AddToListMenuItemListener(private val fragment: MovieFragment) : MenuItem.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val navController = fragment.findNavController()
-        val user = fragment.settings.userState.value.toBaseUser()
-        // The movie comes from the navigation arguments, unlike the share action, which reads
-        // fragment.movie.
-        val movie = fragment.navArgs.movie.toMovie()
-        val action = ActionGlobalUserDirectoryListDialogFragment(
-            user,
-            null,
-            EntityType.MovieEntity(movie.id, movie.title)
-        )
-        navController.navigate(action)
+        // The page's own sheet holds the user's lists for the movie (MovieFragment.renderSheetContent,
+        // whose view model the item's icon follows); it loads them as it shows.
+        fragment.sheetVisible.value = true
         return true
     }
 }

@@ -51,10 +51,10 @@ internal class DirectoryTapHandler(
             }
             // The sheet is hidden in both note branches before returning, so the code below never
             // runs for them.
-            host.dismiss()
+            host.onSheetHidden.invoke()
             return
         }
-        host.dismiss()
+        host.onSheetHidden.invoke()
         // With no entity type, the directory's movie list opens for the given user.
         if (viewModel.entityType == null) {
             host.findNavController().navigate(

@@ -409,7 +409,7 @@ fun ColumnScope.DirectoryPane(
         },
         onDirectoryDelete = remember(directoryModel) { DirectoryOpenHandler(directoryModel) },
         onCancelClick = {
-            dialog.dismiss()
+            dialog.onSheetHidden()
         },
         onSaveClick = remember(directoryModel, directory, dialog) {
             DirectoryRenameHandler(directoryModel, directory, context, dialog)

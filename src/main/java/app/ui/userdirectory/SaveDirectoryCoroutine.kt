@@ -59,12 +59,12 @@ private suspend fun finish(
     val entity = viewModel.entityType
     // With no entity type or no saved list there is nothing to add, so the sheet just closes.
     if (entity == null || userDirectory == null) {
-        bottomSheetFragment.dismiss()
+        bottomSheetFragment.onSheetHidden()
         return
     }
     val result = viewModel.addEntity(entity, userDirectory)
     if (result.resultCode != 0 && !result.resultMessage.isBlank()) {
         context.runWithContext(result.resultMessage)
     }
-    bottomSheetFragment.dismiss()
+    bottomSheetFragment.onSheetHidden()
 }

@@ -48,6 +48,10 @@ import android.graphics.drawable.ColorDrawable
 import com.google.android.material.appbar.AppBarLayout
 import com.cytavio.kinoriumapp.MainActivity
 import app.fragments.UserFragmentArgs
+import app.fragments.MountCountersInit
+import app.ui.userdirectory.DirectoryPane
+import androidx.compose.foundation.layout.ColumnScope
+import app.viewmodel.UserDirectoryListViewModel
 import app.eventlist.ui.UserScreen
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.EventListViewModel
@@ -88,6 +92,14 @@ open class UserFragment : BottomSheetFragment() {
         ViewModelProvider(findNavController().currentBackStackEntry!!.viewModelStore, ViewModelFactory2(parameters), CreationExtras.Empty)[
             BadgeListViewModel::class.java.name + ":" + parameters().values.joinToString("-", transform = ::parameterKey),
             BadgeListViewModel::class
+        ]
+    }
+    // The shown user's lists, for the header's count and the directory sheet.
+    private val settingsViewModel: UserDirectoryListViewModel by lazy {
+        val parameters = { parametersOf(user.id) }
+        ViewModelProvider(findNavController().currentBackStackEntry!!.viewModelStore, ViewModelFactory2(parameters), CreationExtras.Empty)[
+            UserDirectoryListViewModel::class.java.name + ":" + parameters().values.joinToString("-", transform = ::parameterKey),
+            UserDirectoryListViewModel::class
         ]
     }
     private val apiClient: UserManager by inject()
@@ -170,12 +182,12 @@ open class UserFragment : BottomSheetFragment() {
     }
 
     // The followers' and similar users' taps are FollowerListAction's and UserListAction's first
-    // kinds (those R8-merged classes are left out); the user's directories' tap does nothing
-    // (UserDirectoryListViewModel, left out).
+    // kinds (those R8-merged classes are left out); the user's directories' tap pulls up the sheet.
     @Composable
     final override fun renderContent() {
         UserScreen(
             userModel = userViewModel,
+            directoryModel = settingsViewModel,
             badgeModel = reportViewModel,
             eventModel = subscriptionViewModel.value,
             userManager = settingsManager,
@@ -190,13 +202,30 @@ open class UserFragment : BottomSheetFragment() {
             },
             onEventListClick = ::openEventList,
             onEventListFilterClick = {},
-            onDirectoryListClick = {},
+            onDirectoryListClick = { sheetVisible.value = true },
             onAwardListClick = {
                 findNavController().navigate(ActionGlobalBadgeListFragment(userViewModel.user.value.toBaseUser()))
             },
             onSubscribeClick = ::onSubscriptionClick,
             navController = findNavController(),
             onToggleToolbar = ::toggleToolbar
+        )
+    }
+
+    @Composable
+    final override fun ColumnScope.renderSheetContent() {
+        val session = settingsManager
+        val selected = user
+
+        // True only when the shown user is the signed-in user; a null session id never matches.
+        DirectoryPane(
+            this@UserFragment,
+            settingsViewModel,
+            null,
+            selected,
+            selected.id == session.userId,
+            { "" },
+            MountCountersInit(0)
         )
     }
 

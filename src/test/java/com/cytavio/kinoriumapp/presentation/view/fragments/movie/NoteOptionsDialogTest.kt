@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.auth4.UserManager
@@ -18,11 +17,11 @@ import app.testing.composeRoots
 import app.testing.node
 import app.testing.nodes
 import app.testing.ownTexts
+import app.testing.pullUpListSheet
 import app.testing.texts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -66,10 +65,13 @@ class NoteOptionsDialogTest {
             .childFragmentManager.fragments.filterIsInstance<MovieFragment>().single()
     }
 
-    /** The page's lists, the notes list among them, loaded as their pane loads them. */
+    /** The page's lists, the notes list among them, loaded by the page's list sheet, which Cancel then hides. */
     private fun loadTheLists() {
-        page.viewLifecycleOwner.lifecycleScope.launch { page.commentsViewModel.load(1) }
+        val sheet = pullUpListSheet(activity, page)
         waitFor { page.commentsViewModel.getDataLiveData().value?.items?.any { it.isNotes } == true }
+        waitFor { "Cancel" in texts(sheet) }
+        click(clickable(node(sheet) { "Cancel" in it.ownTexts() }))
+        waitFor { !page.sheetVisible.value }
     }
 
     /** Taps the note's card, which lies below the header (the list scrolls until it shows). */
