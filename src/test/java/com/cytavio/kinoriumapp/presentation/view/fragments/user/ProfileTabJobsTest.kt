@@ -18,6 +18,14 @@ import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
 import app.testing.StandInServer
 import app.testing.idleLithoLayouts
+import app.testing.clickable
+import app.testing.composeRoots
+import app.testing.node
+import app.testing.ownTexts
+import app.testing.texts
+import app.testing.click
+import app.api.RemoteDataSource
+import org.robolectric.shadows.ShadowDialog
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
@@ -40,7 +48,8 @@ import java.time.Duration
  * The Profile tab as MainActivity opens it for a signed-in user, against the stand-in server:
  * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile, whose followers
  * counter opens the followers' list; another user's page (UserFragment) shows whether the user is
- * followed and asks before unfollowing.
+ * followed and asks before unfollowing; the profile's lists button pulls up the sheet of the user's lists,
+ * where a list opens its movies.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabJobsTest {
@@ -88,6 +97,23 @@ class ProfileTabJobsTest {
         waitFor { navController.currentDestination?.id == R.id.userFragment && "Following" in texts(activity) }
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
         assertEquals(2, (host.childFragmentManager.primaryNavigationFragment as UserFragment).user.id)
+    }
+
+    @Test
+    fun listsButtonPullsUpTheListsAndAListOpensItsMovies() {
+        signIn()
+        runBlocking { ServiceLocator.get(RemoteDataSource::class.java).createDirectory("movie", "Saturday films", false, false) }
+        val activity = open()
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        // Alice's notes list and the new one: the button reads "2 lists" and pulls up the sheet of her lists.
+        waitFor { "2 lists" in texts(activity) }
+        click(activity, "2 lists")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor { composeRoots(sheet).forEach { it.measureAndLayoutForTest() }; "Saturday films" in texts(sheet) }
+        click(clickable(node(sheet) { "Saturday films" in it.ownTexts() }))
+        waitFor { navController.currentDestination?.id == R.id.movieListFragment }
     }
 
     private fun signIn() {
