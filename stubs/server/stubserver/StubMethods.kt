@@ -784,7 +784,7 @@ class StubMethods(private val s: State) {
         val type = r.need("type")
         val extId = r.str("userId") ?: r.str("token")?.let { StubSign.sign("ext:$it").take(12) } ?: throw ApiException(5, "Missing parameter userId")
         val email = r.str("email")
-        val name = r.str("name") ?: email?.substringBefore('@') ?: "$type user"
+        val name = email?.substringBefore('@') ?: "$type user"
         if (r.str("source") == "export") {
             val me = r.auth()
             me.external[type] = extId to name
@@ -793,6 +793,12 @@ class StubMethods(private val s: State) {
         val u = s.users.values.firstOrNull { it.external[type]?.first == extId }
             ?: email?.let { e -> s.users.values.firstOrNull { it.email.equals(e, true) } }
             ?: User(s.nextId(), "$type-$extId", email ?: "", "", name, "", "").also { s.users[it.id] = it }
+        // An account that came without an e-mail takes the one the user chose, with a password
+        if (email != null && u.email.isBlank()) {
+            if (s.users.values.any { it.email.equals(email, true) }) throw ApiException(106, "This e-mail is already registered")
+            u.email = email
+            r.str("password")?.let { u.password = it }
+        }
         u.external[type] = extId to name
         r.login = u
         return userJson(u, u, true)

@@ -80,6 +80,7 @@ import app.viewmodel2.SettingsViewModel
 import app.ui3.SubscriptionPushRegistrar
 import app.viewmodel.NotificationSettingsViewModel
 import app.viewmodel.PreferencesViewModel
+import app.auth2.AuthSubmitViewModel
 import app.auth2.AuthSubmitViewModel2
 
 /**
@@ -202,6 +203,8 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { PreferencesViewModel(get(), get()) }
         // fix2: the sign-in screen's view model (AuthFragment, AuthActivity's first screen).
         module.factory { AuthSubmitViewModel2(get(), get(), get(), get(), get(), get()) }
+        // vk: the VK sign-up's e-mail screen's view model (VkEnterCredentialsFragment).
+        module.factory { AuthSubmitViewModel(get()) }
         // import: the settings import pages' view model (looks up an outside account and imports
         // its ratings and lists).
         module.single { GetImportVotesInteractor(get()) }

@@ -41,7 +41,7 @@ interface RemoteDataSource {
     suspend fun setUserSettings(setting: String, value: Boolean): UserEntity
 
     suspend fun getExternalUser(
-        source: String, type: String, token: String?, secret: String?, userId: String?, email: String?, name: String?,
+        source: String, type: String, token: String?, secret: String?, userId: String?, email: String?, password: String?,
     ): UserEntity
 
     suspend fun disconnectExternalUser(type: String): UserEntity

@@ -2,9 +2,10 @@ package app.auth2
 
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.ApiError
+import app.model.User
 
-class AuthResultHandler(val viewModel: AuthSubmitViewModel) : (ApiDataResult) -> Unit {
-    override fun invoke(result: ApiDataResult) {
+class AuthResultHandler(val viewModel: AuthSubmitViewModel) : (ApiDataResult<User>) -> Unit {
+    override fun invoke(result: ApiDataResult<User>) {
         // currentResult is assigned before the LiveData post on the last line, so anyone reading
         // it during observer dispatch sees the new outcome.
         viewModel.currentResult = try {
@@ -23,10 +24,10 @@ class AuthResultHandler(val viewModel: AuthSubmitViewModel) : (ApiDataResult) ->
             // An error replaces the whole form with one item, dropping Ready and validation items.
             AuthFormState(authFormProgress).also {
                 viewModel.currentFormState = it
-                viewModel.mutableFormState.value = it
+                viewModel.mutableFormState.postValue(it)
             }
             AuthOutcome.Error(ex.resultMessage)
         }
-        viewModel.mutableResult.value = viewModel.currentResult
+        viewModel.mutableResult.postValue(viewModel.currentResult)
     }
 }

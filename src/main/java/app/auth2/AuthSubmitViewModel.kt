@@ -26,7 +26,7 @@ class AuthSubmitViewModel(remoteDataSource: RemoteDataSource) : ViewModel() {
     var email = ""
     var password = ""
     var vkLinked = false
-    var vkAuthInfo: VkAuthInfo? = null
+    lateinit var vkAuthInfo: VkAuthInfo
 
     /**
      * A null argument keeps the stored value, so one field can change alone. An empty string does

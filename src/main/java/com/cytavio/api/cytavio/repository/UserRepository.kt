@@ -63,12 +63,12 @@ class UserRepository(private val session: WsConnection) : RemoteDataSource {
         session.call("setUserSettings", true, arrayOf("setting" to setting, "value" to value))
 
     override suspend fun getExternalUser(
-        source: String, type: String, token: String?, secret: String?, userId: String?, email: String?, name: String?,
+        source: String, type: String, token: String?, secret: String?, userId: String?, email: String?, password: String?,
     ): UserEntity = session.call(
         "getExternalUser", true,
         arrayOf(
             "source" to source, "type" to type, "token" to token, "secret" to secret, "userId" to userId,
-            "email" to email, "name" to name,
+            "email" to email, "password" to password,
         )
     )
 

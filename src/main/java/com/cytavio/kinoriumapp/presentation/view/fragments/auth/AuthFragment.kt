@@ -41,6 +41,8 @@ class AuthFragment : LithoFragment() {
                     is AuthSubmitViewModel2.AuthState.VkLoginRequired -> {
                         val args = VkEnterCredentialsFragmentArgs(state.info)
                         findNavController().navigate(R.id.vkEnterCredentialsFragment, args.toBundle(), null, null)
+                        // Consumed, so that coming back to this screen does not open the VK screen again.
+                        viewModel.reset()
                     }
                     is AuthSubmitViewModel2.AuthState.Success -> requireActivity().finish()
                     is AuthSubmitViewModel2.AuthState.Error -> {

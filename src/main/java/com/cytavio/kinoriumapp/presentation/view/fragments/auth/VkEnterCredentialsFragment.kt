@@ -3,29 +3,32 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.fragments.compose.LithoFragment
 import com.facebook.litho.Component
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import app.ui.components.VkEnterCredentialsComponent
-import dialog.runWithContext
+import app.dialog.runWithContext
 import kotlinx.coroutines.launch
-import mail.openMailChooser
+import util.openMailChooser
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth2.AuthFormState
 import app.auth2.AuthOutcome
 import app.auth2.AuthSubmitViewModel
+import app.auth.VkAuthHandler
+import app.auth.VkAuthRequester
 import app.auth.VkEnterCredentialsFragmentArgs
 
 class VkEnterCredentialsFragment : LithoFragment() {
     private val viewModelLazy = viewModel<AuthSubmitViewModel>()
     private val args: VkEnterCredentialsFragmentArgs by navArgs()
 
-    val viewModel get() = viewModelLazy.value
+    val viewModel: AuthSubmitViewModel get() = viewModelLazy.value
 
-    override fun G() {
-        super.G()
+    override fun onResume() {
+        super.onResume()
         (activity as? MainActivity)?.supportActionBar?.title =
             requireContext().getString( R.string.login_button_login_via_vkontakte )
     }
@@ -54,55 +57,39 @@ class VkEnterCredentialsFragment : LithoFragment() {
                     // Launched in the view's lifecycle scope, so the error dialog is cancelled
                     // with the view rather than outliving it.
                     viewLifecycleOwner.lifecycleScope.launch {
-                        requireContext().runWithContext(result.message)
+                        requireContext().runWithContext(result.message ?: getString(R.string.unexpected_error))
                     }
                 }
-                // This outcome opens the mail chooser instead of showing a message.
-                AuthOutcome.NeedCredentials -> {
+                // This outcome opens the mail chooser instead of showing a message; then back to the
+                // sign-in choices, where the link in the e-mail signs the user in.
+                AuthOutcome.Success -> {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        openMailChooser(requireContext())
+                        requireContext().openMailChooser()
+                        findNavController().popBackStack(R.id.authFragment, false)
                     }
-                }
-                is AuthOutcome.Success -> {
-                    handleAuthResponse(
-                        registered = result.isRegistered,
-                        token = result.token,
-                        userId = result.userId,
-                    )
                 }
                 // Only re-renders, which shows the progress state through inProgress.
-                AuthOutcome.Processing -> Unit
+                AuthOutcome.Cancelled, AuthOutcome.Idle -> Unit
             }
         }
     }
 
+    private fun render() {
+        lithoView?.setComponentAsync(createComponent())
+    }
+
+    @Suppress("UNCHECKED_CAST")
     fun buildCredentialsComponent(
         state: AuthFormState,
         vkState: AuthOutcome?,
     ): VkEnterCredentialsComponent {
-        val componentContext = lithoView?.componentContext
+        val componentContext = lithoView!!.componentContext
         return VkEnterCredentialsComponent.create(componentContext)
             .state(state)
-            .inProgress(vkState == AuthOutcome.Processing)
-            .onPasswordChanged {
-                // Keyboard is hidden and focus moved onto the recycler so the field loses focus
-                // before registering.
-                hideKeyboardFrom(requireContext(), requireView())
-                binding.recycler.clearFocus()
-                binding.recycler.requestFocus()
-                // A password change submits the same request as the submit button.
-                viewModel.register(
-                    vkAuthInfo = args.vkAuthInfo,
-                    traits = args.vkAuthInfo.toAuthTraits(),
-                )
-            }
-            .onEmailChanged { viewModel.onEmailChanged(it) }
-            .onSubmitClick {
-                viewModel.register(
-                    vkAuthInfo = args.vkAuthInfo,
-                    traits = args.vkAuthInfo.toAuthTraits(),
-                )
-            }
+            .inProgress(vkState == AuthOutcome.Cancelled)
+            .onPasswordChanged(VkAuthHandler(0, this) as (String) -> Unit)
+            .onEmailChanged { viewModel.updateCredentials(newEmail = it) }
+            .onSubmitClick(VkAuthRequester(this))
             .build()
     }
 }
