@@ -6,10 +6,10 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.auth.VkEnterCredentia
 class VkComponentUpdater(private val fragment: VkEnterCredentialsFragment) : (Any?) -> Any? {
     override fun invoke(p1: Any?) {
         val f = fragment
-        (f.host)?.setComponentAsync(
+        f.lithoView?.setComponentAsync(
             f.buildCredentialsComponent(
-                formState = p1 as AuthFormState,
-                result = f.viewModel.currentResult
+                state = p1 as AuthFormState,
+                vkState = f.viewModel.currentResult
             )
         )
     }

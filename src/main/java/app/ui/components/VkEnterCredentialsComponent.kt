@@ -94,7 +94,8 @@ class VkEnterCredentialsComponent : SpecGeneratedComponent("VkEnterCredentialsCo
         val container = card.flexShrink(0f)
         container.justifyContent(YogaJustify.CENTER)
 
-        val column = Column.create(c).flexShrink(0f).marginRes(YogaEdge.HORIZONTAL, R.dimen.auth_horizontal_padding)
+        // The form takes the row's width.
+        val column = Column.create(c).flexShrink(0f).flexGrow(1f).marginRes(YogaEdge.HORIZONTAL, R.dimen.auth_horizontal_padding)
         val description = Text.create(c)
         description.textColorRes(R.color.auth_description_text_color)
         description.textAlignment(Layout.Alignment.ALIGN_CENTER)

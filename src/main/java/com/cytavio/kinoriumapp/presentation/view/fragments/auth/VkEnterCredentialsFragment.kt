@@ -19,6 +19,7 @@ import app.auth2.AuthOutcome
 import app.auth2.AuthSubmitViewModel
 import app.auth.VkAuthHandler
 import app.auth.VkAuthRequester
+import app.auth.VkComponentUpdater
 import app.auth.VkEnterCredentialsFragmentArgs
 
 class VkEnterCredentialsFragment : LithoFragment() {
@@ -47,8 +48,9 @@ class VkEnterCredentialsFragment : LithoFragment() {
         // render or result they trigger already sees it.
         viewModel.vkAuthInfo = args.vkAuthInfo
 
+        // Drawn from the state it gets: the view model hands it on before it keeps it.
         viewModel.formState.observe(viewLifecycleOwner) {
-            render()
+            VkComponentUpdater(this).invoke(it)
         }
         viewModel.result.observe(viewLifecycleOwner) { result ->
             render()
