@@ -169,7 +169,7 @@ class StubMethods(private val s: State) {
     }
 
     private fun movieBrief(m: JsonObject, uid: Int?): JsonObject =
-        m.without("popularity", "actual_ids", "companies") + mapOf("mixtype" to "movie", "ratingData" to ratingData(m, uid))
+        m.without("popularity", "actual_ids", "companies", "connections", "soundtrack") + mapOf("mixtype" to "movie", "ratingData" to ratingData(m, uid))
 
     private fun movieFull(m: JsonObject, uid: Int?): JsonObject {
         val id = m.int("movie_id")
@@ -187,8 +187,9 @@ class StubMethods(private val s: State) {
                 "trivia" to cat.trivia.count { it.int("movie_id") == id },
                 "trailer" to cat.trailers.count { it.int("movie_id") == id },
                 "media" to photos.groupingBy { it.str("type")!! }.eachCount(),
-                "connections" to 0,
+                "connections" to m.int("connections"),
             ),
+            "soundtrack" to m.arr("soundtrack").let { mapOf("list" to it, "hasMore" to false, "count" to it.size) },
             "trailers" to cat.trailers.filter { it.int("movie_id") == id },
             "award" to awardList(id, true),
             "similar" to mapOf("list" to similar, "hasMore" to false, "count" to similar.size),

@@ -17,7 +17,9 @@
  * {"action":"auth","user_id":<id>,"secret":<signWs(id)>} gets {"event":"AUTH_OK","args":"<id>"},
  * then events {"event":"UPDATE_NOTIFICATIONS|UPDATE_PROFILE|UPDATE_STATUS_COUNTER|UPDATE_COUNTERS|
  * UPDATE_STATISTICS|BAN_STATUS","args":"..."} as calls change the state. /img/... answers a small
- * PNG for every image URL of the catalogue. stubs/README.md lists the methods.
+ * PNG for every image URL of the catalogue. /handlers/fetchUrl?url=.. answers the link preview of
+ * a music album page of the catalogue (the outside service the soundtrack screen reads). stubs/README.md
+ * lists the methods.
  */
 package stubserver
 
@@ -93,6 +95,7 @@ class StubServer private constructor() : Closeable {
                 routing {
                     webSocket("/ws") { stub.socket(this) }
                     get("/img/{path...}") { call.respondBytes(stub.image(call.request.uri), ContentType.Image.PNG) }
+                    get("/handlers/fetchUrl") { call.respondText(stub.albumPage(call.request.queryParameters["url"]), ContentType.Application.Json) }
                     route("{path...}") {
                         handle {
                             // A fault of the stand-in itself is printed and answered with HTTP 500.
@@ -218,6 +221,13 @@ class StubServer private constructor() : Closeable {
             sockets[userId]?.remove(session)
         }
     }
+
+    /**
+     * The link preview the app reads album pages through (its handlers/fetchUrl): {"meta": {title,
+     * description, image: {url}}} of the catalogue's page at `url`, or no meta for a page it lacks.
+     */
+    private fun albumPage(url: String?): String =
+        obj("meta" to state.cat.root.arr("album_pages").firstOrNull { it.str("url") == url }?.get("meta")).toString()
 
     private val images = ConcurrentHashMap<Int, ByteArray>()
 

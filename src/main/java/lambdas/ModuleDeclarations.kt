@@ -44,6 +44,8 @@ import app.viewmodel.UserDirectoryListViewModel
 import app.viewmodel.PersonListViewModel
 import app.viewmodel.SwitchViewModel
 import app.viewmodel.TriviaViewModel
+import app.viewmodel.SoundtrackListViewModel
+import app.ui.viewmodel.SoundtrackFragmentArgs
 import app.viewmodel.UserListViewModel
 import app.viewmodel.UserViewModel
 import app.viewmodel.VoteListLoader
@@ -123,6 +125,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory { params -> MovieViewModel(params.get(), get(), get(), get()) }
         module.factory { params -> CriticReviewListViewModel(params.get(), get()) }
         module.factory { params -> TriviaViewModel(params.get(), params.get(), get()) }
+        module.factory { params -> SoundtrackListViewModel(params.get<SoundtrackFragmentArgs>().albumList.orEmpty().asList(), get(), get()) }
         module.factory { params -> EntityViewModelFactory()(this, params) }
         module.factory { params -> CollectionListViewModel(params[0], params.values.getOrNull(1) as Int?, get()) }
         module.factory { SwitchViewModel() }

@@ -1,7 +1,9 @@
 package app.model
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import com.cytavio.kinoriumapp.R
 
 /**
  * Music services a soundtrack album can be played on. description is the source name the server
@@ -10,6 +12,14 @@ import android.os.Parcelable
 enum class SoundtrackSource(val description: String) : Parcelable {
     YANDEX("yandex"),
     SPOTIFY("spotify");
+
+    /** The source's name as the soundtrack screen's tabs and its empty message show it. */
+    fun getTitle(context: Context): String = context.getString(
+        when (this) {
+            SPOTIFY -> R.string.soundtrack_source_spotify
+            YANDEX -> R.string.soundtrack_source_in_list_yamusic
+        }
+    )
 
     override fun describeContents() = 0
 

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import androidx.paging.PagingState
+import api.ServerAddress
 import app.model.SoundtrackSource
 import app.paging.PagedList
 import app.ui3.ApiPagingSource
@@ -19,20 +21,19 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
-import o6.q2_2
 import org.json.JSONObject
 
 class SoundtrackAlbumFetcher(
     private val viewModel: SoundtrackListViewModel,
     private val source: SoundtrackSource
-) : ApiPagingSource() {
-    override fun findAlbum(state: q2_2): Nothing? = null
+) : ApiPagingSource<SoundtrackAlbum>() {
+    override fun getRefreshKey(state: PagingState<Int, SoundtrackAlbum>): Nothing? = null
 
     override suspend fun fetchPage(page: Int): ApiDataResult<PagedList<SoundtrackAlbum>> {
         // Each album whose source matches is fetched one at a time, each with its own retry loop.
         val result = viewModel.albums.filter { it.source == source }.map { album ->
             val connection = viewModel.state
-            val url = "https://app.example/handlers/fetchUrl?url=" +
+            val url = "${ServerAddress.base ?: "https://app.example"}/handlers/fetchUrl?url=" +
                 album.uriString.encodeURLParameter(spaceToPlus = true)
 
             var client = connection.client
@@ -60,7 +61,7 @@ class SoundtrackAlbumFetcher(
                         e is UnknownHostException
                     // Errors not in the list above are reported and rethrown.
                     if (!retryable) {
-                        connection.errorReporter.report(e)
+                        connection.logger.exception(e)
                         throw e
                     }
                     if (e is JsonEncodingException) {
@@ -69,23 +70,23 @@ class SoundtrackAlbumFetcher(
                         if (!(e.message ?: "").contains("Unterminated string")) {
                             throw e
                         }
-                        connection.errorReporter.report(e)
+                        connection.logger.exception(e)
                     }
                     if (e is SecureStorageException) {
                         // Only SecureStorageException waits before retrying, using the delay
                         // current before it advances.
-                        delay(connection.retryDelay.toLong())
+                        delay(connection.currentDelay.toLong())
                     }
                     // Move on to the next retry delay; give up after the last one
                     val delays = connection.retryDelays
-                    val index = delays.indexOf(connection.retryDelay)
+                    val index = delays.indexOf(connection.currentDelay)
                     // A delay missing from the list, or the last one, ends the retries with a
                     // report and rethrow.
                     if (index == -1 || index == delays.size - 1) {
-                        connection.errorReporter.report(e)
+                        connection.logger.exception(e)
                         throw e
                     }
-                    connection.retryDelay = delays[index + 1]
+                    connection.currentDelay = delays[index + 1]
                 }
             }
 

@@ -37,12 +37,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.compose3.PagingItemHandler
-import app.compose3.PagingLazyColumn
+import app.compose3.PagingList
 import app.eventlist.ui.ErrorContent
 import app.extension.getUserPreferences
-import app.extension.resolveImageUrl
-import app.extension.styled
+import app.extension.divider
+import app.extension.imageModel
 import settings.LanguageRegistry
 import app.model.SoundtrackSource
 import app.person.rememberPreferences
@@ -65,13 +64,13 @@ import ui.components.TextButton
 internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Preferences) {
 
     Column {
-        val selectedSourcePreference = preferences.soundtrackSelectedTab.rememberPreferences()
+        val selectedSourcePreference = rememberPreferences(preferences.soundtrackSelectedTab)
         val context = LocalContext.current
-        val isUserFromUkraine = getUserPreferences(context).language == LanguageRegistry.UKRAINE
+        val isUserFromUkraine = getUserPreferences(context).country == LanguageRegistry.UKRAINE
 
         // Yandex Music is not offered to users in Ukraine
         val sources = SoundtrackSource.entries.filterNot {
-            isUserFromUkraine && it == SoundtrackSource.YANDEX_MUSIC
+            isUserFromUkraine && it == SoundtrackSource.YANDEX
         }
         // Computed once, so later preference writes do not move the start page. getOrNull falls
         // back to the first source when the stored index is past the end of the filtered list.
@@ -84,7 +83,7 @@ internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Prefe
 
         TabRow(
             selectedTabIndex = pagerState.currentPage,
-            containerColor = MaterialTheme.colorScheme.i(),
+            containerColor = MaterialTheme.colorScheme.surface,
             contentColor = colorResource(id = R.color.blueStatusColor),
             indicator = { tabPositions ->
                 TabRowDefaults.SecondaryIndicator(
@@ -122,22 +121,21 @@ internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Prefe
             verticalAlignment = Alignment.Top
         ) { page ->
             val items = remember(page) { model.getSourcePaging(sources[page]) }
-            val itemHandler = PagingItemHandler()
             // Transparent while the initial refresh is loading, so the loading content shows over
             // what is behind the list. The list gets the solid background once the refresh has
             // finished or failed.
             val backgroundColor = if (items.collectAsLazyPagingItems().loadState.refresh is LoadState.Loading) {
                 Color.Transparent
             } else {
-                MaterialTheme.colorScheme.b()
+                MaterialTheme.colorScheme.background
             }
-            PagingLazyColumn(
-                lazyPagingItems = items,
-                screenName = "soundtrack",
+            PagingList(
+                pagerFlow = items,
+                tag = "soundtrack",
                 modifier = Modifier
                     .background(backgroundColor)
                     .fillMaxSize(),
-                onItemClick = { index, item -> itemHandler.onItemClick(index, item) },
+                errorContent = { },
                 emptyContent = {
                     item(key = "emptyContent") {
                         // Titles of every other source, joined with ", ". With sources A, B and C
@@ -152,7 +150,7 @@ internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Prefe
                         ErrorContent(
                             null,
                             title = stringResource(R.string.soundtracks_nodata_title),
-                            message = leftSources?.let { stringResource(R.string.soundtracks_nodata_message) + " " + it }.orEmpty(),
+                            description = leftSources?.let { stringResource(R.string.soundtracks_nodata_message) + " " + it }.orEmpty(),
                             modifier = Modifier.fillParentMaxSize(),
                         )
                     }
@@ -167,7 +165,7 @@ internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Prefe
 
                         Column(
                             modifier = Modifier
-                                .background(MaterialTheme.colorScheme.i())
+                                .background(MaterialTheme.colorScheme.surface)
                                 .padding(15.dp)
                         ) {
                             // The image is a square cover at full list width. The placeholder and
@@ -176,7 +174,7 @@ internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Prefe
                             // same as the button.
                             AsyncImage(
                                 model = ImageRequest.Builder(context)
-                                    .data(resolveImageUrl(imageUrl))
+                                    .data(imageModel(imageUrl))
                                     .crossfade(true)
                                     .build(),
                                 contentDescription = title,
@@ -208,11 +206,11 @@ internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Prefe
                                 text = buttonText,
                                 onClick = { album?.play(context) },
                                 modifier = Modifier
-                                    .styled(true, true, true)
+                                    .divider(true, true, true)
                                     .fillParentMaxWidth(),
                                 enabled = true,
-                                background = SolidColor(MaterialTheme.colorScheme.secondaryBackground),
-                                icon = rememberVectorPainter(Icons.Filled.PlayArrow),
+                                brush = SolidColor(MaterialTheme.colorScheme.secondaryBackground),
+                                shape = rememberVectorPainter(Icons.Filled.PlayArrow),
                             )
                         }
                         // Runs every time this item is composed, after its content is built.

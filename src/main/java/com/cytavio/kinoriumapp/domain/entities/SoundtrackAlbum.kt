@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.R
+import app.extension.openUrl
+import app.extension.parseUri
 import app.model.SoundtrackSource
 
 data class SoundtrackAlbum(
@@ -43,6 +45,9 @@ data class SoundtrackAlbum(
         // name.
         return "$listen $sourceTitle"
     }
+
+    /** Opens the album's page on its music service. */
+    fun play(context: Context) = openUrl(context, parseUri(uriString), false)
 
     companion object CREATOR : Parcelable.Creator<SoundtrackAlbum> {
         /**

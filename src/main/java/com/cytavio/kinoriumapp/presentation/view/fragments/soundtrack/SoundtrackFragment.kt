@@ -7,6 +7,8 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import app.ui.viewmodel.SoundtrackFragmentArgs
 import app.ui.screens2.SoundtrackScreen
 import app.viewmodel.SoundtrackListViewModel
@@ -17,14 +19,14 @@ class SoundtrackFragment : BaseComposeFragment() {
      * The navigation args are handed to the view model factory, which only runs on first access to
      * model.
      */
-    private val model by lazyViewModel<SoundtrackListViewModel> { args }
+    private val model by viewModel<SoundtrackListViewModel> { parametersOf(args) }
 
     private val preferences by inject<Preferences>()
 
     override fun shouldHandleActivityCallbacks() = false
 
     @Composable
-    override fun RenderContent() {
+    override fun renderContent() {
         SoundtrackScreen(model, preferences)
     }
 
