@@ -10,6 +10,7 @@ import app.api.ApiService
 import app.navigation.ActionGlobalSoundtrackFragment
 import app.navigation.ViewIds
 import app.testing.StandInServer
+import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import entitymapper.mapToMovie
@@ -27,9 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The soundtrack row of a movie with albums opens the soundtrack screen: the first service's album
- * shows with its page's title, a tab tap turns to the other service's album, whose button opens the
- * album's page.
+ * A movie's soundtrack albums, handed to the soundtrack screen as its soundtrack row does: the first
+ * service's album shows with its page's title, a tab tap turns to the other service's album, whose
+ * button opens the album's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SoundtrackFragmentTest {
@@ -44,7 +45,7 @@ class SoundtrackFragmentTest {
         // The movie is read off the main thread, whose looper the wait keeps running.
         var movie: Movie? = null
         thread { movie = runBlocking { GlobalContext.get().get<ApiService>().getMovie(101).mapToMovie() } }
-        rule.waitUntil(10_000) { movie != null }
+        waitFor { movie != null }
         rule.runOnUiThread {
             rule.activity.findNavController(ViewIds.navHostContainer).navigate(ActionGlobalSoundtrackFragment(movie!!.soundtracks.toTypedArray()))
         }
