@@ -58,6 +58,7 @@ class KoinModulesTest {
             MovieViewModel::class to parametersOf(Movie.empty),
             CriticReviewListViewModel::class to parametersOf(101),
             TriviaViewModel::class to parametersOf(EntityType.MovieEntity(101, null), ""),
+            app.viewmodel.SoundtrackListViewModel::class to parametersOf(app.ui.viewmodel.SoundtrackFragmentArgs(null)),
             AwardViewModel::class to parametersOf(EntityType.MovieEntity(101, null)),
             CollectionListViewModel::class to parametersOf(1, null),
             UserViewModel::class to parametersOf(user),
