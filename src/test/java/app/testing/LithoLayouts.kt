@@ -1,6 +1,9 @@
 package app.testing
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.facebook.litho.ComponentHost
 import com.facebook.litho.ComponentTree
 import org.robolectric.Shadows.shadowOf
 
@@ -21,4 +24,17 @@ fun idleLithoLayouts() {
         main.idle()
         layoutThread.idle()
     } while (!main.isIdle || !layoutThread.isIdle)
+}
+
+/** The view and every view below it. */
+fun View.allViews(): List<View> =
+    listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
+
+/** Waits for the enabled Litho button labelled [label] under [root] and clicks it. */
+fun clickLithoButton(root: View, label: String) {
+    fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
+        host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == label }
+    }
+    waitFor { idleLithoLayouts(); button() != null }
+    button()!!.performClick()
 }

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import android.app.Activity
+import app.testing.allViews
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthButtonTest {
-
-    private fun View.allViews(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
     private fun mount(inProgress: Boolean, onClick: () -> Unit): LithoView {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

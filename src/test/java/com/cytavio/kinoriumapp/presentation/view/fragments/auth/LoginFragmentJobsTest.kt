@@ -1,7 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
 import android.view.View
-import android.view.ViewGroup
+import app.testing.allViews
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -95,9 +95,6 @@ class LoginFragmentJobsTest {
         button()!!.performClick()
         return activity to fragment
     }
-
-    private fun View.allViews(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
     companion object {
         @BeforeClass

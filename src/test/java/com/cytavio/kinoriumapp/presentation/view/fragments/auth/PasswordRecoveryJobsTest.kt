@@ -1,7 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
 import android.view.View
-import android.view.ViewGroup
+import app.testing.allViews
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -121,9 +121,6 @@ class PasswordRecoveryJobsTest {
 
     private fun texts(root: View) = root.allViews().filterIsInstance<ComponentHost>()
         .flatMap { host -> host.textContent.flatMap { it.textList }.map { it.toString() } }
-
-    private fun View.allViews(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
     companion object {
         @BeforeClass

@@ -1,7 +1,8 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
 import android.view.View
-import android.view.ViewGroup
+import app.testing.allViews
+import app.testing.clickLithoButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,7 +11,6 @@ import app.testing.StandInServer
 import app.testing.idleLithoLayouts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
-import com.facebook.litho.ComponentHost
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -61,7 +61,7 @@ class RegistrationJobsTest {
         opened = auth
         idleLithoLayouts()
         val host = auth.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        click(host.requireView(), "Create an account")
+        clickLithoButton(host.requireView(), "Create an account")
         waitFor { host.navController.currentDestination?.id == R.id.registrationFragment }
         idleLithoLayouts()
         val root = (host.childFragmentManager.primaryNavigationFragment as RegistrationFragment).requireView()
@@ -72,7 +72,7 @@ class RegistrationJobsTest {
             field.setText(text)
             idleLithoLayouts()
         }
-        click(root, "Done")
+        clickLithoButton(root, "Done")
         return auth.get()
     }
 
@@ -80,17 +80,6 @@ class RegistrationJobsTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
     }
-
-    private fun click(root: View, label: String) {
-        fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
-            host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == label }
-        }
-        waitFor { idleLithoLayouts(); button() != null }
-        button()!!.performClick()
-    }
-
-    private fun View.allViews(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
     companion object {
         @BeforeClass

@@ -1,9 +1,10 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
 import android.content.Intent
+import app.testing.allViews
+import app.testing.clickLithoButton
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,7 +13,6 @@ import app.testing.StandInServer
 import app.testing.idleLithoLayouts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
-import com.facebook.litho.ComponentHost
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,7 +58,7 @@ class VkEnterCredentialsJobsTest {
             field.setText(text)
             idleLithoLayouts()
         }
-        click(root, "Next")
+        clickLithoButton(root, "Next")
 
         waitFor { StandInServer.server.state.users.values.any { it.email == "vera@example.org" && "vkontakte" in it.external } }
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -72,17 +72,6 @@ class VkEnterCredentialsJobsTest {
         idleLithoLayouts()
         assertEquals(R.id.authFragment, host.navController.currentDestination?.id)
     }
-
-    private fun click(root: View, label: String) {
-        fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
-            host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == label }
-        }
-        waitFor { idleLithoLayouts(); button() != null }
-        button()!!.performClick()
-    }
-
-    private fun View.allViews(): List<View> =
-        listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
     companion object {
         @BeforeClass
