@@ -362,7 +362,11 @@ class StubMethods(private val s: State) {
         var all = cat.movies.values.toList()
         val extra = linkedMapOf<String, Any?>()
         when (val type = r.need("listType")) {
-            "popular", "in_theaters", "global_in_theaters", "online", "premiers", "online_premiers", "navigator", "all" -> Unit
+            "popular", "in_theaters", "global_in_theaters", "online", "premiers", "navigator", "all" -> Unit
+            // the first page also names the movies with trailers, each with its trailers
+            "online_premiers" -> if (r.intOr("page", 1) == 1) extra["trailers"] = all.mapNotNull { m ->
+                cat.trailers.filter { it.int("movie_id") == m.int("movie_id") }.takeIf { it.isNotEmpty() }?.let { movieBrief(m, uid) + ("trailers" to it) }
+            }
             "top" -> if (r.str("order") == null) all = all.sortedByDescending(::rating)
             "new" -> all = all.filter { it.int("year") >= Calendar.getInstance().get(Calendar.YEAR) - 3 }
             "series" -> all = all.filter { it.bool("isSerial") }
@@ -381,7 +385,12 @@ class StubMethods(private val s: State) {
             }
             else -> throw ApiException(5, "Unknown list type $type")
         }
-        r.str("productionStatus")?.let { ps -> all = all.filter { (it["show_status"] ?: it["production_status"])?.let { x -> (x as JsonObject).str("id") } == ps } }
+        // the series tabs' production status (SeriesProductionStatusType's keys): all, completed (ended), paused, new (started within 3 years)
+        when (val ps = r.str("productionStatus")) {
+            null, "all" -> Unit
+            "new" -> all = all.filter { it.int("year") >= Calendar.getInstance().get(Calendar.YEAR) - 3 }
+            else -> all = all.filter { (it["show_status"] ?: it["production_status"])?.let { x -> (x as JsonObject).str("id") } == if (ps == "completed") "ended" else ps }
+        }
         if (r.bool("onlyAvailable")) all = all.filter { (it["production_status"] as? JsonObject)?.str("id") != "post_production" }
         return movieListAnswer(all, r, uid, extra)
     }
@@ -389,19 +398,23 @@ class StubMethods(private val s: State) {
     private fun getDirectoryMovieList(r: Req): Any? {
         val uid = r.me?.id
         var all = cat.movies.values.toList()
+        var extra = emptyMap<String, Any?>()
         r.intOr("genreId", 0).takeIf { it > 0 }?.let { g -> all = all.filter { g in genreIds(it) } }
         r.str("listId")?.toIntOrNull()?.let { l ->
-            // a user's list (ids the server made) keeps its own order; else a collection
-            val d = s.directories.firstOrNull { it.id == l }
-            if (d != null) all = directory(l, r.me, write = false).items.mapNotNull { cat.movies[it] }
+            // a user's list (ids the server made) keeps its own order, and names itself; else a collection
+            val d = s.directories.firstOrNull { it.id == l }?.let { directory(l, r.me, write = false) }
+            if (d != null) extra = mapOf("ulist_id" to d.id, "ulist" to listOf(directoryJson(d)))
+            // a list of persons: its persons, in its order
+            if (d?.type == "persona") return page(d.items.map { personJson(cat.person(it)) }, r).let { it + ("cnt" to it["count"]) + extra }
+            if (d != null) all = d.items.mapNotNull { cat.movies[it] }
             else { val ids = cat.collection(l).ints("movies"); all = all.filter { it.int("movie_id") in ids } }
         }
         if (r.bool("onlyAvailable")) all = all.filter { (it["production_status"] as? JsonObject)?.str("id") != "post_production" }
         if (r.bool("releaseDates") && r.str("order") == null) {
             all = all.sortedByDescending { (it["premierData"] as? JsonObject)?.let { p -> (p["world"] as? JsonObject)?.str("premier_date") } ?: it.int("year").toString() }
-            return movieListAnswer(all, r.copyWith("order" to "keep"), uid)
+            return movieListAnswer(all, r.copyWith("order" to "keep"), uid, extra)
         }
-        return movieListAnswer(all, r, uid)
+        return movieListAnswer(all, r, uid, extra)
     }
 
     private fun Req.copyWith(vararg kv: Pair<String, String>) = Req(name, p + kv, files, me)

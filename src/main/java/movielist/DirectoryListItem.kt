@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.R
 import icons.ArrowIcon
-import modifiers.hairlineBorder
+import app.extension.hairlineBorder
 import app.theme.iconColor
 
 /**
@@ -43,10 +43,9 @@ fun DirectoryListItem(
     Row(
         modifier = Modifier
             .hairlineBorder(
-                isVertical = false,
                 bottom = true
             )
-            .background(MaterialTheme.colors.i())
+            .background(MaterialTheme.colors.surface)
             .height(IntrinsicSize.Min)
     ) {
         // weight(1f) gives the title area all the width left after the edit box, so its clickable
@@ -82,7 +81,7 @@ fun DirectoryListItem(
             Image(
                 painter = painterResource(R.drawable.directory_edit),
                 contentDescription = "",
-                colorFilter = ColorFilter.tint(MaterialTheme.colors.iconColor())
+                colorFilter = ColorFilter.tint(androidx.compose.material3.MaterialTheme.colorScheme.iconColor())
             )
         }
     }

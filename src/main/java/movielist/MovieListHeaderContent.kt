@@ -8,20 +8,34 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 import shared.SwitchLambda
-import viewmodel.MovieListViewModel
+import app.model.TrailerItem
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import viewmodels.MovieListViewModel
 
 @Composable
-private fun LazyItemScope.MovieListHeaderContent(
+fun LazyItemScope.MovieListHeaderContent(
     state: MutableState<Boolean>,
-    item: MovieListViewModel.Item,
-    onClick: (Any?) -> Unit,
-    onLongPress: (Any?) -> Unit,
+    item: MovieListViewModel.ListItem,
+    onClick: (MovieListItem) -> Unit,
+    onLongPress: (TrailerItem) -> Unit,
     scope: CoroutineScope
 ) {
     HorizontalPager(
         state = rememberPagerState(pageCount = remember(item) { SwitchLambda(4, item) })
     ) {
-        // The page index is not passed, so every page gets the same arguments.
-        MovieListHeaderPage(state, item, onClick, onLongPress, scope)
+        MovieListHeaderPage(state, item, onClick, onLongPress, scope, it)
     }
+}
+
+/** One page of a header pager: the trailers header's trailer at page. */
+@Composable
+fun MovieListHeaderPage(
+    state: MutableState<Boolean>,
+    item: MovieListViewModel.ListItem,
+    onClick: (MovieListItem) -> Unit,
+    onLongPress: (TrailerItem) -> Unit,
+    scope: CoroutineScope,
+    page: Int
+) {
+    TrailerPageContent(page, item as MovieListViewModel.ListItem.Trailers, onClick, scope, state, onLongPress)
 }

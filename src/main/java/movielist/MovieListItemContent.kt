@@ -1,6 +1,7 @@
 package movielist
 
 import android.content.Context
+import android.os.Parcelable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,6 +12,7 @@ import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import app.model.Person
 import app.ui3.DragState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.model.TrailerItem
 import viewmodels.MovieListViewModel.ListItem
 
@@ -32,7 +34,7 @@ class MovieListItemContent(
     private val onEditDirectoryClick: (UserDirectory) -> Unit,
     private val listState: DragState,
     private val showRating: Boolean,
-    private val onDismiss: (MovieListItem) -> Unit,
+    private val onDismiss: (Parcelable) -> Unit,
     private val onPlusClick: (MovieListItem) -> Unit,
     private val onCheckEpisodeClick: (MovieListItem) -> Unit,
     private val onPersonClick: (Person) -> Unit,
@@ -69,6 +71,30 @@ class MovieListItemContent(
                     )
                 }
                 Triple(key, false, content)
+            }
+
+            is ListItem.UserDirectory -> {
+                val content: @Composable LazyItemScope.() -> Unit = {
+                    DirectoryListItem(
+                        item.directory,
+                        showRating,
+                        { scope.launch { UserDirectoryDelayEffect(expanded, onDirectoryClick, item)(this) } },
+                        { scope.launch { UserDirectorySelectDelayEffect(expanded, onEditDirectoryClick, item)(this) } }
+                    )
+                }
+                Triple("directory-" + item.directory.id, false, content)
+            }
+
+            is ListItem.Trailers -> {
+                val content: @Composable LazyItemScope.() -> Unit = {
+                    MovieListHeaderContent(expanded, item, onMovieClick, onTrailerClick, scope)
+                }
+                Triple("trailers", false, content)
+            }
+
+            is ListItem.Section -> {
+                val content: @Composable LazyItemScope.() -> Unit = { SectionHeaderContent(item) }
+                Triple("section-" + item.section.name, true, content)
             }
 
             // Null entries get no key and empty content, so the lazy list falls back to its own

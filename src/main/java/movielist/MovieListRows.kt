@@ -1,7 +1,10 @@
 package movielist
 
 import android.content.Context
+import android.os.Parcelable
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.swipe.SwipeToDismiss
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -16,26 +19,26 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.model.Person
 import coil3.compose.AsyncImage
-import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.CoroutineScope
 import app.extension.dpToPx
 import viewmodels.MovieListViewModel.ListItem
 
 /**
- * A person row of the list: the photo and the name; a click opens the person.
+ * A person row of the list: the photo and the name; a click opens the person. In the user's own
+ * list (showRating) the row can be swiped away: after the confirmation, onItemClick removes it.
  */
 @Composable
-fun PersonItem(
+fun LazyItemScope.PersonItem(
     showRating: Boolean,
     section: ListItem.Person,
     context: Context,
-    onItemClick: (MovieListItem) -> Unit,
+    onItemClick: (Parcelable) -> Unit,
     scope: CoroutineScope,
     state: MutableState<Boolean>,
     onMoreClick: (Person) -> Unit,
 ) {
     val person = section.person
-    Row(
+    SwipeToDismiss(person, showRating, { personDeleteConfirmation(context) }, onItemClick) { Row(
         modifier = Modifier.fillMaxWidth().clickable { onMoreClick(person) }.padding(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -49,5 +52,5 @@ fun PersonItem(
             modifier = Modifier.padding(start = 12.dp),
             style = MaterialTheme.typography.subtitle1
         )
-    }
+    } }
 }

@@ -1,5 +1,6 @@
 package movielist
 
+import android.os.Parcelable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -57,7 +58,7 @@ internal fun MovieListScreen(
     onViewMovieListsClick: () -> Unit,
     onPopularSeriesClick: () -> Unit,
     showRating: Boolean,
-    onDismiss: (MovieListItem) -> Unit,
+    onDismiss: (Parcelable) -> Unit,
     onCheckEpisodeClick: (MovieListItem) -> Unit,
     onMove: suspend (Int, Int, Boolean) -> Unit,
     onReload: (suspend CoroutineScope.() -> Unit),

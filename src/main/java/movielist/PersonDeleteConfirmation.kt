@@ -11,11 +11,12 @@ import kotlinx.coroutines.withContext
  * block finishes.
  */
 internal suspend fun personDeleteConfirmation(context: Context) = withContext(
-    Dispatchers.Main,
+    Dispatchers.Main
+) {
     AlertDialogResourceCoroutine(
         context = context,
-        messageRes = R.string.personal_lists_picker_confirm_to_delete_person,
-        positiveButtonTextRes = R.string.alert_button_ok,
-        negativeButtonTextRes = R.string.alert_button_cancel
-    )
-)
+        titleRes = R.string.personal_lists_picker_confirm_to_delete_person,
+        positiveButtonRes = R.string.alert_button_ok,
+        neutralButtonRes = R.string.alert_button_cancel
+    ).show()
+}

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import android.os.Parcelable
 import app.ui3.DragState
 import app.ui3.DraggableItem
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ fun LazyItemScope.PersonListContent(
     showRating: Boolean,
     section: ListItem.Person,
     context: Context,
-    onItemClick: (MovieListItem) -> Unit,
+    onItemClick: (Parcelable) -> Unit,
     scope: CoroutineScope,
     state: MutableState<Boolean>,
     onMoreClick: (Person) -> Unit,

@@ -3,13 +3,13 @@ package movielist
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import theme.secondaryContainer
-import viewmodel.MovieListViewModel.MovieListState
+import viewmodels.MovieListViewModel.ListItem
 
 /**
  * Section headers use the secondary container colour instead of TextCaption's primary default.
  */
 @Composable
-fun SectionHeaderContent(section: MovieListState.Section) {
+fun SectionHeaderContent(section: ListItem.Section) {
     TextCaption(
         text = section.section.name,
         color = MaterialTheme.colors.secondaryContainer,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.TrailerItem
 import trailer.TrailerRow
-import viewmodel.MovieListViewModel.MovieListState
+import viewmodels.MovieListViewModel.ListItem
 
 /**
  * Pages whose item has no trailer draw nothing. page must be a valid index into section.items or
@@ -18,7 +18,7 @@ import viewmodel.MovieListViewModel.MovieListState
 @Composable
 fun TrailerPageContent(
     page: Int,
-    section: MovieListState.Trailers,
+    section: ListItem.Trailers,
     onTrailerClick: (MovieListItem) -> Unit,
     scope: CoroutineScope,
     expanded: MutableState<Boolean>,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.cytavio.domain.entities.UserDirectory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import viewmodel.MovieListViewModel.MovieListState
+import viewmodels.MovieListViewModel.ListItem
 
 /**
  * The scope argument is unused. When visible, this hides and waits 300 ms before selecting;
@@ -13,7 +13,7 @@ import viewmodel.MovieListViewModel.MovieListState
 class UserDirectorySelectDelayEffect(
     private val visibleState: MutableState<Boolean>,
     private val onDirectorySelected: (UserDirectory) -> Unit,
-    private val item: MovieListState.UserDirectory,
+    private val item: ListItem.UserDirectory,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

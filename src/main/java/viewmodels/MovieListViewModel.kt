@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
+import androidx.paging.insertSeparators
 import androidx.paging.map
 import app.api.ApiService
 import app.api.RemoteDataSource
@@ -14,6 +15,8 @@ import app.core.RepoResultUseCase
 import app.di.ServiceLocator
 import app.episodes.check.CheckEpisodesCall
 import app.extension.forMovieListType
+import entitymapper.toMovieListItem
+import app.extension.DateFormats.formatDatePair
 import app.model.MovieList
 import app.paging.PagedList
 import app.viewmodel.EpisodeCheckCallback
@@ -65,7 +68,7 @@ class MovieListViewModel(
      */
     sealed class Event {
         data class Updated(val item: MovieListItem) : Event()
-        data class Removed(val item: MovieListItem) : Event()
+        data class Removed(val item: Parcelable) : Event()
     }
 
     /**
@@ -77,6 +80,18 @@ class MovieListViewModel(
         data class Movie(val movie: MovieListItem) : ListItem()
         @Parcelize
         data class Person(val person: app.model.Person) : ListItem()
+        /** The personal list shown, as its header. */
+        @Parcelize
+        data class UserDirectory(val directory: com.cytavio.domain.entities.UserDirectory) : ListItem()
+        /** The list's trailers, a page each, in one header over the list. */
+        @Parcelize
+        data class Trailers(val items: List<MovieListItem>) : ListItem()
+        /** A date over the movies that follow it; it stays on top while they scroll. */
+        @Parcelize
+        data class Section(val section: Title) : ListItem() {
+            @Parcelize
+            data class Title(val name: String) : Parcelable
+        }
     }
 
     /**
@@ -127,13 +142,20 @@ class MovieListViewModel(
         if (!result.isSuccess || data == null) {
             return ApiDataResult.failure(result.error)
         }
+        // The first page starts with the list's headers.
+        val trailers = data.trailers.orEmpty().map { it.toMovieListItem() }.filter { it.trailer != null }
+        val headers = listOfNotNull(
+            (data.userLists.firstOrNull() as? UserDirectory)?.let { ListItem.UserDirectory(it) },
+            trailers.takeIf { it.isNotEmpty() }?.let { ListItem.Trailers(it) },
+        )
+        val shown = if (page == 1 && headers.isNotEmpty()) data.copy(items = headers + data.items) else data
         if (page == 1) {
             loadedItems.clear()
             events.value = emptyList()
-            stateFlow.value = data
+            stateFlow.value = shown
         }
-        loadedItems.addAll(data.items)
-        return ApiDataResult.success(data)
+        loadedItems.addAll(shown.items)
+        return ApiDataResult.success(shown)
     }
 
     /**
@@ -144,7 +166,7 @@ class MovieListViewModel(
         combine(pager.flow.cachedIn(viewModelScope), events) { pagingData, pending ->
             pagingData
                 .filter { item ->
-                    item !is MovieListItem || pending.none { it is Event.Removed && it.item.id == item.id }
+                    pending.none { it is Event.Removed && key(it.item) == key(item) }
                 }
                 .map { item ->
                     if (item is MovieListItem) {
@@ -161,11 +183,22 @@ class MovieListViewModel(
     val listItems: Flow<PagingData<ListItem>> by lazy {
         pagingFlow.map { pagingData ->
             pagingData
-                .filter { it is MovieListItem || it is app.model.Person }
+                .filter { it is MovieListItem || it is app.model.Person || it is ListItem }
                 .map { item ->
-                    if (item is MovieListItem) ListItem.Movie(item) else ListItem.Person(item as app.model.Person)
+                    item as? ListItem ?: if (item is MovieListItem) ListItem.Movie(item) else ListItem.Person(item as app.model.Person)
                 }
+                .let { items -> if (sectioned) items.insertSeparators(generator = ::sectionBetween) else items }
         }
+    }
+
+    /** Lists in premiere order: their movies fall under a section per premiere date. */
+    private val sectioned: Boolean
+        get() = releaseDates || listType == MovieListType.PREMIERS
+
+    private fun sectionBetween(before: ListItem?, after: ListItem?): ListItem? {
+        fun date(item: ListItem?) = (item as? ListItem.Movie)?.movie?.premierDate?.formatDatePair(ServiceLocator.get(App::class.java), true)
+        val date = date(after) ?: return null
+        return if (date == date(before)) null else ListItem.Section(ListItem.Section.Title(date))
     }
 
     // wella2: what the filter editor shows of the list: the last first page (its totalCount) and
@@ -227,11 +260,16 @@ class MovieListViewModel(
         return true
     }
 
+    /** A movie's or a person's id, apart; other entries have none. */
+    private fun key(item: Parcelable) = (item as? MovieListItem)?.id?.let { "movie-$it" } ?: (item as? app.model.Person)?.id?.let { "person-$it" }
+
     /**
-     * Takes a movie out of the directory; it leaves the shown list once the server agrees.
+     * Takes a movie or a person out of the directory; it leaves the shown list once the server
+     * agrees.
      */
-    suspend fun onRemove(item: MovieListItem): Boolean {
-        val result = runCatching { remoteDataSource.removeObjectFromDirectory(item.id, listId) }
+    suspend fun onRemove(item: Parcelable): Boolean {
+        val id = (item as? MovieListItem)?.id ?: (item as app.model.Person).id
+        val result = runCatching { remoteDataSource.removeObjectFromDirectory(id, listId) }
         if (result.isFailure) return false
         postEvent(Event.Removed(item))
         return true

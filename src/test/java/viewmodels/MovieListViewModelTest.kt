@@ -36,7 +36,7 @@ class MovieListViewModelTest {
         pagingSourceFactory().load(PagingSource.LoadParams.Refresh(null, pageSize, false))
 
     private suspend fun MovieListViewModel.movieIds() =
-        ((firstPage() as PagingSource.LoadResult.Page).data).map { (it as MovieListItem).id }
+        ((firstPage() as PagingSource.LoadResult.Page).data).filterIsInstance<MovieListItem>().map { it.id }
 
     @Test
     fun loadsTheFirstPageOfAList() = runBlocking {
@@ -70,9 +70,11 @@ class MovieListViewModelTest {
         val model = model(MovieListType.DIRECTORY, id)
         assertEquals(listOf(101, 102, 103), model.movieIds())
 
-        // A drag's steps stay on the screen; the drop moves the first movie to the end.
-        assertTrue(model.onMove(0, 1, false))
-        assertTrue(model.onMove(0, 2, true))
+        // A drag's steps stay on the screen; the drop moves the first movie (after the list's
+        // header) to the end.
+        assertFalse(model.onMove(0, 1, true))
+        assertTrue(model.onMove(1, 2, false))
+        assertTrue(model.onMove(1, 3, true))
         assertEquals(listOf(102, 103, 101), model.movieIds())
     }
 
@@ -101,7 +103,7 @@ class MovieListViewModelTest {
         val id = remote.createDirectory("movie", "Seen", false, false).id
         listOf(104, 105).forEach { remote.addObjectToDirectory(it, id) }
         val model = model(MovieListType.DIRECTORY, id)
-        val first = (model.firstPage() as PagingSource.LoadResult.Page).data.first() as MovieListItem
+        val first = (model.firstPage() as PagingSource.LoadResult.Page).data.filterIsInstance<MovieListItem>().first()
         assertTrue(model.onRemove(first))
         assertEquals(listOf(105), model.movieIds())
     }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -76,6 +77,64 @@ class MovieListScreenTest {
         assertTrue("Themes" in titles(activity.window.decorView))
     }
 
+    @Test
+    fun theSeriesSegmentListsTheCataloguesSeries() {
+        val activity = open()
+        waitFor { buttons(activity.window.decorView).any { it.text == "Series" } }
+        buttons(activity.window.decorView).first { it.text == "Series" }.performClick()
+        idle()
+        // Popular series, its All series tab.
+        waitFor { titles(activity.window.decorView).containsAll(listOf("Northern Station", "Bakers of Dock Street")) }
+    }
+
+    @Test
+    fun aListWithTrailersShowsThemOverItsMoviesAndATrailersTitleOpensItsMovie() {
+        val activity = open()
+        val view = openList(activity, MovieListType.ONLINE_PREMIERS)
+        val trailer = "The Lighthouse Keeper's Daughter: Official trailer"
+        waitFor { trailer in titles(view) }
+        nodes(view).first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.single()?.text == trailer }
+            .config[SemanticsActions.OnClick].action!!()
+        idle()
+        assertEquals(R.id.movieFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+    }
+
+    private fun openList(activity: MainActivity, type: MovieListType): View {
+        activity.findNavController(ViewIds.navHostContainer).navigate(MovieListFragmentAction(type, null, null, null, null, null))
+        idle()
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        return (host.childFragmentManager.primaryNavigationFragment as MovieListFragment).requireView()
+    }
+
+    @Test
+    fun aPremiereListPutsEachDateOverItsMoviesAndKeepsItOnTopWhileTheyScroll() {
+        val view = openList(open(), MovieListType.PREMIERS)
+        // Clockwork Garden's premiere (15 July 2020) heads the list, over the movie's row.
+        fun dateTop() = nodes(view).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "2020" in it.text && "15" in it.text } }
+            .minOfOrNull { it.boundsInRoot.top }
+        fun titleTop() = nodes(view).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Clockwork Garden" } == true }.boundsInRoot.top
+        waitFor { "Clockwork Garden" in titles(view) }
+        val dateTop = dateTop()!!
+        val titleTop = titleTop()
+        assertTrue(dateTop < titleTop)
+        // Scrolled by less than the header's height, the row goes up and the date stays.
+        val list = nodes(view).first { SemanticsActions.ScrollBy in it.config }
+        list.config[SemanticsActions.ScrollBy].action!!(0f, 15f)
+        waitFor { titleTop() < titleTop }
+        assertEquals(dateTop, dateTop())
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun node(n: SemanticsNode) { out.add(n); n.children.forEach(::node) }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) { v.measureAndLayoutForTest(); node(v.semanticsOwner.unmergedRootSemanticsNode) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
     private fun buttons(view: View): List<MaterialButton> =
         if (view is MaterialButton) listOf(view)
         else if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
@@ -118,23 +177,8 @@ class MovieListScreenTest {
         return null
     }
 
-    private fun titles(view: View): List<String> {
-        val out = ArrayList<String>()
-        fun node(n: SemanticsNode) {
-            n.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
-            n.children.forEach(::node)
-        }
-        fun walk(v: View) {
-            if (v is ViewRootForTest) {
-                // Robolectric draws no frames: the lazy list lays out its items here.
-                v.measureAndLayoutForTest()
-                node(v.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
-    }
+    private fun titles(view: View): List<String> =
+        nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     private var controller: ActivityController<MainActivity>? = null
 

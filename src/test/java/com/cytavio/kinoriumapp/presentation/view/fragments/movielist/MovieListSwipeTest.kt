@@ -1,9 +1,13 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.navigation.findNavController
@@ -19,6 +23,7 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -41,24 +46,57 @@ class MovieListSwipeTest {
     // Signed in, with a list of two movies, before the activity starts.
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() = runBlocking {
+        override fun before() = runBlocking<Unit> {
             users.login("alice", "alice-pass")
             val remote = ServiceLocator.get(RemoteDataSource::class.java)
-            id = remote.createDirectory("movie", "Seen", false, false).id
+            // The server keeps its lists from test to test: each test's lists take new names.
+            id = remote.createDirectory("movie", "Seen ${++made}", false, false).id
             listOf(104, 105).forEach { remote.addObjectToDirectory(it, id) }
+            persons = remote.createDirectory("persona", "Favourite actors $made", false, false).id
+            remote.addObjectToDirectory(1002, persons)
         }
     }).around(rule)
+    private lateinit var persons: String
+
+    private fun openList(id: String) = rule.runOnUiThread {
+        rule.activity.findNavController(ViewIds.navHostContainer).navigate(
+            MovieListFragmentAction(
+                MovieListType.DIRECTORY, null, null, UserDirectory.empty.copy(id = id),
+                BaseUser.createEmpty().copy(id = users.userId!!), null
+            )
+        )
+    }
+
+    @Test
+    fun aUsersListShowsItsNameOnTopAndItsEditCellOpensTheList() {
+        openList(id)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Saltwater Heist").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("Seen $made").fetchSemanticsNodes().single()
+        val nav = rule.activity.findNavController(ViewIds.navHostContainer)
+        val shown = nav.currentBackStackEntry
+        rule.onNode(hasClickAction() and hasContentDescription("")).performClick()
+        rule.waitUntil(10_000) { nav.currentBackStackEntry != shown }
+        assertEquals(id, (nav.currentBackStackEntry!!.arguments!!.getParcelable<UserDirectory>("directory"))!!.id)
+    }
+
+    @Test
+    fun aPersonSwipedAwayIsKeptWhenTheRemovalIsRefused() {
+        openList(persons)
+        val name = "Tomas Reyes"
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(name).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText(name)[0].performTouchInput { swipeLeft() }
+        rule.waitForIdle()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Remove this person from the list?", ask.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        rule.waitForIdle()
+        rule.onAllNodesWithText(name).fetchSemanticsNodes().single()
+        assertEquals(listOf(1002), StandInServer.server.state.directories.single { it.id.toString() == persons }.items)
+    }
 
     @Test
     fun aConfirmedSwipeRemovesTheMovieFromTheUsersList() {
-        rule.runOnUiThread {
-            rule.activity.findNavController(ViewIds.navHostContainer).navigate(
-                MovieListFragmentAction(
-                    MovieListType.DIRECTORY, null, null, UserDirectory.empty.copy(id = id),
-                    BaseUser.createEmpty().copy(id = users.userId!!), null
-                )
-            )
-        }
+        openList(id)
         val title = "Saltwater Heist"
         rule.waitUntil(10_000) { rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText(title)[0].performTouchInput { swipeLeft() }
@@ -69,6 +107,8 @@ class MovieListSwipeTest {
     }
 
     companion object {
+        private var made = 0
+
         @BeforeClass
         @JvmStatic
         fun startServer() = StandInServer.start()
