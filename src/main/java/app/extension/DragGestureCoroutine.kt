@@ -4,41 +4,36 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.awaitHorizontalTouchSlopOrCancellation
 import androidx.compose.foundation.gestures.awaitTouchSlopOrCancellation
 import androidx.compose.foundation.gestures.drag
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.positionChange
 import app.zoomable.ZoomableState
-import app.extension.IsEnabledProvider
-import app.extension.UiEventHandler
-import app.extension.DragHandler
-import app.extension.ResetStateAction
-import app.extension.ToggleLaunchAction
 
 class DragGestureCoroutine(
     private val enabled: Boolean,
     private val dragState: ZoomableState,
-    private val enabledState: MutableState<Boolean>,
-    private val pressState: IsEnabledProvider,
-    private val onDragStart: UiEventHandler,
-    private val onDrag: DragHandler,
-    private val onCancel: ResetStateAction,
-    private val onEnd: ToggleLaunchAction
+    private val enabledState: State<Boolean>,
+    private val pressState: () -> Boolean,
+    private val onDragStart: (PointerInputChange) -> Unit,
+    private val onDrag: (PointerInputChange, Offset) -> Unit,
+    private val onCancel: () -> Unit,
+    private val onEnd: () -> Unit
 ) {
-    suspend fun invoke(pointerScope: AwaitPointerEventScope) {
-        with(pointerScope) {
+    suspend fun AwaitPointerEventScope.invoke() {
             // Accepts a down already consumed by another handler, so this gesture still sees every
             // touch.
             val firstDown = awaitFirstDown(requireUnconsumed = false)
             // With drag disabled, not zoomed and the flag off, the touch is ignored and no
             // callback fires.
-            if (!enabled && !dragState.isZoomed() && !enabledState.value) {
+            if (!enabled && !dragState.isZoomed && !enabledState.value) {
                 return
             }
             var overSlop = Offset.Zero
             // When pressState() is true the drag starts at once from the first down, without
             // waiting for touch slop.
-            val longPressPointer = if (enabled || dragState.isZoomed()) {
+            val longPressPointer = if (enabled || dragState.isZoomed) {
                 if (!pressState()) {
                     // A cancelled slop wait returns null and ends here with no callback.
                     awaitTouchSlopOrCancellation(firstDown.id) { change, over ->
@@ -72,6 +67,5 @@ class DragGestureCoroutine(
             } else {
                 onEnd()
             }
-        }
     }
 }

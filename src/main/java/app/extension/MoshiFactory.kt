@@ -29,7 +29,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.addAdapter
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import fo.h_2
+import kotlin.ranges.IntRange
 
 /**
  * Builds an adapter for a map of ExtendedFilter values keyed by string.
@@ -43,9 +43,10 @@ object MoshiFactory {
      * written with it. Each label must stay unique. Encoding a FilterPiece subtype that is not
      * registered, or decoding an unknown label, throws because no fallback is set.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     fun createFilterWriterJson() = Moshi.Builder()
         .add(LinkedHashSetAdapterFactory())
-        .addAdapter<h_2>(IntRangeJsonAdapter())
+        .addAdapter<IntRange>(IntRangeJsonAdapter())
         .addAdapter<CharSequence>(StringJsonAdapter())
         .add(PolymorphicJsonAdapterFactory.of(FilterPiece::class.java, "type")
             .withSubtype(BoxFilter::class.java, "BOX")

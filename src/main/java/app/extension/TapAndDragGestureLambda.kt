@@ -1,11 +1,13 @@
 package app.extension
 
-import app.lambda.ZoomableLambda
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.unit.Velocity
 import app.zoomable.ZoomableState
-import e0.g4_2
-import e0.v1_2
-import i1.c3_2
-import i1.w1_2
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -17,126 +19,107 @@ import kotlin.math.abs
  * @param enabled Whether transform gestures are detected as well.
  * @param onTap Invoked for single tap events.
  */
-private suspend fun q2.b0_2.detectTapAndDragGestures(
+suspend fun PointerInputScope.detectTapAndDragGestures(
     enabled: Boolean,
-    onPress: (c2.c_2) -> Unit,
-    onTap: (c2.c_2) -> Unit,
+    onPress: ((Offset) -> Unit)?,
+    onTap: (Offset) -> Unit,
     zoomable: ZoomableState,
-    dragState: w1_2,
+    dragState: State<Boolean>,
     longPressEnabled: Boolean,
     canDrag: () -> Boolean
-) = coroutineScope {
+): Unit = coroutineScope {
     // Each detector runs in its own coroutine, and coroutineScope returns only after all of them
     // finish.
     launch {
-        g4_2.d(
-            this@detectTapAndDragGestures,
-            { offset: c2.c_2 ->
+        detectTapGestures(
+            { offset: Offset ->
                 launch {
                     // A double tap on a zoomed element resets it, otherwise it zooms in around the tap
-                    val zoomed = zoomable.isZoomed()
+                    val zoomed = zoomable.isZoomed
                     val scale = if (zoomed) zoomable.minScale else zoomable.doubleTapScale
-                    val target = c2.c_2.h(if (zoomed) 0L else zoomable.centeredOffset(offset.a), scale)
-                    ZoomableState.animateZoom(zoomable, scale, target)
+                    val target = (if (zoomed) Offset.Zero else zoomable.transformOffset(offset)) * scale
+                    zoomable.animateScaleTo(scale, target)
                 }
             },
             onPress,
-            null,
-            onTap
+            onTap = onTap
         )
     }
     // Tap and drag detection always run; transform detection runs only when enabled.
     if (enabled) {
         launch {
-            v1_2.b(
-                this@detectTapAndDragGestures,
-                TransformGestureBlock(
-                    ZoomableLambda(2, zoomable),
-                    { centroid: c2.c_2, pan: c2.c_2, zoom: Float ->
+            awaitEachGesture {
+                TransformGesturesLoop(
+                    {
+                        zoomable.animationJob?.cancel()
+                        zoomable.isAnimating = true
+                    },
+                    { centroid: Offset, pan: Offset, zoom: Float ->
                         launch {
-                            zoomable.applyTransform(centroid.a, pan.a, zoom)
+                            zoomable.animatePan(centroid, pan, zoom)
                         }
                     },
                     {
                         launch {
-                            val tracker = zoomable.velocityTracker
+                            val tracker = zoomable.transformation
                             // Velocity is read before the samples are cleared, so the fling uses
                             // this gesture's samples and the next gesture starts with an empty
                             // tracker.
-                            val velocity = tracker.a(br.h_2.a(Float.MAX_VALUE, Float.MAX_VALUE))
+                            val velocity = tracker.calculateVelocity(Velocity(Float.MAX_VALUE, Float.MAX_VALUE))
                             // Clear the tracked samples of both axes before flinging
-                            val trackerState = tracker.a as r2.b_2
-                            val xTracker = trackerState.a
-                            c3_2.p(xTracker.d, null)
-                            xTracker.e = 0
-                            val yTracker = trackerState.b
-                            c3_2.p(yTracker.d, null)
-                            yTracker.e = 0
-                            // Both axis trackers and this field are reset together, so no sample
-                            // from this gesture carries over.
-                            trackerState.c = 0L
-                            zoomable.fling(velocity)
+                            tracker.resetTracking()
+                            zoomable.settleGesture(velocity)
                         }
-                    },
-                    null
-                )
-            )
+                    }
+                ).run { invoke() }
+            }
         }
     }
     launch {
-        v1_2.b(
-            this@detectTapAndDragGestures,
-            DragGestureBlock(
+        awaitEachGesture {
+            DragGestureCoroutine(
                 longPressEnabled,
                 zoomable,
                 dragState,
-                ZoomableDragCallback(zoomable),
-                ZoomableSelectorCallback(0, zoomable),
-                { change: q2.w_2, dragAmount: c2.c_2 ->
+                { zoomable.isAnimating },
+                UiEventHandler(0, zoomable),
+                { change: PointerInputChange, dragAmount: Offset ->
                     launch {
                         // Each drag update also feeds the velocity tracker that is read when the
                         // drag ends.
-                        zoomable.dragBy(dragAmount.a)
-                        (zoomable.velocityTracker.a as r2.b_2).a(change.b, change.c)
+                        zoomable.animateOffset(dragAmount)
+                        zoomable.transformation.addPosition(change.uptimeMillis, change.position)
                     }
                 },
                 {
                     launch {
                         // A cancelled drag always drops its offset.
-                        zoomable.resetOffset()
+                        zoomable.fling()
                     }
                 },
                 {
                     launch {
                         // When long press is disabled and nothing is zoomed, a drag never flings.
                         // It either keeps its offset or snaps back.
-                        if (!longPressEnabled && !zoomable.isZoomed()) {
+                        if (!longPressEnabled && !zoomable.isZoomed) {
                             // Keep the offset only when it passed a quarter of the height and dragging is allowed
-                            if (!(abs(zoomable.verticalOffset.i()) > (zoomable.size and 0xffffffffL).toInt() * 0.25f) || !canDrag()) {
+                            if (!(abs(zoomable.flingProgress.floatValue) > size.height * 0.25f) || !canDrag()) {
                                 // The threshold is a quarter of the low 32 bits of size: with 800
                                 // there, an offset of -250 is kept and 150 resets.
-                                zoomable.resetOffset()
+                                zoomable.fling()
                             }
                         } else {
                             // A zoomed element, or any drag with long press enabled, flings with
                             // the velocity collected from the drag updates.
-                            val tracker = zoomable.velocityTracker
-                            val velocity = tracker.a(br.h_2.a(Float.MAX_VALUE, Float.MAX_VALUE))
+                            val tracker = zoomable.transformation
+                            val velocity = tracker.calculateVelocity(Velocity(Float.MAX_VALUE, Float.MAX_VALUE))
                             // Clear the tracked samples of both axes before flinging
-                            val trackerState = tracker.a as r2.b_2
-                            val xTracker = trackerState.a
-                            c3_2.p(xTracker.d, null)
-                            xTracker.e = 0
-                            val yTracker = trackerState.b
-                            c3_2.p(yTracker.d, null)
-                            yTracker.e = 0
-                            trackerState.c = 0L
-                            zoomable.fling(velocity)
+                            tracker.resetTracking()
+                            zoomable.settleGesture(velocity)
                         }
                     }
-                },
-                null
-            )
-        )
+                }
+            ).run { invoke() }
+        }
     }
 }

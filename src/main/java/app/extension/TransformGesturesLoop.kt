@@ -7,19 +7,18 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.positionChange
-import app.fragments.FollowerListAction
-import app.gesture.awaitFirstDown
+import androidx.compose.foundation.gestures.awaitFirstDown
 
 internal class TransformGesturesLoop(
-    private val gestureState: FollowerListAction,
-    private val transformState: SliderChangeHandler,
-    private val endHandler: LaunchCollectorAction
+    private val gestureState: () -> Unit,
+    private val transformState: (Offset, Offset, Float) -> Unit,
+    private val endHandler: () -> Unit
 ) {
-    suspend operator fun invoke(scope: AwaitPointerEventScope) {
-        awaitFirstDown(scope)
-        gestureState.perform()
+    suspend operator fun AwaitPointerEventScope.invoke() {
+        awaitFirstDown()
+        gestureState()
         do {
-            val event: PointerEvent = scope.awaitPointerEvent(PointerEventPass.Main)
+            val event: PointerEvent = awaitPointerEvent(PointerEventPass.Main)
             val originalEvent = event.changes
             val canceled = originalEvent.any { it.isConsumed }
             if (!canceled) {
@@ -41,7 +40,7 @@ internal class TransformGesturesLoop(
                 val centroid: Offset = event.calculateCentroid(useCurrent = false)
                 // The callback is skipped when nothing moved or scaled.
                 if (effectiveZoom != 1f || effectivePan != Offset.Zero) {
-                    transformState.onChange(centroid, effectivePan, effectiveZoom)
+                    transformState(centroid, effectivePan, effectiveZoom)
                 }
                 // Only moved changes are consumed, so other handlers see them as taken.
                 originalEvent.forEach {
@@ -55,6 +54,6 @@ internal class TransformGesturesLoop(
         } while (!canceled && originalEvent.any { it.pressed })
 
         // Runs after every gesture, whether it ended by release or by a change consumed elsewhere.
-        endHandler.perform()
+        endHandler()
     }
 }

@@ -1,9 +1,8 @@
 package app.extension
 
 import app.zoomable.ZoomableState
-import q2.w_2
-import r2.b_2
-import x2.o3_2
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class UiEventHandler(private val kind: Int, private val target: Any?) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
@@ -14,23 +13,23 @@ class UiEventHandler(private val kind: Int, private val target: Any?) : (Any?) -
                 // Both casts throw ClassCastException if kind 0 comes with a target or event of
                 // another type.
                 val zoomableState = target as ZoomableState
-                val gestureEvent = event as w_2
+                val gestureEvent = event as PointerInputChange
 
                 // The running animation job is cancelled before the gesture drives the
                 // transformation.
                 zoomableState.animationJob?.cancel(null)
-                zoomableState.isAnimating.value = true
+                zoomableState.isAnimating = true
 
-                (zoomableState.transformation.value as b_2).a(
-                    gestureEvent.b,
-                    gestureEvent.c
+                zoomableState.transformation.addPosition(
+                    gestureEvent.uptimeMillis,
+                    gestureEvent.position
                 )
             }
             // Keyboard action
             else -> {
                 // A null target makes this a no-op.
-                val controller = target as o3_2?
-                controller?.a()
+                val controller = target as SoftwareKeyboardController?
+                controller?.hide()
             }
         }
     }

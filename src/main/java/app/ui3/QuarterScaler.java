@@ -1,8 +1,8 @@
 package app.ui3;
 
-public final class QuarterScaler implements yn.l_2 {
+public final class QuarterScaler implements kotlin.jvm.functions.Function1 {
     @Override
-    public final java.lang.Object m(
+    public final java.lang.Object invoke(
             final java.lang.Object f
     ) {
         // Input must be a non-null Float. For example, 80 gives 20.

@@ -149,13 +149,7 @@ fun AsyncImageFromBuilder(
     val cacheControl = imageRequestBuilder.build()
 
     val remember3 = remember(zoomableState, remember, onPanChange) {
-        ZoomTapHandler(
-            zoomable = zoomableState,
-            showZoomMenu = remember,
-            onPanChange = onPanChange,
-            onScaleChange = onScaleChange,
-            onTap = onTap,
-        )
+        PointerTapHandler(zoomableState, remember, { _: Offset -> onTap() }, null, { true })
     }
 
     AsyncImage(

@@ -2,33 +2,30 @@ package app.image.painter;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import app.extension.TapAndDragGestureLambda;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import core.Unit;
+import androidx.compose.runtime.State;
 
-import coroutine.SuspendState;
+import app.extension.TapAndDragGestureLambdaKt;
 
-import coroutinecore.Continuation;
+import kotlin.Unit;
 
-import coroutines.ScopeRunner;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import functions.Callback;
-import functions.Function0;
-
-import pointer.PointerScope;
-
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.zoomable.ZoomableState;
 
 public final class PointerDragHandler implements PointerInputEventHandler {
     public final Function0 canDrag;
-    public final MutableState state;
-    public final Callback onTap;
-    public final Callback onPress;
+    public final State state;
+    public final Function1 onTap;
+    public final Function1 onPress;
     public final ZoomableState zoomable;
 
-    public PointerDragHandler(ZoomableState zoomableState, MutableState mutableState, Callback onTap, Callback onPress, Function0 canDrag) {
+    public PointerDragHandler(ZoomableState zoomableState, State mutableState, Function1 onTap, Function1 onPress, Function0 canDrag) {
         this.zoomable = zoomableState;
         this.state = mutableState;
         this.onTap = onTap;
@@ -37,12 +34,12 @@ public final class PointerDragHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerScope pointerScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(PointerInputScope pointerScope, Continuation<? super Unit> continuation) {
         // Both boolean arguments are false here, while PointerTapHandler passes true for both. All
         // other arguments are the same.
-        Object result = ScopeRunner.run(new TapAndDragGestureLambda(false, pointerScope, this.onPress, this.onTap, this.zoomable, this.state, false, this.canDrag, null), continuation);
+        Object result = TapAndDragGestureLambdaKt.detectTapAndDragGestures(pointerScope, false, this.onPress, this.onTap, this.zoomable, this.state, false, this.canDrag, continuation);
         // COROUTINE_SUSPENDED is passed back unchanged so the caller suspends. Any completed
         // result becomes Unit.
-        return result == SuspendState.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

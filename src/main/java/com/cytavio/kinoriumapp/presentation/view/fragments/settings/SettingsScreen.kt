@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.navigation.NavController
+import app.extension.CopyTextButton
 import app.extension.SocialNetworkFilter.availableFor
 import app.extension.getUserPreferences
 import app.extension.isLinked
@@ -380,10 +381,12 @@ internal fun SettingsScreen(
                 .padding(vertical = 25.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // Each pair's first value is the displayed text. The copy popup (CopyTextButton, which
-            // would also take the second value) is not in the build yet.
+            // Each pair's first value is both the displayed text and passed to CopyTextButton. The
+            // second value is forwarded unchanged.
             versionNames.forEach {
-                Text(text = it.first, modifier = Modifier.widthIn(max = 280.dp))
+                CopyTextButton(Modifier.widthIn(max = 280.dp), it.second, it.first) {
+                    Text(text = it.first)
+                }
             }
         }
     }
