@@ -13,7 +13,8 @@
  * required, 4 not found, 5 bad parameter, 6 wrong login or password, 7 already exists, 8 blocked).
  * Headers: the `auth` cookie (set on login, expired on logout), X-Server-Country,
  * X-Server-Language, X-Auth-User (0 when signed out); successful GET answers carry an ETag and
- * If-None-Match gets 304 with no body. WebSocket /ws: the first frame
+ * If-None-Match gets 304 with no body; a client that accepts gzip gets the answer gzip-compressed.
+ * WebSocket /ws: the first frame
  * {"action":"auth","user_id":<id>,"secret":<signWs(id)>} gets {"event":"AUTH_OK","args":"<id>"},
  * then events {"event":"UPDATE_NOTIFICATIONS|UPDATE_PROFILE|UPDATE_STATUS_COUNTER|UPDATE_COUNTERS|
  * UPDATE_STATISTICS|BAN_STATUS","args":"..."} as calls change the state. /img/... answers a small
@@ -69,6 +70,7 @@ import java.io.Closeable
 import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.GZIPOutputStream
 import javax.imageio.ImageIO
 
 class StubServer private constructor() : Closeable {
@@ -198,7 +200,12 @@ class StubServer private constructor() : Closeable {
                 return
             }
         }
-        call.respondText(body, ContentType.Application.Json)
+        // A client that accepts gzip gets the answer gzip-compressed.
+        if (call.request.headers[HttpHeaders.AcceptEncoding]?.contains("gzip") == true) {
+            call.response.header(HttpHeaders.ContentEncoding, "gzip")
+            val gzip = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(body.toByteArray()) } }
+            call.respondBytes(gzip.toByteArray(), ContentType.Application.Json)
+        } else call.respondText(body, ContentType.Application.Json)
     }
 
     private suspend fun socket(session: DefaultWebSocketServerSession) {

@@ -6,6 +6,7 @@ import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.plugins.HttpCallValidator
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.UserAgent
+import io.ktor.client.plugins.compression.ContentEncoding
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.cookies.HttpCookies
 import io.ktor.client.plugins.logging.Logging
@@ -32,6 +33,7 @@ class HttpClientConfigurer(
         // attribute to the calls it saves.
         client.install(HttpCallValidator) { validateResponse(ResponseExceptionHandler(responseAttribute)) }
         client.install(UserAgent) { agent = tokenProvider.deviceId }
+        if (debug) client.install(ContentEncoding, QualityWeightsConfigurer())
         // Here the enableTcpCaching flag only chooses which logger is used.
         client.install(Logging, HttpCacheConfigurer(enableTcpCaching, logger))
         client.install(HttpCookies, CookieConfigurer(cookieStorage, host))

@@ -58,6 +58,13 @@ class WsConnection(
 
     var client = createClient()
 
+    /**
+     * A new start connects with the shortest wait again.
+     */
+    fun reset() {
+        currentDelay = retryDelays.first()
+    }
+
     suspend fun subscribe(userId: Int?, handler: FlowCollector<WsMessage>) {
         logger.info("[WS] subscribe $userId")
 

@@ -163,7 +163,7 @@ class UserManager(
     }
   }
 
-  fun handleUserUpdateIn(
+  fun start(
     lifecycleScope: LifecycleCoroutineScope,
     logger: Logger2
   ) {

@@ -7,6 +7,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
 
 class ErrorReporter : Logger2 {
+    override fun initialize() {
+        CrashlyticsHolder.getInstance()
+    }
+
     @SuppressLint("LogNotTimber")
     override fun info(message: String) {
         // Case-insensitive check: lines that may carry a cookie header, password or token query

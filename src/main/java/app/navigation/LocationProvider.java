@@ -2,11 +2,17 @@ package app.navigation;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
+import callbacks.LocationResultListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import handlers.LocationErrorListener;
+import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -30,17 +36,17 @@ public final class LocationProvider {
          }
 
       } else {
-         // Play Services' fused location client (com.google.android.gms:play-services-location) is
-         // not served to this build: the platform's last known network location takes its place.
-         // The listener gets the location, or null when there is none or the request fails.
-         LocationManager manager = context.getSystemService(LocationManager.class);
-         Location location;
-         try {
-            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-         } catch (IllegalArgumentException | SecurityException e) {
-            location = null;
-         }
-         listener.invoke(location);
+         // Success reaches the listener from the first task and failure from the second. Both are
+         // delivered on the main thread.
+         FusedLocationProviderClient client = LocationServices.getFusedLocationProviderClient(context);
+         Task<Location> task = client.getLastLocation();
+         LocationResultListener resultListener = new LocationResultListener(listener);
+         Executor executor = TaskExecutors.MAIN_THREAD;
+         task.addOnSuccessListener(executor, resultListener);
+         // A second call built with the same settings and method key as the first.
+         Task<Location> secondTask = client.getLastLocation();
+         LocationErrorListener errorListener = new LocationErrorListener(listener);
+         secondTask.addOnFailureListener(executor, errorListener);
       }
    }
 }

@@ -151,6 +151,13 @@ open class App : Application(), WsConnection.SessionCallbacks, SingletonImageLoa
         }.build()
     }
 
+    /**
+     * Builds the image loader (newImageLoader) ahead of the first image.
+     */
+    fun initialize() {
+        SingletonImageLoader.get(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
 

@@ -168,9 +168,21 @@ class MainActivity : BaseActivity() {
         // The stored theme (the settings page's choice) becomes the default night mode.
         lifecycleScope.launch { initAppThemeCoroutine() }
 
+        lifecycleScope.launch {
+            // Each initialization runs in its own coroutine, so onCreate continues without waiting
+            // and neither waits for the other.
+            errorReporterHolder.initialize()
+        }
+
+        lifecycleScope.launch {
+            appHolder.value.initialize()
+        }
+
         // Starts following the user: the login state from the repository and, once logged in,
         // the WebSocket events.
-        viewModelHolder.handleUserUpdateIn(lifecycleScope, errorReporterHolder)
+        viewModelHolder.start(lifecycleScope, errorReporterHolder)
+
+        toolbarStateHolder.reset()
 
         lifecycleScope.launch {
             // stateIn replays the current value at once, so drop(1) skips it and only later

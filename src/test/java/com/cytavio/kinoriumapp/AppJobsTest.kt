@@ -75,7 +75,7 @@ class AppJobsTest {
         val users = ServiceLocator.get(UserManager::class.java)
         assertEquals(0, users.userState.value.id)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
-        users.handleUserUpdateIn(activity.lifecycleScope, ServiceLocator.get(Logger2::class.java))
+        users.start(activity.lifecycleScope, ServiceLocator.get(Logger2::class.java))
         val firstLogin = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { users.loginEvents.first() }
 
         users.login("alice", "alice-pass")
@@ -95,7 +95,7 @@ class AppJobsTest {
     fun liveProfileUpdateRefreshesTheUserAndABanHidesThatUsersEvents() = runBlocking {
         val users = ServiceLocator.get(UserManager::class.java)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
-        users.handleUserUpdateIn(activity.lifecycleScope, ServiceLocator.get(Logger2::class.java))
+        users.start(activity.lifecycleScope, ServiceLocator.get(Logger2::class.java))
         val socketOpen = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) {
             users.eventChannel.first { it.type == WsMessageType.AUTH_OK }
         }

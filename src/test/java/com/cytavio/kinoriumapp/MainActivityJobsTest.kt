@@ -174,6 +174,39 @@ class MainActivityJobsTest {
     }
 
     @Test
+    fun theStartResetsTheSocketFollowsTheUserAndASignOutRecreatesTheActivityOnce() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        val socket = ServiceLocator.get(api.WsConnection::class.java)
+        socket.currentDelay = socket.retryDelays.last()
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val controller = open()
+        val first = controller.get()
+        assertEquals(socket.retryDelays.first(), socket.currentDelay)
+
+        // A profile change on the server comes over the socket that the start opened for the user.
+        val repository = ServiceLocator.get(RemoteDataSource::class.java)
+        val writer = Thread {
+            runBlocking {
+                while (users.userState.value.firstName != "Alicia") {
+                    repository.updateUser(null, "Alicia", null, null, null, null, false, null)
+                    kotlinx.coroutines.delay(500)
+                }
+            }
+        }.apply { isDaemon = true; start() }
+        waitFor { users.userState.value.firstName == "Alicia" }
+        writer.join()
+        assertFalse(first.isDestroyed)
+
+        // Signed out: the activity is recreated, once.
+        runBlocking { users.logout() }
+        waitFor { first.isDestroyed }
+        val second = controller.get()
+        idleFor(Duration.ofSeconds(2))
+        assertTrue(second !== first && !second.isDestroyed && controller.get() === second)
+    }
+
+    @Test
     fun optionsMenuFollowsTheDestination() {
         val activity = open().get()
         // MainNavigationListener records the start destination.

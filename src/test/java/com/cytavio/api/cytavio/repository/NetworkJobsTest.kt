@@ -64,6 +64,15 @@ class NetworkJobsTest {
     }
 
     @Test
+    fun aGzipAnswerIsDecodedByTheClient() = runBlocking {
+        assertEquals("Paper Moons", MovieRepository(connection).getMovie(102).title)
+        // The client's content encoding asked for it (the engine then leaves the answer compressed
+        // for it to decode): deflate first, then gzip.
+        val asked = log.lines.filter { it.contains("accept-encoding", ignoreCase = true) }
+        assertTrue(asked.toString(), asked.any { it.contains("deflate;q=1.0") && it.contains("gzip;q=0.9") })
+    }
+
+    @Test
     fun logsInKeepsCookieAndRates() = runBlocking {
         val users = UserRepository(connection)
         val movies = MovieRepository(connection)

@@ -11,6 +11,8 @@ import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.extension.theme
+import app.extension.pushSubscriptionTypes
+import app.domain.EmailSubscriptionType
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
@@ -18,6 +20,7 @@ import com.cytavio.domain.entities.Theme
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -117,6 +120,30 @@ class SettingsFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { texts(root).contains("Theme") && !texts(root).contains("Likes") }
         assertEquals(R.id.settingsFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
+    }
+
+    @Test
+    fun aPushSwitchWithNoTokenFromFirebaseMessagingIsPutBack() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val push = ServiceLocator.get(Preferences::class.java).pushSubscriptionTypes()
+        val before = setOf(EmailSubscriptionType.COMMENTS, EmailSubscriptionType.LIKES)
+        runBlocking { push.setValue(before) }
+        val seen = java.util.concurrent.CopyOnWriteArrayList<Set<EmailSubscriptionType>>()
+        val watcher = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { push.flow.collect { seen += it } }
+        val root = openSettings().supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single().requireView()
+        click(clickable(node(root) { it.ownTexts().contains("Push notifications") }))
+        waitFor { texts(root).contains("Likes") }
+
+        // The set is written at once; FirebaseMessaging has no token to give here (no Firebase app
+        // in this process), so the subscribe step fails through the page's handler, which puts the
+        // set back; the server got no push subscription.
+        click(switchAfter(node(root) { it.ownTexts().contains("Likes") }))
+        waitFor { setOf(EmailSubscriptionType.COMMENTS) in seen && seen.last() == before }
+        assertEquals(null, StandInServer.server.state.users.getValue(users.userId!!).notificationSettings["android"])
+        watcher.cancel()
     }
 
     @Test
