@@ -1114,7 +1114,8 @@ class StubMethods(private val s: State) {
         val token = if (type == "android") r.need("token") else r.str("token")
         val me = if (token == null) r.auth() else r.me
         if (on) {
-            val settings = r.words("settings")
+            // The news letter (email_global) has no kinds: absent settings subscribe to it
+            val settings = r.words("settings").ifEmpty { if (type == "email_global") listOf("news") else emptyList() }
             if (token != null) s.pushTokens[token] = Triple(type, me?.id ?: 0, settings)
             me?.notificationSettings?.set(type, settings)
         } else {

@@ -1,7 +1,5 @@
 package lambdas
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import api.CookieStorage
 import api.NetworkLogCallback
 import api.WsConnection
@@ -25,6 +23,7 @@ import app.di.ListViewModelFactory
 import app.di.LocalViewModelFactory
 import app.di.PairViewModelFactory
 import app.di.ServiceFactory
+import app.di.SettingsFactory
 import app.photos.ListHolder
 import app.photos.PhotosListLoader
 import app.ui3.BundleDiagnostics
@@ -106,7 +105,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
             Preferences(
                 get(),
                 get(),
-                PreferenceDataStoreFactory.create { androidContext().preferencesDataStoreFile("settings") },
+                SettingsFactory()(this, it),
                 CipherCodec(AndroidKeystoreCipher()),
             )
         }
@@ -190,8 +189,7 @@ class ModuleDeclarations(val kind: Int) : (Module) -> Unit {
         module.factory {
             SettingsViewModel(
                 get(), get(), get(),
-                SetUserSettingsInteractor(get()), SubscriptionCategoryInteractor(get()), SettingsQueryInteractor(get()),
-                StringPairInteractor(get()),
+                SetUserSettingsInteractor(get()), StringPairInteractor(get()),
             )
         }
         // settings2: the notification settings pages' view model (e-mail subscriptions go to the

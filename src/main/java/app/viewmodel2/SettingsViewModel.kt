@@ -11,10 +11,7 @@ import app.export.ExportParams
 import app.model.DisabledSetting
 import app.model.User
 import app.settings.interactor.SetUserSettingsInteractor
-import app.settings.interactor.SettingsQueryInteractor
 import app.settings.interactor.StringPairInteractor
-import app.settings.interactor.SubscriptionCategoryInteractor
-import com.cytavio.kinoriumapp.domain.entities.SubscriptionCategory
 import com.cytavio.domain.entities.Theme
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.R
@@ -34,8 +31,6 @@ class SettingsViewModel(
     private val userManager: UserManager,
     private val remoteDataSource: RemoteDataSource,
     private val setUserSettings: SetUserSettingsInteractor,
-    private val subscriptionRepository: SubscriptionCategoryInteractor,
-    private val subscriptionTypesApi: SettingsQueryInteractor,
     private val saveLocale: StringPairInteractor,
 ) : ViewModel() {
 
@@ -70,25 +65,6 @@ class SettingsViewModel(
             runCatching {
                 remoteDataSource.updateUser(isPrivate, null, null, null, null, null, false, null).mapUserProfile()
             }.onSuccess { userManager.updateLoginState(it) }
-        }
-    }
-
-    /**
-     * The flag is set before the request so the switch shows the change at once; a failure writes
-     * the user from before the change back.
-     */
-    fun setNewsEmailSubscribed(subscribed: Boolean) {
-        viewModelScope.launch {
-            val state = userManager.userState.value
-            userManager.updateLoginState(state.copy(hasNewsEmailSubscription = subscribed))
-            val result = if (!subscribed) {
-                subscriptionTypesApi.executeUnsafeSuspend(SubscriptionCategory.NEWS_EMAIL.value, null)
-            } else {
-                subscriptionRepository.executeUnsafeSuspend(SubscriptionCategory.NEWS_EMAIL.value, null, null)
-            }
-            if (result.isFailure) {
-                userManager.updateLoginState(state)
-            }
         }
     }
 

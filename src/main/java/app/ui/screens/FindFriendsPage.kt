@@ -16,6 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.extension.SocialNetworkFilter.availableFor
+import settings.AppConfig
 import app.export.ExportParams
 import app.extension.iconRes
 import app.extension.titleRes
@@ -94,11 +96,9 @@ fun FindFriendsContent(
  * The find-friends page: a source opens its found friends, the name row opens the user search.
  */
 @Composable
-fun FindFriends(navController: NavController) {
-    val context = LocalContext.current
-    val hasVkontakteApp = remember(context) {
-        context.packageManager.getLaunchIntentForPackage("com.vkontakte.android") != null
-    }
+fun FindFriends(preferences: AppConfig, navController: NavController) {
+    // VKontakte is offered where the country's networks include it.
+    val hasVkontakteApp = ExportParams.VKONTAKTE in preferences.country.availableFor()
     FindFriendsContent(
         hasVkontakteApp,
         { navController.navigate("settings/find_friends_by_name") },

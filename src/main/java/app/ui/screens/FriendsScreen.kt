@@ -1,12 +1,12 @@
 package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.navigation.NavController
 import app.auth2.AuthSubmitViewModel2
 import app.model.UserList
+import app.model.UserListItem
 import app.content.UserComponent
 
 @Composable
@@ -16,12 +16,15 @@ fun FriendsScreen(
     navController: NavController,
 ) {
     LazyColumn {
-        // key(item.id) ties each row's composition state to the user id, so reordering the list
-        // does not move state between rows.
-        items(userList.items) { item ->
-            key(item.id) {
-                UserComponent(item, false, true, navController, {})
-            }
-        }
+        ScreenStateContent(state, userList, navController)
+    }
+}
+
+@Composable
+fun UserListItem(item: UserListItem, navController: NavController) {
+    // key(item.id) ties each row's composition state to the user id, so reordering the list
+    // does not move state between rows.
+    key(item.id) {
+        UserComponent(item, false, true, navController, {})
     }
 }

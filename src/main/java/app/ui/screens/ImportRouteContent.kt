@@ -3,19 +3,21 @@ package app.ui.screens
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import app.auth2.AuthSubmitViewModel2
 import app.export.ExportParams
-import app.extension.fromDescription
+import app.extension.parseExternalType
 
 class ImportRouteContent(
     private val viewModel: AuthSubmitViewModel2,
     private val onNavigate: (ExportParams) -> Unit,
-    private val navController: NavHostController,
+    private val navController: NavController,
 ) {
 
     @Composable
@@ -25,10 +27,10 @@ class ImportRouteContent(
     ) {
         // A missing arguments bundle and a missing "type" both become "" before parsing.
         val sourceName = entry.arguments?.getString("type")
-        val source = (sourceName ?: "").fromDescription()
+        val source = (sourceName ?: "").parseExternalType()
         val viewModel2 = viewModel
-        val profile by viewModel2.userRepository.collectAsState()
-        val externalUserRepository = viewModel2.externalUsers
+        val profile by viewModel2.authState.collectAsState()
+        val externalUserRepository = viewModel2.friendsState
         val externalUser by externalUserRepository.collectAsState()
 
         // Rebuilt only when the callback, source or view model changes.
@@ -40,10 +42,22 @@ class ImportRouteContent(
         // new one.
         DisposableEffect(source, sourceEffect)
 
-        ImportContent(
+        FriendsScreen(
             profile,
             externalUser, navController
         )
     }
 
+}
+
+/** Connects the source when the page opens; leaving the page resets the view model's states. */
+internal class ImportTypeEffect(
+    private val onNavigate: (ExportParams) -> Unit,
+    private val source: ExportParams,
+    private val viewModel: AuthSubmitViewModel2,
+) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        onNavigate(source)
+        return scope.onDispose { viewModel.reset() }
+    }
 }

@@ -15,6 +15,9 @@ import com.cytavio.kinoriumapp.R
 import app.eventlist.ui.ErrorContent
 import components.BottomContent
 
+/** The item a search that found nobody shows. */
+val ErrorItemContent: @Composable LazyItemScope.() -> Unit = { SearchEmptyItem() }
+
 @Composable
 fun LazyItemScope.SearchEmptyItem() {
     // fillParentMaxSize makes this single item fill the lazy list's viewport, so the empty state
@@ -23,14 +26,14 @@ fun LazyItemScope.SearchEmptyItem() {
         // weight(1f) gives the error content all space left over by the bottom box, which pushes
         // that box to the bottom edge.
         ErrorContent(
-            image = R.drawable.no_data_friend,
+            icon = R.drawable.no_data_friend,
             title = stringResource(R.string.search_users_by_name_not_found_title),
             description = stringResource(R.string.search_users_by_name_not_found_subtitle),
             modifier = Modifier.weight(1f)
         )
         Box(
             modifier = Modifier
-                .background(MaterialTheme.colors.i())
+                .background(MaterialTheme.colors.surface)
                 .fillMaxWidth()
                 .padding(15.dp)
         ) {

@@ -24,7 +24,7 @@ fun SettingsContentLambda(
     val builder = contentState.value
     NavHost(
         navController = navController,
-        startDestination = "settings",
+        startDestination = "settings/overview",
         modifier = Modifier
             .background(MaterialTheme.colorScheme.screenBackground(), RectangleShape)
             .fillMaxSize(),

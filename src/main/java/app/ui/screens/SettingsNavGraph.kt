@@ -1,17 +1,19 @@
 package app.ui.screens
 
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import app.auth2.AuthSubmitViewModel2
 import app.auth2.RegistrationViewModel
+import app.export.ExportParams
 import com.cytavio.domain.entities.Theme
 import settings.AppConfig
-import f6.d0_2
-import model.User
+import app.model.User
 import app.viewmodel.NotificationSettingsViewModel
-import viewmodel.ImportViewModel
+import app.viewmodel2.LoadUserMovieDataViewModel
 import app.viewmodel2.SettingsViewModel
 
 /**
@@ -20,20 +22,20 @@ import app.viewmodel2.SettingsViewModel
  */
 internal fun NavGraphBuilder.SettingsNavGraph(
     viewModel: User,
-    items: List<SettingsItem>,
+    items: List<Pair<String, Boolean>>,
     profile: SettingsViewModel,
     preferences: AppConfig,
     theme: Theme,
-    navController: d0_2,
+    navController: NavHostController,
     notifications: NotificationSettingsViewModel,
     onBack: () -> Unit,
     countrySelector: AuthSubmitViewModel2,
-    onNavigate: (AuthSubmitViewModel2.Next.FindFriendsByName) -> Unit,
-    externalNavController: d0_2,
+    onNavigate: (ExportParams) -> Unit,
+    externalNavController: NavController,
     profileEditor: RegistrationViewModel,
-    feedbackState: MutableState<Boolean>,
-    feedbackCallback: SettingsValueSetter,
-    importSource: ImportViewModel
+    feedbackState: MutableState<Pair<String, String>>,
+    feedbackCallback: (Boolean) -> Unit,
+    importSource: LoadUserMovieDataViewModel
 ) {
     composable("settings/overview") {
         SettingsOverview(
@@ -54,14 +56,12 @@ internal fun NavGraphBuilder.SettingsNavGraph(
     composable(
         "settings/find_friends_external?type={type}",
         deepLinks = listOf(navDeepLink { uriPattern = "cytavio://oauth/.*" })
-    ) {
+    ) { entry ->
         // The friend search screens navigate through externalNavController rather than
         // navController.
-        ExternalFriends(countrySelector, onNavigate, externalNavController)
+        ImportRouteContent(countrySelector, onNavigate, externalNavController)(this, entry)
     }
-    composable("settings/find_friends_by_name") {
-        FindFriendsByName(externalNavController)
-    }
+    composable("settings/find_friends_by_name", content = SettingsNavLambda(externalNavController))
     composable("settings/edit_profile") {
         EditProfile(profileEditor, viewModel)
     }
@@ -71,9 +71,7 @@ internal fun NavGraphBuilder.SettingsNavGraph(
     composable("settings/email_notifications") {
         EmailNotifications(viewModel, notifications)
     }
-    composable("settings/language") {
-        LanguagePicker(preferences, profile, navController)
-    }
+    composable("settings/language", content = LanguagePickerScreen(preferences, profile, navController))
     composable("settings/country") {
         CountryPicker(preferences, profile, navController)
     }

@@ -1,10 +1,11 @@
 package app.ui.screens
 
 import app.viewmodel.NotificationSettingsViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspends until the view model has stored the toggle state.
  */
-private suspend fun SettingsToggleCoroutine(viewModel: NotificationSettingsViewModel, enabled: Boolean) {
+internal fun SettingsToggleCoroutine(viewModel: NotificationSettingsViewModel, enabled: Boolean): suspend CoroutineScope.() -> Unit = {
     viewModel.setNewsEmailSubscribed(enabled)
 }

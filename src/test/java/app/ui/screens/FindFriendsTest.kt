@@ -24,7 +24,9 @@ import app.testing.openSettingsPage
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
+import com.facebook.AccessToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -48,11 +50,14 @@ class FindFriendsTest {
 
 
     @Test
-    fun findFriendsByNameFindsAUserOnTheServer() {
+    fun findFriendsByNameFindsAUserOnTheServerAndItsClearButtonEmptiesTheSearch() {
         val root = openFindFriendsByName().second
         type(root, "Crane")
         // Bob Crane's screen name, between the word joiners of the user row's name.
         waitFor { texts(root).any { "bobc" in it } }
+        // The field's clear button empties it, and the search asks for a name again.
+        click(clickable(node(root) { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Clear") }))
+        waitFor { texts(root).contains("Search people by name") && texts(root).none { "bobc" in it } }
     }
 
     @Test
@@ -69,6 +74,38 @@ class FindFriendsTest {
         click(clickable(node(root) { it.texts().contains("Find friends on X") }))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("https://api.cinema.example/api/twitter/?action=search_friends", started.data.toString())
+    }
+
+    @Test
+    fun aSocialNetworkListsItsUsersOnTheServerAndOneOfThemIsFollowed() {
+        // Carol's account is linked with Facebook on the server; the phone is signed in to Facebook.
+        StandInServer.server.state.users.getValue(3).external["facebook"] = "fb-carol" to "Carol Diaz"
+        signInToFacebook()
+        val root = openFindFriends().second
+        click(clickable(node(root) { it.texts().contains("Find friends on Facebook") }))
+        waitFor { texts(root).any { "carol_d" in it } }
+        // The row's last clickable is its follow button.
+        click(all(clickable(node(root) { it.texts().any { t -> "carol_d" in t } })).last { SemanticsActions.OnClick in it.config })
+        val alice = StandInServer.server.state.users.getValue(ServiceLocator.get(UserManager::class.java).userId!!)
+        waitFor { 3 in alice.following }
+    }
+
+    @Test
+    fun aSocialNetworkWithNobodyOnTheServerShowsTheNotFoundItem() {
+        StandInServer.server.state.users.values.forEach { it.external.remove("facebook") }
+        signInToFacebook()
+        val root = openFindFriends().second
+        click(clickable(node(root) { it.texts().contains("Find friends on Facebook") }))
+        waitFor { texts(root).contains("Nobody found") }
+    }
+
+    private fun signInToFacebook() {
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token", "fb-alice", setOf("public_profile", "user_friends"), false))
+    }
+
+    @After
+    fun signOutOfFacebook() {
+        AccessToken.setCurrentAccessToken(null)
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
 import app.auth4.UserManager
@@ -135,6 +136,22 @@ class SettingsFragmentTest {
         waitFor {
             StandInServer.server.state.feedback.any { it["email"] == "reader@example.com" && it["message"] == "The settings work." }
         }
+    }
+
+    @Test
+    fun theNewsSwitchGoesToTheServerAndIsOnWhenTheSettingsOpenAgain() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val activity = activities.open(MainActivity::class.java).get()
+        val alice = StandInServer.server.state.users.getValue(users.userId!!)
+        click(switchAfter(node(openSettingsPage(activity)) { it.ownTexts().contains("Cytavio news") }))
+        waitFor { alice.notificationSettings["email_global"].orEmpty().isNotEmpty() }
+
+        // Closed and opened again, the switch is on.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val root = openSettingsPage(activity)
+        waitFor { switchAfter(node(root) { it.ownTexts().contains("Cytavio news") }).config[SemanticsProperties.ToggleableState] == ToggleableState.On }
     }
 
     private fun switchAfter(title: SemanticsNode): SemanticsNode =
