@@ -100,7 +100,9 @@ class FindFriendsTest {
     }
 
     private fun signInToFacebook() {
-        AccessToken.setCurrentAccessToken(AccessToken("fb-token", "fb-alice", setOf("public_profile", "user_friends"), false))
+        AccessToken.setCurrentAccessToken(
+            AccessToken("fb-token", "0", "fb-alice", setOf("public_profile", "user_friends"), null, null, null, null, null, null)
+        )
     }
 
     @After
