@@ -152,3 +152,16 @@ object WellaDorRootComponentSpec {
         onChange(filterPiece)
     }
 }
+
+/** The filter editor's rows whose tap opens a list screen of their own, found by the row's request key. */
+enum class FilterType {
+    GENRES, COUNTRIES;
+
+    companion object {
+        fun of(key: RequestKey): FilterType? = when (key) {
+            RequestKey.GENRE -> GENRES
+            RequestKey.COUNTRY -> COUNTRIES
+            else -> null
+        }
+    }
+}

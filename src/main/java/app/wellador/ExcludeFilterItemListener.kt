@@ -9,6 +9,6 @@ internal class ExcludeFilterItemListener(private val fragment: ExcludingListFilt
      * Every selection passes false as the second toggleExcluded argument, whatever the item.
      */
     override fun invoke(item: NamedItem) {
-        fragment.toggleExcluded(item, false)
+        fragment.handleExcludeSelected(item, false)
     }
 }

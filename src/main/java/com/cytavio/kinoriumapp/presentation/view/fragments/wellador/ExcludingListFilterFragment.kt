@@ -25,7 +25,7 @@ class ExcludingListFilterFragment: BaseComposeFragment() {
 	 * filter, then closes this screen. If the key does not hold an ExcludingNameFilter, it returns
 	 * without sending anything or closing.
 	 */
-	private fun handleExcludeSelected(item: NamedItem, selected: Boolean) {
+	internal fun handleExcludeSelected(item: NamedItem, selected: Boolean) {
 		val originalFilterPiece = args.filter.deepCopy().getAny(args.filterKey) as? ExcludingNameFilter
 			?: return
 		val isDefault = originalFilterPiece.isDefault()

@@ -35,7 +35,14 @@ import app.wellador.FilterMenuItemListener
 import app.wellador.WellaDorFragmentArgs
 import app.wellador.WellaDorPieceListener
 import app.fragments.compose.LithoFragment
+import app.model.MovieList
+import app.movielist.FilterType
 import app.movielist.WellaDorRootComponent
+import app.navigation.ActionGlobalSpecialGenreFilterFragment
+import app.navigation.GenreSortFragmentAction
+import app.navigation.HideStatusFilterFragmentAction
+import app.navigation.VodFilterFragmentArgs
+import com.cytavio.domain.entities.RequestKey
 import androidx.core.os.bundleOf
 import app.auth4.UserManager
 import app.extension.fromPieces
@@ -50,11 +57,12 @@ class WellaDorFragment : LithoFragment() {
     val remoteConfig: UserManager by inject()
 
     /**
-     * Recomputed on every access from the view model's current filter; when a directory is given,
-     * the sort piece is dropped.
+     * Recomputed on every access from the view model's current filter, with the values the last
+     * loaded page offers; when a directory is given, the sort piece is dropped.
      */
     private val filter
         get() = viewModel.extendedFilter.value.filter
+            .let { f -> (viewModel.stateFlow.value as? MovieList)?.let { f.mergedByAvailability(it.filter) } ?: f }
             .let { if (navArgs.directory != null) it.excluding(SortFilter::class) else it}
 
     @Deprecated("Deprecated in Java")
@@ -154,6 +162,28 @@ class WellaDorFragment : LithoFragment() {
                 requireActivity().supportFragmentManager
                     .setFragmentResult(navArgs.parentListenerId, bundleOf("newFilter" to viewModel.extendedFilter.value.filter))
                 findNavController().navigateUp()
+            }
+            .onFilterSelected { filter, key ->
+                val entityId = navArgs.collection?.id?.toString() ?: navArgs.directory?.id ?: ""
+                when(FilterType.of(key)) {
+                    FilterType.GENRES -> {
+                        findNavController().navigate(WellaDorFragmentDirections
+                            .actionWellaDorFragmentToFilterGenreListFragment(filter, navArgs.type, entityId))
+                    }
+
+                    FilterType.COUNTRIES -> {
+                        findNavController().navigate(WellaDorFragmentDirections
+                            .actionWellaDorFragmentToFilterCountryListFragment(filter, navArgs.type, entityId))
+                    }
+
+                    // The other rows open their own screens, as the rows do without this callback.
+                    null -> findNavController().navigate(when (key) {
+                        RequestKey.SORT -> GenreSortFragmentAction(filter, key, navArgs.type, entityId, "wellaDorFragment", true)
+                        RequestKey.VOD -> VodFilterFragmentArgs(navArgs.type, key, filter, entityId, "wellaDorFragment")
+                        RequestKey.HIDE_STATUS -> HideStatusFilterFragmentAction(navArgs.type, key, filter, entityId, "wellaDorFragment")
+                        else -> ActionGlobalSpecialGenreFilterFragment(filter, key, navArgs.type, entityId, "wellaDorFragment")
+                    })
+                }
             }
             .filter(filter)
             .isLoading(isLoading)

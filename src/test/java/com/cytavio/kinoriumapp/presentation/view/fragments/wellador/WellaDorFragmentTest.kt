@@ -9,7 +9,16 @@ import androidx.navigation.findNavController
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
 import app.testing.StandInServer
+import app.testing.click
+import app.testing.clickable
+import app.testing.node
+import app.testing.ownTexts
+import app.testing.texts as composeTexts
 import app.testing.waitFor
+import androidx.fragment.app.Fragment
+import com.cytavio.domain.entities.RequestKey
+import com.cytavio.domain.entities.filter.GenreFilter
+import org.robolectric.annotation.Config
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.filter.MovieTypeFilter
 import com.cytavio.domain.entities.filter.movieType
@@ -33,13 +42,14 @@ import org.robolectric.android.controller.ActivityController
 /**
  * The movie list's filter editor (WellaDorFragment, Litho) against the stand-in server: opened from
  * the navigator list's filter menu item, a segment of the movie type row chosen, the footer button
- * (the result count) tapped, and the list loaded again with the chosen type.
+ * (the result count) tapped, and the list loaded again with the chosen type; its genre row opens the
+ * genre screen, whose choice comes back into the editor's filter and count.
  */
 @RunWith(RobolectricTestRunner::class)
 class WellaDorFragmentTest {
 
-    @Test
-    fun aSegmentChosenInTheFilterEditorReloadsTheList() {
+    /** The navigator list, and its filter editor opened from the list's filter menu item, as the toolbar shows it. */
+    private fun openEditor(): Triple<Fragment, MovieListFragment, WellaDorFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
         val nav = activity.findNavController(ViewIds.navHostContainer)
         nav.navigate(MovieListFragmentAction(MovieListType.NAVIGATOR, null, null, null, null, null))
@@ -56,6 +66,12 @@ class WellaDorFragmentTest {
         val editor = host.childFragmentManager.primaryNavigationFragment as WellaDorFragment
         // The editor counts the results of its filter: the whole catalogue at first.
         waitFor { editor.viewModel.stateFlow.value.totalCount > 2 && "Series" in texts(editor.requireView()) }
+        return Triple(host, list, editor)
+    }
+
+    @Test
+    fun aSegmentChosenInTheFilterEditorReloadsTheList() {
+        val (host, list, editor) = openEditor()
 
         clickable(editor.requireView(), "Series").performClick()
         waitFor { editor.viewModel.stateFlow.value.totalCount == 2 && texts(editor.requireView()).any { it.startsWith("Show 2 series") } }
@@ -67,6 +83,23 @@ class WellaDorFragmentTest {
         assertEquals(MovieTypeFilter.Type.SERIES, model.extendedFilter.value.filter.movieType)
         waitFor { model.loadedItems.isNotEmpty() && model.loadedItems.all { (it as MovieListItem).id in setOf(201, 202) } }
         assertTrue(model.loadedItems.size == 2)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theGenreRowOpensItsScreenAndTheChosenGenreReloadsTheCount() {
+        val (host, _, editor) = openEditor()
+        val all = editor.viewModel.stateFlow.value.totalCount
+        clickable(editor.requireView(), "Genres").performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is ExcludingListFilterFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        waitFor { "Drama" in composeTexts(screen) }
+        click(clickable(node(screen) { "Drama" in it.ownTexts() }))
+
+        waitFor { host.childFragmentManager.primaryNavigationFragment is WellaDorFragment }
+        val genres = editor.viewModel.extendedFilter.value.filter.getAny(RequestKey.GENRE) as GenreFilter
+        assertEquals(listOf("1"), genres.selected.map { it.id })
+        waitFor { editor.viewModel.stateFlow.value.totalCount in 1 until all }
     }
 
     private fun hosts(view: View): List<ComponentHost> =
