@@ -269,7 +269,7 @@ class AuthSubmitViewModel2(
         if (resolution is DeepLinkResolver.NavTarget.Redirect) {
             submitState.value = AuthState.InProgress(null)
             target = withContext(vkAuth.coroutineContext) {
-                Uri.parse(resolution.uri.toString())
+                SubmitDeepLinkAction(this@AuthSubmitViewModel2, resolution, uri)(this)
             }
         }
         when (target.host) {

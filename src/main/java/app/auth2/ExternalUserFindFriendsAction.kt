@@ -11,10 +11,10 @@ class ExternalUserFindFriendsAction(
         private val callbackUrl: String
 ) {
     /**
-     * Runs with scope as receiver, so findExternalUserFriends resolves against the given
+     * Runs with scope as receiver, so findFriends resolves against the given
      * RemoteDataSource.
      */
     suspend operator fun invoke(scope: RemoteDataSource) = with(scope) {
-        findExternalUserFriends(source.apiValue(), externalId, login, secret, callbackUrl)
+        findFriends(source.value, externalId, login, secret, callbackUrl)
     }
 }

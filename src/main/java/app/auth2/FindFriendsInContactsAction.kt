@@ -12,7 +12,7 @@ class FindFriendsInContactsAction(
         viewModel.authState.value = AuthSubmitViewModel2.AuthState.InProgress(ExportParams.CONTACTS)
 
         viewModel.externalFriends.getResult {
-            findContactFriends(JSONArray(contacts).toString())
+            it.findFriendsInContacts(JSONArray(contacts).toString())
         }.also {
             // When the result carries no data, an empty list with zero count is shown instead, and
             // state still becomes Success.

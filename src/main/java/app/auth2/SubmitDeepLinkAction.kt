@@ -1,7 +1,7 @@
 package app.auth2
 
 import android.net.Uri
-import app.extension.HtmlText
+import app.extension.parseUri
 import app.ui3.DeepLinkResolver
 import com.cytavio.api.cytavio.SecureStorageException
 import com.squareup.moshi.JsonEncodingException
@@ -34,11 +34,11 @@ class SubmitDeepLinkAction(
      * logged, and Uri.EMPTY is returned.
      */
     suspend operator fun invoke(scope: CoroutineScope): Uri {
-        with(viewModel.tokenStore) {
+        with(viewModel.logger) {
             val url = deepLink.uri
             try {
                 var location = ""
-                var client = viewModel.socialRepository.client
+                var client = viewModel.wsConnection.client
                 try {
                     while (true) // Retry until a response arrives or retrying gives up
                     {
@@ -58,7 +58,7 @@ class SubmitDeepLinkAction(
                             // A socket failure rebuilds the client and stores it on the
                             // repository, then retries without advancing the delay.
                             if (e is java.net.SocketException) {
-                                viewModel.socialRepository.run {
+                                viewModel.wsConnection.run {
                                     client = createClient()
                                     this.client = client
                                 }
@@ -73,7 +73,7 @@ class SubmitDeepLinkAction(
                                     is HttpRequestTimeoutException,
                                     is ConnectTimeoutException,
                                     is UnknownHostException -> {
-                                        viewModel.socialRepository.run {
+                                        viewModel.wsConnection.run {
                                             // Only truncated JSON is retried
                                             if (e is JsonEncodingException) {
                                                 // Other JSON encoding errors are rethrown at once.
@@ -110,7 +110,7 @@ class SubmitDeepLinkAction(
                                         }
                                     }
                                     else -> {
-                                        viewModel.socialRepository.logger.exception(e)
+                                        viewModel.wsConnection.logger.exception(e)
                                         throw e
                                     }
                                 }
@@ -123,7 +123,7 @@ class SubmitDeepLinkAction(
                     location = e.response.headers["Location"] ?: ""
                 }
 
-                return HtmlText.parseUri(location)
+                return parseUri(location)
             } catch (e: Exception) {
                 // Logs the source and the deep link before the exception. The empty Uri returned
                 // below signals failure.

@@ -1,34 +1,33 @@
 package app.movielist
 
-import annotations.ComparableProp
-import app.layout.TextComponent
 import app.rangeslider.RangeModel
 import app.rangeslider.RangeSliderComponent
+import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.ErrorEvent
 import com.facebook.litho.EventHandler
-import com.facebook.litho.l0_2
-import com.facebook.litho.l1_2
-import com.facebook.litho.n_2
-import com.facebook.litho.q4_2
-import com.facebook.litho.v4_2
+import com.facebook.litho.Row
+import com.facebook.litho.SpecGeneratedComponent
+import com.facebook.litho.annotations.Comparable as ComparableProp
+import com.facebook.litho.annotations.EventHandlerRebindMode
+import com.facebook.litho.widget.Text as TextComponent
+import com.facebook.yoga.YogaEdge as Edge
 import com.cytavio.kinoriumapp.R
-import ranges.IntBounds
 import app.compose3.ComponentLayouts
-import yoga.Edge
 import java.util.BitSet
 
 /**
  * Filter row showing a title above a range slider. fullRange, selectedRange and title must all be
  * set before build.
  */
-class RangeFilterComponent : v4_2("RangeFilterComponent") {
+class RangeFilter : SpecGeneratedComponent("RangeFilter") {
 
     @field:ComparableProp(type = 13)
-    lateinit var fullRange: IntBounds
+    lateinit var fullRange: IntRange
 
     @field:ComparableProp(type = 13)
-    lateinit var selectedRange: IntBounds
+    lateinit var selectedRange: IntRange
 
     @field:ComparableProp(type = 13)
     lateinit var title: String
@@ -39,20 +38,20 @@ class RangeFilterComponent : v4_2("RangeFilterComponent") {
     companion object {
         @JvmStatic
         fun create(c: ComponentContext): RangeFilterBuilder =
-            RangeFilterBuilder(c, RangeFilterComponent())
+            RangeFilterBuilder(c, RangeFilter())
     }
 
     /**
      * Routes this component's event handlers by id. Every branch returns null, and ids not listed
      * are ignored.
      */
-    override fun Z(eventHandler: EventHandler<*>, event: Any?): Any? {
+    override fun dispatchOnEventImpl(eventHandler: EventHandler<*>, event: Any): Any? {
         when (eventHandler.id) {
             -1490283004 -> {
                 val e = event as RangeModel
-                val c = eventHandler.dispatchInfo.b
-                eventHandler.dispatchInfo.a as RangeFilterComponent
-                val handler = (c.componentScope as RangeFilterComponent?)?.rangeChangedHandler
+                val c = eventHandler.dispatchInfo.componentContext!!
+                eventHandler.dispatchInfo.hasEventDispatcher as RangeFilter
+                val handler = (c.componentScope as RangeFilter?)?.rangeChangedHandler
                 // A new RangeModel carrying the same range is dispatched, not the slider's own
                 // event object.
                 val model = RangeModel().also { it.range = e.range }
@@ -60,22 +59,22 @@ class RangeFilterComponent : v4_2("RangeFilterComponent") {
                 // NullPointerException.
                 handler!!.dispatchEvent(model)
             }
-            -1048037474 -> l0_2.d(eventHandler.dispatchInfo.b, event as l1_2)
+            -1048037474 -> Component.dispatchErrorEvent(eventHandler.dispatchInfo.componentContext!!, event as ErrorEvent)
         }
         return null
     }
 
-    override fun o0(c: ComponentContext): Component {
+    override fun onCreateLayout(c: ComponentContext): Component {
         val title = this.title
         val fullRange = this.fullRange
         val selectedRange = this.selectedRange
-        val row = q4_2.b_2.a(c)
-        val column = n_2.b_2.a(c)
+        val row = Row.create(c)
+        val column = Column.create(c)
         val titleText = TextComponent.create(c)
         titleText.text(title)
-        titleText.component.textSize = titleText.a.dipsToPixels(17.0f)
+        titleText.textSizeDip(17.0f)
         titleText.textColorAttr(R.attr.colorOnSurface)
-        column.C(titleText)
+        column.child(titleText)
         val slider = RangeSliderComponent()
         val sliderBuilder = RangeSliderComponent.RangeSliderBuilder(c, slider)
         val sliderComponent = sliderBuilder.component
@@ -86,19 +85,17 @@ class RangeFilterComponent : v4_2("RangeFilterComponent") {
         sliderProps.set(0)
         sliderComponent.selectedRange = selectedRange
         sliderProps.set(1)
-        sliderComponent.rangeChangedHandler =
-            newEventHandler(RangeFilterComponent::class.java, "RangeFilterComponent", c, -1490283004, null)
-        column.C(sliderBuilder.A().o(88.0f))
-        row.C(column.l())
-        val commonProps = row.c.g0().I()
-        commonProps.y = commonProps.y or 0x800000L
-        commonProps.o = false
+        sliderComponent.changeHandler =
+            newEventHandler(RangeFilter::class.java, "RangeFilter", c, -1490283004, emptyArray(), EventHandlerRebindMode.REBIND)
+        column.child(sliderBuilder.flexShrink(0f).heightDip(88.0f))
+        row.child(column.flexGrow(1f))
+        row.clipChildren(false)
         return ComponentLayouts.withDivider(
-            row.c(R.attr.colorSurface).t(Edge.ALL, 15.0f), c, arrayOf(Edge.TOP)
-        ).i(true).d
+            row.backgroundAttr(R.attr.colorSurface).paddingDip(Edge.ALL, 15.0f), c, arrayOf(Edge.TOP)
+        ).focusable(true).build()
     }
 
-    class RangeFilterBuilder(c: ComponentContext, component: RangeFilterComponent) :
+    class RangeFilterBuilder(c: ComponentContext, component: RangeFilter) :
             Component.Builder<RangeFilterBuilder>(c, 0, 0, component) {
         @JvmField
         val propertyNames = arrayOf("fullRange", "selectedRange", "title")
@@ -111,23 +108,31 @@ class RangeFilterComponent : v4_2("RangeFilterComponent") {
             definedProps.clear()
         }
 
-        fun setFullRange(range: IntBounds) {
+        fun fullRange(range: IntRange): RangeFilterBuilder {
             component.fullRange = range
             // Bit indexes follow propertyNames: 0 is fullRange, 1 is selectedRange, 2 is title.
             definedProps.set(0)
+            return this
         }
 
-        fun setSelectedRange(range: IntBounds) {
+        fun selectedRange(range: IntRange): RangeFilterBuilder {
             component.selectedRange = range
             definedProps.set(1)
+            return this
         }
 
-        fun setTitleRes(id: Int) {
+        fun titleRes(id: Int): RangeFilterBuilder {
             // The title is resolved from the resource when the builder is used, so the component
             // stores the final string.
-            val title = a.resolveStringRes(id)
+            val title = mResourceResolver.resolveStringRes(id)!!
             component.title = title
             definedProps.set(2)
+            return this
+        }
+
+        fun rangeChangedHandler(handler: EventHandler<RangeModel>?): RangeFilterBuilder {
+            component.rangeChangedHandler = handler
+            return this
         }
 
         override fun build(): Component {
@@ -140,5 +145,7 @@ class RangeFilterComponent : v4_2("RangeFilterComponent") {
         override fun getThis(): RangeFilterBuilder {
             return this
         }
+
+        override fun setComponent(component: Component) = Unit
     }
 }

@@ -3,29 +3,30 @@ package app.movielist
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.StrikethroughSpan
-import annotations.ComparableProp
-import app.layout.Justification
 import app.layout.TagBackgroundComponent
-import app.layout.TextComponent
 import app.movie.ui.MovieTagItem
+import com.facebook.litho.ClickEvent
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.ErrorEvent
 import com.facebook.litho.EventHandler
-import com.facebook.litho.l0_2
-import com.facebook.litho.l1_2
-import com.facebook.litho.l_2
-import com.facebook.litho.q4_2
-import com.facebook.litho.v4_2
+import com.facebook.litho.Row
+import com.facebook.litho.SpecGeneratedComponent
+import com.facebook.litho.annotations.Comparable as ComparableProp
+import com.facebook.litho.annotations.EventHandlerRebindMode
+import com.facebook.litho.widget.Text as TextComponent
+import com.facebook.litho.widget.VerticalGravity as Justification
+import com.facebook.yoga.YogaEdge as Edge
+import com.facebook.yoga.YogaPositionType
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.R
 import app.compose3.ComponentLayouts
-import yoga.Edge
 
 /**
  * Chip for one NamedItem. Excluded items are struck through on a red background, and included
  * items use the accent colour.
  */
-class TagComponent : v4_2("TagComponent") {
+class TagComponent : SpecGeneratedComponent("TagComponent") {
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -44,20 +45,20 @@ class TagComponent : v4_2("TagComponent") {
     var nonInteractive = false
 
     @JvmField
-    var selectHandler: EventHandler<TagSelectedEvent>? = null
+    var selectHandler: EventHandler<ItemRemovedEvent>? = null
 
     @JvmField
     var viewHandler: EventHandler<TagViewEvent>? = null
 
-    override fun Z(eventHandler: EventHandler<*>, event: Any?): Any? {
+    override fun dispatchOnEventImpl(eventHandler: EventHandler<*>, event: Any): Any? {
         when (eventHandler.id) {
             // View click. tagItem is always a new MovieTagItem built from fixed values, never from
             // item.
             1980033293 -> {
-                val click = (event as l_2)
-                val c = eventHandler.dispatchInfo.b
-                val view = click.a
-                val item = (eventHandler.dispatchInfo.a as TagComponent).item
+                val click = (event as ClickEvent)
+                val c = eventHandler.dispatchInfo.componentContext!!
+                val view = click.view
+                val item = (eventHandler.dispatchInfo.hasEventDispatcher as TagComponent).item
                 val handler = (c.componentScope as TagComponent?)?.viewHandler
                 val tagItem = MovieTagItem("", 0, null, null, null)
                 val viewEvent = TagViewEvent()
@@ -69,27 +70,27 @@ class TagComponent : v4_2("TagComponent") {
             }
             // Select click. The handler is only attached when item is non-null and removable.
             1252938159 -> {
-                event as l_2
-                val c = eventHandler.dispatchInfo.b
-                val item = (eventHandler.dispatchInfo.a as TagComponent).item
+                event as ClickEvent
+                val c = eventHandler.dispatchInfo.componentContext!!
+                val item = (eventHandler.dispatchInfo.hasEventDispatcher as TagComponent).item
                 val handler = (c.componentScope as TagComponent?)?.selectHandler
                 // A null item dispatches nothing.
                 if (item != null) {
-                    val selected = TagSelectedEvent()
+                    val selected = ItemRemovedEvent()
                     selected.item = item
                     handler!!.dispatchEvent(selected)
                 }
             }
-            -1048037474 -> l0_2.d(eventHandler.dispatchInfo.b, event as l1_2)
+            -1048037474 -> Component.dispatchErrorEvent(eventHandler.dispatchInfo.componentContext!!, event as ErrorEvent)
         }
         return null
     }
 
-    override fun o0(c: ComponentContext): Component {
+    override fun onCreateLayout(c: ComponentContext): Component {
         val item = this.item
         val nonInteractive = this.nonInteractive
         val removable = this.removable
-        val row = q4_2.b_2.a(c)
+        val row = Row.create(c)
         val textBuilder = TextComponent.create(c)
         if (item != null) {
             val builder = SpannableStringBuilder()
@@ -102,39 +103,38 @@ class TagComponent : v4_2("TagComponent") {
         }
         textBuilder.textSizeDip(14.0f)
         textBuilder.textColorRes(R.color.black80)
-        textBuilder.component.verticalGravity = Justification.CENTER
-        val minHeight = textBuilder.a.dipsToPixels(17.0f)
-        textBuilder.c.g0().f(minHeight)
+        textBuilder.verticalGravity(Justification.CENTER)
+        textBuilder.minHeightDip(17.0f)
         // A name that is itself Spannable gets a bottom margin of 2 instead of 1.
         val bottomMargin = if (item?.name is Spannable) 2.0f else 1.0f
-        var text = textBuilder.q(Edge.BOTTOM, bottomMargin)
+        var text = textBuilder.marginDip(Edge.BOTTOM, bottomMargin)
         // Non-interactive tags get no view click handler.
         if (!nonInteractive) {
-            text = text.h(newEventHandler(TagComponent::class.java, "TagComponent", c, 1980033293, null))
+            text = text.clickHandler(newEventHandler(TagComponent::class.java, "TagComponent", c, 1980033293, emptyArray(), EventHandlerRebindMode.REBIND))
         }
-        row.C(text)
+        row.child(text)
         // A removable tag sends select events when clicked
         val padded = ComponentLayouts.applyIf(row, item != null && removable) {
-            it.h(newEventHandler(TagComponent::class.java, "TagComponent", c, 1252938159, null))
-        }.t(Edge.LEFT, 10.0f)
+            it.clickHandler(newEventHandler(TagComponent::class.java, "TagComponent", c, 1252938159, emptyArray(), EventHandlerRebindMode.REBIND))
+        }.paddingDip(Edge.LEFT, 10.0f)
         // Removable tags use 5 end padding instead of 10.
         val endPadding = if (item != null && removable) 5.0f else 10.0f
-        var tag = padded.t(Edge.RIGHT, endPadding).t(Edge.VERTICAL, 4.5f).q(Edge.RIGHT, 7.5f)
+        var tag = padded.paddingDip(Edge.RIGHT, endPadding).paddingDip(Edge.VERTICAL, 4.5f).marginDip(Edge.RIGHT, 7.5f)
         // The top margin of 10 is added only for a non-null item, on the excluded path here or on
         // the included path below. A null item gets neither colour nor margin.
         if (item != null && item.isExcluded) {
-            tag = tag.d(R.color.redFilterColor).q(Edge.TOP, 10.0f)
+            tag = tag.backgroundRes(R.color.redFilterColor).marginDip(Edge.TOP, 10.0f)
         }
-        val background = if (item != null && !item.isExcluded) tag.c(R.attr.colorAccent).q(Edge.TOP, 10.0f) else tag
+        val background = if (item != null && !item.isExcluded) tag.backgroundAttr(R.attr.colorAccent).marginDip(Edge.TOP, 10.0f) else tag
         val tagBackground = TagBackgroundComponent()
         val tagBackgroundBuilder = TagBackgroundComponent.TagBackgroundBuilder(c, 0, 0, tagBackground)
         tagBackgroundBuilder.component = tagBackground
-        val resolver = tagBackgroundBuilder.a
-        tagBackground.color = resolver.resolveColorAttr(R.attr.colorSurface)
+        val resolver = c.resourceResolver
+        tagBackground.color = resolver.resolveColorAttr(R.attr.colorSurface, 0)
         tagBackground.thickness = resolver.dipsToPixels(2.0f)
         // The background component spans all edges in the surface colour, 2dp thick.
-        background.C(tagBackgroundBuilder.w().v(Edge.ALL))
-        return background.d
+        background.child(tagBackgroundBuilder.positionType(YogaPositionType.ABSOLUTE).positionPx(Edge.ALL, 0))
+        return background.build()
     }
 
     /**
@@ -147,5 +147,7 @@ class TagComponent : v4_2("TagComponent") {
         override fun getThis(): TagBuilder = this
 
         override fun build(): Component = component
+
+        override fun setComponent(component: Component) = Unit
     }
 }

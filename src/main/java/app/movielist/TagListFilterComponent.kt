@@ -1,26 +1,28 @@
 package app.movielist
 
-import annotations.ComparableProp
-import app.layout.TextComponent
+import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.ErrorEvent
 import com.facebook.litho.EventHandler
-import com.facebook.litho.l0_2
-import com.facebook.litho.l1_2
-import com.facebook.litho.n_2
-import com.facebook.litho.q4_2
-import com.facebook.litho.v4_2
+import com.facebook.litho.Row
+import com.facebook.litho.SpecGeneratedComponent
+import com.facebook.litho.annotations.Comparable as ComparableProp
+import com.facebook.litho.annotations.EventHandlerRebindMode
+import com.facebook.litho.widget.Text as TextComponent
+import com.facebook.yoga.YogaAlign
+import com.facebook.yoga.YogaEdge as Edge
+import com.facebook.yoga.YogaWrap
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.R
 import app.compose3.ComponentLayouts
 import ui.arrow.ArrowComponent
-import yoga.Edge
 import java.util.BitSet
 
 /**
  * Filter row with an optional title, a row of tags for items, and an arrow at the end.
  */
-class TagListFilterComponent : v4_2("TagListFilterComponent") {
+class TagsFilterComponent : SpecGeneratedComponent("TagsFilterComponent") {
 
     @field:ComparableProp(type = 3)
     @JvmField
@@ -37,26 +39,30 @@ class TagListFilterComponent : v4_2("TagListFilterComponent") {
     @JvmField
     var title: String? = null
 
+    @field:ComparableProp(type = 3)
     @JvmField
-    var selectionHandler: EventHandler<TagSelectedEvent>? = null
+    var showArrow = false
+
+    @JvmField
+    var selectionHandler: EventHandler<ItemRemovedEvent>? = null
 
     companion object {
         @JvmStatic
-        fun create(c: ComponentContext): TagListFilterBuilder = TagListFilterBuilder(c, TagListFilterComponent())
+        fun create(c: ComponentContext): TagListFilterBuilder = TagListFilterBuilder(c, TagsFilterComponent())
     }
 
-    override fun Z(eventHandler: EventHandler<*>, event: Any?): Any? {
+    override fun dispatchOnEventImpl(eventHandler: EventHandler<*>, event: Any): Any? {
         when (eventHandler.id) {
             1728247719 -> {
                 // Reached only when tags are interactive, because viewHandler is attached only
                 // then.
                 val viewEvent = event as TagViewEvent
-                val c = eventHandler.dispatchInfo.b
+                val c = eventHandler.dispatchInfo.componentContext!!
                 val view = viewEvent.view
                 val item = viewEvent.item
                 val tagItem = viewEvent.tagItem
-                eventHandler.dispatchInfo.a as TagListFilterComponent
-                c.componentScope as TagListFilterComponent?
+                eventHandler.dispatchInfo.hasEventDispatcher as TagsFilterComponent
+                c.componentScope as TagsFilterComponent?
                 val forwarded = TagViewEvent()
                 forwarded.view = view
                 forwarded.item = item
@@ -67,38 +73,38 @@ class TagListFilterComponent : v4_2("TagListFilterComponent") {
             // Reached only for removable lists, because selectHandler is attached only then. The
             // tag's item is forwarded in a new TagSelectedEvent.
             1980039549 -> {
-                val selected = event as TagSelectedEvent
-                val c = eventHandler.dispatchInfo.b
+                val selected = event as ItemRemovedEvent
+                val c = eventHandler.dispatchInfo.componentContext!!
                 val item = selected.item
-                eventHandler.dispatchInfo.a as TagListFilterComponent
-                val handler = (c.componentScope as TagListFilterComponent?)?.selectionHandler
-                val forwarded = TagSelectedEvent()
+                eventHandler.dispatchInfo.hasEventDispatcher as TagsFilterComponent
+                val handler = (c.componentScope as TagsFilterComponent?)?.selectionHandler
+                val forwarded = ItemRemovedEvent()
                 forwarded.item = item
                 // selectionHandler must be set, or this throws NullPointerException.
                 handler!!.dispatchEvent(forwarded)
             }
-            -1048037474 -> l0_2.d(eventHandler.dispatchInfo.b, event as l1_2)
+            -1048037474 -> Component.dispatchErrorEvent(eventHandler.dispatchInfo.componentContext!!, event as ErrorEvent)
         }
         return null
     }
 
-    override fun o0(c: ComponentContext): Component {
+    override fun onCreateLayout(c: ComponentContext): Component {
         val title = this.title
         val items = this.items
         val nonInteractive = this.nonInteractive
         val removable = this.removable
-        val row = q4_2.b_2.a(c)
-        val column = n_2.b_2.a(c)
+        val row = Row.create(c)
+        val column = Column.create(c)
         // A null or blank title adds no title text and lowers the top padding from 20 to 10.
         if (!title.orEmpty().isBlank()) {
             val titleText = TextComponent.create(c)
             titleText.text(title)
             titleText.textSizeDip(17.0f)
             titleText.textColorAttr(R.attr.colorOnSurface)
-            column.C(titleText)
+            column.child(titleText)
         }
-        val tags = q4_2.b_2.a(c)
-        tags.d.D = 2
+        val tags = Row.create(c)
+        tags.wrap(YogaWrap.WRAP)
         // An empty items list leaves the tag row empty, but the arrow and divider are still drawn.
         for (item in items) {
             val tag = TagComponent()
@@ -107,38 +113,40 @@ class TagListFilterComponent : v4_2("TagListFilterComponent") {
             tag.item = item
             tag.nonInteractive = nonInteractive
             tag.removable = removable
-            // Both handlers are bound to this component's ids, so tag events come back through Z
-            // before reaching selectionHandler.
+            // Both handlers are bound to this component's ids, so tag events come back through
+            // dispatchOnEventImpl before reaching selectionHandler.
             if (removable) {
                 tag.selectHandler =
-                    newEventHandler(TagListFilterComponent::class.java, "TagListFilterComponent", c, 1980039549, null)
+                    newEventHandler(TagsFilterComponent::class.java, "TagsFilterComponent", c, 1980039549, emptyArray(), EventHandlerRebindMode.REBIND)
             }
             if (!nonInteractive) {
                 tag.viewHandler =
-                    newEventHandler(TagListFilterComponent::class.java, "TagListFilterComponent", c, 1728247719, null)
+                    newEventHandler(TagsFilterComponent::class.java, "TagsFilterComponent", c, 1728247719, emptyArray(), EventHandlerRebindMode.REBIND)
             }
-            tags.C(tagBuilder)
+            tags.child(tagBuilder)
         }
-        column.C(tags)
-        row.C(column.l())
-        val arrow = ArrowComponent()
-        val arrowBuilder = ArrowComponent.ArrowBuilder(c, 0, 0, arrow)
-        arrowBuilder.component = arrow
-        arrowBuilder.c.g0().z(3)
-        row.C(arrowBuilder)
+        column.child(tags)
+        row.child(column.flexGrow(1f))
+        if (showArrow) {
+            val arrow = ArrowComponent()
+            val arrowBuilder = ArrowComponent.ArrowBuilder(c, 0, 0, arrow)
+            arrowBuilder.component = arrow
+            arrowBuilder.alignSelf(YogaAlign.CENTER)
+            row.child(arrowBuilder)
+        }
         val dividerEdges = arrayOf(Edge.TOP)
         return ComponentLayouts.withBackground(
             ComponentLayouts.withDivider(row, c, dividerEdges)
-                .t(Edge.LEFT, 15.0f)
-                .t(Edge.RIGHT, 6.5f)
-                .t(Edge.TOP, if (title.orEmpty().isBlank()) 10.0f else 20.0f)
-                .t(Edge.BOTTOM, 20.0f)
-                .i(true),
+                .paddingDip(Edge.LEFT, 15.0f)
+                .paddingDip(Edge.RIGHT, 6.5f)
+                .paddingDip(Edge.TOP, if (title.orEmpty().isBlank()) 10.0f else 20.0f)
+                .paddingDip(Edge.BOTTOM, 20.0f)
+                .focusable(true),
             c, null, 14
-        ).d
+        ).build()
     }
 
-    class TagListFilterBuilder(c: ComponentContext, component: TagListFilterComponent) :
+    class TagListFilterBuilder(c: ComponentContext, component: TagsFilterComponent) :
             Component.Builder<TagListFilterBuilder>(c, 0, 0, component) {
         /**
          * Only items is required. title is optional and has no bit.
@@ -154,22 +162,41 @@ class TagListFilterComponent : v4_2("TagListFilterComponent") {
             definedProps.clear()
         }
 
-        fun setItems(items: List<NamedItem>) {
+        fun tags(items: List<NamedItem>): TagListFilterBuilder {
             component.items = items
             definedProps.set(0)
+            return this
+        }
+
+        fun removable(removable: Boolean): TagListFilterBuilder {
+            component.removable = removable
+            return this
+        }
+
+        fun showArrow(showArrow: Boolean): TagListFilterBuilder {
+            component.showArrow = showArrow
+            return this
+        }
+
+        fun itemRemovedHandler(handler: EventHandler<ItemRemovedEvent>?): TagListFilterBuilder {
+            component.selectionHandler = handler
+            return this
         }
 
         /**
          * This sets no definedProps bit, so build passes without a title.
          */
-        fun setTitleRes(id: Int) {
-            val title = a.resolveStringRes(id)
+        fun titleRes(id: Int): TagListFilterBuilder {
+            val title = mResourceResolver.resolveStringRes(id)
             component.title = title
+            return this
         }
 
         override fun getThis(): TagListFilterBuilder {
             return this
         }
+
+        override fun setComponent(component: Component) = Unit
 
         override fun build(): Component {
             checkArgs(1, definedProps, propertyNames)

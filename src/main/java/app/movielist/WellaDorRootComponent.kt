@@ -1,25 +1,30 @@
 package app.movielist
 
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.facebook.litho.Border
+import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.DynamicValue
 import com.facebook.litho.ErrorEvent
 import com.facebook.litho.EventHandler
 import com.facebook.litho.SpecGeneratedComponent
 import com.facebook.litho.StateContainer
-import com.facebook.litho.f1_2
-import com.facebook.litho.g5_2
-import com.facebook.litho.h_2
-import com.facebook.litho.l0_2
-import com.facebook.litho.n_2
+import com.facebook.litho.Transition
+import com.facebook.litho.animation.AnimatedProperties
+import com.facebook.litho.annotations.Comparable
+import com.facebook.litho.annotations.EventHandlerRebindMode
 import com.facebook.litho.sections.SectionContext
+import com.facebook.litho.sections.widget.RecyclerCollectionComponent
+import com.facebook.yoga.YogaEdge
 import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.FilterPiece
 import com.cytavio.domain.entities.filter.MovieTypeFilter
 import com.cytavio.domain.entities.filter.movieType
 import com.cytavio.kinoriumapp.R
-import app.eventlist.FilterKeyHandler
 import app.extension.getQuantityString2
 import app.extension.resolveThemeAttr
 import ui.components.GradientButton
@@ -31,17 +36,17 @@ import java.util.BitSet
  */
 class WellaDorRootComponent : SpecGeneratedComponent("WellaDorRootComponent") {
 
-    @field:ab.a_2(type = 13) lateinit var onChange: (FilterPiece<*>) -> Unit
-    @field:ab.a_2(type = 13) lateinit var entityId: String
-    @field:ab.a_2(type = 13) lateinit var movieListType: MovieListType
-    @field:ab.a_2(type = 13) lateinit var filter: Filter
-    @field:ab.a_2(type = 13) @JvmField var onFilterSelected: FilterKeyHandler? = null
-    @field:ab.a_2(type = 13) lateinit var animate: f1_2<Boolean>
-    @field:ab.a_2(type = 13) lateinit var onClick: () -> Unit
-    @field:ab.a_2(type = 3) @JvmField var count: Int = 0
-    @field:ab.a_2(type = 3) @JvmField var isLoading: Boolean = false
+    @field:Comparable(type = 13) lateinit var onChange: (FilterPiece<*>) -> Unit
+    @field:Comparable(type = 13) lateinit var entityId: String
+    @field:Comparable(type = 13) lateinit var movieListType: MovieListType
+    @field:Comparable(type = 13) lateinit var filter: Filter
+    @field:Comparable(type = 13) @JvmField var onFilterSelected: ((Filter, RequestKey) -> Unit)? = null
+    @field:Comparable(type = 13) lateinit var animate: DynamicValue<out Boolean?>
+    @field:Comparable(type = 13) lateinit var onClick: () -> Unit
+    @field:Comparable(type = 3) @JvmField var count: Int = 0
+    @field:Comparable(type = 3) @JvmField var isLoading: Boolean = false
 
-    override fun A(): Component = super.A() as WellaDorRootComponent
+    override fun makeShallowCopy(): Component = super.makeShallowCopy() as WellaDorRootComponent
 
     override fun createInitialState(c: ComponentContext, stateContainer: StateContainer) {
         (stateContainer as RootState).loading = false
@@ -52,7 +57,7 @@ class WellaDorRootComponent : SpecGeneratedComponent("WellaDorRootComponent") {
     override fun dispatchOnEventImpl(eventHandler: EventHandler<*>, eventState: Any): Any? {
         // These ids must match the ids passed to newEventHandler in onCreateLayout. -1351902487 is
         // the footer click, 908947795 a filter piece change, and the error id is forwarded to
-        // l0_2.d.
+        // Component.dispatchErrorEvent.
         when (eventHandler.id) {
             -1351902487 -> {
                 // Props are read from the dispatching instance, not from this, so the values are
@@ -64,21 +69,21 @@ class WellaDorRootComponent : SpecGeneratedComponent("WellaDorRootComponent") {
                     onClick()
                 }
             }
-            -1048037474 -> l0_2.d(eventHandler.dispatchInfo.componentContext, eventState as ErrorEvent)
+            -1048037474 -> Component.dispatchErrorEvent(eventHandler.dispatchInfo.componentContext!!, eventState as ErrorEvent)
             908947795 -> {
-                val event = eventState as FilterPieceEvent
+                val event = eventState as FilterChangedEvent
                 val component = eventHandler.dispatchInfo.hasEventDispatcher as WellaDorRootComponent
-                component.onChange(event.filterPiece)
+                component.onChange(event.filterPiece!!)
             }
         }
         return null
     }
 
-    override fun i0(): Boolean = true
+    override fun hasAttachDetachCallback(): Boolean = true
 
-    override fun k0(): Boolean = true
+    override fun hasState(): Boolean = true
 
-    override fun r0(c: ComponentContext) {
+    override fun onDetached(c: ComponentContext) {
         // Resets the animated flag to false.
         setAnimated(c, false)
     }
@@ -86,78 +91,74 @@ class WellaDorRootComponent : SpecGeneratedComponent("WellaDorRootComponent") {
     override fun onCreateLayout(c: ComponentContext): Component {
         // This is the RootState from createStateContainer. Its loading field holds the last
         // setAnimated value, not the isLoading prop.
-        val viewModel = c.scopedComponentInfo.p as RootState
+        val viewModel = c.scopedComponentInfo.stateContainer as RootState
         when {
             // These branches keep the state in step with animate.a. A null animate while the state
             // is set turns it off, and true while it is unset turns it on. The update is async, so
             // this pass still sees the old value.
-            animate.a == null && viewModel.loading -> setAnimated(c, false)
-            animate.a == true && !viewModel.loading -> setAnimated(c, true)
+            animate.get() == null && viewModel.loading -> setAnimated(c, false)
+            animate.get() == true && !viewModel.loading -> setAnimated(c, true)
         }
-        val root = n_2.b_2.a(c)
-        val recyclerBuilder = kb.f_2.a_2(c, kb.f_2())
-        val itemAnimator: x_2 = kb.e_2()
-        itemAnimator.g = false
-        recyclerBuilder.d.G = itemAnimator
-        val recycler = recyclerBuilder.l()
-        recycler.d.C = true
-        recycler.d.O = WellaDorSection.create(SectionContext(c))
+        val root = Column.create(c)
+        val recyclerBuilder = RecyclerCollectionComponent.create(c)
+        val itemAnimator: SimpleItemAnimator = DefaultItemAnimator()
+        itemAnimator.supportsChangeAnimations = false
+        recyclerBuilder.itemAnimator(itemAnimator)
+        val recycler = recyclerBuilder.flexGrow(1f)
+        recycler.disablePTR(true)
+        recycler.section(WellaDorComponent.create(SectionContext(c))
                 .movieListType(movieListType)
                 .filter(filter)
                 .entityId(entityId)
                 .isLoading(isLoading)
-                .pieceEventHandler(newEventHandler(WellaDorRootComponent::class.java, "WellaDorRootComponent", c, 908947795, null))
+                .filterChangedEventHandler(newEventHandler(WellaDorRootComponent::class.java, "WellaDorRootComponent", c, 908947795, emptyArray(), EventHandlerRebindMode.REBIND))
                 .onFilterSelected(onFilterSelected)
-                .build()
-        recycler.g.set(0)
-        root.C(recycler)
-        val footer = n_2.b_2.a(c)
+                .build())
+        root.child(recycler)
+        val footer = Column.create(c)
         // The title is "…" while loading, and otherwise a plural of count picked by movie type.
         // The button is enabled only when not loading and count > 0, the same rule the click
         // handler applies.
-        footer.C(GradientButton.create(c)
+        footer.child(GradientButton.create(c)
                 .outlined(true)
                 .title(when {
                     isLoading -> "…"
                     else -> {
                         when (filter.movieType) {
-                            MovieTypeFilter.Type.SERIES -> c.getQuantityString2(R.plurals.series, count)
-                            MovieTypeFilter.Type.ANIMATED_MOVIE -> c.getQuantityString2(R.plurals.animated_movies, count)
-                            else -> c.getQuantityString2(R.plurals.movies, count)
+                            MovieTypeFilter.Type.SERIES -> getQuantityString2(c, R.plurals.series, count)
+                            MovieTypeFilter.Type.ANIMATION -> getQuantityString2(c, R.plurals.animated_movies, count)
+                            else -> getQuantityString2(c, R.plurals.movies, count)
                         }
                     }
                 })
-                .j(!isLoading && count > 0)
                 .enabled(!isLoading && count > 0)
-                .h(newEventHandler(WellaDorRootComponent::class.java, "WellaDorRootComponent", c, -1351902487, null)))
-        val styledFooter = footer.c(R.attr.colorSurface)
-                .t(ec.d_2.HORIZONTAL, 15.0f)
-                .t(ec.d_2.VERTICAL, 20.0f)
+                .enabled(!isLoading && count > 0)
+                .clickHandler(newEventHandler(WellaDorRootComponent::class.java, "WellaDorRootComponent", c, -1351902487, emptyArray(), EventHandlerRebindMode.REBIND)))
+        val styledFooter = footer.backgroundAttr(R.attr.colorSurface)
+                .paddingDip(YogaEdge.HORIZONTAL, 15.0f)
+                .paddingDip(YogaEdge.VERTICAL, 20.0f)
         // Adds a top border one unit wide in colorCustomBackground3 between the list and the
         // footer.
-        val border = h_2.a_2(c)
-        val edge = ec.d_2.TOP
-        border.c(edge, resolveThemeAttr(R.attr.colorCustomBackground3, c.androidContext))
-        border.e(edge, 1)
-        border.d()
-        root.C(styledFooter.e(border.a()))
+        val border = Border.create(c)
+        val edge = YogaEdge.TOP
+        border.color(edge, c.androidContext.getColor(resolveThemeAttr(R.attr.colorCustomBackground3, c.androidContext)))
+        border.widthPx(edge, 1)
+        root.child(styledFooter.border(border.build()))
         // The transition key is only set while the root is animated
-        return root.y(if (!viewModel.loading && animate.a != true) "" else "root").d
+        return root.transitionKey(if (!viewModel.loading && animate.get() != true) "" else "root").build()
     }
 
-    override fun q0(c: ComponentContext): g5_2 {
-        val transition: g5_2.b_2 = g5_2.k_2()
+    override fun onCreateTransition(c: ComponentContext): Transition {
         // This key must match the "root" key set on the layout root. When the root gets the empty
         // key, this transition matches nothing.
-        transition.c = g5_2.c_2(g5_2.d_2.LOCAL_KEY, "root")
-        transition.a()
-        transition.d = g5_2.e_2(za.a_2.a)
-        transition.f = za.g_2(1000.0f)
+        val transition: Transition.TransitionUnitsBuilder = Transition.create(Transition.TransitionKeyType.LOCAL, "root")
+        transition.animate(AnimatedProperties.X)
+        transition.appearFrom(1000.0f)
         return transition
     }
 
     class RootState : StateContainer() {
-        @field:ab.a_2(type = 3) @JvmField var loading: Boolean = false
+        @field:Comparable(type = 3) @JvmField var loading: Boolean = false
 
         override fun applyStateUpdate(stateUpdate: StateContainer.StateUpdate) {
             val params = stateUpdate.params
@@ -181,15 +182,38 @@ class WellaDorRootComponent : SpecGeneratedComponent("WellaDorRootComponent") {
             required.clear()
         }
 
-        override fun build(): Component {
+        fun count(count: Int): Builder { component.count = count; required.set(0); return this }
+
+        fun entityId(entityId: String): Builder { component.entityId = entityId; required.set(1); return this }
+
+        fun filter(filter: Filter): Builder { component.filter = filter; required.set(2); return this }
+
+        fun isLoading(isLoading: Boolean): Builder { component.isLoading = isLoading; required.set(3); return this }
+
+        fun movieListType(movieListType: MovieListType): Builder { component.movieListType = movieListType; required.set(4); return this }
+
+        fun onChange(onChange: (FilterPiece<*>) -> Unit): Builder { component.onChange = onChange; required.set(5); return this }
+
+        fun onClick(onClick: () -> Unit): Builder { component.onClick = onClick; required.set(6); return this }
+
+        fun onFilterSelected(onFilterSelected: ((Filter, RequestKey) -> Unit)?): Builder { component.onFilterSelected = onFilterSelected; return this }
+
+        fun animate(animate: DynamicValue<out Boolean?>): Builder { component.animate = animate; return this }
+
+        override fun build(): WellaDorRootComponent {
             checkArgs(7, required, requiredProps)
             return component
         }
 
         override fun getThis(): Builder = this
+
+        override fun setComponent(component: Component) = Unit
     }
 
     companion object {
+        @JvmStatic
+        fun create(c: ComponentContext?): Builder = Builder(c!!, WellaDorRootComponent())
+
         @JvmStatic
         fun setAnimated(c: ComponentContext, animate: Boolean) {
             // Without a component scope there is no state to update, so the call does nothing.

@@ -2,8 +2,9 @@ package app.rangeslider
 
 import android.content.Context
 import android.view.View
-import annotations.ComparableProp
 import app.extension.resolveThemeAttr
+import com.facebook.litho.annotations.Comparable as ComparableProp
+import com.jaygoo.widget.RangeSeekBar
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.ComponentLayout
@@ -12,7 +13,6 @@ import com.facebook.litho.InterStagePropsContainer
 import com.facebook.litho.Size
 import com.facebook.litho.SpecGeneratedComponent
 import com.cytavio.kinoriumapp.R
-import range.IntRange
 import java.util.BitSet
 
 class RangeSliderComponent : SpecGeneratedComponent("RangeSliderComponent") {
@@ -30,7 +30,7 @@ class RangeSliderComponent : SpecGeneratedComponent("RangeSliderComponent") {
      * Drops the dispatcher bound to the old selectedRange and context, so a reused view cannot
      * report changes through it.
      */
-    override fun A0(c: ComponentContext, mountedContent: Any) {
+    override fun onUnmount(c: ComponentContext?, mountedContent: Any, extra: InterStagePropsContainer?) {
         mountedContent as RangeSeekBar
 
         mountedContent.setOnRangeChangedListener(null)
@@ -45,15 +45,15 @@ class RangeSliderComponent : SpecGeneratedComponent("RangeSliderComponent") {
         }
     }
 
-    override fun P(): Boolean {
+    override fun isPureRender(): Boolean {
         return false;
     }
 
-    override fun e(): Int {
+    override fun poolSize(): Int {
         return 3
     }
 
-    override fun k() = true
+    override fun canMeasure() = true
 
     override fun getMountType(): Component.MountType {
         return Component.MountType.VIEW
@@ -61,7 +61,7 @@ class RangeSliderComponent : SpecGeneratedComponent("RangeSliderComponent") {
 
     override fun onMeasure(
         c: ComponentContext,
-        layout: ComponentLayout?,
+        layout: ComponentLayout,
         widthSpec: Int,
         heightSpec: Int,
         size: Size,
@@ -81,27 +81,27 @@ class RangeSliderComponent : SpecGeneratedComponent("RangeSliderComponent") {
         }
     }
 
-    override fun u0(c: ComponentContext, mountedContent: Any, extra: InterStagePropsContainer?) {
+    override fun onMount(c: ComponentContext?, mountedContent: Any, extra: InterStagePropsContainer?) {
         mountedContent as RangeSeekBar
 
         // Reads each lateinit prop once; an unset prop throws here.
         val fullRange = fullRange
         val selectedRange = selectedRange
 
-        val min = fullRange.min
-        val max = fullRange.max
+        val min = fullRange.first
+        val max = fullRange.last
         val float0 = 0f
 
         mountedContent.run {
             setRange(min.toFloat(), max.toFloat(), float0)
-            setSelectedValues(
-                selectedRange.min,
-                selectedRange.max
+            setProgress(
+                selectedRange.first.toFloat(),
+                selectedRange.last.toFloat()
             )
             // One step per integer in the inclusive range, e.g. 1..10 gives 10 steps.
             setSteps(max - min + 1)
             // Each bind creates a new dispatcher holding the current selectedRange and context.
-            setOnRangeChangedListener(RangeChangeDispatcher(selectedRange, c))
+            setOnRangeChangedListener(RangeChangeDispatcher(selectedRange, c!!))
         }
     }
 
@@ -110,7 +110,7 @@ class RangeSliderComponent : SpecGeneratedComponent("RangeSliderComponent") {
      * Only fullRange and selectedRange are compared, so a change to changeHandler alone still
      * counts as equivalent.
      */
-    override fun isEquivalentTo(other: Component?): Boolean {
+    override fun isEquivalentProps(other: Component?, shouldCompareCommonProps: Boolean): Boolean {
         if (this === other) {
             return true
         }
@@ -123,32 +123,34 @@ class RangeSliderComponent : SpecGeneratedComponent("RangeSliderComponent") {
                 && selectedRange == rangeSliderComponent.selectedRange
     }
 
-    class Builder(context: ComponentContext, component: RangeSliderComponent) :
-        Component.Builder<Builder>(context, 0, 0, component) {
+    class RangeSliderBuilder(context: ComponentContext, component: RangeSliderComponent) :
+        Component.Builder<RangeSliderBuilder>(context, 0, 0, component) {
 
         @JvmField
         val requiredPropsNames = arrayOf("fullRange", "selectedRange")
 
         @JvmField
-        val required = BitSet(2)
+        val definedProps = BitSet(2)
 
         @JvmField
         val component: RangeSliderComponent = component
 
         init {
-            required.clear()
+            definedProps.clear()
         }
 
         override fun build(): Component {
-            // Fails unless both bits in required are set, naming any missing prop from
+            // Fails unless both bits in definedProps are set, naming any missing prop from
             // requiredPropsNames.
-            checkArgs(2, required, requiredPropsNames)
+            checkArgs(2, definedProps, requiredPropsNames)
             return component
         }
 
-        override fun getThis(): Builder {
+        override fun getThis(): RangeSliderBuilder {
             return this
         }
+
+        override fun setComponent(component: Component) = Unit
     }
 
     companion object {

@@ -14,7 +14,7 @@ import app.theme.iconTint
 import com.cytavio.kinoriumapp.R
 
 /**
- * The accessory arrow at the end of a row (the Compose twin of ArrowComponentSpec), turned by
+ * The accessory arrow at the end of a row (the Compose twin of ArrowComponent), turned by
  * [rotation] degrees: 0 points to the end, 90 down and -90 up. With [onClick] the arrow is
  * clickable on its own.
  */

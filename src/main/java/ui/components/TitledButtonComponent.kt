@@ -9,17 +9,17 @@ import com.facebook.litho.widget.TextAlignment
 import com.facebook.litho.widget.VerticalGravity
 import com.cytavio.kinoriumapp.R
 import app.ui3.ComparableRippleDrawable
-import extensions.createButtonColorStateList
-import extensions.createRoundedDrawable
-import extensions.getColorStateList
-import extensions.resolveThemeAttr
+import app.extension.createButtonColorStateList
+import app.extension.getColorStateList
+import app.extension.getRoundedDrawable
+import app.extension.resolveThemeAttr
 import java.util.BitSet
 
 /**
  * Litho component that draws a centered title over a rounded ripple background. The title must be
  * set before build.
  */
-class TitledButtonComponent(simpleName: String) : SpecGeneratedComponent(simpleName) {
+class GradientButton(simpleName: String) : SpecGeneratedComponent(simpleName) {
 
   @field:Comparable(type = 13)
   @JvmField
@@ -40,23 +40,23 @@ class TitledButtonComponent(simpleName: String) : SpecGeneratedComponent(simpleN
       .text(title)
       .textSizeSp(16f)
       .textColorStateList(
-        c.androidContext.createButtonColorStateList(
+        createButtonColorStateList(
+          c.androidContext,
           resolveThemeAttr(R.attr.colorOnPrimarySurface, c.androidContext),
           R.color.white50,
           R.color.white30
         )
       )
-      .textAlignment(TextAlignment.CENTER)
+      .alignment(TextAlignment.CENTER)
       .verticalGravity(VerticalGravity.CENTER)
       .minHeightRes(R.dimen.rate_input_min_height)
       .background(
         ComparableRippleDrawable(
           getColorStateList(resolveThemeAttr(R.attr.colorCustomText4, c.androidContext), c.androidContext)!!,
-          c.androidContext.createRoundedDrawable(
+          c.androidContext.getRoundedDrawable(
             resolveThemeAttr(R.attr.colorCustomBackground6, c.androidContext),
             resolveThemeAttr(R.attr.colorCustomBackground7, c.androidContext),
-            2f.takeIf { outlined == true } ?: 0f,
-            4
+            rounding = 2f.takeIf { outlined == true } ?: 0f
           ),
           null
         )
@@ -69,7 +69,7 @@ class TitledButtonComponent(simpleName: String) : SpecGeneratedComponent(simpleN
 
   class Builder(
     context: ComponentContext,
-    @JvmField val component: TitledButtonComponent
+    @JvmField val component: GradientButton
   ) : Component.Builder<Builder>(context, 0, 0, component) {
 
     @JvmField
@@ -85,6 +85,22 @@ class TitledButtonComponent(simpleName: String) : SpecGeneratedComponent(simpleN
       required.clear()
     }
 
+    fun title(title: String): Builder {
+      component.title = title
+      required.set(0)
+      return this
+    }
+
+    fun outlined(outlined: Boolean?): Builder {
+      component.outlined = outlined
+      return this
+    }
+
+    override fun enabled(enabled: Boolean): Builder {
+      component.enabled = enabled
+      return super.enabled(enabled)
+    }
+
     override fun build(): Component {
       // Bit 0 of required stands for "title", index 0 of requiredPropNames. checkArgs rejects the
       // build while that bit is unset.
@@ -93,5 +109,12 @@ class TitledButtonComponent(simpleName: String) : SpecGeneratedComponent(simpleN
     }
 
     override fun getThis(): Builder = this
+
+    override fun setComponent(component: Component) = Unit
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(c: ComponentContext): Builder = Builder(c, GradientButton("GradientButton"))
   }
 }

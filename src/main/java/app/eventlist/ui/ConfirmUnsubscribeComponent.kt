@@ -9,6 +9,7 @@ import com.facebook.litho.ErrorEvent
 import com.facebook.litho.EventHandler
 import com.facebook.litho.SpecGeneratedComponent
 import com.facebook.litho.annotations.Comparable
+import com.facebook.litho.annotations.EventHandlerRebindMode
 import com.facebook.litho.widget.Text
 import com.facebook.litho.widget.TextAlignment
 import com.facebook.litho.widget.VerticalGravity
@@ -25,11 +26,11 @@ class ConfirmUnsubscribeComponent constructor() : SpecGeneratedComponent("Confir
     lateinit var text: String
 
     @field:Comparable(type = 13)
-    lateinit var onResult: kotlin.jvm.functions.Function1<Boolean, Unit>
+    lateinit var onResult: (Boolean) -> Unit
 
     public override fun dispatchOnEventImpl(
         event: EventHandler<*>,
-        eventState: Any?
+        eventState: Any
     ): Any? {
         // Each id must equal the one passed to newEventHandler in onCreateLayout. An unmatched id
         // falls through to null and the tap is ignored.
@@ -44,7 +45,7 @@ class ConfirmUnsubscribeComponent constructor() : SpecGeneratedComponent("Confir
             -1048037474 -> {
                 // Error events are forwarded with the component context, and no result is
                 // returned.
-                com.facebook.litho.l0_2.d(event.dispatchInfo.componentContext, eventState as ErrorEvent?)
+                Component.dispatchErrorEvent(event.dispatchInfo.componentContext!!, eventState as ErrorEvent)
                 null
             }
             // Unsubscribe button
@@ -65,8 +66,8 @@ class ConfirmUnsubscribeComponent constructor() : SpecGeneratedComponent("Confir
         // Children stack top to bottom: the message, the red unsubscribe action, then cancel. All
         // three share the bottom-sheet minimum row height.
         return Column.create(c)
-        .child(Text.create(c).text(text).textSizeSp(15f).textColorAttr(R.attr.colorCustomText1).minHeightRes(R.dimen.bottom_sheet_item_min_height).paddingDip(YogaEdge.ALL, 15f).textAlignment(TextAlignment.CENTER).verticalGravity(VerticalGravity.CENTER).backgroundAttr(R.attr.colorSurface))
-        .child((Text.create(c).textRes(R.string.button_unsubscribe).textSizeSp(17f).textColorRes(R.color.redStatusColor).minHeightRes(R.dimen.bottom_sheet_item_min_height).verticalGravity(VerticalGravity.CENTER).paddingDip(YogaEdge.HORIZONTAL, 15f).applyClickableStyle(c) as Text.Builder).clickHandler(Component.newEventHandler<ClickEvent>(ConfirmUnsubscribeComponent::class.java, "ConfirmUnsubscribeComponent", c, -256462297, null))).child((Text.create(c).textRes(R.string.alert_button_cancel).textSizeSp(17f).textColorAttr(R.attr.colorOnSurface).minHeightRes(R.dimen.bottom_sheet_item_min_height).verticalGravity(VerticalGravity.CENTER).paddingDip(YogaEdge.HORIZONTAL, 15f).applyClickableStyle(c) as Text.Builder).clickHandler(Component.newEventHandler<ClickEvent>(ConfirmUnsubscribeComponent::class.java, "ConfirmUnsubscribeComponent", c, -1118622769, null))).build()
+        .child(Text.create(c).text(text).textSizeSp(15f).textColorAttr(R.attr.colorCustomText1).minHeightRes(R.dimen.bottom_sheet_item_min_height).paddingDip(YogaEdge.ALL, 15f).alignment(TextAlignment.CENTER).verticalGravity(VerticalGravity.CENTER).backgroundAttr(R.attr.colorSurface))
+        .child((Text.create(c).textRes(R.string.button_unsubscribe).textSizeSp(17f).textColorRes(R.color.redStatusColor).minHeightRes(R.dimen.bottom_sheet_item_min_height).verticalGravity(VerticalGravity.CENTER).paddingDip(YogaEdge.HORIZONTAL, 15f).applyClickableStyle(c) as Text.Builder).clickHandler(Component.newEventHandler<ClickEvent>(ConfirmUnsubscribeComponent::class.java, "ConfirmUnsubscribeComponent", c, -256462297, emptyArray(), EventHandlerRebindMode.REBIND))).child((Text.create(c).textRes(R.string.alert_button_cancel).textSizeSp(17f).textColorAttr(R.attr.colorOnSurface).minHeightRes(R.dimen.bottom_sheet_item_min_height).verticalGravity(VerticalGravity.CENTER).paddingDip(YogaEdge.HORIZONTAL, 15f).applyClickableStyle(c) as Text.Builder).clickHandler(Component.newEventHandler<ClickEvent>(ConfirmUnsubscribeComponent::class.java, "ConfirmUnsubscribeComponent", c, -1118622769, emptyArray(), EventHandlerRebindMode.REBIND))).build()
     }
 
     class Builder constructor(
@@ -87,9 +88,23 @@ class ConfirmUnsubscribeComponent constructor() : SpecGeneratedComponent("Confir
             requiredProps.clear()
         }
 
+        fun text(text: String): Builder {
+            component.text = text
+            requiredProps.set(1)
+            return this
+        }
+
+        fun onResult(onResult: (Boolean) -> Unit): Builder {
+            component.onResult = onResult
+            requiredProps.set(0)
+            return this
+        }
+
         public override fun getThis(): Builder {
             return this
         }
+
+        override fun setComponent(component: Component) = Unit
 
         public override fun build(): Component {
             // checkArgs fails unless both required bits are set. REQUIRED_PROPS_COUNT must stay
@@ -97,5 +112,10 @@ class ConfirmUnsubscribeComponent constructor() : SpecGeneratedComponent("Confir
             checkArgs(REQUIRED_PROPS_COUNT, requiredProps, REQUIRED_PROPS_NAMES)
             return component
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(c: ComponentContext): Builder = Builder(c, ConfirmUnsubscribeComponent())
     }
 }

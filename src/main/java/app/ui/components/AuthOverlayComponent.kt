@@ -4,8 +4,9 @@ import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
 import com.facebook.litho.SpecGeneratedComponent
 import com.facebook.litho.Transition
+import com.facebook.litho.animation.AnimatedProperties
+import com.facebook.litho.widget.SolidColor
 import com.cytavio.kinoriumapp.R
-import app.layout.d1_2
 
 /**
  * Полупрозрачный оверлей на всю высоту с анимацией по ключу "fade".
@@ -17,32 +18,37 @@ class AuthOverlayComponent : SpecGeneratedComponent("AuthOverlayComponent") {
      * black color.
      */
     override fun onCreateLayout(c: ComponentContext): Component {
-        val builder = d1_2.E0(c).A()
-        builder.c.g0().m(100.0f)
+        val builder = SolidColor.create(c).flexShrink(0f)
+        builder.heightPercent(100.0f)
         // The "fade" key links this view to the transition built in onCreateTransition. Renaming
         // it in one place but not the other stops the animation.
-        val fadeBuilder = builder.y("fade")
-        fadeBuilder.B(R.color.black50)
-        Component.Builder.checkArgs(1, fadeBuilder.f, fadeBuilder.e)
-        return fadeBuilder.d
+        val fadeBuilder = builder.transitionKey("fade")
+        fadeBuilder.colorRes(R.color.black50)
+        return fadeBuilder.build()
     }
 
     override fun onCreateTransition(c: ComponentContext): Transition {
-        val transition: Transition.b_2 = Transition.k_2()
         // This local key must match the "fade" key assigned in onCreateLayout.
-        transition.c = Transition.c_2(Transition.d_2.LOCAL_KEY, "fade")
-        transition.a()
-        transition.d = Transition.e_2(za.a_2.d)
-        transition.f = za.g_2(0.0f)
-        transition.g = za.g_2(0.0f)
+        val transition: Transition.TransitionUnitsBuilder = Transition.create(Transition.TransitionKeyType.LOCAL, "fade")
+        transition.animate(AnimatedProperties.ALPHA)
+        transition.appearFrom(0.0f)
+        transition.disappearTo(0.0f)
         return transition
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(c: ComponentContext): Builder {
+            val component = AuthOverlayComponent()
+            return Builder(c, 0, 0, component).also { it.component = component }
+        }
     }
 
     class Builder(
         c: ComponentContext,
         defStyleAttr: Int,
         defStyleRes: Int,
-        component: Component?
+        component: Component
     ) : Component.Builder<Builder>(c, defStyleAttr, defStyleRes, component) {
 
         @JvmField
@@ -52,12 +58,14 @@ class AuthOverlayComponent : SpecGeneratedComponent("AuthOverlayComponent") {
          * This returns the component field, which starts out null. ForgotPasswordComponent sets it
          * right after constructing the builder.
          */
-        override fun build(): Component? {
-            return component
+        override fun build(): Component {
+            return component!!
         }
 
         override fun getThis(): Builder {
             return this
         }
+
+        override fun setComponent(component: Component) = Unit
     }
 }

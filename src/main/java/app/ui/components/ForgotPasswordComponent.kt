@@ -2,40 +2,45 @@ package app.ui.components
 
 import android.text.Layout
 import android.text.InputType
-import app.auth.AuthSupplier
+import androidx.core.content.res.ResourcesCompat
 import app.auth2.AuthFormState
-import app.backgrounds.AuthBackgrounds
-import app.wrappers.FieldUpdateHandler
+import app.extension.createRoundedDrawable
 import com.facebook.litho.Column
 import com.facebook.litho.Component
 import com.facebook.litho.ComponentContext
+import com.facebook.litho.ComponentUtils
+import com.facebook.litho.EmptyComponent
+import com.facebook.litho.ErrorEvent
 import com.facebook.litho.EventHandler
+import com.facebook.litho.InvisibleEvent
 import com.facebook.litho.Row
 import com.facebook.litho.SpecGeneratedComponent
-import com.facebook.litho.i1_2
-import com.facebook.litho.l0_2
-import com.facebook.litho.l1_2
-import com.facebook.litho.x5_2
+import com.facebook.litho.Wrapper
+import com.facebook.litho.annotations.Comparable
+import com.facebook.litho.annotations.EventHandlerRebindMode
+import com.facebook.litho.widget.ClearFocusEvent
+import com.facebook.litho.widget.Text
+import com.facebook.litho.widget.TextAlignment
+import com.facebook.litho.widget.TextChangedEvent
+import com.facebook.litho.widget.VerticalGravity
+import com.facebook.yoga.YogaEdge
+import com.facebook.yoga.YogaPositionType
 import com.cytavio.kinoriumapp.R
-import app.layout.f1_2
-import app.layout.g1_2
-import app.layout.h1_2
-import app.layout.q1_2
 import java.util.BitSet
 
 class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent") {
 
     @JvmField
-    @ab.a_2(type = 3)
+    @Comparable(type = 3)
     var inProgress: Boolean = false
 
-    @ab.a_2(type = 13)
-    lateinit var onEmailChanged: FieldUpdateHandler
+    @Comparable(type = 13)
+    lateinit var onEmailChanged: (String) -> Unit
 
-    @ab.a_2(type = 13)
-    lateinit var onSubmitClick: AuthSupplier
+    @Comparable(type = 13)
+    lateinit var onSubmitClick: () -> Unit
 
-    @ab.a_2(type = 13)
+    @Comparable(type = 13)
     lateinit var state: AuthFormState
 
     /**
@@ -45,33 +50,33 @@ class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent"
         when (eventHandler.id) {
             -1932591986 -> {
                 // Передаёт событие компоненту с ключом "password".
-                val c = eventHandler.dispatchInfo.componentContext
+                val c = eventHandler.dispatchInfo.componentContext!!
                 // The "password" key belongs to the submit button below. If that button is not
                 // found, or has no target, the event is dropped.
-                val trigger = Component.p(c, -50354224, "password") ?: return null
-                val triggerEvent = ob.g_2()
-                val params = arrayOfNulls<Any>(0)
-                val target = trigger.a ?: return null
+                val trigger = getEventTrigger(c, -50354224, "password") ?: return null
+                val triggerEvent = ClearFocusEvent()
+                val params = arrayOf<Any>()
+                val target = trigger.triggerTarget ?: return null
                 try {
-                    target.J(trigger, triggerEvent, params)
+                    target.acceptTriggerEvent(trigger, triggerEvent, params)
                 } catch (e: Exception) {
-                    if (trigger.b == null) {
+                    if (trigger.componentContext == null) {
                         throw e
                     }
-                    l0_2.e(trigger.b, e)
+                    ComponentUtils.handle(trigger.componentContext!!, e)
                 }
                 return null
             }
             -1511968009 -> {
                 // Each change passes the field's full current text, not just the edited part.
-                val view = (eventState as h1_2).a
+                val view = (eventState as TextChangedEvent).view
                 val onEmailChanged =
                     (eventHandler.dispatchInfo.hasEventDispatcher as ForgotPasswordComponent).onEmailChanged
-                onEmailChanged.update(view.text.toString())
+                onEmailChanged(view.text.toString())
                 return null
             }
             -1048037474 -> {
-                l0_2.d(eventHandler.dispatchInfo.componentContext, eventState as l1_2)
+                Component.dispatchErrorEvent(eventHandler.dispatchInfo.componentContext!!, eventState as ErrorEvent)
                 return null
             }
             506555633 -> {
@@ -79,7 +84,7 @@ class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent"
                 // the enabled flag passed to the button.
                 val onSubmitClick =
                     (eventHandler.dispatchInfo.hasEventDispatcher as ForgotPasswordComponent).onSubmitClick
-                onSubmitClick.submit()
+                onSubmitClick()
                 return null
             }
         }
@@ -89,51 +94,50 @@ class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent"
     override fun onCreateLayout(c: ComponentContext): Component {
         val state = state
         val inProgress = inProgress
-        val isEnabled = state.isSubmitEnabled
+        val isEnabled = state.hasReady
         val androidContext = c.androidContext
-        val root = Column.create(c).b(AuthBackgrounds.create(androidContext, null, null, 0.0f, 15))
+        val root = Column.create(c).background(androidContext.createRoundedDrawable(null, null, 0.0f))
         val overlay: Component.Builder<*>
-        // The loading overlay is shown only while state.isLoading is true. Otherwise an empty
+        // The loading overlay is shown only while inProgress is true. Otherwise an empty
         // component takes its place, so the overlay is always the root's first child.
-        if (state.isLoading) {
+        if (inProgress) {
             val overlayComponent = AuthOverlayComponent()
             val overlayBuilder = AuthOverlayComponent.Builder(c, 0, 0, overlayComponent)
             overlayBuilder.component = overlayComponent
-            overlay = overlayBuilder.w()
+            overlay = overlayBuilder.positionType(YogaPositionType.ABSOLUTE)
         } else {
-            val emptyBuilder = x5_2.E0(c)
+            val emptyBuilder = Wrapper.create(c)
             overlay = emptyBuilder
-            emptyBuilder.B(i1_2())
+            emptyBuilder.delegate(EmptyComponent())
         }
-        root.C(overlay)
+        root.child(overlay)
 
-        val content = Column.create(c).k(1.0f)
-            .u(ec.d_2.HORIZONTAL, R.dimen.auth_horizontal_padding)
+        val content = Column.create(c).flexGrow(1.0f)
+            .paddingRes(YogaEdge.HORIZONTAL, R.dimen.auth_horizontal_padding)
         val topFiller = Row.create(c)
-        val fillerGrow = topFiller.a.d()
-        topFiller.c.g0().b(fillerGrow)
-        content.C(topFiller)
+        // The decompiled filler also set one common prop from its resource resolver (R8's
+        // a.d() into g0().b()); no Litho 0.50.1 member matches it, so the filler keeps the defaults.
+        content.child(topFiller)
 
-        val description = f1_2.E0(c)
-        val descriptionText = description.d
-        description.E(R.color.auth_description_text_color)
-        descriptionText.a0 = Layout.Alignment.ALIGN_CENTER
-        description.G(R.dimen.auth_description_text_size)
-        description.F(R.string.restore_password_label_input_email)
-        descriptionText.g0 = q1_2.CENTER
-        content.C(description.k(1.0f))
+        val description = Text.create(c)
+        description.textColorRes(R.color.auth_description_text_color)
+        description.textAlignment(Layout.Alignment.ALIGN_CENTER)
+        description.textSizeRes(R.dimen.auth_description_text_size)
+        description.textRes(R.string.restore_password_label_input_email)
+        description.verticalGravity(VerticalGravity.CENTER)
+        content.child(description.flexGrow(1.0f))
 
         // A non-null emailError switches the text color, the input background and the error line
         // below the field.
-        val wrongEmail = state.emailError
-        val emailSection = Column.create(c).A()
-        val emailInput = ClearableTextInput.create(c).A()
+        val wrongEmail = state.wrongEmail
+        val emailSection = Column.create(c).flexShrink(0f)
+        val emailInput = ClearableTextInput.create(c).flexShrink(0f)
         emailInput.registrationTextSize()
         emailInput.hintColorStateList(
-            n4.g_2.b(c.resources, R.color.registration_text_input_color, c.androidContext.theme)
+            ResourcesCompat.getColorStateList(c.resources, R.color.registration_text_input_color, c.androidContext.theme)
         )
         emailInput.textColorStateList(
-            n4.g_2.b(
+            ResourcesCompat.getColorStateList(
                 c.resources,
                 if (wrongEmail != null) {
                     R.color.registration_error_color
@@ -143,14 +147,14 @@ class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent"
                 c.androidContext.theme
             )
         )
-        val sizedInput = emailInput.s(R.dimen.registration_input_height)
+        val sizedInput = emailInput.heightRes(R.dimen.registration_input_height)
         sizedInput.hintRes(R.string.restore_password_input_email)
         sizedInput.inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         sizedInput.component.textChangedHandler = Component.newEventHandler(
-            ForgotPasswordComponent::class.java, "ForgotPasswordComponent", c, -1511968009, null
+            ForgotPasswordComponent::class.java, "ForgotPasswordComponent", c, -1511968009, emptyArray(), EventHandlerRebindMode.REBIND
         )
-        sizedInput.inputBackground(AuthDrawables.inputBackground(c, wrongEmail != null))
-        emailSection.C(sizedInput)
+        sizedInput.inputBackground(inputBackground(c, wrongEmail != null))
+        emailSection.child(sizedInput)
 
         val errorMessage: String? = if (wrongEmail != null) {
             // If the error has no message of its own, the generic invalid-email string is shown.
@@ -162,75 +166,72 @@ class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent"
         if (errorMessage == null) {
             // With no error an empty component fills the slot, so emailSection always has two
             // children.
-            val emptyBuilder = x5_2.E0(c)
+            val emptyBuilder = Wrapper.create(c)
             errorText = emptyBuilder
-            emptyBuilder.B(i1_2())
+            emptyBuilder.delegate(EmptyComponent())
         } else {
-            val errorBuilder = f1_2.E0(c)
-            errorBuilder.C(errorMessage)
+            val errorBuilder = Text.create(c)
+            errorBuilder.text(errorMessage)
             val sizedError = errorBuilder
-                .s(R.dimen.registration_error_height)
-                .u(ec.d_2.HORIZONTAL, R.dimen.registration_form_input_description_padding)
+                .heightRes(R.dimen.registration_error_height)
+                .paddingRes(YogaEdge.HORIZONTAL, R.dimen.registration_form_input_description_padding)
             errorText = sizedError
-            sizedError.E(R.color.registration_error_color)
-            sizedError.G(R.dimen.registration_error_text_size)
+            sizedError.textColorRes(R.color.registration_error_color)
+            sizedError.textSizeRes(R.dimen.registration_error_text_size)
         }
-        emailSection.C(errorText)
-        content.C(emailSection)
+        emailSection.child(errorText)
+        content.child(emailSection)
 
-        val button = f1_2.E0(c).r(ec.d_2.VERTICAL, R.dimen.registration_button_bottom_margin)
+        val button = Text.create(c).marginRes(YogaEdge.VERTICAL, R.dimen.registration_button_bottom_margin)
         // The label reads "processing" while a request runs and "next" otherwise.
-        button.F(
+        button.textRes(
             if (inProgress) {
                 R.string.processing
             } else {
                 R.string.import_button_next
             }
         )
-        button.G(R.dimen.registration_button_text_size)
-        button.E(
+        button.textSizeRes(R.dimen.registration_button_text_size)
+        button.textColorRes(
             if (isEnabled) {
                 R.color.registration_button_color_enabled
             } else {
                 R.color.registration_button_color
             }
         )
-        button.E(
+        button.textColorRes(
             if (isEnabled) {
                 R.color.registration_button_color_enabled
             } else {
                 R.color.registration_button_color
             }
         )
-        val buttonText = button.d
-        buttonText.A = g1_2.CENTER
-        buttonText.g0 = q1_2.CENTER
+        button.alignment(TextAlignment.CENTER)
+        button.verticalGravity(VerticalGravity.CENTER)
         // The flag passed here is true only when submit is enabled and no request is in progress.
-        val sizedButton = button.j(isEnabled && !inProgress).s(R.dimen.auth_button_height)
-        content.C(
+        val sizedButton = button.enabled(isEnabled && !inProgress).heightRes(R.dimen.auth_button_height)
+        content.child(
             sizedButton
-                .b(AuthDrawables.buttonBackground(R.color.registration_button_background_enabled, c.androidContext))
-                .h(
-                    Component.newEventHandler<Any>(
-                        ForgotPasswordComponent::class.java, "ForgotPasswordComponent", c, 506555633, null
+                .background(createButtonBackground(R.color.registration_button_background_enabled, c.androidContext))
+                .clickHandler(
+                    Component.newEventHandler(
+                        ForgotPasswordComponent::class.java, "ForgotPasswordComponent", c, 506555633, emptyArray(), EventHandlerRebindMode.REBIND
                     )
                 )
-                .p("password")
+                .key("password")
         )
         // This grows with weight 1, like the description above, so the button sits between two
         // flexible areas.
-        content.C(Row.create(c).k(1.0f))
-        root.C(content)
+        content.child(Row.create(c).flexGrow(1.0f))
+        root.child(content)
 
-        val passwordTriggerHandler = Component.newEventHandler<Any>(
-            ForgotPasswordComponent::class.java, "ForgotPasswordComponent", c, -1932591986, null
+        val passwordTriggerHandler = Component.newEventHandler<InvisibleEvent>(
+            ForgotPasswordComponent::class.java, "ForgotPasswordComponent", c, -1932591986, emptyArray(), EventHandlerRebindMode.REBIND
         )
-        val props = root.c.g0().J()
-        // OR-ing in 0x40 keeps existing flags on the root while attaching the password trigger
-        // handler.
-        props.n = props.n or 0x40
-        props.o = passwordTriggerHandler
-        return root.d
+        // The root keeps its other handlers while the password trigger handler runs when it goes
+        // out of sight.
+        root.invisibleHandler(passwordTriggerHandler)
+        return root.build()
     }
 
     class Builder(
@@ -248,13 +249,44 @@ class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent"
             required.clear()
         }
 
+        fun inProgress(inProgress: Boolean): Builder {
+            component.inProgress = inProgress
+            required.set(0)
+            return this
+        }
+
+        fun onEmailChanged(onEmailChanged: (String) -> Unit): Builder {
+            component.onEmailChanged = onEmailChanged
+            required.set(1)
+            return this
+        }
+
+        fun onSubmitClick(onSubmitClick: () -> Unit): Builder {
+            component.onSubmitClick = onSubmitClick
+            required.set(2)
+            return this
+        }
+
+        fun state(state: AuthFormState): Builder {
+            component.state = state
+            required.set(3)
+            return this
+        }
+
         override fun build(): Component {
-            Component.Builder.checkArgs(4, required, requiredPropsNames)
+            checkArgs(4, required, requiredPropsNames)
             return component
         }
 
         override fun getThis(): Builder {
             return this
         }
+
+        override fun setComponent(component: Component) = Unit
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(c: ComponentContext?): Builder = Builder(c!!, ForgotPasswordComponent())
     }
 }

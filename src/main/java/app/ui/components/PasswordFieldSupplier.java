@@ -1,12 +1,14 @@
 package app.ui.components;
 
-import app.layout.ImageComponent;
 import com.facebook.litho.ComponentContext;
-import com.facebook.litho.q4_2;
+import com.facebook.litho.Row;
+import com.facebook.litho.widget.Image;
+import com.facebook.yoga.YogaAlign;
+import com.facebook.yoga.YogaEdge;
+import com.facebook.yoga.YogaJustify;
+import com.facebook.yoga.YogaPositionType;
 import com.cytavio.kinoriumapp.R;
-import edges.Edge;
-import functions.Function0;
-import options.Mode;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the trailing icon row of the password field from the captured text, focus and visibility
@@ -27,40 +29,34 @@ public final class PasswordFieldSupplier implements Function0 {
 
    @Override
    public final Object invoke() {
-      int rowTypeId = q4_2.F;
       ComponentContext context = this.componentContext;
-      com.facebook.litho.p_2.a_2 base = (q4_2.a_2) q4_2.b_2.a(context).w();
-      Edge vertical = Edge.VERTICAL;
-      q4_2.a_2 row = (q4_2.a_2) ((q4_2.a_2) ((q4_2.a_2) ((q4_2.a_2) base.v(vertical)).v(Edge.RIGHT))
-            .t(Edge.HORIZONTAL, 2.0F)).t(vertical, 8.0F);
-      q4_2 rowComponent = row.d;
-      rowComponent.C = 2;
-      rowComponent.B = 3;
-      rowComponent.A = 3;
+      Row.Builder base = Row.create(context).positionType(YogaPositionType.ABSOLUTE);
+      YogaEdge vertical = YogaEdge.VERTICAL;
+      Row.Builder row = base.positionPx(vertical, 0).positionPx(YogaEdge.RIGHT, 0)
+            .paddingDip(YogaEdge.HORIZONTAL, 2.0F).paddingDip(vertical, 8.0F);
+      row.justifyContent(YogaJustify.CENTER);
+      row.alignItems(YogaAlign.CENTER);
+      row.alignContent(YogaAlign.CENTER);
       boolean hasText = this.hasText;
       boolean hasFocus = this.hasFocus;
       // The clear icon needs both text and focus. An empty focused field shows only the visibility
       // toggle.
       if (hasText && hasFocus) {
-         ImageComponent.Builder clearIcon = (ImageComponent.Builder) ((ImageComponent.Builder) ImageComponent.create(context).z(18.0F)).o(18.0F);
+         Image.Builder clearIcon = Image.create(context).widthDip(18.0F).heightDip(18.0F);
          clearIcon.drawableRes(R.drawable.ic_clear_field);
          // End margin separates the clear icon from the visibility toggle added after it.
-         com.facebook.litho.p_2.a_2 clearButton = (ImageComponent.Builder) clearIcon.r(Edge.END, R.dimen.clear_password_end_margin);
-         int fieldTypeId = PasswordFieldComponent.TYPE_ID;
-         Mode mode = Mode.NONE;
-         row.B((ImageComponent.Builder) clearButton.h(com.facebook.litho.p_2.B(PasswordFieldComponent.class, "PasswordFieldComponent", context, -1688757171, null)));
+         Image.Builder clearButton = clearIcon.marginRes(YogaEdge.END, R.dimen.clear_password_end_margin);
+         row.child(clearButton.clickHandler(context.newEventHandler(-1688757171, new Object[0])));
       }
 
       // Added after the clear icon, so it is always the last item in the row.
       if (hasFocus) {
-         ImageComponent.Builder visibilityIcon = (ImageComponent.Builder) ((ImageComponent.Builder) ImageComponent.create(context).z(18.0F)).o(18.0F);
+         Image.Builder visibilityIcon = Image.create(context).widthDip(18.0F).heightDip(18.0F);
          // The icon reflects the current state: visible shows ic_password_visible, hidden shows
          // ic_password_invisible.
          visibilityIcon.drawableRes(this.passwordVisible ? R.drawable.ic_password_visible : R.drawable.ic_password_invisible);
-         int fieldTypeId = PasswordFieldComponent.TYPE_ID;
-         Mode mode = Mode.NONE;
          // A different number from the clear icon's, so the two icons are told apart.
-         row.B((ImageComponent.Builder) visibilityIcon.h(com.facebook.litho.p_2.B(PasswordFieldComponent.class, "PasswordFieldComponent", context, -743139781, null)));
+         row.child(visibilityIcon.clickHandler(context.newEventHandler(-743139781, new Object[0])));
       }
 
       return row;

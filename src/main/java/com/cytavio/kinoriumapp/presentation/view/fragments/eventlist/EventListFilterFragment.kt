@@ -134,7 +134,7 @@ import org.koin.core.parameter.parametersOf
             val movieListType = MovieListType.USER
             val component: WellaDorRootComponent = WellaDorRootComponent.create(context).apply {
                 // Every built component is given the same loadingState.
-                loadingState(loadingState)
+                animate(loadingState)
                 isLoading(isLoading)
                 count(count)
                 movieListType(movieListType)

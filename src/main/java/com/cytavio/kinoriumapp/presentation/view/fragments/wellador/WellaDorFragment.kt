@@ -141,7 +141,7 @@ class WellaDorFragment : LithoFragment() {
         // The collection id wins over the directory id, and an empty id is passed when neither is
         // set.
         return WellaDorRootComponent.create(lithoView?.componentContext)
-            .loadingState(loadingState)
+            .animate(loadingState)
             .count(viewModel.stateFlow.value.totalCount)
             .entityId(navArgs.collection?.id?.toString() ?: navArgs.directory?.id ?: "")
             .movieListType(navArgs.type)

@@ -81,6 +81,8 @@ class LoginFragmentJobsTest {
         idleLithoLayouts()
 
         val root = fragment.requireView()
+        // The form's fields are mounted once its layout has come back from Litho's layout thread.
+        waitFor { idleLithoLayouts(); root.allViews().filterIsInstance<EditText>().isNotEmpty() }
         val fields = root.allViews().filterIsInstance<EditText>()
         assertEquals(2, fields.size)
         fields[0].setText(login)
