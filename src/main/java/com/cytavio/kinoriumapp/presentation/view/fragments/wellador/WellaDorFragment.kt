@@ -36,7 +36,6 @@ import app.wellador.WellaDorFragmentArgs
 import app.wellador.WellaDorPieceListener
 import app.fragments.compose.LithoFragment
 import app.model.MovieList
-import app.movielist.FilterType
 import app.movielist.WellaDorRootComponent
 import app.navigation.ActionGlobalSpecialGenreFilterFragment
 import app.navigation.GenreSortFragmentAction
@@ -149,7 +148,7 @@ class WellaDorFragment : LithoFragment() {
         // The collection id wins over the directory id, and an empty id is passed when neither is
         // set.
         return WellaDorRootComponent.create(lithoView?.componentContext)
-            .loadingState(loadingState)
+            .animate(loadingState)
             .count(viewModel.stateFlow.value.totalCount)
             .entityId(navArgs.collection?.id?.toString() ?: navArgs.directory?.id ?: "")
             .movieListType(navArgs.type)
@@ -165,13 +164,13 @@ class WellaDorFragment : LithoFragment() {
             }
             .onFilterSelected { filter, key ->
                 val entityId = navArgs.collection?.id?.toString() ?: navArgs.directory?.id ?: ""
-                when(FilterType.of(key)) {
-                    FilterType.GENRES -> {
+                when(WellaDorRootComponent.FilterType.of(key)) {
+                    WellaDorRootComponent.FilterType.GENRES -> {
                         findNavController().navigate(WellaDorFragmentDirections
                             .actionWellaDorFragmentToFilterGenreListFragment(filter, navArgs.type, entityId))
                     }
 
-                    FilterType.COUNTRIES -> {
+                    WellaDorRootComponent.FilterType.COUNTRIES -> {
                         findNavController().navigate(WellaDorFragmentDirections
                             .actionWellaDorFragmentToFilterCountryListFragment(filter, navArgs.type, entityId))
                     }
