@@ -406,17 +406,23 @@ class StubMethods(private val s: State) {
 
     private fun Req.copyWith(vararg kv: Pair<String, String>) = Req(name, p + kv, files, me)
 
-    /** type: self (userId or the signed-in user), friend (whom the signed-in user follows), any (all public users). */
+    /**
+     * type: self (userId or the signed-in user), friend (whom the signed-in user follows), any (all public users).
+     * The app sends the list's entity id as userId: a user for self; for friend and any the movie whose
+     * events its page shows (0 on the feed: every movie).
+     */
     private fun getEventList(r: Req): Any? {
         val me = r.me
         val owner = r.str("userId")?.toIntOrNull()?.takeIf { it > 0 }
-        val authors: (Int) -> Boolean = when (val type = r.str("type") ?: "any") {
+        val type = r.str("type") ?: "any"
+        val authors: (Int) -> Boolean = when (type) {
             "self" -> { val id = owner ?: r.auth().id; { it == id } }
-            "friend" -> { val f = (owner?.let { s.user(it) } ?: r.auth()).following; { it in f } }
+            "friend" -> { val f = r.auth().following; { it in f } }
             "any" -> { { it != me?.id && s.users[it]?.isPrivate == false } }
             else -> throw ApiException(5, "Unknown event list type $type")
         }
-        val movies = filterMovies(cat.movies.values.toList(), r.copyWith("reversedSort" to "0"), me?.id).map { it.int("movie_id") }.toSet()
+        val movies = filterMovies(cat.movies.values.toList(), r.copyWith("reversedSort" to "0"), me?.id).map { it.int("movie_id") }
+            .filter { type == "self" || owner == null || it == owner }.toSet()
         var events = s.events.filter { authors(it.userId) && it.movieId in movies && s.users[it.userId]?.banned != true }
             .sortedByDescending { it.time }
         if (r.bool("reversedSort")) events = events.reversed()
@@ -424,7 +430,7 @@ class StubMethods(private val s: State) {
         @Suppress("UNCHECKED_CAST")
         val items = paged["list"] as List<Event>
         // The public feed's first page opens with a critic's review of one of its movies (a critic event).
-        val critics = if ((r.str("type") ?: "any") == "any" && r.intOr("page", 1) <= 1)
+        val critics = if (type == "any" && r.intOr("page", 1) <= 1)
             cat.reviews.filter { it.int("movie_id") in movies }.take(1).map { v ->
                 mapOf(
                     "critic" to mapOf("critic_id" to v.int("crit_id"), "comment" to v.str("description"), "signature" to v.str("publisher")),

@@ -6,11 +6,13 @@ import androidx.navigation.NavController
 
 class EventsPagingItems(
     private val titleResId: Int?,
-    private val navigator: NavController?
+    private val navigator: NavController?,
+    private val listName: String,
 ) : (LazyListScope, Int, Any?, () -> Any?) -> Unit {
     /**
-     * Emits one lazy-list item per paging entry. Keys come from the event id so items keep their
-     * state across reloads. Status and critic entries get separate content types so each layout is
+     * Emits one lazy-list item per paging entry. Keys come from the list's name and the event id so
+     * items keep their state across reloads, and an event in both of the page's lists (a friend's
+     * public vote) has a key in each. Status and critic entries get separate content types so each layout is
      * reused only for its own kind.
      */
     override fun invoke(pagingLazyColumn: LazyListScope, index: Int, item: Any?, eventsItem: () -> Any?) {
@@ -20,14 +22,14 @@ class EventsPagingItems(
         when (t) {
             is EventListViewModel.ListItem.StatusItem -> {
                 pagingLazyColumn.item(
-                    key = t.data.event.id,
+                    key = listName + t.data.event.id,
                     contentType = "statusEvent",
                     content = { StatusEventBody(t, titleResId, navigator, eventsItem)(this) }
                 )
             }
 
             is EventListViewModel.ListItem.CriticItem -> pagingLazyColumn.item(
-                key = t.data.critic.id,
+                key = listName + t.data.critic.id,
                 contentType = "criticEvent",
                 content = { CriticEventBody(t, navigator, eventsItem)(this) }
             )

@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
 import app.model.ProductionCompany
 import app.ui.animation.RotationAnimatedVisibility
 import app.ui.components.FoldConstraintLayout
-import app.ui.components.rememberFoldedState
+import app.person.rememberToggleState
 import app.ui.modifiers.dividers
 
 @Composable
 fun MovieDetailsSection(
     title: String,
     description: String,
-    item: MovieInfo,
+    item: MoviePremierBoxItem,
     expandedState: MutableState<Boolean>,
     productionFoldedState: MutableState<Boolean>,
     parentalGuideFoldedState: MutableState<Boolean>,
@@ -35,21 +35,12 @@ fun MovieDetailsSection(
         // Without extra content the layout gets its own remembered state set to false, so the
         // shared expandedState only drives folding when there is more to show.
         val infoState = if (item.hasContent()) expandedState
-                        else rememberFoldedState(false)
+                        else rememberToggleState(false)
         FoldConstraintLayout(
             modifier = Modifier.dividers(true),
             expanded = infoState,
             content = {
-                item
-                    .MovieInfoContent(
-                        expandedState = expandedState,
-                        title = title,
-                        description = description,
-                        context = context,
-                        productionFolded = productionFoldedState,
-                        onProductionCompanyClick = onProductionCompanyClick,
-                        parentalGuideFolded = parentalGuideFoldedState
-                    )
+                MovieInfoContent(item, expandedState, title, description, context, productionFoldedState, onProductionCompanyClick, parentalGuideFoldedState)()
             }
         )
         // The toggle arrow appears only when there is content to expand.

@@ -8,7 +8,7 @@ import java.util.ArrayList
 
 @Parcelize
 data class MoviePremierBoxItem(
-    val premiers: ArrayList<ReleaseInfo>,
+    val premiers: List<MoviePremierItem>,
     val budget: Pair<String,String>?,
     val production: List<ProductionCompany>,
     val parentalGuideList: List<ParentalGuide>,

@@ -17,6 +17,9 @@ data class MoviePremierItem(
     val isLocal: Boolean
 ) : Parcelable {
 
+    /** A premiere without a date to show. */
+    val isHidden: Boolean get() = date.isBlank()
+
     /**
      * Write order is the wire format; createFromParcel must read the same fields in the same
      * order.

@@ -172,6 +172,6 @@ fun LazyListScope.showPagedList(
         { if (isLoading) LoadingStateItem(loadingState, it) },
         IgnoreErrorHandler(),
         {},
-        EventsPagingItems(cardTextId, navigator),
+        EventsPagingItems(cardTextId, navigator, loadingState),
     )
 }

@@ -3,20 +3,22 @@ package app.movie.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.compose.rememberPreferenceState
-import app.extension.appLocale
-import app.extension.formatDate
-import app.extension.quantityString
+import androidx.compose.ui.Modifier
+import app.person.rememberPreferences
+import app.extension.DateFormats.formatDatePair
+import app.extension.getPluralString
+import app.extension.getUserPreferences
 import app.model.Box
+import app.model.ProductionCompany
 import app.model.PremierRegion.DIGITAL
 import app.model.PremierRegion.DIGITAL_EN
 import app.model.PremierRegion.RE_RELEASE_RU
 import app.model.PremierRegion.RU
 import app.model.PremierRegion.UA
-import app.model.PremierRegion.USA
+import app.model.PremierRegion.US
 import app.model.PremierRegion.USSR
 import app.model.PremierRegion.WORLD
 import com.cytavio.kinoriumapp.R
@@ -27,9 +29,9 @@ import java.text.NumberFormat
 internal class MovieScreenContent(
     private val context: Context,
     private val preferences: Preferences,
-    private val onAction: (MovieAction) -> Unit,
-    private val movieState: MutableState<Movie>,
-) : @Composable LazyItemScope.() -> Unit {
+    private val onAction: (ProductionCompany) -> Unit,
+    private val movieState: State<Movie>,
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val title = movieState.value.title
@@ -44,13 +46,13 @@ internal class MovieScreenContent(
                             RE_RELEASE_RU -> R.string.label_premier_re_release_ru
                             UA -> R.string.label_premier_ua
                             WORLD -> R.string.label_premier_world
-                            USA -> R.string.label_premier_usa
+                            US -> R.string.label_premier_usa
                             DIGITAL -> R.string.label_premier_digital
                             DIGITAL_EN -> R.string.label_premier_digital_en
                         }.let { context.getString(it) }
 
                         val value = premier.date?.let {
-                            formatDate(it, context, 6)
+                            it.formatDatePair(context)
                         }.orEmpty()
 
                         val date = premier.date?.first
@@ -77,16 +79,16 @@ internal class MovieScreenContent(
                         val audience = box?.audience?.let {
                             val count = it.toInt()
                             val formattedNumber = NumberFormat
-                                .getInstance(appLocale(context).toLocale())
+                                .getInstance(getUserPreferences(context).locale)
                                 .format(count)
 
                             when {
                                 region == RU -> {
-                                    quantityString(R.plurals.audience, context, count)
+                                    getPluralString(R.plurals.audience, context, count)
                                         .replace(count.toString(), formattedNumber)
                                 }
                                 region == WORLD && RU !in sortedPremiers.map { it.first } -> {
-                                    quantityString(R.plurals.audience, context, count)
+                                    getPluralString(R.plurals.audience, context, count)
                                         .replace(count.toString(), formattedNumber)
                                 }
                                 else -> {
@@ -95,15 +97,15 @@ internal class MovieScreenContent(
                             }
                         }
 
-                        val budget = box?.boxOffice?.get(region)?.let { amount ->
-                            Box.CurrencyFormatter.formatAmount(
-                                formatter = appLocale(context),
+                        val budget = box?.values?.get(region)?.let { amount ->
+                            Box.CurrencyFormatter.formatCurrency(
+                                locale = getUserPreferences(context),
                                 value = amount,
-                                currencyLabel = when (region) {
+                                currencySymbol = when (region) {
                                     RU, RE_RELEASE_RU -> ""
                                     USSR -> ""
                                     UA -> ""
-                                    WORLD, USA, DIGITAL_EN -> ""
+                                    WORLD, US, DIGITAL_EN -> ""
                                     DIGITAL -> null
                                 }
                             )
@@ -121,22 +123,22 @@ internal class MovieScreenContent(
 
                         MoviePremierItem(
                             title = label,
-                            value = value,
+                            date = value,
                             rawDate = date,
-                            country = flag,
+                            countryFlagRes = flag,
                             distributor = distributor,
                             audience = audience,
-                            budget = budget,
+                            box = budget,
                             is3D = is3D,
                             isIMAX = isIMAX,
-                            hasRuAudience = hasRuAudience,
+                            isLocal = hasRuAudience,
                         )
                     }
 
                 val budget = box?.let { movieBox ->
                     movieBox.budget?.let { budget ->
-                        Box.CurrencyFormatter.formatAmount(
-                            formatter = appLocale(context),
+                        Box.CurrencyFormatter.formatCurrency(
+                            locale = getUserPreferences(context),
                             value = budget.toLong(),
                             currencyCode = movieBox.budgetCurrency
                         )
@@ -149,13 +151,13 @@ internal class MovieScreenContent(
                 MoviePremierBoxItem(
                     premiers = premiers,
                     budget = budget,
-                    productionCompanies = companies,
+                    production = companies,
                     parentalGuideList = parentalGuide,
                 )
             }
         }
 
-        val isCollapsedState = rememberPreferenceState(preferences.premierBoxIsCollapsed)
+        val isCollapsedState = rememberPreferences(preferences.premierBoxIsCollapsed)
 
         MovieDetailsSection(
             title,
@@ -165,7 +167,7 @@ internal class MovieScreenContent(
             remember { mutableStateOf(true) },
             remember { mutableStateOf(true) },
             onAction,
-            null
+            Modifier
         )
     }
 }

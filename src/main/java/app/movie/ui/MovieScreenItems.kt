@@ -66,6 +66,8 @@ fun MovieScreenContent(
             .invoke(this, currentComposer, 0)
     }
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
+    // the premieres box: the premieres by region (the local ones while folded), the budget, the companies, the parental guide
+    item(key = "premieres", contentType = "premieres") { MovieScreenContent(context, preferences, onProductionCompanyClick, state)(this) }
     // episodes: a series' progress; a tap opens its episode list
     if (navigator != null && (state.value.episodeCount > 0 || state.value.seasonCount > 0)) {
         item(key = "seriesProgress", contentType = "seriesProgress") { seriesProgressItem(navigator, state)(this) }

@@ -35,6 +35,7 @@ import common.ratingText
 import app.model.ProductionCompany
 import model.levelColor
 import app.theme.secondaryTextColor
+import app.theme.textColor
 import java.util.Date
 
 /**
@@ -42,7 +43,7 @@ import java.util.Date
  * because invoke reads their values, a change to any of them recomposes this content.
  */
 class MovieInfoContent(
-    val movieInfo: MovieInfo,
+    val movieInfo: MoviePremierBoxItem,
     val collapsedState: MutableState<Boolean>,
     val movieId: String,
     val originalTitle: String,
@@ -75,25 +76,25 @@ class MovieInfoContent(
                                     letterSpacing = 0.sp,
                                 )
                                 Box(modifier = Modifier.padding(top = 2.dp)) {
-                                    val date = premier.date
+                                    val date = premier.rawDate
                                     // Only a future date with non-blank text is clickable. Past
                                     // dates, missing dates and blank date text fall through to
                                     // plain text.
-                                    if (date != null && date > Date() && !premier.dateText.isBlank()) {
+                                    if (date != null && date > Date() && !premier.date.isBlank()) {
                                         // The layout result is null until the first onTextLayout,
                                         // so linkArea gets null on the first pass and the real
                                         // layout afterwards.
                                         val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
                                         ClickableText(
                                             text = buildAnnotatedString {
-                                                append(premier.dateText)
+                                                append(premier.date)
                                                 addStyle(
                                                     SpanStyle(
-                                                        color = MaterialTheme.colorScheme.f(),
+                                                        color = MaterialTheme.colorScheme.textColor(),
                                                         fontSize = 15.sp,
                                                     ),
                                                     0,
-                                                    premier.dateText.length,
+                                                    premier.date.length,
                                                 )
                                             },
                                             modifier = Modifier.linkArea(layoutResult.value),
@@ -104,7 +105,7 @@ class MovieInfoContent(
                                         // When dateText is blank, extraValue takes the date's
                                         // place. That is why the right column shows an empty value
                                         // in that case instead of repeating it.
-                                        val text = if (premier.dateText.isBlank()) premier.extraValue else premier.dateText
+                                        val text = if (premier.date.isBlank()) premier.box else premier.date
                                         Text(
                                             text = text ?: "",
                                             fontSize = 15.sp,
@@ -114,7 +115,7 @@ class MovieInfoContent(
 
                                     // The negative offset matches the 20.dp horizontal padding of
                                     // the outer Column, so the icon sits inside that margin.
-                                    val iconRes = premier.iconRes
+                                    val iconRes = premier.countryFlagRes
                                     if (iconRes != null) {
                                         // Drawn into the horizontal padding, left of the date
                                         Image(
@@ -126,16 +127,16 @@ class MovieInfoContent(
                                 }
                             }
 
-                            if (!collapsedState.value && (premier.extraLabel != null || premier.extraValue != null)) {
+                            if (!collapsedState.value && (premier.audience != null || premier.box != null)) {
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(
-                                        text = premier.extraLabel ?: " ",
+                                        text = premier.audience ?: " ",
                                         color = MaterialTheme.colorScheme.secondaryTextColor(),
                                         fontSize = 12.sp,
                                         letterSpacing = 0.sp,
                                     )
                                     Text(
-                                        text = if (premier.dateText.isBlank()) "" else premier.extraValue ?: "",
+                                        text = if (premier.date.isBlank()) "" else premier.box ?: "",
                                         modifier = Modifier.padding(top = 2.dp),
                                         fontSize = 15.sp,
                                         letterSpacing = 0.sp,
@@ -144,7 +145,7 @@ class MovieInfoContent(
                             }
                         }
 
-                        val info = premier.info
+                        val info = premier.distributor
                         if (!collapsedState.value && info != null) {
                             Column {
                                 Text(
@@ -159,7 +160,7 @@ class MovieInfoContent(
                                         fontSize = 15.sp,
                                         letterSpacing = 0.sp,
                                     )
-                                    if (premier.is3d) {
+                                    if (premier.is3D) {
                                         Image(
                                             painter = painterResource(R.drawable.ic_premier_3d),
                                             contentDescription = null,
@@ -167,12 +168,12 @@ class MovieInfoContent(
                                             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.secondaryTextColor()),
                                         )
                                     }
-                                    if (premier.isImax) {
+                                    if (premier.isIMAX) {
                                         Image(
                                             painter = painterResource(R.drawable.ic_premier_imax),
                                             contentDescription = null,
                                             modifier = Modifier.padding(
-                                                start = if (premier.is3d) 5.dp else 10.dp,
+                                                start = if (premier.is3D) 5.dp else 10.dp,
                                                 top = 4.dp,
                                             ),
                                             colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.secondaryTextColor()),
@@ -207,7 +208,7 @@ class MovieInfoContent(
                                         append(company.name)
                                         addStyle(
                                             SpanStyle(
-                                                color = MaterialTheme.colorScheme.f(),
+                                                color = MaterialTheme.colorScheme.textColor(),
                                                 fontSize = 15.sp,
                                             ),
                                             0,
@@ -265,12 +266,12 @@ class MovieInfoContent(
                         // The two trailing tabs separate the summary from the label. Because
                         // summary.length includes them, the click range at the ClickableText
                         // starts exactly at the label.
-                        val summary = parentalGuideList.joinToString(", ") { it.title } + "\t\t"
+                        val summary = parentalGuideList.joinToString(", ") { it.getTitle() } + "\t\t"
                         val moreLabel = context.getString(
                             if (showMoreState.value) R.string.more_label else R.string.more_hide_label
                         )
                         val textStyle = LocalTextStyle.current.copy(
-                            color = MaterialTheme.colorScheme.f(),
+                            color = MaterialTheme.colorScheme.textColor(),
                             fontSize = 15.sp,
                         )
                         val guideStyle = SpanStyle(color = textStyle.color, fontSize = textStyle.fontSize)
@@ -309,9 +310,9 @@ class MovieInfoContent(
                                     append("\n")
                                     withStyle(paragraphStyle) {
                                         parentalGuideList.forEachIndexed { index, guide ->
-                                            append("\u2022\t\t" + guide.title + "\t\t")
-                                            withStyle(guideStyle.copy(color = levelColor(guide.level))) {
-                                                append(ratingText(context, guide.rating))
+                                            append("\u2022\t\t" + guide.getTitle() + "\t\t")
+                                            withStyle(guideStyle.copy(color = levelColor(guide.getSeverity()))) {
+                                                append(ratingText(context, guide.getSeverity()))
                                             }
                                             // Newlines go only between entries, so the text does
                                             // not end with an empty line.

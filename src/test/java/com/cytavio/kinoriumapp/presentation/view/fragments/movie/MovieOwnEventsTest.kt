@@ -1,0 +1,69 @@
+package com.cytavio.kinoriumapp.presentation.view.fragments.movie
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.navigation.findNavController
+import app.auth4.UserManager
+import app.di.ServiceLocator
+import app.navigation.ViewIds
+import app.testing.OpenedActivities
+import app.testing.StandInServer
+import app.testing.composeRoots
+import app.testing.nodes
+import app.testing.roots
+import app.testing.texts
+import app.testing.waitFor
+import com.cytavio.kinoriumapp.MainActivity
+import com.cytavio.kinoriumapp.R
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A movie page's event lists hold that movie's events only: signed in as Alice (who follows Bob),
+ * movie 104's page shows Bob's vote on it in the friends' events and in the public ones, and none
+ * of Bob's events on other movies (his comment on 101).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MovieOwnEventsTest {
+
+    @get:Rule
+    val activities = OpenedActivities()
+
+    @Test
+    fun theMoviePageShowsItsOwnEventsOnly() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/104"))).get()
+        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.movieFragment }
+        val decor = activity.window.decorView
+        val seen = mutableSetOf<String>()
+        // The friends' list and the public list each end with Bob's vote: the page scrolls to both.
+        waitFor {
+            composeRoots(decor).forEach { it.measureAndLayoutForTest() }
+            val shown = texts(decor)
+            seen += shown
+            roots(decor).flatMap { nodes(it) }.filter { SemanticsActions.ScrollBy in it.config }
+                .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 600f) }
+            shown.count { it == "Bob Crane" } >= 2
+        }
+        assertFalse("Slow, but worth it." in seen)
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
