@@ -16,9 +16,9 @@ fun RenderRatingLabel(rating: Rating, modifier: Modifier) {
     val annotatedString = rating.annotatedString(R.color.white50, 25.sp, 15.sp)
     CounterTitle(
         modifier = modifier,
-        titleText = textRes,
-        count = rating.formattedCount(context).ifEmpty { "" },
-        countText = annotatedString
+        prefixText = textRes,
+        suffixText = rating.formattedCount(context).ifEmpty { "" },
+        counterText = annotatedString
     )
 
 }

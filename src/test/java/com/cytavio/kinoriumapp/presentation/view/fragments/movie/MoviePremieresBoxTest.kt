@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
+import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
@@ -18,6 +19,7 @@ import app.testing.texts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.preferences.Preferences
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -54,7 +56,9 @@ class MoviePremieresBoxTest {
         val arrow = { node(decor) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Show more or less") } }
         val unfolded = "Premiere in the USA" in shown()
         click(arrow())
-        waitFor { ("Premiere in the USA" in shown()) != unfolded && "World premiere" in shown() }
+        // The fold is kept in the preferences: the second tap comes once it is stored.
+        val folded = ServiceLocator.get(Preferences::class.java).premierBoxIsCollapsed
+        waitFor { ("Premiere in the USA" in shown()) != unfolded && "World premiere" in shown() && folded.value == unfolded }
         click(arrow())
         waitFor { ("Premiere in the USA" in shown()) == unfolded }
     }
