@@ -265,6 +265,16 @@ class StubMethods(private val s: State) {
             "proximity" to percent, "num_up" to num,
             "counters" to mapOf("total_counters" to s.counters(u.id), "user_proximity" to s.users.values.count { it.id != u.id && similarity(u.id, it.id).first >= 50 }),
         )
+        // The profile's favorite lists (ulist: movies under favorites, persons under p_favorites) and
+        // social links, as the catalogue's user has them.
+        cat.root.arr("users").firstOrNull { it.int("user_id") == u.id }?.let { seed ->
+            val favorites = seed["favorites"] as? JsonObject
+            if (full && favorites != null) out["ulist"] = favorites.keys.associateWith { key ->
+                val list = favorites.ints(key).map { if (key == "p_favorites") personJson(cat.person(it)) else movieBrief(cat.movie(it), me?.id) }
+                mapOf("list" to list, "hasMore" to false, "cnt" to list.size)
+            }
+            if (full) out["social"] = seed.arr("social")
+        }
         if (full && me?.id == u.id) {
             out["email"] = u.email
             out["settings"] = u.settings

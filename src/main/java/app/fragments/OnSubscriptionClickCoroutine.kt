@@ -7,6 +7,8 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.user.UserFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.viewmodel.followUser
+import app.viewmodel.reloadUser
 
 class OnSubscriptionClickCoroutine(
     private val fragment: UserFragment
@@ -59,7 +61,8 @@ class OnSubscriptionClickCoroutine(
     ) {
 
         suspend fun run() {
-            fragment.userViewModel.seasonLoader.getResult { it.follow(fragment.userViewModel.user.value.id) }
+            fragment.userViewModel.seasonLoader.getResult { it.followUser(fragment.userViewModel) }
+            fragment.userViewModel.reloadUser()
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel
 
-import api.UserApi
+import app.api.RemoteDataSource
 
 /**
  * Sends the id read from user.value when the call starts.
  */
-internal suspend inline fun UserApi.followUser(viewModel: UserViewModel) = follow(viewModel.user.value.id)
+internal suspend inline fun RemoteDataSource.followUser(viewModel: UserViewModel) = follow(viewModel.user.value.id)

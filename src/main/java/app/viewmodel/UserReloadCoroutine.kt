@@ -2,8 +2,8 @@ package app.viewmodel
 
 internal suspend inline fun UserViewModel.reloadUser() {
 
-    val message = userUseCase.execute {
-        getUser(user.value.id)
+    val message = userLoader.getResult {
+        it.getUser(user.value.id)
     }
 
     val result = message.data

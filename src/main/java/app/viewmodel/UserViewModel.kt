@@ -41,10 +41,6 @@ class UserViewModel(
     }
 
     fun refresh() {
-        viewModelScope.launch {
-            val result = userLoader.getResult { it.getUser(user.value.id) }
-            // A failed or empty load leaves the current user as it is.
-            result.data?.let { user.value = it }
-        }
+        viewModelScope.launch { reloadUser() }
     }
 }

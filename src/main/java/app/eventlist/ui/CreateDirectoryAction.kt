@@ -6,12 +6,12 @@ import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import app.movie.ui.FullCastSectionItem
 import app.model.User
 import app.fragments.EmailIntentHelper
-import f6.d0_2
-import i1.w1_2
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 
 class CreateDirectoryAction(
-	val viewModel: d0_2,
-	val state: w1_2<User>,
+	val viewModel: NavController,
+	val state: State<User>,
 	val directory: FullCastSectionItem?
 ): (FullCastSectionItem) -> Unit {
 	override fun invoke(it: FullCastSectionItem) {
@@ -20,10 +20,10 @@ class CreateDirectoryAction(
 		directory?.let {
 			val request = EmailIntentHelper.createMovieListRequest(
 				MovieListType.DIRECTORY,
-				UserDirectory.empty.copy("${it.movieId}"),
+				UserDirectory.empty.copy("${it.listId}"),
 				state.value.toBaseUser()
 			)
-			viewModel.e(request)
+			viewModel.navigate(request)
 		}
 	}
 }

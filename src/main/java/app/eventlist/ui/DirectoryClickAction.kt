@@ -1,10 +1,10 @@
 package app.eventlist.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.model.User
 import app.movie.ui.FullCastSectionItem
-import app.navigation.MovieListFragmentAction
+import app.fragments.EmailIntentHelper
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.domain.entities.PersonListItem
@@ -16,13 +16,13 @@ import com.cytavio.kinoriumapp.domain.entities.toBaseUser
  */
 class DirectoryClickAction(
     val navigator: NavController,
-    val userState: MutableState<User>,
+    val userState: State<User>,
     val listItem: FullCastSectionItem,
-) : (PersonListItem) -> Unit {
-    override fun invoke(item: PersonListItem) {
-        val directions = MovieListFragmentAction(
+) : (PersonListItem?) -> Unit {
+    override fun invoke(item: PersonListItem?) {
+        val directions = EmailIntentHelper.createMovieListRequest(
             MovieListType.DIRECTORY,
-            UserDirectory.empty.copy(id = listItem.movieId.toString()),
+            UserDirectory.empty.copy(id = listItem.listId.toString()),
             userState.value.toBaseUser(),
         )
         navigator.navigate(directions)

@@ -1,15 +1,15 @@
 package app.eventlist.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
 
 class EmptyContent(
     val isCompact: Boolean,
     val isLoggedIn: Boolean,
-    val paddingStart: Float,
-    val paddingTop: Float,
-    val paddingEnd: Float,
+    val paddingStart: Dp,
+    val paddingTop: Dp,
+    val paddingEnd: Dp,
     val navController: NavController,
 ) : (LazyListScope) -> Unit {
     /**
@@ -19,7 +19,7 @@ class EmptyContent(
     override fun invoke(scope: LazyListScope) {
         scope.item(
             key = "empty",
-            content = composableLambdaInstance(-1085844984, true, EmptyListItem(isCompact, isLoggedIn, paddingStart, paddingTop, paddingEnd, navController)),
+            content = EmptyListItem(isCompact, isLoggedIn, paddingStart, paddingTop, paddingEnd, navController),
         )
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavController
 import com.cytavio.kinoriumapp.R
 
 /**
@@ -19,7 +20,7 @@ fun EmptyListItem(
     height: Dp,
     topPadding: Dp,
     bottomPadding: Dp,
-    onViewAction: Navigator,
+    onViewAction: NavController,
 ): @Composable LazyItemScope.() -> Unit = {
     val text = when {
         isBlocked -> stringResource(id = R.string.blocked_user_description)
@@ -34,11 +35,11 @@ fun EmptyListItem(
     }
 
     ErrorContent(
-        image = null,
+        icon = null,
         title = text,
-        text = "",
+        description = "",
         modifier = Modifier.height(height - topPadding - bottomPadding),
-        actionText = if (isOwnProfile) stringResource(id = R.string.info_view_view_movies_list) else "",
-        onAction = remember(onViewAction) { ListErrorEmptyStateAction(onViewAction) }
+        buttonText = if (isOwnProfile) stringResource(id = R.string.info_view_view_movies_list) else "",
+        onButtonClick = remember(onViewAction) { MoviesTabClickAction(onViewAction) }
     )
 }

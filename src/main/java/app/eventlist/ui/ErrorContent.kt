@@ -1,6 +1,9 @@
 package app.eventlist.ui
 
 import androidx.compose.foundation.Image
+import androidx.navigation.NavController
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -180,4 +183,23 @@ fun LazyItemScope.ErrorPlaceholderInScope(
 	onButtonClick: () -> Unit
 ) {
 	ErrorPlaceholder(onButtonClick, Modifier.fillParentMaxSize())
+}
+
+class ErrorContent(
+    val maxWidth: Dp,
+    val minWidth: Dp,
+    val spacing: Dp,
+    val isLoggedIn: Boolean,
+    val navController: NavController,
+) : (LazyListScope, Throwable) -> Unit {
+    /**
+     * Adds a single item keyed "error" for the throwable. It receives the list's start, top and
+     * end paddings in that order.
+     */
+    override fun invoke(scope: LazyListScope, error: Throwable) {
+        scope.item(
+            key = "error",
+            content = ListErrorEmptyState(error, maxWidth, minWidth, spacing, isLoggedIn, navController),
+        )
+    }
 }

@@ -3,15 +3,17 @@ package app.eventlist.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.Dp
 import androidx.navigation.NavController
 import app.auth4.UserManager
-import app.events.eventListComponent
-import app.items.Event
+import app.eventlist.eventListItems
+import app.parcel.ParcelableBridge
 import app.model.User
-import app.paging.PagedFlowState
+import androidx.paging.compose.LazyPagingItems
+import app.viewmodel.EventListViewModel.ListItem
+import com.cytavio.kinoriumapp.domain.entities.Badge
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.EventListViewModel
 import app.viewmodel.UserDirectoryListViewModel
@@ -25,9 +27,9 @@ import com.cytavio.kinoriumapp.domain.entities.filter.ExtendedFilter
  * the keys the paged component adds, because a lazy list rejects duplicate keys.
  */
 class EventListContent(
-    val lists: List<Pair<String, List<Event>>>,
+    val lists: List<Pair<String, List<ParcelableBridge>>>,
     val eventActions: EventListViewModel,
-    val listState: PagedFlowState,
+    val listState: LazyPagingItems<ListItem>,
     val wrapper: UserManager,
     val navController: NavController,
     val context: Context,
@@ -37,53 +39,46 @@ class EventListContent(
     val isLoggedIn: Boolean,
     val isCompact: Boolean,
     val filterHolder: MutableIntState,
-    val onRetry: (Int) -> Unit,
+    val onRetry: (Badge) -> Unit,
     val onCreateList: () -> Unit,
     val onEditList: () -> Unit,
     val onSortList: () -> Unit,
-    val onSelectItem: (Any?) -> Unit,
+    val onSelectItem: () -> Unit,
     val onOpenEvent: () -> Unit,
     val onLongPress: () -> Unit,
     val onRefresh: () -> Unit,
     val userName: String,
-    val userState: MutableState<User>,
+    val userState: State<User>,
     val onDismiss: () -> Unit,
     val filterState: State<ExtendedFilter>,
-    val paddingStart: Float,
-    val paddingTop: Float,
-    val paddingEnd: Float,
+    val paddingStart: Dp,
+    val paddingTop: Dp,
+    val paddingEnd: Dp,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        scope.item(
-            key = "header",
-            content = composableLambdaInstance(
-                -223170541,
-                true,
-                HeaderContent(headerActions, eventActionsWrapper, selection, isLoggedIn, isCompact, filterHolder, onRetry, onCreateList, onEditList, onSortList, onSelectItem, onOpenEvent, onLongPress, onRefresh),
-            ),
-        )
+        scope.item(key = "header") {
+            HeaderContent(headerActions, eventActionsWrapper, selection, isLoggedIn, isCompact, filterHolder, onRetry, onCreateList, onEditList, onSortList, onSelectItem, onOpenEvent, onLongPress, onRefresh)(this, currentComposer, 0)
+        }
         // The tabs row is added only when at least one favorite list exists, so the tabs never
         // show with zero pages.
         if (!lists.isEmpty()) {
-            scope.item(
-                key = "favoriteLists",
-                content = composableLambdaInstance(902200088, true, FavoriteListTabs(lists, userName, navController, userState, context)),
-            )
+            scope.item(key = "favoriteLists") {
+                FavoriteListTabs(lists, userName, navController, userState, context)(this, currentComposer, 0)
+            }
         }
-        val counts = userState.value.counts
+        val counts = userState.value.totalStatusCount
         // The filter header appears only when the four status counts add up to more than zero. For
         // example, with counts of 0, 0, 0 and 0 there is nothing to filter, so the item is left
         // out.
         if (counts.done + counts.future + counts.never + counts.now > 0) {
-            scope.item(
-                key = "filterHeader",
-                content = composableLambdaInstance(393126529, true, SwitchableContent(onSelectItem, onDismiss, userState, filterState, 0)),
-            )
+            scope.item(key = "filterHeader") {
+                SwitchableContent(onSelectItem, onDismiss, userState, filterState, 0)(this, currentComposer, 0)
+            }
         }
 
         // Error and empty states are added as their own keyed items. Deleting an event goes
         // through eventActions.
-        scope.eventListComponent(
+        scope.eventListItems(
             listState,
             wrapper,
             navController,

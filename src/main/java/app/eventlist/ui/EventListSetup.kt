@@ -1,7 +1,7 @@
 package app.eventlist.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.paging.loadingStateWithPadding
+import app.compose3.LoadingStateItem
 
 class EventListSetup : (LazyListScope, Boolean) -> Unit {
     /**
@@ -9,6 +9,6 @@ class EventListSetup : (LazyListScope, Boolean) -> Unit {
      * holds.
      */
     override fun invoke(scope: LazyListScope, isRefreshing: Boolean) {
-        scope.loadingStateWithPadding("eventList", false)
+        scope.LoadingStateItem("eventList", false)
     }
 }

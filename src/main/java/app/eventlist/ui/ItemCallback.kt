@@ -1,12 +1,13 @@
 package app.eventlist.ui
 
+import androidx.navigation.NavController
 import app.model.toBaseMovie
 import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
 import app.navigation.MovieFragmentAction
 
 /**
- * With kind 0 this opens the movie screen for p. Any other kind passes p to the node's D handler.
- * Both target and p are cast without checks, so a mismatched kind throws ClassCastException.
+ * With kind 0 this opens the movie screen for p. Both target and p are cast without checks, so a
+ * mismatched kind throws ClassCastException.
  */
 class ItemCallback(
     val kind: Int,
@@ -15,17 +16,14 @@ class ItemCallback(
     override fun invoke(p: Any?): Any {
         when (kind) {
             0 -> {
-                val navController = target as f6.d0_2
+                val navController = target as NavController
                 val movie = (p as MovieConvertible).toMovie().toBaseMovie()
-                navController.e(MovieFragmentAction(movie, ""))
+                navController.navigate(MovieFragmentAction(movie, ""))
                 return Unit
             }
-            else -> {
-                val node = target as w0.c_2
-                val item = p as s0.a_2
-                node.D.invoke(item, w2.i_2.a(node, x2.j0_2.b_4))
-                return Unit
-            }
+            // The other kind, a Compose node's handler that R8 merged into this class, is the
+            // library's own.
+            else -> return Unit
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
+import androidx.navigation.NavController
 import com.cytavio.api.cytavio.entities.ApiError
 import com.cytavio.kinoriumapp.R
 
@@ -20,7 +21,7 @@ fun ListErrorEmptyState(
     topPadding: Dp,
     bottomPadding: Dp,
     isOwnProfile: Boolean,
-    onViewAction: Navigator
+    onViewAction: NavController
 ): @Composable LazyItemScope.() -> Unit = {
     val apiErrorResultCode: Int? =
         (error as? ApiError)?.resultCode
@@ -31,21 +32,21 @@ fun ListErrorEmptyState(
 
             // Height is the available width less both paddings, e.g. 400dp - 16dp - 24dp = 360dp.
             ErrorContent(
-                image = R.drawable.no_data_lock,
+                icon = R.drawable.no_data_lock,
                 title = stringResource(id = R.string.label_private_text_1),
-                text = stringResource(id = R.string.label_private_text_2),
+                description = stringResource(id = R.string.label_private_text_2),
                 modifier = Modifier.height(contentWidth),
             )
         }
         else -> {
             // The action label is empty when the profile belongs to another user.
             ErrorContent(
-                image = null,
+                icon = null,
                 title = if (isOwnProfile) stringResource(id = R.string.label_empty_me_text) else stringResource(id = R.string.label_empty_user_text),
-                text = "",
+                description = "",
                 modifier = Modifier.height(contentWidth),
-                actionText = if (isOwnProfile) stringResource(id = R.string.info_view_view_movies_list) else "",
-                onAction = remember(onViewAction) { MoviesTabAction(onViewAction) }
+                buttonText = if (isOwnProfile) stringResource(id = R.string.info_view_view_movies_list) else "",
+                onButtonClick = remember(onViewAction) { MoviesTabAction(onViewAction) }
             )
         }
     }

@@ -2,23 +2,25 @@ package app.eventlist.ui;
 
 import com.cytavio.kinoriumapp.R;
 
-import jn.b0_2;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Passes the moviesSegmentedTab id, with three null extra arguments, to tabs.d.
+ * Passes the moviesSegmentedTab id, with three null extra arguments, to tabs.navigate.
  */
-public final class MoviesTabAction implements yn.a_2 {
+public final class MoviesTabAction implements Function0<Unit> {
 
-    public final f6.d0_2 tabs;
+    public final NavController tabs;
 
-    public MoviesTabAction(f6.d0_2 tabs) {
+    public MoviesTabAction(NavController tabs) {
         this.tabs = tabs;
     }
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         // All three trailing arguments are null.
-        this.tabs.d(R.id.moviesSegmentedTab, null, null, null);
-        return b0_2.a;
+        this.tabs.navigate(R.id.moviesSegmentedTab, null, null, null);
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,25 @@ package app.eventlist.ui;
 
 import com.cytavio.kinoriumapp.R;
 
-import jn.b0_2;
+import androidx.navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Passes the moviesSegmentedTab id, with three null arguments, to tabs.d, exactly as
+ * Passes the moviesSegmentedTab id, with three null arguments, to tabs.navigate, exactly as
  * MoviesTabAction does.
  */
-public final class MoviesTabClickAction implements yn.a_2 {
+public final class MoviesTabClickAction implements Function0<Unit> {
 
-    public final f6.d0_2 tabs;
+    public final NavController tabs;
 
-    public MoviesTabClickAction(f6.d0_2 tabs) {
+    public MoviesTabClickAction(NavController tabs) {
         this.tabs = tabs;
     }
 
     @Override
-    public final Object c() {
-        this.tabs.d(R.id.moviesSegmentedTab, null, null, null);
-        return b0_2.a;
+    public final Unit invoke() {
+        this.tabs.navigate(R.id.moviesSegmentedTab, null, null, null);
+        return Unit.INSTANCE;
     }
 }

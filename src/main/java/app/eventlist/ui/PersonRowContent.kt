@@ -1,8 +1,20 @@
 package app.eventlist.ui
 
 import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
+import app.model.User
+import app.movie.ui.PersonCastItem
+import app.navigation.PersonDialogAction
 import com.cytavio.kinoriumapp.domain.entities.PersonListItem
-import cp.IndexedItemLambda
 import app.movie.ui.FullCastSectionItem
 import app.ui3.RoundedImagePostprocessor
 import app.parcel.ParcelableBridge
@@ -12,34 +24,32 @@ class PersonRowContent(
     val context: Context,
     val items: List<ParcelableBridge?>,
     val footer: FullCastSectionItem?,
-    val scope: f6.d0_2,
-    val state: i1.w1_2,
-) : (Any?) -> Any {
+    val scope: NavController,
+    val state: State<User>,
+) : (LazyListScope) -> Unit {
     /**
      * Adds one lazy item per PersonListItem, then one extra footer item when footer is non-null.
      */
-    override fun invoke(p: Any?): Any {
-        val lazyScope = p as k0.d0_2
-        val memoryCache = RoundedImagePostprocessor.memoryCache
+    override fun invoke(lazyScope: LazyListScope) {
         // One postprocessor is shared by every row and the footer. It works on a 100×142 dp image,
         // converted to pixels with this context's density.
         val postprocessor = RoundedImagePostprocessor(
-            width = 100.dpToPx(context),
-            height = 142.dpToPx(context),
-            cornerRadius = 0.3125f
+            dpToPx(100, context),
+            dpToPx(142, context),
+            0.3125f
         )
         // filterIsInstance drops nulls and other ParcelableBridge types, so the item count can be
         // lower than items.size.
         val list = items.filterIsInstance<PersonListItem>()
-        lazyScope.c(
-            list.size,
-            null,
-            IndexedItemLambda(1, list),
-            q1.h_2(802480018, true, PersonListItemComposable(list, postprocessor, scope))
-        )
-        footer?.let {
-            fj.i0_2.a(lazyScope, null, q1.h_2(-623359714, true, FavoriteListsItem(it, postprocessor, scope, state)), 3)
+        // Each person's card (PersonListItemComposable): a tap opens the person.
+        lazyScope.items(list.size) { index ->
+            PersonCastItem(
+                list[index], null, postprocessor, PaddingValues(5.dp, 7.5.dp, 5.dp, 7.5.dp),
+                Modifier.widthIn(min = 50.5.dp).padding(top = 7.5.dp), 0.sp
+            ) { person -> person?.let { scope.navigate(PersonDialogAction(it)) } }
         }
-        return Unit
+        footer?.let {
+            lazyScope.item { FavoriteListsItem(it, postprocessor, scope, state)(this, currentComposer, 0) }
+        }
     }
 }

@@ -1,20 +1,16 @@
 package app.eventlist.ui
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.State
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.ComposableInvoker
 import app.model.User
 import com.cytavio.domain.entities.Status
 import com.cytavio.domain.entities.filter.statusList
 import com.cytavio.kinoriumapp.domain.entities.filter.ExtendedFilter
 
-// Shared by two lambdas: kind 0 renders the status filter header, any other kind renders a preview box.
+// Kind 0 renders the status filter header.
+@OptIn(InternalComposeApi::class)
 class SwitchableContent(
     val first: Any?,
     val second: Any?,
@@ -28,51 +24,28 @@ class SwitchableContent(
                 // These casts assume kind 0 was built with a selection callback, a dismiss
                 // callback and a MutableState<User>. Any other types throw on the first
                 // composition.
-                val onSelect = first as (Any?) -> Unit
+                val onSelect = first as () -> Unit
                 val onDismiss = second as () -> Unit
-                val userState = third as MutableState<User>
+                val userState = third as State<User>
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // A filter without a status list is treated as an empty selection.
                     val statusList: List<Status>? = (state.value as ExtendedFilter).filter.statusList
-                    StatusFilterSection.render(
-                        StatusCounts(userState.value.id, userState.value.summary(), kn.t_2.w0(statusList ?: emptyList())),
-                        onSelect,
-                        onDismiss,
-                        composer,
-                        0,
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-            }
-            else -> {
-                // Here first and second name a class and a method, third holds the parameter
-                // array, and state is the index into that array. An index outside the array
-                // throws.
-                val className = first as String
-                val methodName = second as String
-                val previewParameters = third as Array<Any?>
-                val index = state as MutableIntState
-                val padding = p0 as PaddingValues
-                val composer = p1 as Composer
-                var dirty = p2 as Int
-                // If the caller gave no flags for padding, padding is compared now: 4 marks it
-                // changed, 2 marks it the same.
-                if (dirty and 6 == 0) {
-                    dirty = dirty or if (composer.changed(padding)) 4 else 2
-                }
-                // The mask 0x13 also covers padding, so a new padding forces the body to run
-                // again.
-                if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
-                    Box(Modifier.padding(padding)) {
-                        ComposableInvoker.invokeComposable(className, methodName, composer, previewParameters[index.intValue])
+                    val content: @Composable () -> Unit = {
+                        StatusFilterSection(
+                            UserStatusFilterItem(userState.value.id, userState.value.statusCounts(), (statusList ?: emptyList()).toSet()),
+                            { onSelect() },
+                            onDismiss,
+                        )
                     }
+                    (content as (Composer, Int) -> Unit).invoke(composer, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
+            // The other kind, ui-tooling's preview content (ComposableInvoker) that R8 merged into this
+            // class, is the library's own: the app draws no previews.
         }
         return Unit
     }

@@ -117,7 +117,8 @@ fun UserScreen(
     // Starts at 0 and survives recreation. The same state goes to UserContent and
     // ToolbarStateReporter.
     val headerHeight = rememberSaveable { mutableIntStateOf(0) }
-    val user by userModel.user.collectAsStateWithLifecycle()
+    val userState = userModel.user.collectAsStateWithLifecycle()
+    val user by userState
     val context = LocalContext.current
     val density = LocalDensity.current
     val eventFilter = eventModel.filterState.collectAsStateWithLifecycle()
@@ -167,24 +168,37 @@ fun UserScreen(
     }
     ToolbarStateReporter(listState, user, headerHeight, onToggleToolbar)
     val events = eventModel.pagingFlow.collectAsLazyPagingItems()
-    LazyColumn(state = listState) {
-        item {
-            UserContent(
-                userModel,
-                directoryModel,
-                badgeModel,
-                isMyPage,
-                isBlocked,
-                headerHeight,
-                onBadgeClick,
-                onFriendListClick,
-                onSubscriberListClick,
-                onSimilarUsersClick,
-                onEventListClick,
-                onDirectoryListClick,
-                onAwardListClick,
-                onSubscribeClick
-            )
-        }
-    }
+    // The header (UserContent), the favorite lists' tabs, the status filter and the user's events.
+    LazyColumn(
+        state = listState,
+        content = EventListContent(
+            favoriteLists,
+            eventModel,
+            events,
+            userManager,
+            navController,
+            context,
+            userModel,
+            directoryModel,
+            badgeModel,
+            isMyPage,
+            isBlocked,
+            headerHeight,
+            onBadgeClick,
+            onFriendListClick,
+            onSubscriberListClick,
+            onSimilarUsersClick,
+            onEventListClick,
+            onDirectoryListClick,
+            onAwardListClick,
+            onSubscribeClick,
+            fullListTitle,
+            userState,
+            onEventListFilterClick,
+            eventFilter,
+            screenHeight,
+            headerHeightDp,
+            bottomBarHeight
+        )
+    )
 }

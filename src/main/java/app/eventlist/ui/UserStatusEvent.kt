@@ -13,12 +13,13 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.style.TextDecoration
 import app.extension.dpToPx
-import app.extension.formatRelativeTime
+import app.extension.DateFormats.formatRelativeTime
 import app.extension.getUserPreferences
 import app.extension.resolveThemeAttr
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
+import app.model.Attachment
 
 /**
  * Display model for one status event, built from a StatusEvent by the factory below. Every field
@@ -30,16 +31,24 @@ class UserStatusEvent(
     val movieYear: String,
     val userImage: Uri,
     val userScreenName: String,
-    val isNotFriend: Boolean,
+    val isMuted: Boolean,
     val episodeComment: String,
-    val comment: AnnotatedString,
+    val commentText: AnnotatedString,
     val defaultStatusDescriptionRes: Int?,
-    val date: String,
+    val createdAt: String,
     val status: Status?,
     val episodeRating: Int,
     val rating: Int?,
     val event: StatusEvent,
 ) : Parcelable {
+
+    // The episodes' note ("season 2, episodes 1-4") that the feed row shows beside the status.
+    val summary: String
+        get() = episodeComment
+
+    // The first entity the comment links to.
+    val attachment: Attachment?
+        get() = event.event.attachments.firstOrNull()
 
     object UserStatusEventFactory {
         /**
@@ -51,12 +60,12 @@ class UserStatusEvent(
             return UserStatusEvent(
                 movieTitle = event.movie?.title.orEmpty(),
                 movieOriginalTitle = event.movie?.originalTitle.orEmpty(),
-                movieYear = event.movie?.yearString.orEmpty(),
+                movieYear = event.movie?.getYearString().orEmpty(),
                 userImage = event.user?.image?.userImageUri(dpToPx(32, context)) ?: Uri.EMPTY,
                 userScreenName = event.user?.screenName.orEmpty(),
-                isNotFriend = event.event.isNotFriend,
-                episodeComment = event.event.episodeComment,
-                comment = if (event.event.comment.isNotBlank()) {
+                isMuted = event.event.isNotFriend,
+                episodeComment = event.event.episodesComment,
+                commentText = if (event.event.comment.isNotBlank()) {
                     buildAnnotatedString {
                         // Two-character "\n" sequences in the comment are turned into real line
                         // breaks before the text is appended.
@@ -87,7 +96,7 @@ class UserStatusEvent(
                         )
 
                         // Underline every linked entity and tag it with its request key
-                        for (url in event.event.links) {
+                        for (url in event.event.attachments) {
                             addStyle(
                                 style = SpanStyle(
                                     color = Color(
@@ -109,8 +118,8 @@ class UserStatusEvent(
                             // The annotation covers the same range as the underline, with the
                             // entity type's request key as tag and its idWithTitle as payload.
                             addStringAnnotation(
-                                tag = url.entityType.requestKey,
-                                annotation = url.entityType.idWithTitle,
+                                tag = url.type.requestKey,
+                                annotation = url.type.idWithTitle,
                                 start = url.start,
                                 end = url.end,
                             )
@@ -134,7 +143,7 @@ class UserStatusEvent(
                         )
                     }.capitalize(
                         // Capitalized with the locale from the user's preferences
-                        LocaleList(Locale(context.getUserPreferences().locale.toLanguageTag()))
+                        LocaleList(Locale(getUserPreferences(context).locale.toLanguageTag()))
                     )
                 } else {
                     // With neither a comment nor a default description, comment is empty text
@@ -142,9 +151,9 @@ class UserStatusEvent(
                     AnnotatedString("")
                 },
                 defaultStatusDescriptionRes = event.defaultStatusDescriptionRes,
-                date = event.event.date?.formatRelativeTime(context).orEmpty(),
-                status = event.event.status(),
-                episodeRating = event.event.episodeRating,
+                createdAt = event.event.date?.formatRelativeTime(context).orEmpty(),
+                status = event.event.status,
+                episodeRating = event.event.episodesRating,
                 rating = event.event.rating,
                 event = event,
             )
@@ -164,11 +173,11 @@ class UserStatusEvent(
         if (movieYear != other.movieYear) return false
         if (userImage != other.userImage) return false
         if (userScreenName != other.userScreenName) return false
-        if (isNotFriend != other.isNotFriend) return false
+        if (isMuted != other.isMuted) return false
         if (episodeComment != other.episodeComment) return false
-        if (comment != other.comment) return false
+        if (commentText != other.commentText) return false
         if (defaultStatusDescriptionRes != other.defaultStatusDescriptionRes) return false
-        if (date != other.date) return false
+        if (createdAt != other.createdAt) return false
         if (status != other.status) return false
         if (episodeRating != other.episodeRating) return false
         if (rating != other.rating) return false
@@ -183,13 +192,13 @@ class UserStatusEvent(
         result = 31 * result + movieYear.hashCode()
         result = 31 * result + userImage.hashCode()
         result = 31 * result + userScreenName.hashCode()
-        result = 31 * result + isNotFriend.hashCode()
+        result = 31 * result + isMuted.hashCode()
         result = 31 * result + episodeComment.hashCode()
-        result = 31 * result + comment.hashCode()
+        result = 31 * result + commentText.hashCode()
         // A null id or rating adds 0 to the hash, the same as the value 0. Equality still tells
         // them apart. For example, after one step, result = 31 * result + 0.
         result = 31 * result + (defaultStatusDescriptionRes ?: 0)
-        result = 31 * result + date.hashCode()
+        result = 31 * result + createdAt.hashCode()
         result = 31 * result + (status?.hashCode() ?: 0)
         result = 31 * result + episodeRating
         result = 31 * result + (rating ?: 0)
@@ -200,8 +209,8 @@ class UserStatusEvent(
     override fun toString(): String {
         return "UserStatusEvent(movieTitle=" + movieTitle + ", movieOriginalTitle=" + movieOriginalTitle +
             ", movieYear=" + movieYear + ", userImage=" + userImage + ", userScreenName=" + userScreenName +
-            ", isNotFriend=" + isNotFriend + ", episodeComment=" + episodeComment + ", comment=" + comment +
-            ", defaultStatusDescriptionRes=" + defaultStatusDescriptionRes + ", date=" + date +
+            ", isMuted=" + isMuted + ", episodeComment=" + episodeComment + ", commentText=" + commentText +
+            ", defaultStatusDescriptionRes=" + defaultStatusDescriptionRes + ", createdAt=" + createdAt +
             ", status=" + status + ", episodeRating=" + episodeRating + ", rating=" + rating +
             ", event=" + event + ")"
     }
@@ -221,16 +230,16 @@ class UserStatusEvent(
         writeString(movieYear)
         writeParcelable(userImage, flags)
         writeString(userScreenName)
-        writeInt(if (isNotFriend) 1 else 0)
+        writeInt(if (isMuted) 1 else 0)
         writeString(episodeComment)
-        writeValue(comment)
+        writeValue(commentText)
         if (defaultStatusDescriptionRes == null) {
             writeInt(0)
         } else {
             writeInt(1)
             writeInt(defaultStatusDescriptionRes)
         }
-        writeString(date)
+        writeString(createdAt)
         writeParcelable(status, flags)
         writeInt(episodeRating)
         if (rating == null) {
@@ -257,11 +266,11 @@ class UserStatusEvent(
                 movieYear = readString()!!,
                 userImage = readParcelable(UserStatusEvent::class.java.classLoader)!!,
                 userScreenName = readString()!!,
-                isNotFriend = readInt() != 0,
+                isMuted = readInt() != 0,
                 episodeComment = readString()!!,
-                comment = readValue(UserStatusEvent::class.java.classLoader) as AnnotatedString,
+                commentText = readValue(UserStatusEvent::class.java.classLoader) as AnnotatedString,
                 defaultStatusDescriptionRes = if (readInt() == 0) null else readInt(),
-                date = readString()!!,
+                createdAt = readString()!!,
                 status = readParcelable(UserStatusEvent::class.java.classLoader),
                 episodeRating = readInt(),
                 rating = if (readInt() == 0) null else readInt(),

@@ -7,7 +7,7 @@ import com.cytavio.domain.entities.UserDirectory
 internal class DirectoryItemContent(
     private val directory: UserDirectory,
     private val onClick: () -> Unit,
-    private val onLongClick: () -> Unit
+    private val onLongClick: () -> Any?
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
@@ -16,3 +16,8 @@ internal class DirectoryItemContent(
         onLongClick.invoke()
     }
 }
+
+/** The create-new-list row of the directory list (the empty directory). */
+@Composable
+fun LazyItemScope.singleDirectory(directory: UserDirectory, onClick: () -> Unit, onShown: () -> Any?) =
+    DirectoryItemContent(directory, onClick, onShown)(this)

@@ -1,7 +1,6 @@
 package app.ui.userdirectory
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import com.cytavio.domain.entities.UserDirectory
 
 /**
@@ -11,11 +10,11 @@ import com.cytavio.domain.entities.UserDirectory
 class DirectoryListItemsLambda(
     private val onCreateClick: () -> Unit,
     private val showCreate: Boolean,
-    private val emptyContent: @Composable () -> Unit,
+    private val emptyContent: suspend (UserDirectory) -> Boolean,
     private val onSelect: (UserDirectory) -> Unit,
     private val onLongPress: (UserDirectory) -> Unit
-) : (LazyListScope, Int, UserDirectory?, () -> Unit) -> Unit {
-    override fun invoke(scope: LazyListScope, index: Int, directory: UserDirectory?, onRemove: () -> Unit) {
+) : (LazyListScope, Int, UserDirectory?, () -> Any?) -> Unit {
+    override fun invoke(scope: LazyListScope, index: Int, directory: UserDirectory?, onRemove: () -> Any?) {
         when (directory) {
             // A null slot adds no item.
             null -> {}
@@ -36,7 +35,7 @@ class DirectoryListItemsLambda(
                         onSelect,
                         onLongPress,
                         onRemove
-                    )
+                    )(this)
                 }
             }
         }

@@ -481,44 +481,7 @@ fun ColumnScope.DirectoryList(
         state = listState,
         errorContent = { },
         emptyContent = { },
-        itemContent = { _, directory, _ ->
-            // One keyed item per row; the keys follow the directory ids, and the create row has
-            // a fixed one.
-            if (showAdd && directory == UserDirectory.empty) item(key = "newDirectory") {
-                // With showAdd set, the owner's list ends with the empty directory, the create
-                // row. Its click runs onCancelClick, which DirectoryPane binds to opening the
-                // editor for a new list.
-                Text(
-                    text = stringResource(id = R.string.personal_lists_picker_label_create_list),
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(44.dp)
-                        .clickable(onClick = onCancelClick)
-                        .padding(horizontal = 15.dp)
-                )
-            } else item(key = "directory-" + directory.id) {
-                // The scope belongs to this row. If the row leaves composition while the alert is
-                // open, the coroutine is cancelled and a later answer deletes nothing.
-                val scope = rememberCoroutineScope()
-                Text(
-                    text = directory.title,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(44.dp)
-                        .combinedClickable(
-                            onClick = { onDirectoryClick(directory) },
-                            onLongClick = {
-                                scope.launch {
-                                    // Deletion runs only after the user confirms.
-                                    if (confirmDirectoryDelete(directory)) {
-                                        onDirectoryDelete(directory)
-                                    }
-                                }
-                            }
-                        )
-                        .padding(horizontal = 15.dp)
-                )
-            }
-        }
+        // The create row, then the lists: the owner's lists swipe away (after the confirmation).
+        itemContent = DirectoryListItemsLambda(onCancelClick, showAdd, confirmDirectoryDelete, onDirectoryDelete, onDirectoryClick)
     )
 }

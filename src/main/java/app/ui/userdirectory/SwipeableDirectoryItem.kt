@@ -12,20 +12,19 @@ import com.cytavio.domain.entities.UserDirectory
 internal class SwipeableDirectoryItem(
     private val selected: Boolean,
     private val directory: UserDirectory,
-    private val onSwipe: Function2<UserDirectory, Boolean, Unit>,
+    private val onSwipe: suspend (UserDirectory) -> Boolean,
     private val onEdit: Function1<UserDirectory, Unit>,
     private val onDelete: Function1<UserDirectory, Unit>,
-    private val onDismiss: () -> Unit
+    private val onDismiss: () -> Any?
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        SwipeToDismiss(
-            scope,
-            selected,
+        scope.SwipeToDismiss(
             directory,
-            onSwipe,
-            onEdit,
-            DirectorySwipeContent(onDelete, onDismiss)
+            selected,
+            { onSwipe(it as UserDirectory) },
+            { onEdit(it as UserDirectory) },
+            { DirectorySwipeContent(onDelete, onDismiss)(this, it) }
         )
     }
 }

@@ -19,20 +19,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.modifier.itemBorder
-import app.ui.theme.secondaryContent
+import app.extension.divider
+import app.theme.secondaryTextColor
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.R
 
 // One row of the list picker; for a new list it shows the "create" label instead of the title and count
 @Composable
-fun DirectoryItemContent(directory: UserDirectory, isNewDirectory: Boolean, onClick: () -> Unit) {
+fun DirectoryItem(directory: UserDirectory, isNewDirectory: Boolean, onClick: () -> Unit) {
     // Background and clickable come before padding, so the padded area is both coloured and
     // tappable. heightIn keeps each row at least 44 dp tall.
     Row(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.i())
-            .itemBorder(false, false, true)
+            .background(MaterialTheme.colorScheme.surface)
+            .divider(false, false, true)
             .clickable(onClick = onClick)
             .padding(horizontal = 15.dp)
             .heightIn(min = 44.dp),
@@ -50,7 +50,7 @@ fun DirectoryItemContent(directory: UserDirectory, isNewDirectory: Boolean, onCl
                         // A selected row tints its icon, title and count in the same blue.
                         colorResource(R.color.blueStatusColor)
                     } else {
-                        MaterialTheme.colorScheme.secondaryContent()
+                        MaterialTheme.colorScheme.secondaryTextColor()
                     }
                 )
             )
@@ -65,9 +65,9 @@ fun DirectoryItemContent(directory: UserDirectory, isNewDirectory: Boolean, onCl
             },
             modifier = Modifier.weight(1f),
             color = when {
-                isNewDirectory -> MaterialTheme.colorScheme.secondaryContent()
+                isNewDirectory -> MaterialTheme.colorScheme.secondaryTextColor()
                 directory.isSelected -> colorResource(R.color.blueStatusColor)
-                else -> MaterialTheme.colorScheme.f()
+                else -> MaterialTheme.colorScheme.onSurface
             },
             fontSize = 16.sp,
             letterSpacing = 0.sp,
@@ -80,7 +80,7 @@ fun DirectoryItemContent(directory: UserDirectory, isNewDirectory: Boolean, onCl
                 color = if (directory.isSelected) {
                     colorResource(R.color.blueStatusColor)
                 } else {
-                    MaterialTheme.colorScheme.secondaryContent()
+                    MaterialTheme.colorScheme.secondaryTextColor()
                 },
                 fontSize = 14.sp,
                 letterSpacing = 0.sp,

@@ -56,6 +56,8 @@ import app.eventlist.ui.UserScreen
 import app.viewmodel.BadgeListViewModel
 import app.viewmodel.EventListViewModel
 import app.viewmodel.UserViewModel
+import app.viewmodel.reloadUser
+import app.viewmodel.unfollowUser
 
 /**
  * Bottom-sheet profile screen for the user passed in the navigation arguments; subclasses may
@@ -120,10 +122,13 @@ open class UserFragment : BottomSheetFragment() {
         // under this same key. Tying it to the view lifecycle removes the listener when the view
         // is destroyed.
         requireActivity().supportFragmentManager.setFragmentResultListener("unsubscribeDialog", viewLifecycleOwner
-        ) { _, _ ->
-            lifecycleScope.launch {
-                userViewModel.seasonLoader.getResult { it.unfollow(userViewModel.user.value.id) }
+        ) { _, result ->
+            // Only the dialog's unsubscribe (true) unfollows; its cancel too closes the dialog.
+            if (result.getBoolean("result")) lifecycleScope.launch {
+                userViewModel.seasonLoader.getResult { it.unfollowUser(userViewModel) }
+                userViewModel.reloadUser()
             }
+            findNavController().popBackStack()
         }
         // Reloads on every view creation, including after returning from the back stack.
         userViewModel.refresh()

@@ -24,6 +24,7 @@ import app.testing.node
 import app.testing.ownTexts
 import app.testing.texts
 import app.testing.click
+import app.testing.clickLithoButton
 import app.api.RemoteDataSource
 import org.robolectric.shadows.ShadowDialog
 import com.cytavio.kinoriumapp.MainActivity
@@ -48,7 +49,7 @@ import java.time.Duration
  * The Profile tab as MainActivity opens it for a signed-in user, against the stand-in server:
  * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile, whose followers
  * counter opens the followers' list; another user's page (UserFragment) shows whether the user is
- * followed and asks before unfollowing; the profile's lists button pulls up the sheet of the user's lists,
+ * followed, follows and, after the confirmation, unfollows; the profile's lists button pulls up the sheet of the user's lists,
  * where a list opens its movies.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,16 +70,46 @@ class ProfileTabJobsTest {
     }
 
     @Test
-    fun anotherUsersProfileAsksBeforeUnfollowingAFriend() {
+    fun followAUserThenUnfollowAfterTheConfirmation() {
         signIn()
         val activity = open()
         val navController = activity.findNavController(ViewIds.navHostContainer)
-        // Alice follows Bob: his page (user 2) shows his name and the followed state.
-        navController.navigate(ActionGlobalUserFragment(User.EMPTY.copy(id = 2).toBaseUser()))
-        waitFor { "bobc" in texts(activity) && "Following" in texts(activity) }
+        val server = ServiceLocator.get(RemoteDataSource::class.java)
+        fun followers() = runBlocking { server.getUser(3).followerCount }
+        // Nobody follows Carol (user 3): Follow adds Alice, and the page reloads as followed.
+        navController.navigate(ActionGlobalUserFragment(User.EMPTY.copy(id = 3).toBaseUser()))
+        waitFor { "carol_d" in texts(activity) && "Follow" in texts(activity) }
+        assertEquals(0, followers())
+        click(activity, "Follow")
+        waitFor { "Following" in texts(activity) }
+        assertEquals(1, followers())
 
+        // Following asks first; the sheet's Unfollow removes Alice again.
         click(activity, "Following")
         waitFor { navController.currentDestination?.id == R.id.confirmUnsubscribeDialogFragment }
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
+        fun sheet() = host.childFragmentManager.fragments.filterIsInstance<ConfirmUnsubscribeDialogFragment>().singleOrNull()?.view
+        waitFor { sheet() != null }
+        clickLithoButton(sheet()!!, "Unfollow")
+        waitFor { navController.currentDestination?.id == R.id.userFragment && "Follow" in texts(activity) }
+        assertEquals(0, followers())
+    }
+
+    @Test
+    fun profileShowsTheFavoriteListsInTabsAndTheEventsAndAFavoriteOpensItsMovie() {
+        signIn()
+        val activity = open()
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { "alice" in texts(activity) }
+        // Below the header: Alice's favorites (getUser's ulist) in their tabs, then her events.
+        scrollTo(activity, 1)
+        waitFor { "Favorite Movies" in texts(activity) && "People" in texts(activity) && "Quiet Circuit" in texts(activity) }
+        scrollTo(activity, 3)
+        waitFor { "Beautiful and sad." in texts(activity) }
+        scrollTo(activity, 1)
+        click(activity, "Quiet Circuit")
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
     }
 
     @Test
@@ -127,6 +158,19 @@ class ProfileTabJobsTest {
         opened = controller
         idle()
         return controller.get()
+    }
+
+    /** Scrolls the page's list (the first scrollable list of the window) to the item. */
+    private fun scrollTo(activity: MainActivity, index: Int) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.ScrollToIndex) != null) node else node.children.firstNotNullOfOrNull(::find)
+        fun walk(view: View): SemanticsNode? {
+            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        walk(activity.window.decorView)!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        idle()
     }
 
     /** Runs the click action of the Compose node that holds the text. */
