@@ -412,7 +412,9 @@ class StubMethods(private val s: State) {
         val owner = r.str("userId")?.toIntOrNull()?.takeIf { it > 0 }
         val authors: (Int) -> Boolean = when (val type = r.str("type") ?: "any") {
             "self" -> { val id = owner ?: r.auth().id; { it == id } }
-            "friend" -> { val f = (owner?.let { s.user(it) } ?: r.auth()).following; { it in f } }
+            // A guest's friend feed (no user, no session: the Feed tab asks no sign-in) is the public one.
+            "friend" -> if (owner == null && me == null) { { s.users[it]?.isPrivate == false } }
+                else { val f = (owner?.let { s.user(it) } ?: r.auth()).following; { it in f } }
             "any" -> { { it != me?.id && s.users[it]?.isPrivate == false } }
             else -> throw ApiException(5, "Unknown event list type $type")
         }

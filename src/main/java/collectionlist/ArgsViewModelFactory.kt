@@ -2,16 +2,16 @@ package collectionlist
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import us.a_2
-import wrappers.ScreenWrapper
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersDefinition
 
 class ArgsViewModelFactory(
-  val dependency: ScreenWrapper,
-) : ViewModelProvider.Factory, a_2 {
+  val dependency: ParametersDefinition,
+) : ViewModelProvider.Factory, KoinComponent {
 
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // Same as ViewModelFactory, except the wrapped screen is passed to the resolver as its
     // parameter.
-    return a_2.a_3.a().c(modelClass.kotlin, dependency) as T
+    return getKoin().get(modelClass.kotlin, null, dependency) as T
   }
 }

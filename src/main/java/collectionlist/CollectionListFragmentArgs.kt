@@ -3,7 +3,7 @@ package collectionlist
 import android.os.Bundle
 import android.os.Parcelable
 import com.cytavio.kinoriumapp.domain.entities.CollectionList
-import f6.s_2
+import androidx.navigation.NavArgs
 import app.fragments.compose.BundleUtils
 import java.io.Serializable
 
@@ -11,7 +11,7 @@ data class CollectionListFragmentArgs(
   val collectionList: CollectionList,
   val movieId: Int,
   val movieTitle: String,
-) : s_2 {
+) : NavArgs {
 
   companion object {
 

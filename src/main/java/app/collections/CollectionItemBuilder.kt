@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import com.cytavio.kinoriumapp.domain.entities.Collection
 
 class CollectionItemBuilder(private val onItemClick: (Collection) -> Unit) :
-    Function4<LazyListScope, Int, Collection?, () -> Unit, Unit> {
-    override fun invoke(scope: LazyListScope, index: Int, item: Collection?, localContext: () -> Unit) {
+    Function4<LazyListScope, Int, Collection?, () -> Any?, Unit> {
+    override fun invoke(scope: LazyListScope, index: Int, item: Collection?, localContext: () -> Any?) {
         // A null item adds no list entry.
         item?.let {
             // Same "collection-<id>" format as CollectionKeyProvider, so a collection keeps one

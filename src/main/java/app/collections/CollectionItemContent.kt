@@ -10,7 +10,7 @@ import com.cytavio.kinoriumapp.domain.entities.Collection
 fun LazyItemScope.CollectionItemContent(
     item: Collection,
     onItemClick: (Collection) -> Unit,
-    onClick: () -> Unit
+    onClick: () -> Any?
 ) {
     // Keyed on onItemClick and item, this keeps the lambda stable so CollectionItem can skip
     // recomposition.

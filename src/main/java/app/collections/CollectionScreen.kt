@@ -17,10 +17,10 @@ fun CollectionPagerContent(
     onReload: () -> Unit
 ) = PagingList(
     pagerFlow = pagerFlow,
-    listFilterTag = "collectionList",
-    error = remember(onReload) { ErrorContent(onReload) },
-    empty = remember(onReload) { PagingContentHandler(0, onReload) },
-    item = remember(onClick) { CollectionItemBuilder(onClick) }
+    tag = "collectionList",
+    errorContent = remember(onReload) { ErrorContent(onReload) },
+    emptyContent = remember(onReload) { PagingContentHandler(onReload) },
+    itemContent = remember(onClick) { CollectionItemBuilder(onClick) }
 )
 
 @Composable

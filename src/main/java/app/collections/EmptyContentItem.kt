@@ -2,12 +2,12 @@ package app.collections
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import components.EmptyResult
+import app.errors.ErrorView
 
 /**
  * Empty state whose action is onClick.
  */
 @Composable
 fun LazyItemScope.EmptyContentItem(onClick: () -> Unit) {
-    EmptyResult(onClick)
+    ErrorView(onClick)
 }

@@ -3,7 +3,7 @@ package app.collections
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
-import components.EmptyResult
+import app.errors.ErrorView
 
 /**
  * Adds a single retry item to the list for a failed load.
@@ -23,5 +23,5 @@ internal class ErrorContent(private val onRetry: () -> Unit) :
 
 @Composable
 internal fun LazyItemScope.ErrorContentItem(onRetry: () -> Unit) {
-    EmptyResult(onRetry)
+    ErrorView(onRetry)
 }

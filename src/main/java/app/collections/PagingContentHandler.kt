@@ -21,6 +21,6 @@ internal class NotificationToggleHandler(private val viewModel: NotificationSett
     override fun invoke(enabled: Boolean) {
         // Runs in viewModelScope, so it is cancelled when the view model is cleared; invoke
         // returns without waiting.
-        viewModel.viewModelScope.launch(block = SettingsToggleCoroutine(viewModel, enabled))
+        viewModel.viewModelScope.launch { SettingsToggleCoroutine(viewModel, enabled) }
     }
 }

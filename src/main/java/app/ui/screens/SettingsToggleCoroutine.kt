@@ -5,6 +5,6 @@ import app.viewmodel.NotificationSettingsViewModel
 /**
  * Suspends until the view model has stored the toggle state.
  */
-private suspend fun SettingsToggleCoroutine(viewModel: NotificationSettingsViewModel, enabled: Boolean) {
+internal suspend fun SettingsToggleCoroutine(viewModel: NotificationSettingsViewModel, enabled: Boolean) {
     viewModel.setNewsEmailSubscribed(enabled)
 }

@@ -60,6 +60,13 @@ class TabScreensJobsTest {
     }
 
     @Test
+    fun aGuestsFeedTabShowsThePublicEvents() {
+        val activity = openTab(R.id.feedSegmentedTab)
+        // No one signed in: the public users' events, the newest first (Bob's).
+        waitFor { "Slow, but worth it." in texts(activity) }
+    }
+
+    @Test
     fun notificationsTabShowsTheSignedInUsersNotifications() {
         server.state.notify(1, "follow", "Bob follows you")
         signIn("alice", "alice-pass")
