@@ -440,7 +440,9 @@ class StubMethods(private val s: State) {
         val type = r.str("type") ?: "any"
         val authors: (Int) -> Boolean = when (type) {
             "self" -> { val id = owner ?: r.auth().id; { it == id } }
-            "friend" -> { val f = r.auth().following; { it in f } }
+            // A guest's friend feed (no movie, no session: the Feed tab asks no sign-in) is the public one.
+            "friend" -> if (owner == null && me == null) { { s.users[it]?.isPrivate == false } }
+                else { val f = r.auth().following; { it in f } }
             "any" -> { { it != me?.id && s.users[it]?.isPrivate == false } }
             else -> throw ApiException(5, "Unknown event list type $type")
         }
