@@ -265,6 +265,16 @@ class StubMethods(private val s: State) {
             "proximity" to percent, "num_up" to num,
             "counters" to mapOf("total_counters" to s.counters(u.id), "user_proximity" to s.users.values.count { it.id != u.id && similarity(u.id, it.id).first >= 50 }),
         )
+        // The profile's favorite lists (ulist: movies under favorites, persons under p_favorites) and
+        // social links, as the catalogue's user has them.
+        cat.root.arr("users").firstOrNull { it.int("user_id") == u.id }?.let { seed ->
+            val favorites = seed["favorites"] as? JsonObject
+            if (full && favorites != null) out["ulist"] = favorites.keys.associateWith { key ->
+                val list = favorites.ints(key).map { if (key == "p_favorites") personJson(cat.person(it)) else movieBrief(cat.movie(it), me?.id) }
+                mapOf("list" to list, "hasMore" to false, "cnt" to list.size)
+            }
+            if (full) out["social"] = seed.arr("social")
+        }
         if (full && me?.id == u.id) {
             out["email"] = u.email
             out["settings"] = u.settings
@@ -419,17 +429,25 @@ class StubMethods(private val s: State) {
 
     private fun Req.copyWith(vararg kv: Pair<String, String>) = Req(name, p + kv, files, me)
 
-    /** type: self (userId or the signed-in user), friend (whom the signed-in user follows), any (all public users). */
+    /**
+     * type: self (userId or the signed-in user), friend (whom the signed-in user follows), any (all public users).
+     * The app sends the list's entity id as userId: a user for self; for friend and any the movie whose
+     * events its page shows (0 on the feed: every movie).
+     */
     private fun getEventList(r: Req): Any? {
         val me = r.me
         val owner = r.str("userId")?.toIntOrNull()?.takeIf { it > 0 }
-        val authors: (Int) -> Boolean = when (val type = r.str("type") ?: "any") {
+        val type = r.str("type") ?: "any"
+        val authors: (Int) -> Boolean = when (type) {
             "self" -> { val id = owner ?: r.auth().id; { it == id } }
-            "friend" -> { val f = (owner?.let { s.user(it) } ?: r.auth()).following; { it in f } }
+            // A guest's friend feed (no movie, no session: the Feed tab asks no sign-in) is the public one.
+            "friend" -> if (owner == null && me == null) { { s.users[it]?.isPrivate == false } }
+                else { val f = r.auth().following; { it in f } }
             "any" -> { { it != me?.id && s.users[it]?.isPrivate == false } }
             else -> throw ApiException(5, "Unknown event list type $type")
         }
-        val movies = filterMovies(cat.movies.values.toList(), r.copyWith("reversedSort" to "0"), me?.id).map { it.int("movie_id") }.toSet()
+        val movies = filterMovies(cat.movies.values.toList(), r.copyWith("reversedSort" to "0"), me?.id).map { it.int("movie_id") }
+            .filter { type == "self" || owner == null || it == owner }.toSet()
         var events = s.events.filter { authors(it.userId) && it.movieId in movies && s.users[it.userId]?.banned != true }
             .sortedByDescending { it.time }
         if (r.bool("reversedSort")) events = events.reversed()
@@ -437,7 +455,7 @@ class StubMethods(private val s: State) {
         @Suppress("UNCHECKED_CAST")
         val items = paged["list"] as List<Event>
         // The public feed's first page opens with a critic's review of one of its movies (a critic event).
-        val critics = if ((r.str("type") ?: "any") == "any" && r.intOr("page", 1) <= 1)
+        val critics = if (type == "any" && r.intOr("page", 1) <= 1)
             cat.reviews.filter { it.int("movie_id") in movies }.take(1).map { v ->
                 mapOf(
                     "critic" to mapOf("critic_id" to v.int("crit_id"), "comment" to v.str("description"), "signature" to v.str("publisher")),
