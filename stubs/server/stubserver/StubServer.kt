@@ -19,7 +19,8 @@
  * then events {"event":"UPDATE_NOTIFICATIONS|UPDATE_PROFILE|UPDATE_STATUS_COUNTER|UPDATE_COUNTERS|
  * UPDATE_STATISTICS|BAN_STATUS","args":"..."} as calls change the state. /img/... answers a small
  * PNG for every image URL of the catalogue. /handlers/fetchUrl?url=.. answers the link preview of
- * a music album page of the catalogue (the outside service the soundtrack screen reads). stubs/README.md
+ * a music album page of the catalogue (the outside service the soundtrack screen reads); /mail/redirect?to=..
+ * answers a 302 to that app link (a redirect deep link). stubs/README.md
  * lists the methods.
  */
 package stubserver
@@ -98,6 +99,8 @@ class StubServer private constructor() : Closeable {
                     webSocket("/ws") { stub.socket(this) }
                     get("/img/{path...}") { call.respondBytes(stub.image(call.request.uri), ContentType.Image.PNG) }
                     get("/handlers/fetchUrl") { call.respondText(stub.albumPage(call.request.queryParameters["url"]), ContentType.Application.Json) }
+                    // A mail's or a provider's redirect link: a 302 to the app link in `to`.
+                    get("/mail/redirect") { call.response.header(HttpHeaders.Location, call.request.queryParameters["to"] ?: ""); call.respond(HttpStatusCode.Found) }
                     route("{path...}") {
                         handle {
                             // A fault of the stand-in itself is printed and answered with HTTP 500.

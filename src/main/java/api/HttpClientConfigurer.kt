@@ -29,6 +29,8 @@ class HttpClientConfigurer(
      */
     override operator fun invoke(client: HttpClientConfig<OkHttpConfig>) {
         client.engine(EngineConfigurer(tokenProvider))
+        // Redirects come back as answers: a deep link's Location is read from them.
+        client.followRedirects = false
         // Calls already carrying responseAttribute are not validated. The handler adds that
         // attribute to the calls it saves.
         client.install(HttpCallValidator) { validateResponse(ResponseExceptionHandler(responseAttribute)) }

@@ -66,6 +66,16 @@ class AuthLinkTest {
         assertEquals("Access denied", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
+    @Test
+    fun aRedirectLinkOpensWhereTheServersRedirectPoints() {
+        val to = Uri.encode("cytavio://userLostPassword/user_id/1/token/abc")
+        val link = Uri.parse("${StandInServer.server.baseUrl}/mail/redirect?action=auth&to=$to")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        opened += auth
+        val host = auth.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        waitFor { host.navController.currentDestination?.id == R.id.newPasswordFragment }
+    }
+
     private fun texts(view: View): List<String> =
         (if (view is ComponentHost) view.textContent.flatMap { it.textList }.map { it.toString() } else emptyList<String>()) +
             if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
