@@ -15,6 +15,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.compose.foundation.layout.ColumnScope
+import app.compose3.parameterKey
+import app.eventlist.ViewModelFactory2
+import app.model.User
+import app.ui.userdirectory.DirectoryPane
+import app.viewmodel.UserDirectoryListViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
@@ -126,6 +133,16 @@ class MovieListFragment : BottomSheetFragment() {
             if (type == MovieListType.NAVIGATOR || type == MovieListType.COLLECTION) return true
             return type == MovieListType.DIRECTORY && args.directory?.entityType is EntityType.MovieEntity
         }
+
+    // The list owner's lists, for the sheet that a tap on a personal list's title pulls up.
+    private val userDirectoryViewModel: UserDirectoryListViewModel by lazy {
+        // A missing user becomes id 0, both in the view model key and as the factory parameter.
+        val parameters = { parametersOf(userId ?: 0) }
+        ViewModelProvider(findNavController().currentBackStackEntry!!.viewModelStore, ViewModelFactory2(parameters), CreationExtras.Empty)[
+            UserDirectoryListViewModel::class.java.name + ":" + parameters().values.joinToString("-", transform = ::parameterKey),
+            UserDirectoryListViewModel::class
+        ]
+    }
 
     private val userId: Int?
         get() = args.user?.toUser()?.id
@@ -311,7 +328,7 @@ class MovieListFragment : BottomSheetFragment() {
                         viewModel.invalidate()
                     }
                 },
-                { directoryState.value = it },
+                { directoryState.value = it; sheetVisible.value = true },
                 { directory ->
                     findNavController().navigate(
                         MovieListFragmentAction(
@@ -341,6 +358,15 @@ class MovieListFragment : BottomSheetFragment() {
                 pendingState
             )
         }
+    }
+
+    @Composable
+    override fun ColumnScope.renderSheetContent() {
+        // The pane gets a placeholder user that carries only the id, which is 0 when args has no
+        // user.
+        val user = User.EMPTY.copy(id = userId ?: 0)
+        val isMine = authManager.userId == userId
+        DirectoryPane(this@MovieListFragment, userDirectoryViewModel, directoryState.value, user, isMine, { "" }, { _ -> })
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

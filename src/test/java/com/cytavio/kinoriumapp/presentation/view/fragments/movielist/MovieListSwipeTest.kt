@@ -34,7 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * In the user's own list a movie row swiped away asks first; the confirmed movie leaves the list.
+ * In the user's own list a movie row swiped away asks first; the confirmed movie leaves the list. A tap
+ * on the list's name pulls up its editor.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieListSwipeTest {
@@ -77,6 +78,14 @@ class MovieListSwipeTest {
         rule.onNode(hasClickAction() and hasContentDescription("")).performClick()
         rule.waitUntil(10_000) { nav.currentBackStackEntry != shown }
         assertEquals(id, (nav.currentBackStackEntry!!.arguments!!.getParcelable<UserDirectory>("directory"))!!.id)
+    }
+
+    @Test
+    fun aTapOnTheListsNamePullsUpItsEditor() {
+        openList(id)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Seen $made").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithText("Seen $made")[0].performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Edit list").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
