@@ -544,7 +544,7 @@ class StubMethods(private val s: State) {
             "list" to list, "hasMore" to (season != if (reverse) seasons.first() else seasons.last()), "count" to list.size,
             "seasonData" to seasons.map { n ->
                 mapOf("season" to n.toString(), "rating" to (mark?.seasonRatings?.get(n)?.toString() ?: ""),
-                    "checkBlocked" to (uid == null), "rateBlocked" to (uid == null))
+                    "checkBlocked" to (uid == null), "rateBlocked" to (uid == null || n in m.ints("seasonStatusBlocked")))
             },
             "user" to seriesData(uid, id),
             "counters" to mapOf("seasons" to seasons.size, "episodes" to all.size),

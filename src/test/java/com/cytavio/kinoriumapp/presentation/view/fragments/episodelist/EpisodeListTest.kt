@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The episode list, opened from a series' progress row on its movie page: a tap on an episode's mark
- * marks it watched on the server and in the row; signed out, the tap asks to sign in instead.
+ * marks it watched on the server and in the row, as a season's mark does for its episodes; signed out,
+ * the tap asks to sign in instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeListTest {
@@ -53,6 +54,29 @@ class EpisodeListTest {
         tapMark(view, "Arrival")
         val alice = StandInServer.server.state.users.values.first { it.login == "alice" }.id
         waitFor { 5001 in StandInServer.server.state.mark(alice, 201).checkedEpisodes && mark(view, "Arrival") == ToggleableState.On }
+    }
+
+    @Test
+    fun aSeasonMarkedWatchedInTheListIsWatchedOnTheServer() {
+        val users = ServiceLocator.get(UserManager::class.java)
+        runBlocking { users.login("alice", "alice-pass") }
+        waitFor { users.isLoggedIn() }
+        val view = openEpisodeList()
+        // Series 201's second season takes no status, so its mark (before its title) checks it in place.
+        var seasonMark: SemanticsNode? = null
+        waitFor {
+            val all = composeRoots(view).flatMap {
+                it.measureAndLayoutForTest()
+                nodes(it.semanticsOwner.unmergedRootSemanticsNode)
+            }
+            val at = all.indexOfFirst { it.ownTexts().any { t -> Regex("\\b2 season\\b").containsMatchIn(t) } }
+            if (at < 0) all.filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+            seasonMark = all.take(maxOf(at, 0)).lastOrNull { SemanticsProperties.ToggleableState in it.config }
+            seasonMark != null
+        }
+        seasonMark!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val alice = StandInServer.server.state.users.values.first { it.login == "alice" }.id
+        waitFor { StandInServer.server.state.mark(alice, 201).checkedEpisodes.containsAll(listOf(5005, 5006, 5007)) && mark(view, "Depth") == ToggleableState.On }
     }
 
     @Test
