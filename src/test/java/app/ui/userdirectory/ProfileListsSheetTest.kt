@@ -5,6 +5,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import android.content.DialogInterface
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import androidx.appcompat.app.AlertDialog
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
@@ -28,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The signed-in user's own page pulls up the sheet of their lists (UserFragment's DirectoryPane),
- * against the stand-in server, and the sheet's Cancel puts the sheet down.
+ * against the stand-in server, and the sheet's Cancel puts the sheet down; a list swiped away there is
+ * deleted after the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileListsSheetTest {
@@ -64,6 +71,16 @@ class ProfileListsSheetTest {
         val sheet = ShadowDialog.getLatestDialog()
         rule.onNodeWithText("Cancel").performClick()
         rule.waitUntil(10_000) { !sheet.isShowing }
+    }
+
+    @Test
+    fun aListSwipedAwayIsDeletedAfterTheConfirmation() {
+        openSheet()
+        rule.onNodeWithText(title).performTouchInput { swipeLeft() }
+        // The confirmation and the delete run on the main looper, which Compose's waits do not drain.
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); StandInServer.server.state.directories.none { it.id.toString() == listId } }
     }
 
     companion object {
