@@ -1,16 +1,15 @@
 package listviewmodel
 
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import android.os.Looper
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.model.EventLog
 import app.ui.ratedialog.RateDialogState
 import com.cytavio.domain.entities.Status
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,7 +23,7 @@ import kotlinx.coroutines.runBlocking
  * rating to the server and publishes the answer to the dialog's result and the shared status hub.
  */
 @RunWith(RobolectricTestRunner::class)
-class RateViewModelTest {
+class RateViewModelTest : WithStandInServer() {
 
     private fun rateModel(vararg args: Any?) = GlobalContext.get().get<RateViewModel> { parametersOf(*args) }
 
@@ -70,13 +69,5 @@ class RateViewModelTest {
 
     companion object {
         private val server get() = StandInServer.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

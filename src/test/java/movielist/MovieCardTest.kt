@@ -9,7 +9,7 @@ import androidx.paging.PagingSource
 import app.extension.getPosterWidth
 import app.model.SearchCategory
 import app.testing.ComponentActivityRegistration
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.viewmodel.SearchResultPageLoader
 import coil3.EventListener
 import coil3.SingletonImageLoader
@@ -21,9 +21,7 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -36,7 +34,7 @@ import kotlin.math.roundToInt
  * image path (App's Coil loader, the card's request resized to the card's poster size).
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieCardTest {
+class MovieCardTest : WithStandInServer() {
 
     val rule = createAndroidComposeRule<ComponentActivity>()
 
@@ -77,14 +75,4 @@ class MovieCardTest {
     @OptIn(DelicateCoilApi::class)
     @After
     fun resetImageLoader() = SingletonImageLoader.reset()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

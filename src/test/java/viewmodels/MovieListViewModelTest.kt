@@ -5,17 +5,15 @@ import androidx.paging.PagingSource
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.filter.GenreFilter
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
  * the first page of a list type, a filter from the filter screen, and a reorder of a user's list.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieListViewModelTest {
+class MovieListViewModelTest : WithStandInServer() {
 
     private fun model(type: MovieListType, listId: String = "") =
         GlobalContext.get().get<MovieListViewModel> { parametersOf(type, listId, null, null, null, null, false, null) }
@@ -106,15 +104,5 @@ class MovieListViewModelTest {
         val first = (model.firstPage() as PagingSource.LoadResult.Page).data.filterIsInstance<MovieListItem>().first()
         assertTrue(model.onRemove(first))
         assertEquals(listOf(105), model.movieIds())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,13 +2,11 @@ package app.auth2
 
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
  * App starts) and LoginSubmitAction sends them to the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
+class LoginJobsTest : WithStandInServer() {
 
     private val users get() = ServiceLocator.get(UserManager::class.java)
 
@@ -58,15 +56,5 @@ class LoginJobsTest {
         assertEquals(listOf(AuthFormItem.Ready), model.uiState.value!!.authFormProgress)
         model.updateCredentials(login = "")
         assertEquals(listOf(AuthFormItem.Idle), model.uiState.value!!.authFormProgress)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -4,12 +4,11 @@ import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import entitymapper.mapUserProfile
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
  * as the form's error, and a form that fails its own checks sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileFormRulesTest {
+class ProfileFormRulesTest : WithStandInServer() {
 
     private val users get() = ServiceLocator.get(UserManager::class.java)
 
@@ -49,15 +48,5 @@ class ProfileFormRulesTest {
         assertEquals(listOf(AuthFormItem.WrongPassword(null)), model.state.value!!.authFormProgress)
         assertEquals(AuthOutcome.Idle, model.currentStatus)
         assertFalse(users.isLoggedIn())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,11 +2,9 @@ package app.auth2
 
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
  * stand-in server: the form's rules first, then the request.
  */
 @RunWith(RobolectricTestRunner::class)
-class RegistrationViewModelTest {
+class RegistrationViewModelTest : WithStandInServer() {
 
     private fun model() = GlobalContext.get().get<RegistrationViewModel>()
 
@@ -61,15 +59,5 @@ class RegistrationViewModelTest {
         val field = RegistrationViewModel::class.java.getDeclaredField("registrationState").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         return (field.get(model) as kotlinx.coroutines.flow.MutableStateFlow<AuthFormState>).value
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

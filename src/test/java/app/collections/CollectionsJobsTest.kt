@@ -7,7 +7,7 @@ import androidx.navigation.findNavController
 import app.api.ApiService
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.click
 import app.testing.clickable
 import app.testing.idle
@@ -21,10 +21,8 @@ import com.cytavio.kinoriumapp.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import java.io.IOException
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
  * whose retry loads again.
  */
 @RunWith(RobolectricTestRunner::class)
-class CollectionsJobsTest {
+class CollectionsJobsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -97,15 +95,5 @@ class CollectionsJobsTest {
         }
         layout(activity.window.decorView)
         return texts(activity.window.decorView)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.auth4.UserManager
 import app.model.EventLog
 import app.viewmodel.AwardViewModel
@@ -25,9 +25,7 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
 import listviewmodel.RateViewModel
 import viewmodels.MovieListViewModel
 import com.cytavio.domain.entities.MovieListType
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
@@ -46,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
  * view-model definitions get the arguments their screens pass.
  */
 @RunWith(RobolectricTestRunner::class)
-class KoinModulesTest {
+class KoinModulesTest : WithStandInServer() {
 
     @OptIn(KoinInternalApi::class)
     @Test
@@ -89,15 +87,5 @@ class KoinModulesTest {
             val instance = koin.get<Any>(definition.primaryType, definition.qualifier) { parameters }
             assertTrue(definition.primaryType.isInstance(instance))
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

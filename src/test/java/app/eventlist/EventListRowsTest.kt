@@ -25,6 +25,7 @@ import app.navigation.EventListFragmentArgs
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import app.viewmodel.EventListViewModel
 import com.cytavio.domain.entities.MovieListType
@@ -41,11 +42,9 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.EventListType
 import com.cytavio.kinoriumapp.domain.entities.filter.getSort
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog
  * the stand-in server, signed in as Alice.
  */
 @RunWith(RobolectricTestRunner::class)
-class EventListRowsTest {
+class EventListRowsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -196,15 +195,5 @@ class EventListRowsTest {
                 ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in textsOf(it) }
         val node = roots(activity).firstNotNullOf(::find)
         node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,6 +1,7 @@
 package app.image
 
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.runtime.CompositionLocalProvider
@@ -27,12 +28,10 @@ import coil3.request.transformations
 import com.cytavio.kinoriumapp.App
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.PersonSex
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -47,7 +46,7 @@ import stubserver.StubServer
  * failure image when the stand-in server has no such picture.
  */
 @RunWith(RobolectricTestRunner::class)
-class PosterLoadTest {
+class PosterLoadTest : WithStandInServer() {
 
     val rule = createComposeRule()
 
@@ -121,13 +120,5 @@ class PosterLoadTest {
 
     companion object {
         private val server get() = StandInServer.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

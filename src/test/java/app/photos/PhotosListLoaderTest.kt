@@ -2,13 +2,11 @@ package app.photos
 
 import androidx.paging.PagingSource
 import app.photos.PhotosListLoader.GalleryItem
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Photos of one type (getMoviePhotos / getPersonPhotos) as the gallery's loader lays them out. */
 @RunWith(RobolectricTestRunner::class)
-class PhotosListLoaderTest {
+class PhotosListLoaderTest : WithStandInServer() {
 
     private fun load(entity: EntityType, type: PhotoType) = runBlocking {
         val loader = GlobalContext.get()
@@ -43,15 +41,5 @@ class PhotosListLoaderTest {
         assertEquals(101, header.movie!!.id)
         assertEquals("The Lighthouse Keeper's Daughter", header.movie!!.title)
         assertEquals(2, (items[1] as GalleryItem.PictureRow).pictures.size)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

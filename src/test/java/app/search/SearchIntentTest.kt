@@ -9,14 +9,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.search.SearchResultsFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** A search query sent to MainActivity opens the results screen with the stand-in's matches. */
 @RunWith(RobolectricTestRunner::class)
-class SearchIntentTest {
+class SearchIntentTest : WithStandInServer() {
 
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -43,15 +41,5 @@ class SearchIntentTest {
                 assertTrue(host.childFragmentManager.primaryNavigationFragment is SearchResultsFragment)
             }
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

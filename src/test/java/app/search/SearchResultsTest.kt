@@ -4,17 +4,15 @@ import androidx.paging.PagingSource
 import app.model.SearchCategory
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.Status
 import app.viewmodel.SearchResultPageLoader
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.PersonListItem
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +24,7 @@ import app.navigation.SearchResultsFragmentAction
  * page numbers, categories, and a failed search as an error page.
  */
 @RunWith(RobolectricTestRunner::class)
-class SearchResultsTest {
+class SearchResultsTest : WithStandInServer() {
 
     @Test
     fun aQueryGivesTheMatchingMoviesAsTheFirstPage() = runBlocking {
@@ -65,15 +63,5 @@ class SearchResultsTest {
     fun theQueryTheActionWritesIsTheOneTheScreenReads() {
         val args = SearchResultsFragmentArgs.fromBundle(SearchResultsFragmentAction("paper").arguments)
         assertEquals("paper", args.query)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

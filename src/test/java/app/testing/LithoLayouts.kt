@@ -3,8 +3,10 @@ package app.testing
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import com.facebook.litho.ComponentHost
 import com.facebook.litho.ComponentTree
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,10 +32,28 @@ fun idleLithoLayouts() {
 fun View.allViews(): List<View> =
     listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).allViews() } else emptyList()
 
+/** The texts Litho mounted under [root] (only what lies in the window: Robolectric's screen is small). */
+fun lithoTexts(root: View): List<String> =
+    root.allViews().filterIsInstance<ComponentHost>().flatMap { it.textContentText }.map { it.toString() }
+
+/** The first clickable Litho host under [root] with a text that starts with [text]. */
+fun lithoClickable(root: View, text: String): ComponentHost = root.allViews().filterIsInstance<ComponentHost>()
+    .first { it.isClickable && it.textContentText.any { t -> t.toString().startsWith(text) } }
+
+/** Types [texts] into the form's fields under [root], one each in order, letting the form re-render after each. */
+fun fillLithoForm(root: View, vararg texts: String) {
+    val fields = root.allViews().filterIsInstance<EditText>()
+    assertEquals(texts.size, fields.size)
+    texts.zip(fields).forEach { (text, field) ->
+        field.setText(text)
+        idleLithoLayouts()
+    }
+}
+
 /** Waits for the enabled Litho button labelled [label] under [root] and clicks it. */
 fun clickLithoButton(root: View, label: String) {
     fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
-        host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == label }
+        host.isClickable && host.isEnabled && host.textContentText.any { it.toString() == label }
     }
     waitFor { idleLithoLayouts(); button() != null }
     button()!!.performClick()

@@ -6,12 +6,17 @@ import java.time.Duration
 
 /**
  * Waits up to 30 s for the condition, running Robolectric's paused main looper in between: work on
- * other threads (the server, DataStore) posts back to it.
+ * other threads (the server, DataStore) posts back to it. On a time-out the running threads are
+ * named first (a line each), to show what the app was still busy with.
  */
 fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
+        if (System.currentTimeMillis() >= end) {
+            Thread.getAllStackTraces().keys.filter { it.state == Thread.State.RUNNABLE }
+                .forEach { System.err.println("waitFor timed out; running: ${it.name} ${it.state}") }
+            error("timed out")
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(20)
     }

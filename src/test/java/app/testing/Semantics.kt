@@ -24,8 +24,13 @@ fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.childr
 fun texts(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-/** The root semantics nodes of the Compose content in a view tree. */
-fun roots(view: View): List<SemanticsNode> = composeRoots(view).map { it.semanticsOwner.unmergedRootSemanticsNode }
+/**
+ * The root semantics nodes of the Compose content in a view tree, laid out first: Robolectric draws no
+ * frames, so the layout pass a frame would run (where lists compose their items) is run here, as
+ * Compose's test rule does.
+ */
+fun roots(view: View): List<SemanticsNode> =
+    composeRoots(view).map { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode }
 
 /** The first node in the view tree's Compose content that matches. */
 fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode = roots(view).flatMap { nodes(it) }.first(match)

@@ -1,12 +1,14 @@
 package app.testing
 
 import keystore.AndroidKeyStoreStandIn
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import stubserver.StubServer
 
 /**
  * What the app's host gives it before App is created, for a test class: the platform's key store
  * (Robolectric has none) and the stand-in server on 127.0.0.1, with the app's `cytavio.server`
- * setting pointing at it. Called from each test class's @BeforeClass / @AfterClass.
+ * setting pointing at it. Started for a test class by WithStandInServer.
  */
 object StandInServer {
     lateinit var server: StubServer
@@ -21,5 +23,22 @@ object StandInServer {
     fun stop() {
         System.clearProperty("cytavio.server")
         server.close()
+    }
+}
+
+/**
+ * A test class that extends this has the stand-in server (see StandInServer) for all its tests,
+ * started before the class's first test (so before App is created, whose WsConnection reads the
+ * server address when it is built) and stopped after its last.
+ */
+abstract class WithStandInServer {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
     }
 }

@@ -8,17 +8,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.di.ServiceLocator
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.BaseMovie
 import com.cytavio.kinoriumapp.preferences.Preferences
 import kotlinx.coroutines.launch
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +27,7 @@ import tooltip.TooltipKind
  * The tooltip overlay and the random movie over MainActivity, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
-class Ui3JobsTest {
+class Ui3JobsTest : WithStandInServer() {
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -90,15 +88,5 @@ class Ui3JobsTest {
         waitFor { done }
         assertEquals(R.id.moviesSegmentedTab, nav.currentDestination?.id)
         assertTrue(manager.randomMovies.value.isEmpty())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

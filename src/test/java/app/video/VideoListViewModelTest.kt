@@ -9,14 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.robolectric.Shadows.shadowOf
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.video.VideoListViewModel.VideoListItem
 import com.cytavio.domain.entities.EntityType
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** A movie's trailers (getVideoList) as the trailer list's view model pages and folds them. */
 @RunWith(RobolectricTestRunner::class)
-class VideoListViewModelTest {
+class VideoListViewModelTest : WithStandInServer() {
 
     private fun load(entity: EntityType) = runBlocking {
         val model = GlobalContext.get().get<VideoListViewModel> { parametersOf(entity) }
@@ -78,15 +76,5 @@ class VideoListViewModelTest {
         assertEquals("301", (items[2] as VideoListItem.VideoItemRow).item.trailerId)
         assertEquals(VideoListItem.TypeHeader("Teaser", "teaser", false), items[3])
         assertEquals(4, items.size)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

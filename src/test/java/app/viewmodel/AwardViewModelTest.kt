@@ -1,15 +1,13 @@
 package app.viewmodel
 
 import androidx.paging.PagingSource
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.viewmodel.AwardViewModel.AwardListItem
 import com.cytavio.domain.entities.EntityType
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** A movie's and a person's awards (getAwards) as the awards screen's view model lists them. */
 @RunWith(RobolectricTestRunner::class)
-class AwardViewModelTest {
+class AwardViewModelTest : WithStandInServer() {
 
     private fun load(entity: EntityType) = runBlocking {
         val model = GlobalContext.get().get<AwardViewModel> { parametersOf(entity) }
@@ -45,15 +43,5 @@ class AwardViewModelTest {
         val nominee = items[1] as AwardListItem.NomineeItem
         assertTrue(nominee.showYear)
         assertEquals(101, nominee.nomination.relation!!.id)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

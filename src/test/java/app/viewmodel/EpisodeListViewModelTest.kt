@@ -4,15 +4,13 @@ import androidx.paging.PagingSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.episodes.check.CheckEpisodesCall
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.viewmodel.EpisodeListViewModel.EpisodeListItem
 import com.cytavio.kinoriumapp.preferences.Preferences
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -24,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * episodes, season 2 with three), one season a page.
  */
 @RunWith(RobolectricTestRunner::class)
-class EpisodeListViewModelTest {
+class EpisodeListViewModelTest : WithStandInServer() {
 
     private fun model() = GlobalContext.get().get<EpisodeListViewModel> { parametersOf(201, 1) }
 
@@ -65,15 +63,5 @@ class EpisodeListViewModelTest {
         // The menu's toggle flips the stored switch back.
         alice.refreshHideWatchedState()
         assertEquals(false, ServiceLocator.get(Preferences::class.java).hideWatchedEpisodes.value)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

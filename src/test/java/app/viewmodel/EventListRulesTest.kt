@@ -9,7 +9,7 @@ import app.eventlist.EventListFragmentArgs
 import app.extension.FilterPreferences
 import app.extension.fromPieces
 import app.paging.PagedList
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.Status
@@ -18,11 +18,9 @@ import com.cytavio.domain.entities.filter.StatusFilter
 import com.cytavio.kinoriumapp.domain.entities.EventListType
 import com.cytavio.kinoriumapp.preferences.Preferences
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,7 +34,7 @@ import java.time.Duration
  * between visits, and what the friend feed offers.
  */
 @RunWith(RobolectricTestRunner::class)
-class EventListRulesTest {
+class EventListRulesTest : WithStandInServer() {
 
     private fun model(type: EventListType, userId: Int, filter: Filter) =
         GlobalContext.get().get<EventListViewModel> { parametersOf(EventListFragmentArgs(type, userId, filter)) }
@@ -81,15 +79,5 @@ class EventListRulesTest {
         val plain = model(EventListType.USER, 3, Filter.empty())
         assertFalse(plain.hasStatusFilter())
         assertEquals(PresentationMode.EVENT, plain.filterState.value.presentationMode)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import androidx.paging.PagingSource
 import app.api.ApiService
 import app.di.ServiceLocator
@@ -9,10 +9,8 @@ import app.paging.PagedList
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import entitymapper.mapTrailer
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
  * page number (the app's getVideoList) is paged 10 at a time through Paging's append.
  */
 @RunWith(RobolectricTestRunner::class)
-class PagingNextPageTest {
+class PagingNextPageTest : WithStandInServer() {
 
     private class AllTrailers(private val api: ApiService) : PagingViewModel<TrailerItem>() {
         override val pageSize = 10
@@ -47,15 +45,5 @@ class PagingNextPageTest {
         assertEquals(8, second.data.size)
         assertEquals(emptyList<String>(), second.data.map { it.trailerId }.intersect(first.data.map { it.trailerId }.toSet()).toList())
         assertNull(second.nextKey)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -4,15 +4,14 @@ import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.ui.userdirectory.removeDirectory
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.domain.entities.UserDirectory
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
  * and its deletion.
  */
 @RunWith(RobolectricTestRunner::class)
-class UserDirectoryListViewModelTest {
+class UserDirectoryListViewModelTest : WithStandInServer() {
 
     private fun model(ownerId: Int, entity: EntityType?) =
         GlobalContext.get().get<UserDirectoryListViewModel> { parametersOf(ownerId, entity) }
@@ -68,15 +67,5 @@ class UserDirectoryListViewModelTest {
 
         removeDirectory(model, work)
         assertTrue(server.state.directories.none { it.id.toString() == work.id })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

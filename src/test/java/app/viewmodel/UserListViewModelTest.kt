@@ -3,13 +3,11 @@ package app.viewmodel
 import androidx.paging.PagingSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.viewmodel.UserListViewModel.UserListItem
 import com.cytavio.kinoriumapp.domain.entities.UserListType
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** A user's followers (the server's `list`) as the user list's view model pages them. */
 @RunWith(RobolectricTestRunner::class)
-class UserListViewModelTest {
+class UserListViewModelTest : WithStandInServer() {
 
     @Test
     fun listsTheUsersFollowersInTheServersOrder() = runBlocking {
@@ -28,15 +26,5 @@ class UserListViewModelTest {
         val items = (page as PagingSource.LoadResult.Page).data
         // Only another user's following list gets header and divider rows.
         assertEquals(listOf(2, 3), items.map { (it as UserListItem.UserItem).item.id })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

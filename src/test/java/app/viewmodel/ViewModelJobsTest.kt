@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import androidx.paging.PagingSource
 import android.content.Context
 import androidx.navigation.NavController
@@ -16,12 +17,10 @@ import kotlinx.coroutines.withTimeout
 import app.paging.PagedList
 import app.di.ServiceLocator
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
  * next key, invalidate() gives a fresh source, and a server error becomes an error page.
  */
 @RunWith(RobolectricTestRunner::class)
-class ViewModelJobsTest {
+class ViewModelJobsTest : WithStandInServer() {
 
     private fun refresh(key: Int? = null) = PagingSource.LoadParams.Refresh(key, 25, false)
 
@@ -131,13 +130,5 @@ class ViewModelJobsTest {
 
     companion object {
         private val server get() = StandInServer.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

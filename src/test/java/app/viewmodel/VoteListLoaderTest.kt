@@ -3,14 +3,12 @@ package app.viewmodel
 import androidx.paging.PagingSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.viewmodel.VoteListLoader.VoteListItem
 import com.cytavio.kinoriumapp.domain.entities.RatingType
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Friends' votes on a movie (getFriendVoteList) as the vote list's loader lists them. */
 @RunWith(RobolectricTestRunner::class)
-class VoteListLoaderTest {
+class VoteListLoaderTest : WithStandInServer() {
 
     @Test
     fun listsTheFriendsRatingThenTheirVotesAndTheUsersOwn() = runBlocking {
@@ -35,15 +33,5 @@ class VoteListLoaderTest {
         assertEquals(setOf(7, 9), votes.map { it.event.rating }.toSet())
         assertTrue(votes.any { it.user?.id == 2 })
         assertEquals(1, votes.single { it.event.rating == 9 }.user?.id)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

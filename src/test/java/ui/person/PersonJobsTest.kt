@@ -8,7 +8,7 @@ import app.di.ServiceLocator
 import app.interactor.GetPersonInteractor
 import app.model.Person
 import app.model.PersonMovieList
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import androidx.paging.PagingSource
 import app.viewmodel.MovieListViewModel
 import app.viewmodel.PersonListViewModel
@@ -22,11 +22,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,7 +39,7 @@ import parcel.deepCopy
  * PersonListViewModel's pages as Paging loads them.
  */
 @RunWith(RobolectricTestRunner::class)
-class PersonJobsTest {
+class PersonJobsTest : WithStandInServer() {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     private fun page(id: Int): Triple<MovieListViewModel, SortFilterViewModel, PersonFilterLoader> {
@@ -126,15 +124,5 @@ class PersonJobsTest {
         // Each group's title points at its header's row.
         val index = (page.data.first() as PersonListItem.AmpluaListHeader).map
         assertEquals(mapOf("Director" to 1, "Writer" to 3, "Actor" to 5, "Producer" to 9), index)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

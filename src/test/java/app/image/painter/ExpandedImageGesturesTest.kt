@@ -1,7 +1,6 @@
 package app.image.painter
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.CompositionLocalProvider
@@ -21,6 +20,7 @@ import androidx.compose.ui.test.swipeWithVelocity
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.testing.ComponentActivityRegistration
+import app.testing.frame
 import app.zoomable.ZoomableState
 import app.zoomable.rememberZoomableState
 import coil3.request.ImageRequest
@@ -46,16 +46,6 @@ class ExpandedImageGesturesTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(ComponentActivityRegistration()).around(rule)
 
-    /** Recomposition, layout and the draw pass, where the image's alignment sets the pan bounds. */
-    private fun frame() {
-        rule.waitForIdle()
-        rule.runOnUiThread {
-            val view = rule.activity.window.decorView
-            view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
-        }
-        rule.waitForIdle()
-    }
-
     @Test
     fun pinchZoomsAndPanAndFlingStayWithinBounds() {
         lateinit var state: ZoomableState
@@ -75,22 +65,22 @@ class ExpandedImageGesturesTest {
                 )
             }
         }
-        frame()
+        rule.frame()
         val image = rule.onNodeWithTag("image")
         image.performTouchInput { pinch(center - Offset(10f, 0f), center - Offset(20f, 0f), center + Offset(10f, 0f), center + Offset(20f, 0f)) }
-        frame()
+        rule.frame()
         assertTrue("$state", state.scale.floatValue > 1.5f)
 
         // The zoomed 100 px image overflows its 100 px view by 100 * (scale - 1): a pan goes half of it at most.
         val bound = 50f * (state.scale.floatValue - 1f)
         image.performTouchInput { swipe(center, center + Offset(0f, 90f), 1000) }
-        frame()
+        rule.frame()
         assertEquals("$state", bound, state.translateY, 0.5f)
 
         // A quick throw back past the other edge: the gesture's end settles (ZoomableState.settleGesture) and the
         // image comes to rest at that edge, inside the bounds.
         image.performTouchInput { swipeWithVelocity(center + Offset(0f, 45f), center - Offset(0f, 65f), 1000f) }
-        frame()
+        rule.frame()
         assertFalse(state.isAnimating)
         assertEquals("$state", -bound, state.translateY, 0.5f)
     }

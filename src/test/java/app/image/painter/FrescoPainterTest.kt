@@ -18,13 +18,12 @@ import androidx.compose.ui.unit.dp
 import app.source.ImageSource
 import app.testing.ComponentActivityRegistration
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -39,7 +38,7 @@ import stubserver.StubServer
  * from the stand-in server, and the error placeholder when the picture can't be had.
  */
 @RunWith(RobolectricTestRunner::class)
-class FrescoPainterTest {
+class FrescoPainterTest : WithStandInServer() {
 
     val rule = createComposeRule()
 
@@ -99,13 +98,5 @@ class FrescoPainterTest {
 
     companion object {
         private val server get() = StandInServer.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

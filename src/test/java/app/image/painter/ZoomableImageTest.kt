@@ -1,7 +1,5 @@
 package app.image.painter
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.size
@@ -22,12 +20,12 @@ import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.testing.ComponentActivityRegistration
+import app.testing.frame
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -41,26 +39,12 @@ import org.robolectric.RobolectricTestRunner
  * translateX, translateY, minScale, scale).
  */
 @RunWith(RobolectricTestRunner::class)
-class ZoomableImageTest {
+class ZoomableImageTest : WithStandInServer() {
 
     val rule = createAndroidComposeRule<ComponentActivity>()
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(ComponentActivityRegistration()).around(rule)
-
-    /**
-     * A frame: recomposition and layout, then the draw pass, which Robolectric does not run by itself. The
-     * painter starts loading at its first draw; the image's content scale and alignment (and with them the
-     * zoomable bounds) are applied as it is drawn.
-     */
-    private fun frame() {
-        rule.waitForIdle()
-        rule.runOnUiThread {
-            val view = rule.activity.window.decorView
-            view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
-        }
-        rule.waitForIdle()
-    }
 
     private val registry = SaveableStateRegistry(null) { true }
 
@@ -89,15 +73,15 @@ class ZoomableImageTest {
                 )
             }
         }
-        frame()
-        frame()
+        rule.frame()
+        rule.frame()
         // The stand-in's 16x24 poster fitted into 8x12: the fit scale 0.5 is the minimum and the start.
         assertEquals(listOf(0f, 0f, 0.5f, 0.5f), saved())
 
         val image = rule.onNodeWithTag("image")
         image.performTouchInput { doubleClick(center) }
         rule.waitUntil(5_000) { scales.size == 1 }
-        frame()
+        rule.frame()
         assertEquals(2f, scales.last(), 0.001f)
 
         image.performTouchInput { doubleClick(center) }
@@ -107,19 +91,9 @@ class ZoomableImageTest {
         // Zoomed in to 2, the 32x48 image overflows the 8x12 view by 24x36: a pan goes at most half of it.
         image.performTouchInput { doubleClick(center) }
         rule.waitUntil(5_000) { scales.size == 3 }
-        frame()
+        rule.frame()
         image.performTouchInput { swipe(center, center + Offset(100f, 100f)) }
         rule.waitForIdle()
         assertEquals(listOf(12f, 18f, 0.5f, 2f), saved())
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -6,13 +6,9 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -20,16 +16,23 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
+import app.testing.click
+import app.testing.clickable
+import app.testing.idle
+import app.testing.node
+import app.testing.nodes
+import app.testing.ownTexts
+import app.testing.roots
+import app.testing.texts
 import app.testing.openSettingsPage
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import com.facebook.AccessToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
  * its name row opens the user search, which asks the server for users by name.
  */
 @RunWith(RobolectricTestRunner::class)
-class FindFriendsTest {
+class FindFriendsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -71,7 +74,7 @@ class FindFriendsTest {
     @Test
     fun aSourceRowOpensItsFoundFriendsPageWhichConnectsThatSource() {
         val (activity, root) = openFindFriends()
-        click(clickable(node(root) { it.texts().contains("Find friends on X") }))
+        click(clickable(node(root) { it.ownTexts().contains("Find friends on X") }))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("https://api.cinema.example/api/twitter/?action=search_friends", started.data.toString())
     }
@@ -82,10 +85,10 @@ class FindFriendsTest {
         StandInServer.server.state.users.getValue(3).external["facebook"] = "fb-carol" to "Carol Diaz"
         signInToFacebook()
         val root = openFindFriends().second
-        click(clickable(node(root) { it.texts().contains("Find friends on Facebook") }))
+        click(clickable(node(root) { it.ownTexts().contains("Find friends on Facebook") }))
         waitFor { texts(root).any { "carol_d" in it } }
         // The row's last clickable is its follow button.
-        click(all(clickable(node(root) { it.texts().any { t -> "carol_d" in t } })).last { SemanticsActions.OnClick in it.config })
+        click(nodes(clickable(node(root) { it.ownTexts().any { t -> "carol_d" in t } })).last { SemanticsActions.OnClick in it.config })
         val alice = StandInServer.server.state.users.getValue(ServiceLocator.get(UserManager::class.java).userId!!)
         waitFor { 3 in alice.following }
     }
@@ -95,7 +98,7 @@ class FindFriendsTest {
         StandInServer.server.state.users.values.forEach { it.external.remove("facebook") }
         signInToFacebook()
         val root = openFindFriends().second
-        click(clickable(node(root) { it.texts().contains("Find friends on Facebook") }))
+        click(clickable(node(root) { it.ownTexts().contains("Find friends on Facebook") }))
         waitFor { texts(root).contains("Nobody found") }
     }
 
@@ -115,7 +118,7 @@ class FindFriendsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
         val root = openFindFriends().second
-        click(clickable(node(root) { it.texts().contains("Find friends in contacts") }))
+        click(clickable(node(root) { it.ownTexts().contains("Find friends in contacts") }))
         // Bob's e-mail is in the phone's contacts and on the server.
         waitFor { texts(root).any { "bobc" in it } }
     }
@@ -133,8 +136,8 @@ class FindFriendsTest {
 
     private fun openFindFriendsByName(): Pair<MainActivity, View> {
         val (activity, root) = openFindFriends()
-        click(clickable(node(root) { it.texts().contains("Find friends by name") }))
-        waitFor { roots(root).flatMap { all(it) }.any { SemanticsActions.SetText in it.config } }
+        click(clickable(node(root) { it.ownTexts().contains("Find friends by name") }))
+        waitFor { roots(root).flatMap { nodes(it) }.any { SemanticsActions.SetText in it.config } }
         return activity to root
     }
 
@@ -145,52 +148,15 @@ class FindFriendsTest {
         waitFor { users.isLoggedIn() }
         val activity = activities.open(MainActivity::class.java).get()
         val root = openSettingsPage(activity)
-        click(clickable(node(root) { it.texts().contains("Find friends") }))
+        click(clickable(node(root) { it.ownTexts().contains("Find friends") }))
         waitFor { texts(root).containsAll(listOf("Find friends on Facebook", "Find friends on X", "Find friends by name", "Find friends in contacts")) }
         assertTrue(!texts(root).contains("Find friends on VK"))
         return activity to root
     }
 
     private fun type(root: View, text: String) {
-        roots(root).flatMap { all(it) }.first { SemanticsActions.SetText in it.config }
+        roots(root).flatMap { nodes(it) }.first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
-    }
-
-    private fun clickable(node: SemanticsNode): SemanticsNode =
-        if (SemanticsActions.OnClick in node.config) node else clickable(node.parent!!)
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun node(view: View, match: (SemanticsNode) -> Boolean): SemanticsNode =
-        roots(view).flatMap { all(it) }.first(match)
-
-    private fun texts(view: View) = roots(view).flatMap { all(it) }.flatMap { it.texts() }
-
-    // Robolectric draws no frames, so the layout pass a frame would run (where the result list
-    // composes its rows) is run here, as Compose's test rule does.
-    private fun roots(view: View): List<SemanticsNode> = when (view) {
-        is RootForTest -> listOf(view.also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -10,14 +10,13 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +36,7 @@ import app.testing.texts
  * entered profile up on the server, then imports the chosen parts of it.
  */
 @RunWith(RobolectricTestRunner::class)
-class ImportPagesTest {
+class ImportPagesTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -101,15 +100,5 @@ class ImportPagesTest {
     private fun waitForDialog(message: String): AlertDialog {
         waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
         return ShadowDialog.getLatestDialog() as AlertDialog
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

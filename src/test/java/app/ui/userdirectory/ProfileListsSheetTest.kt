@@ -12,12 +12,10 @@ import androidx.navigation.findNavController
 import app.model.User
 import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -31,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
  * against the stand-in server, and the sheet's Cancel puts the sheet down.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileListsSheetTest {
+class ProfileListsSheetTest : WithStandInServer() {
 
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -68,13 +66,5 @@ class ProfileListsSheetTest {
 
     companion object {
         private var made = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -14,14 +14,13 @@ import app.model.SearchCategory
 import app.navigation.ViewIds
 import app.navigation.openAddToList
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.viewmodel.SearchResultPageLoader
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -35,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
  * stand-in server: a tap on one of their lists puts the movie there and closes the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
-class UserDirectoryJobsTest {
+class UserDirectoryJobsTest : WithStandInServer() {
 
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -81,13 +80,5 @@ class UserDirectoryJobsTest {
 
     companion object {
         private var made = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,6 +1,7 @@
 package com.cytavio.kinoriumapp
 
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -29,11 +30,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +49,7 @@ import settings.LanguageRegistry
  * server's headers, live profile updates and bans over the WebSocket.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppJobsTest {
+class AppJobsTest : WithStandInServer() {
     private val app: App get() = ApplicationProvider.getApplicationContext()
 
     @Test
@@ -172,14 +171,5 @@ class AppJobsTest {
 
     companion object {
         private val server get() = StandInServer.server
-
-        // Before App is created: its WsConnection reads the server address when it is built.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

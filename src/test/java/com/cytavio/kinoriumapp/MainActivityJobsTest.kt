@@ -2,6 +2,9 @@ package com.cytavio.kinoriumapp
 
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
+import app.testing.idle
+import app.testing.waitFor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,23 +12,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.navigation.findNavController
-import androidx.lifecycle.lifecycleScope
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.display.Logger2
 import app.navigation.ViewIds
 import app.ui.tour.OnboardingView
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers
  * on the notifications tab.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityJobsTest {
+class MainActivityJobsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -305,30 +304,9 @@ class MainActivityJobsTest {
         return controller
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun idleFor(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
-
-    // Work on other threads (the server, DataStore) posts back to the main looper, which the test
-    // runs between checks.
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     companion object {
         private val server get() = StandInServer.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

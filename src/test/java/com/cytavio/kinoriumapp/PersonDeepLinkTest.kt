@@ -7,6 +7,7 @@ import androidx.navigation.findNavController
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.waitFor
@@ -14,9 +15,7 @@ import com.cytavio.domain.entities.SortType
 import com.cytavio.kinoriumapp.presentation.view.fragments.note.NoteDialogFragment
 import com.cytavio.kinoriumapp.presentation.view.fragments.person.PersonFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +37,7 @@ import app.testing.texts
  * note, written in the note dialog, come back to the page as fragment results.
  */
 @RunWith(RobolectricTestRunner::class)
-class PersonDeepLinkTest {
+class PersonDeepLinkTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -71,7 +70,6 @@ class PersonDeepLinkTest {
         val seen = mutableSetOf<String>()
         // The list composes what is on screen: it is scrolled down until every part has shown.
         waitFor {
-            composeRoots(root).forEach { it.measureAndLayoutForTest() }
             seen += texts(root)
             roots(root).flatMap { nodes(it) }.firstOrNull { SemanticsActions.ScrollBy in it.config }
                 ?.takeIf { "Best movies and series" !in seen || "Nominations" !in seen }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 300f)
@@ -116,15 +114,5 @@ class PersonDeepLinkTest {
         )
         assertEquals("Saw him in Porto", page.personViewModel.movieListFlow.value.person.note)
         waitFor { StandInServer.server.state.notes[Triple(users.userId!!, "persona", 1002)] == "Saw him in Porto" }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

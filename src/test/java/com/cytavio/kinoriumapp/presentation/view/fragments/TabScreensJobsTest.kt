@@ -15,15 +15,14 @@ import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +36,7 @@ import java.time.Duration
  * MainActivityJobsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
-class TabScreensJobsTest {
+class TabScreensJobsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -124,13 +123,5 @@ class TabScreensJobsTest {
 
     companion object {
         private val server get() = StandInServer.server
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -2,28 +2,23 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import app.testing.StandInServer
+import app.testing.OpenedActivities
+import app.testing.WithStandInServer
+import app.testing.lithoTexts
 import app.testing.idleLithoLayouts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import com.facebook.litho.ComponentHost
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -32,51 +27,30 @@ import org.robolectric.shadows.ShadowDialog
  * the provider's message.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthLinkTest {
+class AuthLinkTest : WithStandInServer() {
 
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun close() {
-        opened.asReversed().forEach { it.pause().stop().destroy() }
-        idleLithoLayouts()
-    }
+    @get:Rule
+    val activities = OpenedActivities(litho = true)
 
     @Test
     fun anAuthLinkOpensTheSignInScreenWhichShowsTheProvidersAnswer() {
         val link = Uri.parse("cytavio://oauth/?type=google&action=auth&res=fail&error=Access%20denied")
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
-        opened += main
+        val main = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link))
         waitFor { shadowOf(main.get()).peekNextStartedActivity() != null }
         val started = shadowOf(main.get()).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, started.component?.className)
         assertEquals(link, started.data)
 
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, started).setup()
-        opened += auth
+        val auth = activities.open(AuthActivity::class.java, started)
         idleLithoLayouts()
         val host = auth.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         assertEquals(R.id.authFragment, host.navController.currentDestination?.id)
         val screen = host.childFragmentManager.primaryNavigationFragment as AuthFragment
-        waitFor { "Sign in with Google" in texts(screen.requireView()) }
-        assertTrue("Create an account" in texts(screen.requireView()))
+        waitFor { "Sign in with Google" in lithoTexts(screen.requireView()) }
+        assertTrue("Create an account" in lithoTexts(screen.requireView()))
 
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Access denied", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-    }
-
-    private fun texts(view: View): List<String> =
-        (if (view is ComponentHost) view.textContent.flatMap { it.textList }.map { it.toString() } else emptyList<String>()) +
-            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,8 +1,11 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
+import org.junit.Rule
+import app.testing.lithoTexts
+import app.testing.clickLithoButton
+import app.testing.fillLithoForm
+import app.testing.OpenedActivities
 import android.view.View
-import app.testing.allViews
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -12,21 +15,16 @@ import app.auth.NewPasswordFragmentArgs
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.idleLithoLayouts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
-import com.facebook.litho.ComponentHost
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -35,15 +33,10 @@ import org.robolectric.shadows.ShadowDialog
  * password and signs the user in. Refusals stay on the screen with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
-class PasswordRecoveryJobsTest {
+class PasswordRecoveryJobsTest : WithStandInServer() {
 
-    private var opened: ActivityController<AppCompatActivity>? = null
-
-    @After
-    fun close() {
-        opened?.pause()?.stop()?.destroy()
-        idleLithoLayouts()
-    }
+    @get:Rule
+    val activities = OpenedActivities(litho = true)
 
     private val server get() = StandInServer.server.state
     private val users get() = ServiceLocator.get(UserManager::class.java)
@@ -51,8 +44,8 @@ class PasswordRecoveryJobsTest {
     @Test
     fun forgotPasswordSendsTheLinkAndSaysSo() {
         val root = show(ForgotPasswordFragment())
-        type(root, "alice@example.org")
-        clickButton(root, "Next")
+        fillLithoForm(root, "alice@example.org")
+        clickLithoButton(root, "Next")
         waitFor { server.notifications.any { it.userId == 1 && it.url.contains("/userLostPassword/user_id/1/token/") } }
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -65,9 +58,9 @@ class PasswordRecoveryJobsTest {
     @Test
     fun anUnknownEmailShowsTheServersMessageUnderTheField() {
         val root = show(ForgotPasswordFragment())
-        type(root, "nobody@example.org")
-        clickButton(root, "Next")
-        waitFor { idleLithoLayouts(); texts(root).contains("No account with this e-mail") }
+        fillLithoForm(root, "nobody@example.org")
+        clickLithoButton(root, "Next")
+        waitFor { idleLithoLayouts(); lithoTexts(root).contains("No account with this e-mail") }
     }
 
     @Test
@@ -76,8 +69,8 @@ class PasswordRecoveryJobsTest {
         val link = server.notifications.last { it.userId == 1 }.url
         val token = link.substringAfter("/token/").trimEnd('/')
         val root = show(NewPasswordFragment().apply { arguments = NewPasswordFragmentArgs("1", token).toBundle() })
-        type(root, "new-pass-42")
-        clickButton(root, "Save password")
+        fillLithoForm(root, "new-pass-42")
+        clickLithoButton(root, "Save password")
         waitFor { users.isLoggedIn() }
         assertEquals("new-pass-42", server.users.getValue(1).password)
     }
@@ -86,8 +79,8 @@ class PasswordRecoveryJobsTest {
     fun aWrongTokenIsRefusedWithTheServersMessage() {
         val password = server.users.getValue(1).password
         val root = show(NewPasswordFragment().apply { arguments = NewPasswordFragmentArgs("1", "not-the-token").toBundle() })
-        type(root, "new-pass-42")
-        clickButton(root, "Save password")
+        fillLithoForm(root, "new-pass-42")
+        clickLithoButton(root, "Save password")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Wrong or used password reset token", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -96,39 +89,9 @@ class PasswordRecoveryJobsTest {
     }
 
     private fun show(fragment: Fragment): View {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        opened = controller
-        val activity = controller.get()
-        activity.setTheme(R.style.AppTheme)
-        controller.setup()
+        val activity = activities.open(AppCompatActivity::class.java, theme = R.style.AppTheme).get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idleLithoLayouts()
         return fragment.requireView()
-    }
-
-    private fun type(root: View, text: String) {
-        root.allViews().filterIsInstance<EditText>().single().setText(text)
-        idleLithoLayouts()
-    }
-
-    private fun clickButton(root: View, label: String) {
-        fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
-            host.isClickable && host.isEnabled && host.textContent.flatMap { it.textList }.any { it.toString() == label }
-        }
-        waitFor { idleLithoLayouts(); button() != null }
-        button()!!.performClick()
-    }
-
-    private fun texts(root: View) = root.allViews().filterIsInstance<ComponentHost>()
-        .flatMap { host -> host.textContent.flatMap { it.textList }.map { it.toString() } }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,26 +1,22 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
-import android.view.View
-import app.testing.allViews
+import org.junit.Rule
+import app.testing.fillLithoForm
+import app.testing.OpenedActivities
 import app.testing.clickLithoButton
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.idleLithoLayouts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -29,15 +25,10 @@ import org.robolectric.shadows.ShadowDialog
  * the e-mail, and the activity ends. An address the server refuses shows its message and keeps the form.
  */
 @RunWith(RobolectricTestRunner::class)
-class RegistrationJobsTest {
+class RegistrationJobsTest : WithStandInServer() {
 
-    private var opened: ActivityController<AuthActivity>? = null
-
-    @After
-    fun close() {
-        opened?.pause()?.stop()?.destroy()
-        idleLithoLayouts()
-    }
+    @get:Rule
+    val activities = OpenedActivities(litho = true)
 
     @Test
     fun aNewUserSignsUpFromTheAuthScreen() {
@@ -57,8 +48,7 @@ class RegistrationJobsTest {
 
     // Opens the sign-up form from AuthActivity's first screen, fills it in and sends it.
     private fun signUp(email: String): AuthActivity {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup()
-        opened = auth
+        val auth = activities.open(AuthActivity::class.java)
         idleLithoLayouts()
         val host = auth.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         clickLithoButton(host.requireView(), "Create an account")
@@ -66,12 +56,7 @@ class RegistrationJobsTest {
         idleLithoLayouts()
         val root = (host.childFragmentManager.primaryNavigationFragment as RegistrationFragment).requireView()
 
-        val fields = root.allViews().filterIsInstance<EditText>()
-        assertEquals(4, fields.size)
-        listOf("Bea", "Lund", email, "beapass42").zip(fields).forEach { (text, field) ->
-            field.setText(text)
-            idleLithoLayouts()
-        }
+        fillLithoForm(root, "Bea", "Lund", email, "beapass42")
         clickLithoButton(root, "Done")
         return auth.get()
     }
@@ -79,15 +64,5 @@ class RegistrationJobsTest {
     private fun dialogMessage(): String {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

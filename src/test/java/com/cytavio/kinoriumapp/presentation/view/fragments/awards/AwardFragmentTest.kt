@@ -5,13 +5,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.findNavController
 import app.navigation.ActionGlobalAwardFragment
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The movie page's awards action opens the awards screen, which lists them from the server. */
 @RunWith(RobolectricTestRunner::class)
-class AwardFragmentTest {
+class AwardFragmentTest : WithStandInServer() {
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -36,15 +34,5 @@ class AwardFragmentTest {
         val nav = rule.activity.findNavController(ViewIds.navHostContainer)
         assertEquals(R.id.awardFragment, nav.currentDestination?.id)
         assertEquals(movie.title, rule.activity.supportActionBar?.title)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

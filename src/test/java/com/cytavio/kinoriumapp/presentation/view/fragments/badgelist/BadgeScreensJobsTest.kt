@@ -1,9 +1,10 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.badgelist
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
+import org.junit.Rule
+import app.testing.texts
+import app.testing.roots
+import app.testing.idle
+import app.testing.OpenedActivities
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -16,27 +17,19 @@ import app.di.ServiceLocator
 import app.model.User
 import app.navigation.ActionGlobalBadgeListFragment
 import app.navigation.ViewIds
-import app.testing.StandInServer
-import app.testing.idleLithoLayouts
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The badge screens as the Profile tab opens them, against the stand-in server (Alice has earned
@@ -46,7 +39,10 @@ import org.robolectric.android.controller.ActivityController
  * a retry.
  */
 @RunWith(RobolectricTestRunner::class)
-class BadgeScreensJobsTest {
+class BadgeScreensJobsTest : WithStandInServer() {
+
+    @get:Rule
+    val activities = OpenedActivities(litho = true)
 
     @Test
     fun profileBadgeButtonOpensTheBadgeListAndABadgeItsPage() {
@@ -97,27 +93,12 @@ class BadgeScreensJobsTest {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("alice", "alice-pass") }
         waitFor { users.isLoggedIn() }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        opened = controller
-        shadowOf(Looper.getMainLooper()).idle()
-        val activity = controller.get()
+        val activity = activities.open(MainActivity::class.java).get()
+        idle()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)!!.selectedItemId = R.id.myUserFragment
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
         waitFor { host.childFragmentManager.primaryNavigationFragment != null }
         return activity
-    }
-
-    private fun roots(activity: MainActivity): List<ViewRootForTest> {
-        val out = mutableListOf<ViewRootForTest>()
-        fun walk(view: View) {
-            if (view is ViewRootForTest) out += view
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        // Compose lays out on frames the test's looper does not draw: measured as Compose's own
-        // test rule does.
-        out.forEach { it.measureAndLayoutForTest() }
-        return out
     }
 
     private fun hasText(node: SemanticsNode, text: String): Boolean =
@@ -130,35 +111,9 @@ class BadgeScreensJobsTest {
         fun find(node: SemanticsNode): SemanticsNode? =
             node.children.firstNotNullOfOrNull(::find)
                 ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && hasText(it, text) }
-        val node = roots(activity).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = roots(activity.window.decorView).firstNotNullOf(::find)
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    private fun texts(activity: MainActivity): List<String> {
-        val out = mutableListOf<String>()
-        fun semantics(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.children.forEach(::semantics)
-        }
-        roots(activity).forEach { semantics(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
-
-    private var opened: ActivityController<MainActivity>? = null
-
-    @After
-    fun close() {
-        opened?.pause()?.stop()?.destroy()
-        idleLithoLayouts()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
+    private fun texts(activity: MainActivity): List<String> = texts(activity.window.decorView)
 }

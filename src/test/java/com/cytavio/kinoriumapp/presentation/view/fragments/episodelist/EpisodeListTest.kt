@@ -1,7 +1,5 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.episodelist
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,18 +13,17 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
+import app.testing.scrollToAndClick
+import app.testing.openMoviePage
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.composeRoots
 import app.testing.nodes
 import app.testing.ownTexts
-import app.testing.texts
 import app.testing.waitFor
-import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
  * marks it watched on the server and in the row; signed out, the tap asks to sign in instead.
  */
 @RunWith(RobolectricTestRunner::class)
-class EpisodeListTest {
+class EpisodeListTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -66,23 +63,9 @@ class EpisodeListTest {
 
     /** Opens series 201's page and taps its progress row (scrolling to it); returns the list's view. */
     private fun openEpisodeList(): View {
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/201"))).get()
+        val activity = activities.openMoviePage(201)
         val navController: NavController = activity.findNavController(ViewIds.navHostContainer)
-        waitFor { navController.currentDestination?.id == R.id.movieFragment }
-        var progress: SemanticsNode? = null
-        waitFor {
-            composeRoots(activity.window.decorView).forEach {
-                it.measureAndLayoutForTest()
-                val root = it.semanticsOwner.unmergedRootSemanticsNode
-                progress = progress ?: nodes(root).firstOrNull { n -> SemanticsActions.OnClick in n.config && "2 seasons, 7 episodes" in texts(n) }
-                if (progress == null) {
-                    nodes(root).filter { n -> SemanticsActions.ScrollBy in n.config }
-                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-                }
-            }
-            progress != null
-        }
-        progress!!.config[SemanticsActions.OnClick].action?.invoke()
+        scrollToAndClick(activity, "2 seasons, 7 episodes")
         waitFor { navController.currentDestination?.id == R.id.episodeListFragment }
         waitFor { markNode(activity.window.decorView, "Arrival") != null }
         return activity.window.decorView
@@ -103,15 +86,5 @@ class EpisodeListTest {
 
     private fun tapMark(view: View, title: String) {
         markNode(view, title)!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

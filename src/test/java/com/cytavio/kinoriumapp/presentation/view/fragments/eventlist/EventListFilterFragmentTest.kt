@@ -1,6 +1,5 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.eventlist
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
@@ -16,8 +15,11 @@ import app.di.ServiceLocator
 import app.extension.forMovieListType
 import app.navigation.EventListFragmentArgs
 import app.navigation.ViewIds
-import app.testing.StandInServer
-import app.testing.idleLithoLayouts
+import app.testing.OpenedActivities
+import app.testing.WithStandInServer
+import app.testing.idle
+import app.testing.lithoClickable
+import app.testing.lithoTexts
 import app.testing.waitFor
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.filter.Filter
@@ -25,19 +27,13 @@ import com.cytavio.domain.entities.filter.MovieTypeFilter
 import com.cytavio.domain.entities.filter.movieType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.EventListType
-import com.facebook.litho.ComponentHost
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The feed's event list filter screen (EventListFilterFragment, Litho) against the stand-in
@@ -45,14 +41,17 @@ import org.robolectric.android.controller.ActivityController
  * chosen (the count asks the server again), the footer tapped, and the list loaded again with it.
  */
 @RunWith(RobolectricTestRunner::class)
-class EventListFilterFragmentTest {
+class EventListFilterFragmentTest : WithStandInServer() {
+
+    @get:Rule
+    val activities = OpenedActivities(litho = true)
 
     @Test
     fun theFilterScreenCountsAndAppliesItsFilterToTheEventList() {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("bob", "bob-pass") }
         waitFor { users.isLoggedIn() }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        val activity = activities.open(MainActivity::class.java).get()
         idle()
         val filter = Filter.forMovieListType(MovieListType.USER, true, ApplicationProvider.getApplicationContext())
         activity.findNavController(ViewIds.navHostContainer).navigate(EventListFragmentArgs(EventListType.USER, 2, filter))
@@ -67,26 +66,17 @@ class EventListFilterFragmentTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is EventListFilterFragment }
         val editor = host.childFragmentManager.primaryNavigationFragment as EventListFilterFragment
         // Bob's three events: two films and a series.
-        waitFor { "Show 3 movies" in texts(editor.requireView()) && "Series" in texts(editor.requireView()) }
+        waitFor { "Show 3 movies" in lithoTexts(editor.requireView()) && "Series" in lithoTexts(editor.requireView()) }
 
-        clickable(editor.requireView(), "Series").performClick()
-        waitFor { "Show 1 series" in texts(editor.requireView()) }
-        clickable(editor.requireView(), "Show 1 series").performClick()
+        lithoClickable(editor.requireView(), "Series").performClick()
+        waitFor { "Show 1 series" in lithoTexts(editor.requireView()) }
+        lithoClickable(editor.requireView(), "Show 1 series").performClick()
 
         waitFor { host.childFragmentManager.primaryNavigationFragment === list }
         assertEquals(MovieTypeFilter.Type.SERIES, list.viewModel.filterState.value.filter.movieType)
         waitFor { "Northern Station" in composeTexts(activity) }
         assertFalse("Slow, but worth it." in composeTexts(activity))
     }
-
-    private fun hosts(view: View): List<ComponentHost> =
-        (if (view is ComponentHost) listOf(view) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { hosts(view.getChildAt(it)) } else emptyList())
-
-    private fun texts(view: View): List<String> = hosts(view).flatMap { it.textContentText }.map { it.toString() }
-
-    private fun clickable(view: View, text: String): ComponentHost =
-        hosts(view).first { it.isClickable && it.textContentText.any { t -> t.toString().startsWith(text) } }
 
     private fun composeTexts(activity: MainActivity): List<String> {
         fun textsOf(node: SemanticsNode): List<String> =
@@ -95,25 +85,5 @@ class EventListFilterFragmentTest {
             (if (view is ViewRootForTest && view.isShown) view.run { measureAndLayoutForTest(); textsOf(semanticsOwner.unmergedRootSemanticsNode) } else emptyList()) +
                 (if (view is ViewGroup) (0 until view.childCount).flatMap { walk(view.getChildAt(it)) } else emptyList())
         return walk(activity.window.decorView)
-    }
-
-    private var controller: ActivityController<MainActivity>? = null
-
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-        idleLithoLayouts()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,20 +1,16 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
-import android.content.Intent
-import android.net.Uri
 import androidx.activity.ComponentDialog
 import androidx.compose.ui.geometry.Rect
 import androidx.navigation.findNavController
 import app.movie.fragment.PosterRectHandler
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.openMoviePage
+import app.testing.WithStandInServer
 import app.testing.waitFor
-import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,16 +21,15 @@ import org.robolectric.RobolectricTestRunner
  * hides the page's toolbar; the back key closes it and the movie page is on top again.
  */
 @RunWith(RobolectricTestRunner::class)
-class ExpandedPosterFragmentTest {
+class ExpandedPosterFragmentTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
 
     @Test
     fun theExpandedPosterOpensAndCloses() {
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        val activity = activities.openMoviePage(101)
         val navController = activity.findNavController(ViewIds.navHostContainer)
-        waitFor { navController.currentDestination?.id == R.id.movieFragment }
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
         val movieFragment = host.childFragmentManager.primaryNavigationFragment as MovieFragment
         waitFor { movieFragment.movie?.picture != null }
@@ -52,15 +47,5 @@ class ExpandedPosterFragmentTest {
         (poster!!.dialog as ComponentDialog).onBackPressedDispatcher.onBackPressed()
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
         waitFor { host.childFragmentManager.fragments.none { it is ExpandedPosterFragment } }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

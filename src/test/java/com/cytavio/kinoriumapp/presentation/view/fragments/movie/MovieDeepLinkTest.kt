@@ -4,27 +4,23 @@ import android.content.Intent
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.findNavController
 import app.movie.fragment.MovieFragmentArgs
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.scrollToAndClick
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import app.testing.composeRoots
-import app.testing.nodes
 import app.testing.texts
 
 /**
@@ -34,7 +30,7 @@ import app.testing.texts
  * and a tap on one of its keywords opens the navigator's list filtered by that keyword.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieDeepLinkTest {
+class MovieDeepLinkTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -71,31 +67,8 @@ class MovieDeepLinkTest {
             assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/movie/101/"))
             assertEquals("The Lighthouse Keeper's Daughter", shared.getStringExtra(Intent.EXTRA_TITLE))
             // The keywords lie below the header and the synopsis: the list scrolls until they show.
-            var keyword: SemanticsNode? = null
-            waitFor {
-                composeRoots(activity.window.decorView).forEach {
-                    it.measureAndLayoutForTest()
-                    val root = it.semanticsOwner.unmergedRootSemanticsNode
-                    keyword = keyword ?: nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "lighthouse" in texts(node) }
-                    if (keyword == null) {
-                        nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config }
-                            .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-                    }
-                }
-                keyword != null
-            }
-            keyword!!.config[SemanticsActions.OnClick].action?.invoke()
+            scrollToAndClick(activity, "lighthouse")
             waitFor { navController.currentDestination?.id == R.id.movieListFragment }
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

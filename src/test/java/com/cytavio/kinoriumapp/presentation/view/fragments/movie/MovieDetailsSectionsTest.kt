@@ -1,26 +1,22 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.findNavController
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.scrollUntil
+import app.testing.openMoviePage
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.domain.entities.filter.AdjectiveFilter
 import com.cytavio.domain.entities.filter.Filter
-import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import app.testing.composeRoots
 import app.testing.nodes
 import app.testing.texts
 
@@ -30,30 +26,21 @@ import app.testing.texts
  * with the languages; a tap on the adjective opens the navigator's list filtered by it.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieDetailsSectionsTest {
+class MovieDetailsSectionsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
 
     @Test
     fun theDetailsSectionsShowAndAnAdjectiveOpensTheNavigator() {
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        val activity = activities.openMoviePage(101)
         val navController = activity.findNavController(ViewIds.navHostContainer)
-        waitFor { navController.currentDestination?.id == R.id.movieFragment }
         // The sections lie below the header: the list scrolls until all their texts have shown.
         val seen = mutableSetOf<String>()
         var adjective: SemanticsNode? = null
-        waitFor {
-            composeRoots(activity.window.decorView).forEach {
-                it.measureAndLayoutForTest()
-                val root = it.semanticsOwner.unmergedRootSemanticsNode
-                seen += texts(root)
-                adjective = adjective ?: nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "atmospheric" in texts(node) }
-                if (adjective == null || "Spoken language" !in seen) {
-                    nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config }
-                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-                }
-            }
+        scrollUntil(activity) { root ->
+            seen += texts(root)
+            adjective = adjective ?: nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "atmospheric" in texts(node) }
             adjective != null && "Spoken language" in seen && "English, Gaelic" in seen
         }
         adjective!!.config[SemanticsActions.OnClick].action?.invoke()
@@ -63,15 +50,5 @@ class MovieDetailsSectionsTest {
         val filter = navController.currentBackStackEntry!!.arguments!!.get("initialFilter") as Filter
         val adjectives = filter.nonNullComponents.filterIsInstance<AdjectiveFilter>().single()
         assertEquals(listOf("atmospheric"), adjectives.selected.map { it.name.toString() })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,25 +1,17 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.navigation.findNavController
 import app.auth4.UserManager
 import app.di.ServiceLocator
-import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
-import app.testing.composeRoots
+import app.testing.openMoviePage
+import app.testing.WithStandInServer
 import app.testing.nodes
 import app.testing.roots
 import app.testing.texts
 import app.testing.waitFor
-import com.cytavio.kinoriumapp.MainActivity
-import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
  * of Bob's events on other movies (his comment on 101).
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieOwnEventsTest {
+class MovieOwnEventsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -41,13 +33,11 @@ class MovieOwnEventsTest {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("alice", "alice-pass") }
         waitFor { users.isLoggedIn() }
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/104"))).get()
-        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.movieFragment }
+        val activity = activities.openMoviePage(104)
         val decor = activity.window.decorView
         val seen = mutableSetOf<String>()
         // The friends' list and the public list each end with Bob's vote: the page scrolls to both.
         waitFor {
-            composeRoots(decor).forEach { it.measureAndLayoutForTest() }
             val shown = texts(decor)
             seen += shown
             roots(decor).flatMap { nodes(it) }.filter { SemanticsActions.ScrollBy in it.config }
@@ -55,15 +45,5 @@ class MovieOwnEventsTest {
             shown.count { it == "Bob Crane" } >= 2
         }
         assertFalse("Slow, but worth it." in seen)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

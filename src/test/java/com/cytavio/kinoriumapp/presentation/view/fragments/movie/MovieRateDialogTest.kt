@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
+import app.testing.roots
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -17,6 +18,7 @@ import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.MainActivity
@@ -24,10 +26,8 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.rate.RateDialogFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +43,7 @@ import app.testing.texts
  * only; signed out, the page asks to sign in first.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieRateDialogTest {
+class MovieRateDialogTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -107,8 +107,7 @@ class MovieRateDialogTest {
 
         var field: SemanticsNode? = null
         waitFor {
-            val all = composeRoots(window).onEach { it.measureAndLayoutForTest() }
-                .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            val all = roots(window).flatMap { nodes(it) }
             field = all.firstOrNull { SemanticsActions.SetText in it.config }
             field != null && all.any { "Your comment" in texts(it) }
         }
@@ -137,21 +136,10 @@ class MovieRateDialogTest {
     private fun click(view: View, match: (SemanticsNode) -> Boolean) {
         var target: SemanticsNode? = null
         waitFor {
-            composeRoots(view).forEach { it.measureAndLayoutForTest() }
-            target = composeRoots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            target = roots(view).flatMap { nodes(it) }
                 .firstOrNull { SemanticsActions.OnClick in it.config && match(it) }
             target != null
         }
         target!!.config[SemanticsActions.OnClick].action?.invoke()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

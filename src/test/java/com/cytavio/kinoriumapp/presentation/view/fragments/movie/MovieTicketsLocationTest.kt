@@ -1,27 +1,22 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
-import android.content.Intent
-import android.net.Uri
-import androidx.navigation.findNavController
 import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.openMoviePage
+import app.testing.WithStandInServer
 import app.testing.idle
 import app.movie.fragment.MovieTagClickHandler
 import app.movie.ui.MovieTagItem
 import com.cytavio.domain.entities.filter.NamedItem
 import app.testing.waitFor
-import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import app.extension.locale
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +32,7 @@ import settings.LanguageRegistry
  * client, whose answer (no location here: there are no Play services) opens the movie's tickets page.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieTicketsLocationTest {
+class MovieTicketsLocationTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -45,8 +40,7 @@ class MovieTicketsLocationTest {
     @Test
     fun theTicketsTagAsksForTheLocationThenReadsTheFusedLocationClient() {
         runBlocking { ServiceLocator.get(Preferences::class.java).locale().setValue(AppConfig(LanguageRegistry.UKRAINE, Language.UK)) }
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/104"))).get()
-        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.movieFragment }
+        val activity = activities.openMoviePage(104)
         val page = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single() as MovieFragment
         waitFor { page.movieViewModel.movieState.value.hasTickets }
@@ -66,15 +60,5 @@ class MovieTicketsLocationTest {
         tagClick(NamedItem("", "", true), ticketsTag)
         waitFor { shadowOf(activity).peekNextStartedActivity()?.data?.path == "/104/schedule" }
         assertNull(shadowOf(activity).peekNextStartedActivity().data!!.getQueryParameter("coord"))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,7 +1,5 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.NavController
@@ -10,21 +8,18 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.openMoviePage
+import app.testing.WithStandInServer
 import app.testing.click
 import app.testing.clickable
-import app.testing.composeRoots
 import app.testing.nodes
 import app.testing.ownTexts
 import app.testing.roots
 import app.testing.texts
 import app.testing.waitFor
-import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
  * opens its user's profile. Signed out, the server refuses the list: the error shows with a retry.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieVoteListTest {
+class MovieVoteListTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -64,9 +59,8 @@ class MovieVoteListTest {
 
     /** Opens movie 101's page and taps its header's friends' rating. */
     private fun openVoteList(): Pair<View, NavController> {
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        val activity = activities.openMoviePage(101)
         val navController = activity.findNavController(ViewIds.navHostContainer)
-        waitFor { navController.currentDestination?.id == R.id.movieFragment }
         val decor = activity.window.decorView
         click(clickable(find(decor) { "Friends" in it.ownTexts() }))
         waitFor { navController.currentDestination?.id == R.id.voteListFragment }
@@ -77,20 +71,9 @@ class MovieVoteListTest {
     private fun find(decor: View, match: (SemanticsNode) -> Boolean): SemanticsNode {
         var found: SemanticsNode? = null
         waitFor {
-            composeRoots(decor).forEach { it.measureAndLayoutForTest() }
             found = roots(decor).flatMap { nodes(it) }.firstOrNull(match)
             found != null
         }
         return found!!
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,7 +1,5 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.lifecycleScope
@@ -11,10 +9,12 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
+import app.testing.scrollUntil
+import app.testing.openMoviePage
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.click
 import app.testing.clickable
-import app.testing.composeRoots
 import app.testing.node
 import app.testing.nodes
 import app.testing.ownTexts
@@ -24,10 +24,8 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
  * refuses puts the note back on the page.
  */
 @RunWith(RobolectricTestRunner::class)
-class NoteOptionsDialogTest {
+class NoteOptionsDialogTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -59,9 +57,8 @@ class NoteOptionsDialogTest {
         val users = ServiceLocator.get(UserManager::class.java)
         runBlocking { users.login("alice", "alice-pass") }
         waitFor { users.isLoggedIn() }
-        activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        activity = activities.openMoviePage(101)
         navController = activity.findNavController(ViewIds.navHostContainer)
-        waitFor { navController.currentDestination?.id == R.id.movieFragment }
         page = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.filterIsInstance<MovieFragment>().single()
     }
@@ -75,16 +72,8 @@ class NoteOptionsDialogTest {
     /** Taps the note's card, which lies below the header (the list scrolls until it shows). */
     private fun openOptions(): NoteOptionsDialogFragment {
         var card: SemanticsNode? = null
-        waitFor {
-            composeRoots(activity.window.decorView).forEach {
-                it.measureAndLayoutForTest()
-                val root = it.semanticsOwner.unmergedRootSemanticsNode
-                card = card ?: nodes(root).firstOrNull { node -> "Watch it with the commentary" in node.ownTexts() }
-                if (card == null) {
-                    nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config }
-                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-                }
-            }
+        scrollUntil(activity) { root ->
+            card = nodes(root).firstOrNull { node -> "Watch it with the commentary" in node.ownTexts() }
             card != null
         }
         click(clickable(card!!))
@@ -126,15 +115,5 @@ class NoteOptionsDialogTest {
         assertEquals("", page.movieViewModel.movieState.value.note)
         waitFor { page.movieViewModel.movieState.value.note == "Watch it with the commentary" }
         assertTrue(synchronized(state) { note in state.notes })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

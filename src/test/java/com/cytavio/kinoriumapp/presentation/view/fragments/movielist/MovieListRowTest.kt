@@ -13,7 +13,7 @@ import app.di.ServiceLocator
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.composeRoots
 import app.testing.idle
 import app.testing.nodes
@@ -22,9 +22,7 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
  * row's movie; a guest is asked to sign in first.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieListRowTest {
+class MovieListRowTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -75,15 +73,5 @@ class MovieListRowTest {
         strip.config[SemanticsActions.OnClick].action!!()
         idle()
         return view
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,6 +1,5 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,7 +12,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.OpenedActivities
+import app.testing.WithStandInServer
+import app.testing.idle
+import app.testing.waitFor
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.MainActivity
@@ -22,18 +24,12 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsS
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.NavigatorSegmentedFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
-import java.time.Duration
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The movie list screens inside MainActivity against the stand-in server: the Movies tab's first
@@ -41,7 +37,7 @@ import org.robolectric.android.controller.ActivityController
  * Compose's semantics tree.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieListScreenTest {
+class MovieListScreenTest : WithStandInServer() {
 
     @Test
     fun theMoviesTabShowsAMovieListFromTheServer() {
@@ -180,40 +176,16 @@ class MovieListScreenTest {
     private fun titles(view: View): List<String> =
         nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private var controller: ActivityController<MainActivity>? = null
-
-    private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
-
     // The activity's work (its requests to the server) ends with it, so the next test starts clean.
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-        idle()
-    }
+    @get:Rule
+    val activities = OpenedActivities()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun open(): MainActivity = activities.open(MainActivity::class.java).get()
 
     companion object {
         private val CATALOGUE = setOf(
             "The Lighthouse Keeper's Daughter", "Paper Moons", "Quiet Circuit", "Saltwater Heist",
             "Clockwork Garden", "Loop of Tuesdays", "Harbour Lights", "The Fifth Passenger",
         )
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

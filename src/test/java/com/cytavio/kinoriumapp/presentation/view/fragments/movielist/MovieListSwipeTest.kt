@@ -17,14 +17,13 @@ import app.di.ServiceLocator
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.BaseUser
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
  * In the user's own list a movie row swiped away asks first; the confirmed movie leaves the list.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieListSwipeTest {
+class MovieListSwipeTest : WithStandInServer() {
 
     val rule = createAndroidComposeRule<MainActivity>()
     private val users get() = ServiceLocator.get(UserManager::class.java)
@@ -108,13 +107,5 @@ class MovieListSwipeTest {
 
     companion object {
         private var made = 0
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -14,14 +14,12 @@ import app.navigation.NoteDialogAction
 import app.navigation.ViewIds
 import app.notedialog.NoteSaveListener
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +32,7 @@ import java.time.Duration
  * to the page's listener (showNoteDialog) and closes the dialog.
  */
 @RunWith(RobolectricTestRunner::class)
-class NoteDialogTest {
+class NoteDialogTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -100,14 +98,4 @@ class NoteDialogTest {
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)) +
             node.children.flatMap { nodes(it) }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

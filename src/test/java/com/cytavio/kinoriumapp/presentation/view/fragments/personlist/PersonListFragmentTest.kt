@@ -1,18 +1,14 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.personlist
 
-import android.content.Intent
-import android.net.Uri
 import androidx.navigation.findNavController
 import app.navigation.PersonListFragmentAction
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.openMoviePage
+import app.testing.WithStandInServer
 import app.testing.waitFor
-import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,16 +21,15 @@ import app.testing.texts
  * cast from the stand-in server and shows each person under a header of their role.
  */
 @RunWith(RobolectricTestRunner::class)
-class PersonListFragmentTest {
+class PersonListFragmentTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
 
     @Test
     fun theCastListShowsTheMoviesPersons() {
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        val activity = activities.openMoviePage(101)
         val navController = activity.findNavController(ViewIds.navHostContainer)
-        waitFor { navController.currentDestination?.id == R.id.movieFragment }
 
         navController.navigate(PersonListFragmentAction(101, "The Lighthouse Keeper's Daughter"))
         waitFor { navController.currentDestination?.id == R.id.personListFragment }
@@ -50,15 +45,5 @@ class PersonListFragmentTest {
             }
             "Mara Ellison" in seen && "Director" in seen
         }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -12,16 +12,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.navigation.findNavController
 import app.navigation.PhotosFragmentAction
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.PhotoType
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
  * the pager at its place, whose share action offers the photo's link.
  */
 @RunWith(RobolectricTestRunner::class)
-class PhotoListTypesFragmentTest {
+class PhotoListTypesFragmentTest : WithStandInServer() {
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -73,15 +71,5 @@ class PhotoListTypesFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("http"))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -8,12 +8,11 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +32,7 @@ import app.testing.texts
  * and Done sends it to the stand-in server, which stores it.
  */
 @RunWith(RobolectricTestRunner::class)
-class EditProfileJobsTest {
+class EditProfileJobsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -71,15 +70,5 @@ class EditProfileJobsTest {
     private fun setText(field: SemanticsNode, text: String) {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -17,16 +17,15 @@ import app.domain.EmailSubscriptionType
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.Theme
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +47,7 @@ import app.testing.texts
  * row signs the user out.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsFragmentTest {
+class SettingsFragmentTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -199,15 +198,5 @@ class SettingsFragmentTest {
         assertEquals(R.id.moviesSegmentedTab, nav.currentDestination?.id)
         openSettingsPage(activity)
         return activity
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

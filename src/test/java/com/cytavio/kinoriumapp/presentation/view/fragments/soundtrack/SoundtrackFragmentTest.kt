@@ -9,17 +9,15 @@ import androidx.navigation.findNavController
 import app.api.ApiService
 import app.navigation.ActionGlobalSoundtrackFragment
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import entitymapper.mapToMovie
 import kotlinx.coroutines.runBlocking
 import kotlin.concurrent.thread
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * button opens the album's page.
  */
 @RunWith(RobolectricTestRunner::class)
-class SoundtrackFragmentTest {
+class SoundtrackFragmentTest : WithStandInServer() {
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -58,15 +56,5 @@ class SoundtrackFragmentTest {
         rule.waitUntil(10_000) { shown(spotifyAlbum) }
         rule.onNodeWithText("Listen on Spotify").performScrollTo().performClick()
         assertEquals("https://open.spotify.com/album/4bX1Lh", shadowOf(rule.activity).nextStartedActivity.dataString)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

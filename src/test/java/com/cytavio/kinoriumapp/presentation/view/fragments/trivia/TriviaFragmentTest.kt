@@ -7,12 +7,10 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.findNavController
 import app.navigation.ActionGlobalTriviaFragment
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
  * folded until their header is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
-class TriviaFragmentTest {
+class TriviaFragmentTest : WithStandInServer() {
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -45,15 +43,5 @@ class TriviaFragmentTest {
         rule.onNodeWithText("Continuity").performClick()
         rule.waitUntil(10_000) { shown(goof) }
         assertTrue(shown("Goof"))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

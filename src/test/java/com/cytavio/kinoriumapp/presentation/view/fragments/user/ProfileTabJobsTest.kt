@@ -1,7 +1,9 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.user
 
+import org.junit.Rule
+import app.testing.idle
+import app.testing.OpenedActivities
 import app.testing.waitFor
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,10 +18,8 @@ import app.di.ServiceLocator
 import app.model.User
 import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
-import app.testing.StandInServer
-import app.testing.idleLithoLayouts
+import app.testing.WithStandInServer
 import app.testing.clickable
-import app.testing.composeRoots
 import app.testing.node
 import app.testing.ownTexts
 import app.testing.texts
@@ -32,18 +32,11 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * The Profile tab as MainActivity opens it for a signed-in user, against the stand-in server:
@@ -53,7 +46,12 @@ import java.time.Duration
  * where a list opens its movies.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTabJobsTest {
+class ProfileTabJobsTest : WithStandInServer() {
+
+    // The unfollow confirmation is a Litho sheet: its layout, queued on Litho's layout thread, is
+    // mounted before the test's application is torn down.
+    @get:Rule
+    val activities = OpenedActivities(litho = true)
 
     @Test
     fun profileTabShowsTheSignedInUsersProfile() {
@@ -142,7 +140,7 @@ class ProfileTabJobsTest {
         click(activity, "2 lists")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        waitFor { composeRoots(sheet).forEach { it.measureAndLayoutForTest() }; "Saturday films" in texts(sheet) }
+        waitFor { "Saturday films" in texts(sheet) }
         click(clickable(node(sheet) { "Saturday films" in it.ownTexts() }))
         waitFor { navController.currentDestination?.id == R.id.movieListFragment }
     }
@@ -154,10 +152,9 @@ class ProfileTabJobsTest {
     }
 
     private fun open(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        opened = controller
+        val activity = activities.open(MainActivity::class.java).get()
         idle()
-        return controller.get()
+        return activity
     }
 
     /** Scrolls the page's list (the first scrollable list of the window) to the item. */
@@ -193,44 +190,6 @@ class ProfileTabJobsTest {
      * The texts of Compose's semantics trees, without the word joiners around a user's name and
      * the slot of its inline pro badge.
      */
-    private fun texts(activity: MainActivity): List<String> {
-        val out = mutableListOf<String>()
-        fun semantics(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text.replace("\u2060", "").replace("\uFFFD", "") }
-            node.children.forEach(::semantics)
-        }
-        fun walk(view: View) {
-            // Compose lays out on frames the test's looper does not draw: measured here as Compose's
-            // own test rule does.
-            if (view is ViewRootForTest) {
-                view.measureAndLayoutForTest()
-                semantics(view.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    private var opened: ActivityController<MainActivity>? = null
-
-    // The unfollow confirmation is a Litho sheet: its layout, queued on Litho's layout thread, is
-    // mounted before the test's application is torn down.
-    @After
-    fun close() {
-        opened?.pause()?.stop()?.destroy()
-        idleLithoLayouts()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
+    private fun texts(activity: MainActivity): List<String> =
+        texts(activity.window.decorView).map { it.replace("\u2060", "").replace("\uFFFD", "") }
 }

@@ -13,7 +13,7 @@ import app.model.MovieList
 import app.navigation.GenreSortFragmentAction
 import app.navigation.HideStatusFilterFragmentAction
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.Status
@@ -28,10 +28,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
@@ -52,7 +50,7 @@ import viewmodels.MovieListViewModel
 // (with the activity of the one before gone) did not come back within the wait.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
-class FilterScreensTest {
+class FilterScreensTest : WithStandInServer() {
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -133,15 +131,5 @@ class FilterScreensTest {
         val piece = result!!.getParcelable<HideStatusFilter>("newFilterPiece")!!
         assertEquals(setOf(status), piece.selected)
         assertEquals(filter, result!!.getParcelable<Filter>("originalFilter"))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

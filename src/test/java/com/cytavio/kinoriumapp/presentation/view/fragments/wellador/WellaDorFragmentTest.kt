@@ -1,14 +1,15 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.wellador
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.navigation.findNavController
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.OpenedActivities
+import app.testing.WithStandInServer
+import app.testing.idle
+import app.testing.lithoClickable
+import app.testing.lithoTexts
 import app.testing.click
 import app.testing.clickable
 import app.testing.node
@@ -23,21 +24,14 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.filter.MovieTypeFilter
 import com.cytavio.domain.entities.filter.movieType
 import com.cytavio.kinoriumapp.MainActivity
-import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListFragment
-import com.facebook.litho.ComponentHost
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The movie list's filter editor (WellaDorFragment, Litho) against the stand-in server: opened from
@@ -46,11 +40,14 @@ import org.robolectric.android.controller.ActivityController
  * genre screen, whose choice comes back into the editor's filter and count.
  */
 @RunWith(RobolectricTestRunner::class)
-class WellaDorFragmentTest {
+class WellaDorFragmentTest : WithStandInServer() {
+
+    @get:Rule
+    val activities = OpenedActivities()
 
     /** The navigator list, and its filter editor opened from the list's filter menu item, as the toolbar shows it. */
     private fun openEditor(): Triple<Fragment, MovieListFragment, WellaDorFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        val activity = activities.open(MainActivity::class.java).get()
         val nav = activity.findNavController(ViewIds.navHostContainer)
         nav.navigate(MovieListFragmentAction(MovieListType.NAVIGATOR, null, null, null, null, null))
         idle()
@@ -65,7 +62,7 @@ class WellaDorFragmentTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is WellaDorFragment }
         val editor = host.childFragmentManager.primaryNavigationFragment as WellaDorFragment
         // The editor counts the results of its filter: the whole catalogue at first.
-        waitFor { editor.viewModel.stateFlow.value.totalCount > 2 && "Series" in texts(editor.requireView()) }
+        waitFor { editor.viewModel.stateFlow.value.totalCount > 2 && "Series" in lithoTexts(editor.requireView()) }
         return Triple(host, list, editor)
     }
 
@@ -73,9 +70,9 @@ class WellaDorFragmentTest {
     fun aSegmentChosenInTheFilterEditorReloadsTheList() {
         val (host, list, editor) = openEditor()
 
-        clickable(editor.requireView(), "Series").performClick()
-        waitFor { editor.viewModel.stateFlow.value.totalCount == 2 && texts(editor.requireView()).any { it.startsWith("Show 2 series") } }
-        clickable(editor.requireView(), "Show 2 series").performClick()
+        lithoClickable(editor.requireView(), "Series").performClick()
+        waitFor { editor.viewModel.stateFlow.value.totalCount == 2 && lithoTexts(editor.requireView()).any { it.startsWith("Show 2 series") } }
+        lithoClickable(editor.requireView(), "Show 2 series").performClick()
         idle()
 
         waitFor { host.childFragmentManager.primaryNavigationFragment === list }
@@ -90,7 +87,7 @@ class WellaDorFragmentTest {
     fun theGenreRowOpensItsScreenAndTheChosenGenreReloadsTheCount() {
         val (host, _, editor) = openEditor()
         val all = editor.viewModel.stateFlow.value.totalCount
-        clickable(editor.requireView(), "Genres").performClick()
+        lithoClickable(editor.requireView(), "Genres").performClick()
         waitFor { host.childFragmentManager.primaryNavigationFragment is ExcludingListFilterFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         waitFor { "Drama" in composeTexts(screen) }
@@ -100,35 +97,5 @@ class WellaDorFragmentTest {
         val genres = editor.viewModel.extendedFilter.value.filter.getAny(RequestKey.GENRE) as GenreFilter
         assertEquals(listOf("1"), genres.selected.map { it.id })
         waitFor { editor.viewModel.stateFlow.value.totalCount in 1 until all }
-    }
-
-    private fun hosts(view: View): List<ComponentHost> =
-        (if (view is ComponentHost) listOf(view) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { hosts(view.getChildAt(it)) } else emptyList())
-
-    // The texts Litho mounted (only what lies in the window: Robolectric's screen is small).
-    private fun texts(view: View): List<String> = hosts(view).flatMap { it.textContentText }.map { it.toString() }
-
-    private fun clickable(view: View, text: String): ComponentHost =
-        hosts(view).first { it.isClickable && it.textContentText.any { t -> t.toString().startsWith(text) } }
-
-    private var controller: ActivityController<MainActivity>? = null
-
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }
