@@ -1,5 +1,6 @@
 package app.eventlist
 
+import app.testing.signIn
 import android.app.AlertDialog
 import android.content.Context
 import android.os.SystemClock
@@ -16,8 +17,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.extension.forMovieListType
 import app.extension.fromPieces
 import app.model.getTitleRes
@@ -41,7 +40,6 @@ import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.EventListType
 import com.cytavio.kinoriumapp.domain.entities.filter.getSort
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -169,9 +167,7 @@ class EventListRowsTest : WithStandInServer() {
     private fun context(): Context = ApplicationProvider.getApplicationContext()
 
     private fun openList(type: EventListType, id: Int, filter: Filter): MainActivity {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         val activity = activities.open(MainActivity::class.java).get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findNavController(ViewIds.navHostContainer).navigate(EventListFragmentArgs(type, id, filter))

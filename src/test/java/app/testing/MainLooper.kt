@@ -13,7 +13,7 @@ fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         if (System.currentTimeMillis() >= end) {
-            Thread.getAllStackTraces().keys.filter { it.state == Thread.State.RUNNABLE }
+            Thread.getAllStackTraces().keys.filter { it.state == Thread.State.RUNNABLE && it.threadGroup?.name != "system" }
                 .forEach { System.err.println("waitFor timed out; running: ${it.name} ${it.state}") }
             error("timed out")
         }

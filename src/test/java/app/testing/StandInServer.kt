@@ -1,6 +1,9 @@
 package app.testing
 
+import app.auth4.UserManager
+import app.di.ServiceLocator
 import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import stubserver.StubServer
@@ -41,4 +44,12 @@ abstract class WithStandInServer {
         @JvmStatic
         fun stopServer() = StandInServer.stop()
     }
+}
+
+/** Signs the stand-in server's user [login] in (password "<login>-pass") and waits until the app knows the user. */
+fun signIn(login: String = "alice"): UserManager {
+    val users = ServiceLocator.get(UserManager::class.java)
+    runBlocking { users.login(login, "$login-pass") }
+    waitFor { users.isLoggedIn() }
+    return users
 }

@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import app.testing.signIn
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -28,7 +29,6 @@ import app.testing.texts
 import app.testing.openSettingsPage
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import com.facebook.AccessToken
 import org.junit.Assert.assertEquals
@@ -143,9 +143,7 @@ class FindFriendsTest : WithStandInServer() {
 
     private fun openFindFriends(): Pair<MainActivity, View> {
         // The profile rows, "Find friends" among them, are shown to a signed-in user only.
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val activity = activities.open(MainActivity::class.java).get()
         val root = openSettingsPage(activity)
         click(clickable(node(root) { it.ownTexts().contains("Find friends") }))

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp
 
+import app.testing.signIn
 import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.WithStandInServer
@@ -146,9 +147,7 @@ class MainActivityJobsTest : WithStandInServer() {
     fun notificationsTabShowsTheUnreadCountAndFollowsTheWebSocket() {
         server.state.notify(1, "follow", "Bob follows you")
         server.state.notify(1, "follow", "Carol follows you")
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val activity = open().get()
         val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
         waitFor { bar.getBadge(R.id.notificationListFragment)?.number == 2 }

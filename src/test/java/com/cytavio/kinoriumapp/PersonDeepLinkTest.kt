@@ -24,7 +24,6 @@ import ui.person.PersonFragmentArgs
 import androidx.compose.ui.semantics.SemanticsActions
 import app.testing.click
 import app.testing.clickable
-import app.testing.composeRoots
 import app.testing.node
 import app.testing.nodes
 import app.testing.ownTexts
@@ -56,11 +55,7 @@ class PersonDeepLinkTest : WithStandInServer() {
     @Test
     fun aPersonLinkOpensThePersonPageWithTheServersPerson() {
         val (activity, _) = openPerson(1002)
-        // Robolectric draws no frames: the layout pass a frame would run is run here.
-        waitFor {
-            composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }
-                .any { "Tomas Reyes" in texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-        }
+        waitFor { "Tomas Reyes" in texts(activity.window.decorView) }
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments
 
+import app.testing.signIn
+import app.testing.idle
 import app.testing.waitFor
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,8 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
@@ -20,15 +19,12 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The Feed and Notifications tabs as MainActivity opens them, against the stand-in server: what
@@ -43,7 +39,7 @@ class TabScreensJobsTest : WithStandInServer() {
 
     @Test
     fun feedTabShowsTheFriendsEventsWithFeedAndNewsSegments() {
-        signIn("alice", "alice-pass")
+        signIn()
         val activity = openTab(R.id.feedSegmentedTab)
         // Alice follows Bob: his status of The Lighthouse Keeper's Daughter with his comment.
         waitFor { "Slow, but worth it." in texts(activity) }
@@ -68,15 +64,9 @@ class TabScreensJobsTest : WithStandInServer() {
     @Test
     fun notificationsTabShowsTheSignedInUsersNotifications() {
         server.state.notify(1, "follow", "Bob follows you")
-        signIn("alice", "alice-pass")
+        signIn()
         val activity = openTab(R.id.notificationListFragment)
         waitFor { "Bob follows you" in texts(activity) }
-    }
-
-    private fun signIn(login: String, password: String) {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login(login, password) }
-        waitFor { users.isLoggedIn() }
     }
 
     private fun openTab(id: Int): MainActivity {
@@ -118,8 +108,6 @@ class TabScreensJobsTest : WithStandInServer() {
         walk(activity.window.decorView)
         return out
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     companion object {
         private val server get() = StandInServer.server

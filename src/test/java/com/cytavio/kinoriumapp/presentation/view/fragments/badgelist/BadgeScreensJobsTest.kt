@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.badgelist
 
+import app.testing.signIn
 import org.junit.Rule
 import app.testing.texts
 import app.testing.roots
@@ -11,9 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
-import app.auth4.UserManager
 import app.badgelist.BadgeFragmentArgs
-import app.di.ServiceLocator
 import app.model.User
 import app.navigation.ActionGlobalBadgeListFragment
 import app.navigation.ViewIds
@@ -23,7 +22,6 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -90,9 +88,7 @@ class BadgeScreensJobsTest : WithStandInServer() {
     }
 
     private fun openProfile(): MainActivity {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         val activity = activities.open(MainActivity::class.java).get()
         idle()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)!!.selectedItemId = R.id.myUserFragment

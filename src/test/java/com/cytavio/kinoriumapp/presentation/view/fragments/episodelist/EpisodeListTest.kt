@@ -1,5 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.episodelist
 
+import app.testing.signIn
+import app.testing.roots
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -9,20 +11,16 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.scrollToAndClick
 import app.testing.openMoviePage
 import app.testing.StandInServer
 import app.testing.WithStandInServer
-import app.testing.composeRoots
 import app.testing.nodes
 import app.testing.ownTexts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -42,9 +40,7 @@ class EpisodeListTest : WithStandInServer() {
 
     @Test
     fun anEpisodeMarkedWatchedInTheListIsWatchedOnTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         val view = openEpisodeList()
         // Series 201's first episode takes no status, so its mark is checked in place.
         tapMark(view, "Arrival")
@@ -73,10 +69,7 @@ class EpisodeListTest : WithStandInServer() {
 
     /** The mark of the episode titled [title]: the first mark after its title. */
     private fun markNode(view: View, title: String): SemanticsNode? {
-        val all = composeRoots(view).flatMap {
-            it.measureAndLayoutForTest()
-            nodes(it.semanticsOwner.unmergedRootSemanticsNode)
-        }
+        val all = roots(view).flatMap { nodes(it) }
         val at = all.indexOfFirst { title in it.ownTexts() }
         if (at < 0) return null
         return all.drop(at).firstOrNull { SemanticsProperties.ToggleableState in it.config }

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.eventlist
 
+import app.testing.signIn
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
@@ -10,8 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.extension.forMovieListType
 import app.navigation.EventListFragmentArgs
 import app.navigation.ViewIds
@@ -27,7 +26,6 @@ import com.cytavio.domain.entities.filter.MovieTypeFilter
 import com.cytavio.domain.entities.filter.movieType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.EventListType
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -48,9 +46,7 @@ class EventListFilterFragmentTest : WithStandInServer() {
 
     @Test
     fun theFilterScreenCountsAndAppliesItsFilterToTheEventList() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("bob", "bob-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn("bob")
         val activity = activities.open(MainActivity::class.java).get()
         idle()
         val filter = Filter.forMovieListType(MovieListType.USER, true, ApplicationProvider.getApplicationContext())

@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import app.testing.composeRoots
 import app.testing.texts
 
 /**
@@ -53,10 +52,7 @@ class MovieDeepLinkTest : WithStandInServer() {
             // is run here, as Compose's test rule does.
             val seen = mutableSetOf<String>()
             waitFor {
-                composeRoots(activity.window.decorView).forEach {
-                    it.measureAndLayoutForTest()
-                    seen += texts(it.semanticsOwner.unmergedRootSemanticsNode)
-                }
+                seen += texts(activity.window.decorView)
                 "The Lighthouse Keeper's Daughter" in seen && seen.any { "7.8" in it }
             }
             // The page's own Share item in the toolbar's menu.

@@ -1,8 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
+import app.testing.signIn
 import androidx.navigation.findNavController
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.scrollToAndClick
@@ -14,7 +13,6 @@ import com.cytavio.kinoriumapp.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import app.testing.texts
 
@@ -31,9 +29,7 @@ class MovieNoteAndCommentTest : WithStandInServer() {
     @Test
     fun theNoteShowsAndTheCommentRowOpensTheRateDialog() {
         // Alice's note on this movie is on the server.
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         val activity = activities.openMoviePage(101)
         val navController = activity.findNavController(ViewIds.navHostContainer)
 

@@ -1,8 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
+import app.testing.signIn
 import androidx.compose.ui.semantics.SemanticsActions
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.testing.OpenedActivities
 import app.testing.openMoviePage
 import app.testing.WithStandInServer
@@ -10,7 +9,6 @@ import app.testing.nodes
 import app.testing.roots
 import app.testing.texts
 import app.testing.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -30,9 +28,7 @@ class MovieOwnEventsTest : WithStandInServer() {
 
     @Test
     fun theMoviePageShowsItsOwnEventsOnly() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         val activity = activities.openMoviePage(104)
         val decor = activity.window.decorView
         val seen = mutableSetOf<String>()

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
+import app.testing.signIn
 import app.testing.roots
 import android.content.DialogInterface
 import android.content.Intent
@@ -50,9 +51,7 @@ class MovieRateDialogTest : WithStandInServer() {
 
     @Test
     fun aStatusAndRatingFromTheDialogAreStoredOnTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val (activity, page) = openMoviePage(104)
         val navController = activity.findNavController(ViewIds.navHostContainer)
 
@@ -93,9 +92,7 @@ class MovieRateDialogTest : WithStandInServer() {
 
     @Test
     fun theCommentStepOpensACommentOnlyDialogWhoseTextGoesToTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val (activity, page) = openMoviePage(106)
         val navController = activity.findNavController(ViewIds.navHostContainer)
 

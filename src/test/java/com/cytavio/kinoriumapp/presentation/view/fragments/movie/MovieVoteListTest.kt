@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
+import app.testing.signIn
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.navigation.NavController
@@ -38,9 +39,7 @@ class MovieVoteListTest : WithStandInServer() {
 
     @Test
     fun theFriendsRatingOpensTheFriendsVotesAndAVoteOpensItsUser() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val (decor, navController) = openVoteList()
         // Bob (whom Alice follows) rated it 7: one vote; his row and Alice's own follow.
         find(decor) { texts(decor).containsAll(listOf("1 vote", "bobc", "alice")) }

@@ -1,12 +1,11 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
+import app.testing.signIn
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.scrollUntil
@@ -23,7 +22,6 @@ import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,9 +52,7 @@ class NoteOptionsDialogTest : WithStandInServer() {
             state.notes[note] = "Watch it with the commentary"
             state.notesList(1, "movie").items.let { if (101 !in it) it += 101 }
         }
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         activity = activities.openMoviePage(101)
         navController = activity.findNavController(ViewIds.navHostContainer)
         page = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!

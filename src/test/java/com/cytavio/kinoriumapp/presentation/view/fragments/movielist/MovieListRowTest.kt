@@ -1,9 +1,9 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
 
+import app.testing.roots
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,7 +14,6 @@ import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.WithStandInServer
-import app.testing.composeRoots
 import app.testing.idle
 import app.testing.nodes
 import app.testing.waitFor
@@ -65,8 +64,7 @@ class MovieListRowTest : WithStandInServer() {
         nav.navigate(MovieListFragmentAction(MovieListType.ONLINE, null, null, null, null, null))
         idle()
         val view = activity.findViewById<View>(ViewIds.navHostContainer)
-        fun poster() = composeRoots(view).onEach { (it as ViewRootForTest).measureAndLayoutForTest() }
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun poster() = roots(view).flatMap { nodes(it) }
             .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Clockwork Garden") }
         waitFor { poster() != null }
         val strip = poster()!!.parent!!.children.first { SemanticsActions.OnClick in it.config }

@@ -1,10 +1,9 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
 
+import app.testing.roots
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
@@ -120,16 +119,7 @@ class MovieListScreenTest : WithStandInServer() {
         assertEquals(dateTop, dateTop())
     }
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        val out = ArrayList<SemanticsNode>()
-        fun node(n: SemanticsNode) { out.add(n); n.children.forEach(::node) }
-        fun walk(v: View) {
-            if (v is ViewRootForTest) { v.measureAndLayoutForTest(); node(v.semanticsOwner.unmergedRootSemanticsNode) }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
-    }
+    private fun nodes(view: View) = roots(view).flatMap { app.testing.nodes(it) }
 
     private fun buttons(view: View): List<MaterialButton> =
         if (view is MaterialButton) listOf(view)

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.note
 
+import app.testing.idle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.navigation.NoteDialogAction
 import app.navigation.ViewIds
@@ -85,8 +85,6 @@ class NoteDialogTest : WithStandInServer() {
 
     private fun navHostFragments(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!.childFragmentManager.fragments
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun texts(view: View): List<String> = when {
         view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)

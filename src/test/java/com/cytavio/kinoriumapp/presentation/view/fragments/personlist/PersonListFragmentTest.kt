@@ -13,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import app.testing.composeRoots
 import app.testing.texts
 
 /**
@@ -39,10 +38,7 @@ class PersonListFragmentTest : WithStandInServer() {
 
         val seen = mutableSetOf<String>()
         waitFor {
-            composeRoots(activity.window.decorView).forEach {
-                it.measureAndLayoutForTest()
-                seen += texts(it.semanticsOwner.unmergedRootSemanticsNode)
-            }
+            seen += texts(activity.window.decorView)
             "Mara Ellison" in seen && "Director" in seen
         }
     }

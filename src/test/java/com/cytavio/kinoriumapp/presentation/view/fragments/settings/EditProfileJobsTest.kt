@@ -1,17 +1,15 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
+import app.testing.signIn
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,9 +37,7 @@ class EditProfileJobsTest : WithStandInServer() {
 
     @Test
     fun aChangedSurnameIsSavedOnTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val root = openEditProfile()
         val alice = StandInServer.server.state.users.getValue(users.userId!!)
 

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
+import app.testing.signIn
 import app.testing.waitFor
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,7 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
-import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.extension.theme
 import app.extension.pushSubscriptionTypes
@@ -30,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 import app.testing.click
 import app.testing.nodes
 import app.testing.clickable
@@ -66,9 +65,7 @@ class SettingsFragmentTest : WithStandInServer() {
 
     @Test
     fun aThemeChoiceIsKeptAFeedSwitchGoesToTheServerAndSignOutSignsOut() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val activity = openSettings()
         val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
@@ -94,9 +91,7 @@ class SettingsFragmentTest : WithStandInServer() {
 
     @Test
     fun theEmailNotificationsRowOpensItsPageWhoseSwitchesGoToTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val activity = openSettings()
         val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
@@ -124,9 +119,7 @@ class SettingsFragmentTest : WithStandInServer() {
 
     @Test
     fun aPushSwitchWithNoTokenFromFirebaseMessagingIsPutBack() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val push = ServiceLocator.get(Preferences::class.java).pushSubscriptionTypes()
         val before = setOf(EmailSubscriptionType.COMMENTS, EmailSubscriptionType.LIKES)
         runBlocking { push.setValue(before) }
@@ -166,9 +159,7 @@ class SettingsFragmentTest : WithStandInServer() {
 
     @Test
     fun theNewsSwitchGoesToTheServerAndIsOnWhenTheSettingsOpenAgain() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val activity = activities.open(MainActivity::class.java).get()
         val alice = StandInServer.server.state.users.getValue(users.userId!!)
         click(switchAfter(node(openSettingsPage(activity)) { it.ownTexts().contains("Cytavio news") }))

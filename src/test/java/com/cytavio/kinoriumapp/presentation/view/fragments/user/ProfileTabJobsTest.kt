@@ -1,19 +1,17 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.user
 
+import app.testing.signIn
+import app.testing.roots
 import org.junit.Rule
 import app.testing.idle
 import app.testing.OpenedActivities
 import app.testing.waitFor
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
-import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.model.User
 import app.navigation.ActionGlobalUserFragment
@@ -145,12 +143,6 @@ class ProfileTabJobsTest : WithStandInServer() {
         waitFor { navController.currentDestination?.id == R.id.movieListFragment }
     }
 
-    private fun signIn() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
-    }
-
     private fun open(): MainActivity {
         val activity = activities.open(MainActivity::class.java).get()
         idle()
@@ -161,12 +153,7 @@ class ProfileTabJobsTest : WithStandInServer() {
     private fun scrollTo(activity: MainActivity, index: Int) {
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.ScrollToIndex) != null) node else node.children.firstNotNullOfOrNull(::find)
-        fun walk(view: View): SemanticsNode? {
-            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        walk(activity.window.decorView)!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        roots(activity.window.decorView).firstNotNullOf(::find).config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
         idle()
     }
 
@@ -178,12 +165,7 @@ class ProfileTabJobsTest : WithStandInServer() {
             ) return node
             return node.children.firstNotNullOfOrNull(::find)
         }
-        fun walk(view: View): SemanticsNode? {
-            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        walk(activity.window.decorView)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        roots(activity.window.decorView).firstNotNullOf(::find).config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /**
