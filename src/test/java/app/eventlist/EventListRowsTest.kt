@@ -1,5 +1,6 @@
 package app.eventlist
 
+import app.testing.signIn
 import android.app.AlertDialog
 import android.content.Context
 import android.os.SystemClock
@@ -16,8 +17,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.extension.forMovieListType
 import app.extension.fromPieces
 import app.model.getTitleRes
@@ -25,6 +24,7 @@ import app.navigation.EventListFragmentArgs
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import app.viewmodel.EventListViewModel
 import com.cytavio.domain.entities.MovieListType
@@ -40,12 +40,9 @@ import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.EventListType
 import com.cytavio.kinoriumapp.domain.entities.filter.getSort
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog
  * the stand-in server, signed in as Alice.
  */
 @RunWith(RobolectricTestRunner::class)
-class EventListRowsTest {
+class EventListRowsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -170,9 +167,7 @@ class EventListRowsTest {
     private fun context(): Context = ApplicationProvider.getApplicationContext()
 
     private fun openList(type: EventListType, id: Int, filter: Filter): MainActivity {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         val activity = activities.open(MainActivity::class.java).get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findNavController(ViewIds.navHostContainer).navigate(EventListFragmentArgs(type, id, filter))
@@ -196,15 +191,5 @@ class EventListRowsTest {
                 ?: node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && text in textsOf(it) }
         val node = roots(activity).firstNotNullOf(::find)
         node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

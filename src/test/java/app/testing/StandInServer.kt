@@ -1,12 +1,17 @@
 package app.testing
 
+import app.auth4.UserManager
+import app.di.ServiceLocator
 import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import stubserver.StubServer
 
 /**
  * What the app's host gives it before App is created, for a test class: the platform's key store
  * (Robolectric has none) and the stand-in server on 127.0.0.1, with the app's `cytavio.server`
- * setting pointing at it. Called from each test class's @BeforeClass / @AfterClass.
+ * setting pointing at it. Started for a test class by WithStandInServer.
  */
 object StandInServer {
     lateinit var server: StubServer
@@ -22,4 +27,29 @@ object StandInServer {
         System.clearProperty("cytavio.server")
         server.close()
     }
+}
+
+/**
+ * A test class that extends this has the stand-in server (see StandInServer) for all its tests,
+ * started before the class's first test (so before App is created, whose WsConnection reads the
+ * server address when it is built) and stopped after its last.
+ */
+abstract class WithStandInServer {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = StandInServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
+}
+
+/** Signs the stand-in server's user [login] in (password "<login>-pass") and waits until the app knows the user. */
+fun signIn(login: String = "alice"): UserManager {
+    val users = ServiceLocator.get(UserManager::class.java)
+    runBlocking { users.login(login, "$login-pass") }
+    waitFor { users.isLoggedIn() }
+    return users
 }

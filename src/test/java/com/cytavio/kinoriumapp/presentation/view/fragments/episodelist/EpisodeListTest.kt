@@ -1,7 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.episodelist
 
-import android.content.Intent
-import android.net.Uri
+import app.testing.signIn
+import app.testing.roots
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,22 +11,17 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
+import app.testing.scrollToAndClick
+import app.testing.openMoviePage
 import app.testing.StandInServer
-import app.testing.composeRoots
+import app.testing.WithStandInServer
 import app.testing.nodes
 import app.testing.ownTexts
-import app.testing.texts
 import app.testing.waitFor
-import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,16 +34,14 @@ import org.robolectric.shadows.ShadowDialog
  * the tap asks to sign in instead.
  */
 @RunWith(RobolectricTestRunner::class)
-class EpisodeListTest {
+class EpisodeListTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
 
     @Test
     fun anEpisodeMarkedWatchedInTheListIsWatchedOnTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         val view = openEpisodeList()
         // Series 201's first episode takes no status, so its mark is checked in place.
         tapMark(view, "Arrival")
@@ -90,23 +83,9 @@ class EpisodeListTest {
 
     /** Opens series 201's page and taps its progress row (scrolling to it); returns the list's view. */
     private fun openEpisodeList(): View {
-        val activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/201"))).get()
+        val activity = activities.openMoviePage(201)
         val navController: NavController = activity.findNavController(ViewIds.navHostContainer)
-        waitFor { navController.currentDestination?.id == R.id.movieFragment }
-        var progress: SemanticsNode? = null
-        waitFor {
-            composeRoots(activity.window.decorView).forEach {
-                it.measureAndLayoutForTest()
-                val root = it.semanticsOwner.unmergedRootSemanticsNode
-                progress = progress ?: nodes(root).firstOrNull { n -> SemanticsActions.OnClick in n.config && "2 seasons, 7 episodes" in texts(n) }
-                if (progress == null) {
-                    nodes(root).filter { n -> SemanticsActions.ScrollBy in n.config }
-                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-                }
-            }
-            progress != null
-        }
-        progress!!.config[SemanticsActions.OnClick].action?.invoke()
+        scrollToAndClick(activity, "2 seasons, 7 episodes")
         waitFor { navController.currentDestination?.id == R.id.episodeListFragment }
         waitFor { markNode(activity.window.decorView, "Arrival") != null }
         return activity.window.decorView
@@ -114,10 +93,7 @@ class EpisodeListTest {
 
     /** The mark of the episode titled [title]: the first mark after its title. */
     private fun markNode(view: View, title: String): SemanticsNode? {
-        val all = composeRoots(view).flatMap {
-            it.measureAndLayoutForTest()
-            nodes(it.semanticsOwner.unmergedRootSemanticsNode)
-        }
+        val all = roots(view).flatMap { nodes(it) }
         val at = all.indexOfFirst { title in it.ownTexts() }
         if (at < 0) return null
         return all.drop(at).firstOrNull { SemanticsProperties.ToggleableState in it.config }
@@ -127,15 +103,5 @@ class EpisodeListTest {
 
     private fun tapMark(view: View, title: String) {
         markNode(view, title)!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

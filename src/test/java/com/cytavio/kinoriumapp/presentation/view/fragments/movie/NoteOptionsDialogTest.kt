@@ -1,20 +1,19 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
-import android.content.Intent
-import android.net.Uri
+import app.testing.signIn
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
+import app.testing.scrollUntil
+import app.testing.openMoviePage
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.click
 import app.testing.clickable
-import app.testing.composeRoots
 import app.testing.node
 import app.testing.nodes
 import app.testing.ownTexts
@@ -23,11 +22,8 @@ import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
  * refuses puts the note back on the page.
  */
 @RunWith(RobolectricTestRunner::class)
-class NoteOptionsDialogTest {
+class NoteOptionsDialogTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -56,12 +52,9 @@ class NoteOptionsDialogTest {
             state.notes[note] = "Watch it with the commentary"
             state.notesList(1, "movie").items.let { if (101 !in it) it += 101 }
         }
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
-        activity = activities.open(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("cytavio://movie/101"))).get()
+        signIn()
+        activity = activities.openMoviePage(101)
         navController = activity.findNavController(ViewIds.navHostContainer)
-        waitFor { navController.currentDestination?.id == R.id.movieFragment }
         page = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.filterIsInstance<MovieFragment>().single()
     }
@@ -75,16 +68,8 @@ class NoteOptionsDialogTest {
     /** Taps the note's card, which lies below the header (the list scrolls until it shows). */
     private fun openOptions(): NoteOptionsDialogFragment {
         var card: SemanticsNode? = null
-        waitFor {
-            composeRoots(activity.window.decorView).forEach {
-                it.measureAndLayoutForTest()
-                val root = it.semanticsOwner.unmergedRootSemanticsNode
-                card = card ?: nodes(root).firstOrNull { node -> "Watch it with the commentary" in node.ownTexts() }
-                if (card == null) {
-                    nodes(root).filter { node -> SemanticsActions.ScrollBy in node.config }
-                        .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-                }
-            }
+        scrollUntil(activity) { root ->
+            card = nodes(root).firstOrNull { node -> "Watch it with the commentary" in node.ownTexts() }
             card != null
         }
         click(clickable(card!!))
@@ -126,15 +111,5 @@ class NoteOptionsDialogTest {
         assertEquals("", page.movieViewModel.movieState.value.note)
         waitFor { page.movieViewModel.movieState.value.note == "Watch it with the commentary" }
         assertTrue(synchronized(state) { note in state.notes })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

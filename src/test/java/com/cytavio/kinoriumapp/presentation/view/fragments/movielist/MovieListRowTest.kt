@@ -1,9 +1,9 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
 
+import app.testing.roots
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,8 +13,7 @@ import app.di.ServiceLocator
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
-import app.testing.StandInServer
-import app.testing.composeRoots
+import app.testing.WithStandInServer
 import app.testing.idle
 import app.testing.nodes
 import app.testing.waitFor
@@ -22,9 +21,7 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
  * row's movie; a guest is asked to sign in first.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieListRowTest {
+class MovieListRowTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -67,23 +64,12 @@ class MovieListRowTest {
         nav.navigate(MovieListFragmentAction(MovieListType.ONLINE, null, null, null, null, null))
         idle()
         val view = activity.findViewById<View>(ViewIds.navHostContainer)
-        fun poster() = composeRoots(view).onEach { (it as ViewRootForTest).measureAndLayoutForTest() }
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun poster() = roots(view).flatMap { nodes(it) }
             .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Clockwork Garden") }
         waitFor { poster() != null }
         val strip = poster()!!.parent!!.children.first { SemanticsActions.OnClick in it.config }
         strip.config[SemanticsActions.OnClick].action!!()
         idle()
         return view
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,11 +1,9 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
 
-import android.os.Looper
+import app.testing.roots
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
@@ -13,7 +11,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
-import app.testing.StandInServer
+import app.testing.OpenedActivities
+import app.testing.WithStandInServer
+import app.testing.idle
+import app.testing.waitFor
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.MainActivity
@@ -22,18 +23,12 @@ import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsS
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.NavigatorSegmentedFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
-import java.time.Duration
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /**
  * The movie list screens inside MainActivity against the stand-in server: the Movies tab's first
@@ -41,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
  * Compose's semantics tree.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieListScreenTest {
+class MovieListScreenTest : WithStandInServer() {
 
     @Test
     fun theMoviesTabShowsAMovieListFromTheServer() {
@@ -124,16 +119,7 @@ class MovieListScreenTest {
         assertEquals(dateTop, dateTop())
     }
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        val out = ArrayList<SemanticsNode>()
-        fun node(n: SemanticsNode) { out.add(n); n.children.forEach(::node) }
-        fun walk(v: View) {
-            if (v is ViewRootForTest) { v.measureAndLayoutForTest(); node(v.semanticsOwner.unmergedRootSemanticsNode) }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
-    }
+    private fun nodes(view: View) = roots(view).flatMap { app.testing.nodes(it) }
 
     private fun buttons(view: View): List<MaterialButton> =
         if (view is MaterialButton) listOf(view)
@@ -180,40 +166,16 @@ class MovieListScreenTest {
     private fun titles(view: View): List<String> =
         nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private var controller: ActivityController<MainActivity>? = null
-
-    private fun open(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
-
     // The activity's work (its requests to the server) ends with it, so the next test starts clean.
-    @After
-    fun close() {
-        controller?.pause()?.stop()?.destroy()
-        idle()
-    }
+    @get:Rule
+    val activities = OpenedActivities()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
+    private fun open(): MainActivity = activities.open(MainActivity::class.java).get()
 
     companion object {
         private val CATALOGUE = setOf(
             "The Lighthouse Keeper's Daughter", "Paper Moons", "Quiet Circuit", "Saltwater Heist",
             "Clockwork Garden", "Loop of Tuesdays", "Harbour Lights", "The Fifth Passenger",
         )
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.note
 
+import app.testing.idle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,20 +9,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.navigation.NoteDialogAction
 import app.navigation.ViewIds
 import app.notedialog.NoteSaveListener
 import app.testing.OpenedActivities
-import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.EntityType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +32,7 @@ import java.time.Duration
  * to the page's listener (showNoteDialog) and closes the dialog.
  */
 @RunWith(RobolectricTestRunner::class)
-class NoteDialogTest {
+class NoteDialogTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -88,8 +86,6 @@ class NoteDialogTest {
     private fun navHostFragments(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!.childFragmentManager.fragments
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun texts(view: View): List<String> = when {
         view is RootForTest -> nodes(view.semanticsOwner.unmergedRootSemanticsNode)
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -100,14 +96,4 @@ class NoteDialogTest {
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)) +
             node.children.flatMap { nodes(it) }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
 }

@@ -1,19 +1,16 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
+import app.testing.signIn
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
-import app.auth4.UserManager
-import app.di.ServiceLocator
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
-import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,16 +30,14 @@ import app.testing.texts
  * and Done sends it to the stand-in server, which stores it.
  */
 @RunWith(RobolectricTestRunner::class)
-class EditProfileJobsTest {
+class EditProfileJobsTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
 
     @Test
     fun aChangedSurnameIsSavedOnTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val root = openEditProfile()
         val alice = StandInServer.server.state.users.getValue(users.userId!!)
 
@@ -71,15 +66,5 @@ class EditProfileJobsTest {
     private fun setText(field: SemanticsNode, text: String) {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.settings
 
+import app.testing.signIn
 import app.testing.waitFor
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,7 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.findNavController
-import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.extension.theme
 import app.extension.pushSubscriptionTypes
@@ -17,21 +17,19 @@ import app.domain.EmailSubscriptionType
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import com.cytavio.domain.entities.Theme
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.preferences.Preferences
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 import app.testing.click
 import app.testing.nodes
 import app.testing.clickable
@@ -48,7 +46,7 @@ import app.testing.texts
  * row signs the user out.
  */
 @RunWith(RobolectricTestRunner::class)
-class SettingsFragmentTest {
+class SettingsFragmentTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -67,9 +65,7 @@ class SettingsFragmentTest {
 
     @Test
     fun aThemeChoiceIsKeptAFeedSwitchGoesToTheServerAndSignOutSignsOut() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val activity = openSettings()
         val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
@@ -95,9 +91,7 @@ class SettingsFragmentTest {
 
     @Test
     fun theEmailNotificationsRowOpensItsPageWhoseSwitchesGoToTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val activity = openSettings()
         val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
@@ -125,9 +119,7 @@ class SettingsFragmentTest {
 
     @Test
     fun aPushSwitchWithNoTokenFromFirebaseMessagingIsPutBack() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val push = ServiceLocator.get(Preferences::class.java).pushSubscriptionTypes()
         val before = setOf(EmailSubscriptionType.COMMENTS, EmailSubscriptionType.LIKES)
         runBlocking { push.setValue(before) }
@@ -167,9 +159,7 @@ class SettingsFragmentTest {
 
     @Test
     fun theNewsSwitchGoesToTheServerAndIsOnWhenTheSettingsOpenAgain() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        val users = signIn()
         val activity = activities.open(MainActivity::class.java).get()
         val alice = StandInServer.server.state.users.getValue(users.userId!!)
         click(switchAfter(node(openSettingsPage(activity)) { it.ownTexts().contains("Cytavio news") }))
@@ -199,15 +189,5 @@ class SettingsFragmentTest {
         assertEquals(R.id.moviesSegmentedTab, nav.currentDestination?.id)
         openSettingsPage(activity)
         return activity
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

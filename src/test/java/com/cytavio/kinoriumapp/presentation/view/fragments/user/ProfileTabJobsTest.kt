@@ -1,25 +1,23 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.user
 
+import app.testing.signIn
+import app.testing.roots
+import org.junit.Rule
+import app.testing.idle
+import app.testing.OpenedActivities
 import app.testing.waitFor
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
-import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.model.User
 import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
-import app.testing.StandInServer
-import app.testing.idleLithoLayouts
+import app.testing.WithStandInServer
 import app.testing.clickable
-import app.testing.composeRoots
 import app.testing.node
 import app.testing.ownTexts
 import app.testing.texts
@@ -32,18 +30,11 @@ import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * The Profile tab as MainActivity opens it for a signed-in user, against the stand-in server:
@@ -53,7 +44,12 @@ import java.time.Duration
  * where a list opens its movies.
  */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTabJobsTest {
+class ProfileTabJobsTest : WithStandInServer() {
+
+    // The unfollow confirmation is a Litho sheet: its layout, queued on Litho's layout thread, is
+    // mounted before the test's application is torn down.
+    @get:Rule
+    val activities = OpenedActivities(litho = true)
 
     @Test
     fun profileTabShowsTheSignedInUsersProfile() {
@@ -142,34 +138,22 @@ class ProfileTabJobsTest {
         click(activity, "2 lists")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        waitFor { composeRoots(sheet).forEach { it.measureAndLayoutForTest() }; "Saturday films" in texts(sheet) }
+        waitFor { "Saturday films" in texts(sheet) }
         click(clickable(node(sheet) { "Saturday films" in it.ownTexts() }))
         waitFor { navController.currentDestination?.id == R.id.movieListFragment }
     }
 
-    private fun signIn() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
-    }
-
     private fun open(): MainActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        opened = controller
+        val activity = activities.open(MainActivity::class.java).get()
         idle()
-        return controller.get()
+        return activity
     }
 
     /** Scrolls the page's list (the first scrollable list of the window) to the item. */
     private fun scrollTo(activity: MainActivity, index: Int) {
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.ScrollToIndex) != null) node else node.children.firstNotNullOfOrNull(::find)
-        fun walk(view: View): SemanticsNode? {
-            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        walk(activity.window.decorView)!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        roots(activity.window.decorView).firstNotNullOf(::find).config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
         idle()
     }
 
@@ -181,56 +165,13 @@ class ProfileTabJobsTest {
             ) return node
             return node.children.firstNotNullOfOrNull(::find)
         }
-        fun walk(view: View): SemanticsNode? {
-            if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode)?.let { return it }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))?.let { return it }
-            return null
-        }
-        walk(activity.window.decorView)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        roots(activity.window.decorView).firstNotNullOf(::find).config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /**
      * The texts of Compose's semantics trees, without the word joiners around a user's name and
      * the slot of its inline pro badge.
      */
-    private fun texts(activity: MainActivity): List<String> {
-        val out = mutableListOf<String>()
-        fun semantics(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text.replace("\u2060", "").replace("\uFFFD", "") }
-            node.children.forEach(::semantics)
-        }
-        fun walk(view: View) {
-            // Compose lays out on frames the test's looper does not draw: measured here as Compose's
-            // own test rule does.
-            if (view is ViewRootForTest) {
-                view.measureAndLayoutForTest()
-                semantics(view.semanticsOwner.unmergedRootSemanticsNode)
-            }
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
-
-    private var opened: ActivityController<MainActivity>? = null
-
-    // The unfollow confirmation is a Litho sheet: its layout, queued on Litho's layout thread, is
-    // mounted before the test's application is torn down.
-    @After
-    fun close() {
-        opened?.pause()?.stop()?.destroy()
-        idleLithoLayouts()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
-    }
+    private fun texts(activity: MainActivity): List<String> =
+        texts(activity.window.decorView).map { it.replace("\u2060", "").replace("\uFFFD", "") }
 }
