@@ -18,6 +18,7 @@ import androidx.navigation.findNavController
 import app.model.User
 import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
+import app.testing.StandInServer
 import app.testing.WithStandInServer
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser

@@ -51,17 +51,12 @@ class EpisodeListTest : WithStandInServer() {
 
     @Test
     fun aSeasonMarkedWatchedInTheListIsWatchedOnTheServer() {
-        val users = ServiceLocator.get(UserManager::class.java)
-        runBlocking { users.login("alice", "alice-pass") }
-        waitFor { users.isLoggedIn() }
+        signIn()
         val view = openEpisodeList()
         // Series 201's second season takes no status, so its mark (before its title) checks it in place.
         var seasonMark: SemanticsNode? = null
         waitFor {
-            val all = composeRoots(view).flatMap {
-                it.measureAndLayoutForTest()
-                nodes(it.semanticsOwner.unmergedRootSemanticsNode)
-            }
+            val all = roots(view).flatMap { nodes(it) }
             val at = all.indexOfFirst { it.ownTexts().any { t -> Regex("\\b2 season\\b").containsMatchIn(t) } }
             if (at < 0) all.filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
             seasonMark = all.take(maxOf(at, 0)).lastOrNull { SemanticsProperties.ToggleableState in it.config }
