@@ -113,6 +113,7 @@ class Event(
 ) {
     val likes = linkedSetOf<Int>()
     val dislikes = linkedSetOf<Int>()
+    val reports = linkedSetOf<Int>()
 }
 
 class Directory(val id: Int, val ownerId: Int, val type: String, var title: String, var private: Boolean, val special: String) {

@@ -102,6 +102,7 @@ class StubMethods(private val s: State) {
         "updateNote" to post(::updateNote),
         "setLike" to post(::setLike),
         "deleteEvent" to post(::deleteEvent),
+        "reportEvent" to post(::reportEvent),
         // SettingsRepository (FeedbackApiClient)
         "addFeedback" to post(::addFeedback),
         "saveLng" to get(::saveLng),
@@ -1113,6 +1114,14 @@ class StubMethods(private val s: State) {
         val e = s.events.firstOrNull { it.id == r.int("id") } ?: throw ApiException(4, "Event not found")
         if (e.userId != me.id) throw ApiException(3, "This event belongs to another user")
         s.events.remove(e)
+        return true
+    }
+
+    /** Records who reported the event (its comment). */
+    private fun reportEvent(r: Req): Any? {
+        val me = r.auth()
+        val e = s.events.firstOrNull { it.id == r.int("id") } ?: throw ApiException(4, "Event not found")
+        e.reports += me.id
         return true
     }
 

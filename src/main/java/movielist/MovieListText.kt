@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.cytavio.kinoriumapp.R
-import theme.pick
+import app.theme.themedColor
 
 /**
  * Small padded label on a card. Both default colours are read from the current theme and resources
@@ -21,7 +21,7 @@ import theme.pick
 fun MovieListText(
     text: String,
     modifier: Modifier = Modifier,
-    textColor: Color = MaterialTheme.colors.pick(
+    textColor: Color = MaterialTheme.colors.themedColor(
         R.color.black60,
         R.color.white60
     ),

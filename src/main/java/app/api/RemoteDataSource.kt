@@ -88,4 +88,6 @@ interface RemoteDataSource {
     suspend fun setLike(like: Boolean, id: Int, type: String?): LikeEntity
 
     suspend fun deleteEvent(id: Int): Any
+
+    suspend fun reportEvent(id: Int): Any
 }

@@ -3,8 +3,8 @@ package app.compose
 import android.content.Context
 import app.eventlist.ui.UserStatusEvent
 import app.extension.openRateDialog
-import app.model.toBaseMovieFromListItem
-import app.navigation.Navigator
+import androidx.navigation.NavController
+import app.model.toBaseMovie
 import app.navigation.RateDialogAction
 import com.cytavio.kinoriumapp.R
 
@@ -12,16 +12,15 @@ import com.cytavio.kinoriumapp.R
  * Opens the rate dialog with the auth-needed message for the event's movie, with no status. Does
  * nothing without a navigator.
  */
-suspend fun authNeededComment(navigator: Navigator?, event: UserStatusEvent, context: Context)
+suspend fun authNeededComment(navigator: NavController?, event: UserStatusEvent, context: Context)
  {
      val statusEvent = event.event
         if (navigator != null) {
-            openRateDialog(
-                navigator,
+            navigator.openRateDialog(
                 RateDialogAction(
-                    movie = statusEvent.movie.toBaseMovieFromListItem(),
+                    movie = statusEvent.movie!!.toBaseMovie(),
                     status = null,
-                    event = statusEvent
+                    replyTo = statusEvent
                 ),
                 R.string.auth_needed_comment,
                 context

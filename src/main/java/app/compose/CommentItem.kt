@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,24 +44,23 @@ import androidx.compose.ui.unit.sp
 import app.eventlist.ui.ProfileAvatar
 import app.eventlist.ui.UserStatusEvent
 import app.model.EventLog
-import app.navigation.Navigator
 import app.theme.iconColor
 import app.theme.secondaryTextColor
-import app.theme.statusIconColor
+import app.theme.inactiveIcon
 import app.theme.themedColor
+import androidx.navigation.NavController
+import app.extension.borders
+import app.extension.getUserPreferences
 import app.ui.menu.PopupMenu
 import app.ui.status.StatusBadge
 import app.ui.text.ExpandableText
-import app.util.appLanguage
-import app.util.edgeBorder
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
-import app.compose2.u3_2
 import movielist.MovieListText
 
 @Composable
 fun commentItem(
-    event: UserStatusEvent, isRecommend: Boolean, isProfile: Boolean, navigator: Navigator?
+    event: UserStatusEvent, isRecommend: Boolean, isProfile: Boolean, navigator: NavController?
 ) {
     val movieYear = event.movieYear
     val movieOriginalTitle = event.movieOriginalTitle
@@ -74,8 +74,8 @@ fun commentItem(
 
     Column(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.i())
-            .edgeBorder(bottom = true),
+            .background(MaterialTheme.colorScheme.surface)
+            .borders(bottom = true),
         verticalArrangement = Arrangement.Bottom
     ) {
         Spacer(Modifier.height(25.dp))
@@ -101,7 +101,7 @@ fun commentItem(
             } else if (event.isMuted) {
                 MaterialTheme.colorScheme.secondaryTextColor()
             } else {
-                MaterialTheme.colorScheme.f()
+                MaterialTheme.colorScheme.onSurface
             }
             Text(
                 text = name,
@@ -161,9 +161,9 @@ fun commentItem(
                         // The badge needs both the flag and a series type. Uppercasing uses the
                         // app language locale, so letters with locale-specific case rules follow
                         // the chosen language rather than the device.
-                        if (movie != null && movie.showSeriesBadge && movie.type.isSeries) {
+                        if (movie != null && movie.showSeriesBadge && movie.type?.isSeries == true) {
                             MovieListText(
-                                stringResource(R.string.movie_type_serial).uppercase(appLanguage(context).locale),
+                                stringResource(R.string.movie_type_serial).uppercase(getUserPreferences(context).locale),
                                 Modifier.padding(start = 4.dp, top = 4.dp)
                             )
                         }
@@ -231,8 +231,8 @@ fun commentItem(
                 // This counts UTF-16 characters of the raw comment. A 281-character comment can
                 // expand, while one of 280 cannot.
                 val isExpandable = commentText.length > 280
-                ExpandableText(styledText, constraints, isExpandable = isExpandable) {
-                    CommentTextContent(styledText, isRecommend, navigator, context)
+                ExpandableText(styledText, constraints, isExpandable = isExpandable) { collapsed, brush, onClick ->
+                    SortFilterChipContent(styledText, isRecommend, navigator, context)(collapsed, brush, onClick)
                 }
             }
         }
@@ -249,7 +249,7 @@ fun commentItem(
                     text = event.summary,
                     modifier = Modifier
                         .padding(vertical = 5.dp)
-                        .then(u3_2()),
+                        .animateContentSize(),
                     color = MaterialTheme.colorScheme.secondaryTextColor(),
                     fontSize = 17.sp,
                     letterSpacing = 0.sp,
@@ -281,9 +281,9 @@ fun commentItem(
                 textAlign = TextAlign.Left
             )
 
-            // The menu needs a non-blank link and is never shown on a profile. The Box anchors the
+            // The menu needs a non-blank comment and is never shown on a profile. The Box anchors the
             // popup to the ellipsis icon.
-            if (!isProfile && event.event.event.link.isNotBlank()) {
+            if (!isProfile && event.event.event.comment.isNotBlank()) {
                 val menuExpanded = remember { mutableStateOf(false) }
                 Box(
                     modifier = Modifier
@@ -392,7 +392,7 @@ fun commentStatus(event: UserStatusEvent) {
         }
 
     val icon = painterResource(R.drawable.ic_status_comment)
-    val tint = if (event.isMuted) MaterialTheme.colorScheme.statusIconColor() else null
+    val tint = if (event.isMuted) MaterialTheme.colorScheme.inactiveIcon else null
 
     StatusBadge(
         shownStatus,

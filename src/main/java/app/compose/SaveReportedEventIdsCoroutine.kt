@@ -8,7 +8,7 @@ suspend fun SaveReportedEventIdsCoroutine(event: UserStatusEvent) {
     val preferences = ServiceLocator.get(Preferences::class.java)
     val rawReportedEventIds = preferences.rawReportedEventIds
     // Stored as a comma separated list of event ids
-    val reportedIds = (preferences.rawReportedEventIds.getValue() as String)
+    val reportedIds = preferences.rawReportedEventIds.value
         .split(",")
         .mapNotNull { it.toIntOrNull() }
         .toSet()

@@ -11,13 +11,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.wrappers.LocalTextStyles
-import f6.d0_2
-import app.compose2.u3_2
+import androidx.compose.animation.animateContentSize
+import androidx.navigation.NavController
 
 class SortFilterChipContent(
     private val text: AnnotatedString,
     private val compact: Boolean,
-    private val eventHandler: d0_2,
+    private val eventHandler: NavController?,
     private val context: Context
 ) {
 
@@ -35,7 +35,7 @@ class SortFilterChipContent(
             top = verticalPadding,
             end = 0.dp,
             bottom = 5.dp
-        ).then(u3_2())
+        ).animateContentSize()
         // Brush, size, spacing and line height override the body style, and its other attributes
         // carry over.
         val style = LocalTextStyles.current.body.copy(

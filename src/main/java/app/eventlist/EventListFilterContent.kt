@@ -36,6 +36,8 @@ fun EventListFilterContent(
     // Whether the sort bar's list of sorts is open
     val sortTypesExpanded = remember { mutableStateOf(false) }
     LaunchedEffect(filter.value) { updateTitle() }
+    // Read so that the rows are built again when an event is reported: it leaves the list at once.
+    handler.preferences.rawReportedEventIds.flow.collectAsStateWithLifecycle("").value
     LazyColumn(
         content = EventListContentBuilder(
             headerState = null,

@@ -50,6 +50,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -58,6 +59,8 @@ import org.robolectric.shadows.ShadowAlertDialog
  * the stand-in server, signed in as Alice.
  */
 @RunWith(RobolectricTestRunner::class)
+// Tall enough for a user's three event rows (comment rows).
+@Config(qualifiers = "h1000dp")
 class EventListRowsTest {
 
     @get:Rule

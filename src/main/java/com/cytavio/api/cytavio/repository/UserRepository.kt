@@ -156,4 +156,6 @@ class UserRepository(private val session: WsConnection) : RemoteDataSource {
         session.call("setLike", true, arrayOf("like" to like, "id" to id, "type" to type))
 
     override suspend fun deleteEvent(id: Int): Any = session.call("deleteEvent", true, arrayOf("id" to id))
+
+    override suspend fun reportEvent(id: Int): Any = session.call("reportEvent", true, arrayOf("id" to id))
 }

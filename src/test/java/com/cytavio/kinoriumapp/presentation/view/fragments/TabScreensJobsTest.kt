@@ -28,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -37,6 +38,8 @@ import java.time.Duration
  * MainActivityJobsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
+// Tall enough for a user's three event rows (comment rows).
+@Config(qualifiers = "h1000dp")
 class TabScreensJobsTest {
 
     @get:Rule

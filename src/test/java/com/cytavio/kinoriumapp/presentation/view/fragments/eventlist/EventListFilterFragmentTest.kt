@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -45,6 +46,8 @@ import org.robolectric.android.controller.ActivityController
  * chosen (the count asks the server again), the footer tapped, and the list loaded again with it.
  */
 @RunWith(RobolectricTestRunner::class)
+// Tall enough for a user's three event rows (comment rows).
+@Config(qualifiers = "h1000dp")
 class EventListFilterFragmentTest {
 
     @Test
