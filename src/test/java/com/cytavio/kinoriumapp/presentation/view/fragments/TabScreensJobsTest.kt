@@ -25,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The Feed and Notifications tabs as MainActivity opens them, against the stand-in server: what
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
  * MainActivityJobsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
+// Tall enough for a user's three event rows (comment rows).
+@Config(qualifiers = "h1000dp")
 class TabScreensJobsTest : WithStandInServer() {
 
     @get:Rule

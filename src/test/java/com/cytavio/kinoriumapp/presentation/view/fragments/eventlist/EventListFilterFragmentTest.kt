@@ -32,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The feed's event list filter screen (EventListFilterFragment, Litho) against the stand-in
@@ -39,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
  * chosen (the count asks the server again), the footer tapped, and the list loaded again with it.
  */
 @RunWith(RobolectricTestRunner::class)
+// Tall enough for a user's three event rows (comment rows).
+@Config(qualifiers = "h1000dp")
 class EventListFilterFragmentTest : WithStandInServer() {
 
     @get:Rule

@@ -35,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The Profile tab as MainActivity opens it for a signed-in user, against the stand-in server:
@@ -44,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
  * where a list opens its movies.
  */
 @RunWith(RobolectricTestRunner::class)
+// Tall enough for a user's three event rows (comment rows).
+@Config(qualifiers = "h1000dp")
 class ProfileTabJobsTest : WithStandInServer() {
 
     // The unfollow confirmation is a Litho sheet: its layout, queued on Litho's layout thread, is
