@@ -18,12 +18,12 @@ class MovieEpisodesUpdater(private val viewModel: MovieViewModel, private val mo
         }
         if (apiDataResult.data != null) {
             // This copies the current state rather than the captured movie, so other changes made
-            // meanwhile are kept. Only checkedPercent and playerEpisodes are replaced.
+            // meanwhile are kept. Only checkedPercent and nextEpisodes are replaced.
             val newMovie = viewModel.movieState.value
             viewModel.updateMovie(
                 newMovie.copy(
                     checkedPercent = apiDataResult.data!!.checkedPercent,
-                    playerEpisodes = apiDataResult.data!!.userData.nextEpisodes.map { episodeEntity: EpisodeEntity ->
+                    nextEpisodes = apiDataResult.data!!.userData.nextEpisodes.map { episodeEntity: EpisodeEntity ->
                         mapEpisode(
                             episodeEntity
                         )

@@ -9,6 +9,7 @@ import app.episodes.check.CheckEpisodesCall
 import app.extension.locale
 import app.extension.openUrl
 import app.remote.MovieRemoteSource
+import com.cytavio.kinoriumapp.presentation.view.fragments.movie.NextEpisodesUpdater
 import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.preferences.Preferences
@@ -19,8 +20,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * through updateMovie.
  */
 class MovieViewModel(
-    private val initialMovie: Movie,
-    private val movieRepository: CheckEpisodesCall,
+    internal val initialMovie: Movie,
+    internal val movieRepository: CheckEpisodesCall,
     private val preferences: Preferences,
     apiService: ApiService
 ) : ViewModel() {
@@ -79,12 +80,10 @@ class MovieViewModel(
     }
 
     /**
-     * Checks the episode as watched, or unchecks it when it already is, then reloads the movie so
-     * its next episodes and watched percent come from the server.
+     * Checks the next episode as watched; its row spins until the server's next episodes and
+     * watched percent replace it (NextEpisodesUpdater).
      */
-    fun checkEpisode(episode: Episode) {
-        movieRepository.execute(movieState.value.id, listOf(episode.id), null, !episode.isChecked) { loadMovie() }
-    }
+    fun checkEpisode(episode: Episode) = NextEpisodesUpdater(this)(episode.id)
 
     /**
      * Replaces the whole Movie value, and collectors of movieState receive it.

@@ -15,17 +15,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.cytavio.kinoriumapp.domain.entities.Episode
 import app.episodelist.EpisodeCheckbox
-import app.dates.formatDatePair
-import app.model.ProgressIndicator
+import app.compose3.ProgressIndicator
+import app.extension.DateFormats.formatDatePair
 import app.theme.secondaryTextColor
 
 @Composable
-fun renderEpisode(episode: Episode, onClick: (Int) -> Unit, modifier: Modifier) {
+fun renderEpisode(episode: Episode, onClick: (Episode) -> Unit, modifier: Modifier) {
     val context = LocalContext.current
     // With no date the suffix is empty, so the title is only the episode number; otherwise " – "
     // and the formatted date follow it.
     val dateText = episode.date?.let { date ->
-        " – ${date.formatDatePair(context, 6)}"
+        " – ${date.formatDatePair(context)}"
     } ?: ""
     val colors = MaterialTheme.colorScheme
     Row(
@@ -47,7 +47,8 @@ fun renderEpisode(episode: Episode, onClick: (Int) -> Unit, modifier: Modifier) 
                 fontSize = 12.sp,
             )
         }
-        ProgressIndicator(Modifier.width(15.dp))
+        // The spinner stands while the episode's check is on its way to the server.
+        if (episode.fetching) ProgressIndicator(Modifier.width(15.dp))
         EpisodeCheckbox(episode, { onClick(it) })
     }
 }

@@ -72,6 +72,10 @@ fun MovieScreenContent(
     if (navigator != null && (state.value.episodeCount > 0 || state.value.seasonCount > 0)) {
         item(key = "seriesProgress", contentType = "seriesProgress") { seriesProgressItem(navigator, state)(this) }
     }
+    // the next episode to watch, its mark checks it (blurred while no episode is watched)
+    if (state.value.nextEpisodes.isNotEmpty()) {
+        item(key = "nextEpisode", contentType = "nextEpisode") { nextEpisodeItem(onEpisodeCheck, external, state)(this) }
+    }
     item(key = "keywords", contentType = "keywords") { KeywordsSection(navigator, userManager, context, state)(this) }
     // msec2: the details under the keywords (adjectives, spoken languages)
     if (state.value.adjectives.isNotEmpty()) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.Movie
@@ -17,7 +17,7 @@ import app.extension.spoilerBlur
 fun nextEpisodeItem(
     onEpisodeClick: (Episode) -> Unit,
     contentPadding: PaddingValues,
-    movieState: MutableState<Movie>,
+    movieState: State<Movie>,
 ): @Composable LazyItemScope.() -> Unit = {
     val episode = movieState.value.nextEpisodes.first()
     NextEpisodeCard(

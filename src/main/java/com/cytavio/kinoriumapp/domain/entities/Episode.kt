@@ -20,6 +20,8 @@ data class Episode(
     val rating: Rating?,
     val userRating: Int?,
     val movieId: Int?,
+    /** The episode's check is on its way to the server (the movie page's next episodes while they reload). */
+    val fetching: Boolean = false,
 ): Parcelable {
 
     /**

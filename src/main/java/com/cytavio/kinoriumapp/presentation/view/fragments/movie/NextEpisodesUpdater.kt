@@ -6,7 +6,7 @@ import com.cytavio.kinoriumapp.domain.entities.Movie
 import parcel.deepCopy
 
 internal class NextEpisodesUpdater(private val viewModel: MovieViewModel): (Int) -> Unit {
-  override fun invoke(season: Int) {
+  override fun invoke(episodeId: Int) {
     // Snapshot is taken before the fetching flags are set, so MovieEpisodesUpdater gets the state
     // from before this request.
     val movieBackup = viewModel.movieState.value.deepCopy() as Movie
@@ -17,6 +17,6 @@ internal class NextEpisodesUpdater(private val viewModel: MovieViewModel): (Int)
         }
       ))
     }
-    viewModel.movieRepository.loadEpisodes(viewModel.initialMovie.id, season, true, MovieEpisodesUpdater(viewModel, movieBackup))
+    viewModel.movieRepository.execute(viewModel.initialMovie.id, listOf(episodeId), null, true, onResult = MovieEpisodesUpdater(viewModel, movieBackup))
   }
 }
