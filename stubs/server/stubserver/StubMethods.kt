@@ -153,7 +153,7 @@ class StubMethods(private val s: State) {
             "following" to friendRating(uid, movieId),
             "episodes_checked" to (if (eps.isEmpty()) 0 else checked * 100 / eps.size),
             "episodes_checked_num" to checked, "episodes_for_check" to eps.size - checked,
-            "episodes_next_check" to (if (uid == null) emptyList() else eps.filter { m == null || it.int("episode_id") !in m.checkedEpisodes }.take(1).map { episodeJson(it, uid) }),
+            "episodes_next_check" to eps.filter { m == null || it.int("episode_id") !in m.checkedEpisodes }.take(1).map { episodeJson(it, uid) },
         )
     }
 

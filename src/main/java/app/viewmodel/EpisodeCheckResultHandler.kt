@@ -3,12 +3,12 @@ package app.viewmodel
 import androidx.core.os.bundleOf
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.CheckEpisodesResultEntity
-import navigation.ResultSink
+import androidx.fragment.app.FragmentResultOwner
 
 class EpisodeCheckResultHandler(
-    val state: EpisodeCheckViewModel,
-    val previousChecked: ArrayList<Any>,
-    val navigator: ResultSink
+    val state: EpisodeListViewModel,
+    val previousChecked: ArrayList<EpisodeListViewModel.EpisodeListItem>,
+    val navigator: FragmentResultOwner
 ) : (Any?) -> Any? {
 
     override fun invoke(result: Any?): Any? {
@@ -23,7 +23,7 @@ class EpisodeCheckResultHandler(
         val percentChecked = data.checkedPercent
         // The key includes mediaId so each title's listener gets only its own result.
         val resultKey = "${state.mediaId}episodeCheck"
-        navigator.setResult(bundleOf(Pair("percentChecked", percentChecked)), resultKey)
+        navigator.setFragmentResult(resultKey, bundleOf(Pair("percentChecked", percentChecked)))
         return Unit
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import com.cytavio.api.cytavio.entities.ApiDataResult
 import com.cytavio.api.cytavio.entities.CheckEpisodesResultEntity
 import entitymapper.mapEpisode
-import t5.b0_2
+import androidx.fragment.app.FragmentResultOwner
 
 /**
  * Callback for an episode check. It restores the previous list on failure and forwards any
@@ -12,8 +12,8 @@ import t5.b0_2
  */
 class EpisodeCheckUpdater(
     private val viewModel: EpisodeListViewModel,
-    private val previousValue: ArrayList<Any?>,
-    private val resultSink: b0_2
+    private val previousValue: ArrayList<EpisodeListViewModel.EpisodeListItem>,
+    private val resultSink: FragmentResultOwner
 ) : Function1<ApiDataResult<CheckEpisodesResultEntity?>, Unit> {
     override fun invoke(result: ApiDataResult<CheckEpisodesResultEntity?>) {
         // Failure puts the items back to previousValue, which was captured before the call.
@@ -25,12 +25,12 @@ class EpisodeCheckUpdater(
         if (result.data != null) {
             val percentChecked = result.data!!.checkedPercent
             val nextEpisode = result.data?.userData?.nextEpisodes?.firstOrNull()?.let(::mapEpisode)
-            resultSink.e0(
+            resultSink.setFragmentResult(
+                "${viewModel.mediaId}episodeCheck",
                 bundleOf(
                     "percentChecked" to percentChecked,
                     "nextEpisode" to nextEpisode
-                ),
-                "${viewModel.mediaId}episodeCheck"
+                )
             )
         }
     }

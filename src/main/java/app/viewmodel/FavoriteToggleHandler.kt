@@ -3,7 +3,7 @@ package app.viewmodel
 import com.cytavio.api.cytavio.entities.ApiDataResult
 
 class FavoriteToggleHandler(
-    val state: EpisodeCheckViewModel,
+    val state: EpisodeListViewModel,
     val watched: Boolean
 ) : (Any?) -> Any? {
 

@@ -23,6 +23,7 @@ import app.testing.texts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -84,6 +85,9 @@ class EpisodeListTest {
         }
         progress!!.config[SemanticsActions.OnClick].action?.invoke()
         waitFor { navController.currentDestination?.id == R.id.episodeListFragment }
+        // The movie page, which shows the series' next episode too, has left.
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.fragments.none { it is MovieFragment && it.view != null } }
         waitFor { markNode(activity.window.decorView, "Arrival") != null }
         return activity.window.decorView
     }
