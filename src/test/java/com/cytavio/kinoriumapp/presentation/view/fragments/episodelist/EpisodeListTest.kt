@@ -21,6 +21,7 @@ import app.testing.nodes
 import app.testing.ownTexts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -82,6 +83,9 @@ class EpisodeListTest : WithStandInServer() {
         val navController: NavController = activity.findNavController(ViewIds.navHostContainer)
         scrollToAndClick(activity, "2 seasons, 7 episodes")
         waitFor { navController.currentDestination?.id == R.id.episodeListFragment }
+        // The movie page, which shows the series' next episode too, has left.
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.fragments.none { it is MovieFragment && it.view != null } }
         waitFor { markNode(activity.window.decorView, "Arrival") != null }
         return activity.window.decorView
     }
