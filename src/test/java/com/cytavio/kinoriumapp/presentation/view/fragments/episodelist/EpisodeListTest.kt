@@ -65,7 +65,13 @@ class EpisodeListTest : WithStandInServer() {
         }
         seasonMark!!.config[SemanticsActions.OnClick].action!!.invoke()
         val alice = StandInServer.server.state.users.values.first { it.login == "alice" }.id
-        waitFor { StandInServer.server.state.mark(alice, 201).checkedEpisodes.containsAll(listOf(5005, 5006, 5007)) && mark(view, "Depth") == ToggleableState.On }
+        // The checked season's rows are laid out again: "Depth" is scrolled back into view when it is not shown.
+        waitFor {
+            val depth = markNode(view, "Depth")
+            if (depth == null) roots(view).flatMap { nodes(it) }.filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+            StandInServer.server.state.mark(alice, 201).checkedEpisodes.containsAll(listOf(5005, 5006, 5007)) &&
+                depth?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.On
+        }
     }
 
     @Test
