@@ -443,7 +443,8 @@ class StubMethods(private val s: State) {
             "self" -> { val id = owner ?: r.auth().id; { it == id } }
             // A guest's friend feed (no movie, no session: the Feed tab asks no sign-in) is the public one.
             "friend" -> if (owner == null && me == null) { { s.users[it]?.isPrivate == false } }
-                else { val f = r.auth().following; { it in f } }
+                // A movie page's friends' events hold the signed-in user's own too.
+                else { val f = r.auth().following; { it in f || (owner != null && it == me?.id) } }
             "any" -> { { it != me?.id && s.users[it]?.isPrivate == false } }
             else -> throw ApiException(5, "Unknown event list type $type")
         }
@@ -719,6 +720,9 @@ class StubMethods(private val s: State) {
         if (rating !in 0..10) throw ApiException(5, "Rating must be between 0 and 10")
         val mark = s.mark(me.id, id)
         if (rating == 0) mark.seasonRatings.remove(season) else mark.seasonRatings[season] = rating
+        // checked (sent with a changed status): the season's episodes are watched, or no longer.
+        val eps = cat.episodesOf(id).filter { it.int("season") == season }.map { it.int("episode_id") }
+        when (r.boolOrNull("checked")) { true -> mark.checkedEpisodes += eps; false -> mark.checkedEpisodes -= eps.toSet(); null -> Unit }
         return seriesData(me.id, id)
     }
 

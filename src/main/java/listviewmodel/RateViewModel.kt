@@ -125,7 +125,8 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, va
         viewModelScope.launch {
             val result: ApiDataResult<EventLog?> = try {
                 if (seasonNumber != null) {
-                    seasonDataSource!!.setSeasonRating(movieId, seasonNumber, episode?.id, rating.rating ?: 0, rating.comment)
+                    // A season's "done" (its episodes watched, or no longer) goes with its rating when its status was changed.
+                    seasonDataSource!!.setSeasonRating(movieId, seasonNumber, (rating.status == Status.DONE).takeIf { rating.status != savedRatingState.value.status }, rating.rating ?: 0, rating.comment)
                     ApiDataResult.success(rating)
                 } else {
                     ApiDataResult.success(

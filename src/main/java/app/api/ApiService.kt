@@ -80,5 +80,5 @@ interface ApiService {
 
     suspend fun removeMovieStatus(id: Int, field: String?, season: Int?): UserDataEntity
 
-    suspend fun setSeasonRating(id: Int, season: Int, episodeId: Int?, rating: Int, comment: String?): UserSeriesDataEntity
+    suspend fun setSeasonRating(id: Int, season: Int, checked: Boolean?, rating: Int, comment: String?): UserSeriesDataEntity
 }

@@ -27,12 +27,12 @@ import java.util.LinkedHashSet
 /**
  * Обработчик нажатий на тэги фильма
  */
-class MovieTagClickHandler(private val fragment: MovieFragment) : (NamedItem, MovieTagItem) -> Unit {
+class MovieTagClickHandler(private val fragment: MovieFragment) : (NamedItem?, MovieTagItem) -> Unit {
     /**
      * Tags with a trend type open the matching list screen. Other tags open tickets or the
      * navigator.
      */
-    override fun invoke(namedItem: NamedItem, movieTagItem: MovieTagItem) {
+    override fun invoke(namedItem: NamedItem?, movieTagItem: MovieTagItem) {
         val trendType = movieTagItem.trendType
         if (trendType != null) {
             val navController = fragment.findNavController()

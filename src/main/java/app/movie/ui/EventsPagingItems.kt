@@ -5,7 +5,7 @@ import app.viewmodel.EventListViewModel
 import androidx.navigation.NavController
 
 class EventsPagingItems(
-    private val titleResId: Int?,
+    private val userId: Int?,
     private val navigator: NavController?,
     private val listName: String,
 ) : (LazyListScope, Int, Any?, () -> Any?) -> Unit {
@@ -24,7 +24,7 @@ class EventsPagingItems(
                 pagingLazyColumn.item(
                     key = listName + t.data.event.id,
                     contentType = "statusEvent",
-                    content = { StatusEventBody(t, titleResId, navigator, eventsItem)(this) }
+                    content = ratingItem(t, userId, navigator) { eventsItem() }
                 )
             }
 

@@ -53,7 +53,7 @@ fun MovieScreen(
     ratingManager: RateDialogState,
     navigator: NavController?,
     onToggleToolbar: (Boolean) -> Unit,
-    onTagClick: (NamedItem, MovieTagItem) -> Unit,
+    onTagClick: (NamedItem?, MovieTagItem) -> Unit,
     onCommentClick: () -> Unit,
     onEpisodeCheck: (Episode) -> Unit,
     onStatusRowClicked: (User) -> Unit,
@@ -161,7 +161,7 @@ fun LazyListScope.showPagedList(
     pagedFlowState: LazyPagingItems<ListItem>,
     loadingState: String,
     isLoading: Boolean,
-    cardTextId: Int?,
+    userId: Int?,
     navigator: NavController?,
 ) {
     PagingItems(
@@ -172,6 +172,6 @@ fun LazyListScope.showPagedList(
         { if (isLoading) LoadingStateItem(loadingState, it) },
         IgnoreErrorHandler(),
         {},
-        EventsPagingItems(cardTextId, navigator, loadingState),
+        EventsPagingItems(userId, navigator, loadingState),
     )
 }

@@ -53,7 +53,7 @@ fun MovieScreenContent(
     userManager: UserManager,
     horizontalPadding: Dp,
     verticalPadding: Dp,
-    onTagClick: (NamedItem, MovieTagItem) -> Unit,
+    onTagClick: (NamedItem?, MovieTagItem) -> Unit,
     onEpisodeCheck: (Episode) -> Unit,
     preferences: Preferences,
     onProductionCompanyClick: (ProductionCompany) -> Unit,
@@ -65,6 +65,8 @@ fun MovieScreenContent(
         MovieInfoItem(context, scrollSize, posterDisplayed, navigator, onStatusRowClicked, onPhotoClick, onVideoClick, onCopyText, state)
             .invoke(this, currentComposer, 0)
     }
+    // the tags: tickets, streaming offers, trends, special genres (a tap opens what MovieTagClickHandler opens)
+    item(key = "tags", contentType = "tags", content = movieTagsSection(context, onTagClick, verticalPadding.value, state))
     item(key = "synopsis", contentType = "synopsis") { SynopsisTextContent(external, state, horizontalPadding)(this) }
     // the premieres box: the premieres by region (the local ones while folded), the budget, the companies, the parental guide
     item(key = "premieres", contentType = "premieres") { MovieScreenContent(context, preferences, onProductionCompanyClick, state)(this) }
@@ -118,6 +120,6 @@ fun MovieScreenContent(
     item(key = "criticReviews", contentType = "criticReviews") {
         CriticsReviewsContent(rememberToggleState(false), criticReviewPagerFlow.collectAsLazyPagingItems())
     }
-    showPagedList(eventItems, "friendEvents", loadingState.first, null, navigator)
-    showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, null, navigator)
+    showPagedList(eventItems, "friendEvents", loadingState.first, userManager.userId, navigator)
+    showPagedList(anonymousEventItems, "anonymousEvents", loadingState.second, userManager.userId, navigator)
 }

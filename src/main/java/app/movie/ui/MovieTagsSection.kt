@@ -1,18 +1,18 @@
 package app.movie.ui
 
-import app.model.MovieListType
-import app.model.VodItem
+import app.model.TrendType
+import app.model.Vod
 import android.content.Context
 import android.os.Parcelable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import app.extension.capitalizeFully
-import app.extension.quantityString
+import app.extension.getPluralString
 
 /**
  * Tags are recomputed only when the movie value or the context changes; rows are laid out by
@@ -20,13 +20,13 @@ import app.extension.quantityString
  */
 fun movieTagsSection(
     context: Context,
-    content: (Parcelable, Int) -> Unit,
+    content: (NamedItem?, MovieTagItem) -> Unit,
     padding: Float,
-    movieState: MutableState<Movie>,
+    movieState: State<Movie>,
 ): @Composable LazyItemScope.() -> Unit = {
     val tags = remember(movieState.value, context) {
         val movie = movieState.value
-        TagGroups(
+        MovieTagListItem(
             buildList<Parcelable> {
                 when {
                     // At most one tickets tag, and it always comes first, whether tickets,
@@ -38,17 +38,18 @@ fun movieTagsSection(
                 val vodList = movie.vodList
                 addAll(vodList)
                 val tags = movie.trendList.map {
-                    MovieTag(
-                        name = when(it.type.ordinal) {
+                    MovieTagItem(
+                        // The build's TrendType leads with the two rank kinds, which the header shows and no tag names.
+                        text = when(it.type.ordinal - 2) {
                             0 -> "${context.getString(R.string.movie_world_premier)}: ${it.value}"
                             // Ordinals 1 and 2 share the top500 label.
                             1 ->"${context.getString(R.string.top500)}: ${it.value}"
                             2 ->"${context.getString(R.string.top500)}: ${it.value}"
                             // For ordinal 3 the value is a day count and picks the plural form.
-                            3 ->"${context.getString(R.string.movie_lists_section_soon)}: ${quantityString(
-                                id = R.plurals.days,
-                                number = it.value,
-                                context = context,
+                            3 ->"${context.getString(R.string.movie_lists_section_soon)}: ${getPluralString(
+                                R.plurals.days,
+                                context,
+                                it.value,
                             )}"
                             4 ->"${context.getString(R.string.movie_lists_section_in_theaters)}: ${it.value}"
                             5 ->"${context.getString(R.string.movie_lists_section_online)}: ${it.value}"
@@ -57,7 +58,7 @@ fun movieTagsSection(
                             8 -> context.getString(R.string.movie_lists_section_my_series)
                             else -> throw NoWhenBranchMatchedException()
                         },
-                        color = when(it.type.ordinal) {
+                        colorRes = when(it.type.ordinal - 2) {
                             // Ordinals 0, 1, 2 and 5 share the online background.
                             0,
                             1,
@@ -69,34 +70,34 @@ fun movieTagsSection(
                             7, 8 -> R.color.tagBackgroundPersonal
                             else -> throw NoWhenBranchMatchedException()
                         },
-                        listId = it.type,
-                        top = it.top,
-                        item = null,
+                        trendType = it.type,
+                        trendSubtype = it.subtype,
+                        specialGenre = null,
                     )
                 }
                 addAll(tags)
                 if(movie.isInMySeries) {
                     add(
-                        MovieTag(
-                            name = context.getString(R.string.movie_lists_section_my_series),
-                            color = R.color.tagBackgroundPersonal,
-                            listId = MovieListType.MY_SERIES,
-                            top = null,
-                            item = null,
+                        MovieTagItem(
+                            text = context.getString(R.string.movie_lists_section_my_series),
+                            colorRes = R.color.tagBackgroundPersonal,
+                            trendType = TrendType.MY_SERIES,
+                            trendSubtype = null,
+                            specialGenre = null,
                         )
                     )
                 }
                 addAll(movie.specialGenres.map {
                     val tagName = capitalizeFully(context, it.name)
-                    MovieTag(
-                        name = tagName,
-                        color = if(it.id == 56) R.color.gray2 else R.color.tagBackgroundSpecialGenres,
-                        listId = null,
-                        top = null,
-                        item = NamedItem(
+                    MovieTagItem(
+                        text = tagName,
+                        colorRes = if(it.id == 56) R.color.gray2 else R.color.tagBackgroundSpecialGenres,
+                        trendType = null,
+                        trendSubtype = null,
+                        specialGenre = NamedItem(
                             id = it.id.toString(),
                             name = it.name,
-                            isHideable = true,
+                            isEnabled = true,
                         )
                     )
                 })
@@ -107,16 +108,16 @@ fun movieTagsSection(
                     // then the rest; 2 VOD items and no trends stay one row. Empty rows are
                     // dropped, and filter keeps the original order.
                     listOf(
-                        filter { it is VodItem || it is TicketsTag },
-                        filter { it !is VodItem && it !is TicketsTag },
+                        filter { it is Vod || it is TicketsTag },
+                        filter { it !is Vod && it !is TicketsTag },
                     ).filter { it.isNotEmpty() }
                 } else listOf(this)
             }
         )
     }
-    FlowTagRows(
-        flowTags = tags,
-        onTagSelected = content,
-        padding = padding,
+    TagList(
+        tagListItem = tags,
+        onTagClick = content,
+        spacing = padding,
     )
 }

@@ -14,11 +14,11 @@ import app.model.Vod
 import app.di.ServiceLocator
 import app.display.Logger2
 import app.tags.TagChip
-import app.wrappers.LocalColors
-import app.ui.imagePlaceholderColor
-import app.extension.HtmlText
-import app.util.getTintedDrawable
-import coil.compose.AsyncImage
+import androidx.compose.material3.MaterialTheme
+import app.theme.imagePlaceholder
+import app.extension.parseUri
+import app.extension.getTintedDrawable
+import coil3.compose.AsyncImage
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.R
@@ -32,7 +32,7 @@ class TagItemRenderer(
     val spacing : Float,
     val context: Context,
     val onTagClick: (NamedItem?, MovieTagItem) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(rowContent: LazyItemScope, index: Int) {
         val item = tags[index]
@@ -42,14 +42,14 @@ class TagItemRenderer(
                 // The poster URL is built from the VOD id, e.g. id 12 gives ".../vod_12.svg".
                 // Placeholder and error both use the placeholder color, so a failed load leaves a
                 // plain tile.
-                val posterUrl = HtmlText.parseUri("https://images.vod-catalog.example/web/vod/vod_${item.id}.svg")
+                val posterUrl = parseUri("https://images.vod-catalog.example/web/vod/vod_${item.type}.svg")
                 val vod = remember(context, item) { TagPosterClick(context, item) }
                 AsyncImage(
                     model = posterUrl,
                     contentDescription = null,
                     modifier = Modifier.height(spacing.dp).clickable(onClick = vod),
-                    placeholder = ColorPainter(LocalColors.current.imagePlaceholderColor()),
-                    error = ColorPainter(LocalColors.current.imagePlaceholderColor())
+                    placeholder = ColorPainter(MaterialTheme.colorScheme.imagePlaceholder()),
+                    error = ColorPainter(MaterialTheme.colorScheme.imagePlaceholder())
                 )
             }
 
@@ -61,12 +61,12 @@ class TagItemRenderer(
                 )
             }
 
-            is ServiceLocatorItem -> {
+            is TicketsTag -> {
                 // The ticket chip's label and text color come from resources, not from the item.
                 val ticketsTag = remember(context) {
                     MovieTagItem(
-                        label = context.getString(R.string.buy_tickets),
-                        textColor = R.color.blueStatusColor,
+                        text = context.getString(R.string.buy_tickets),
+                        colorRes = R.color.blueStatusColor,
                         null,
                         null,
                         null
@@ -88,7 +88,7 @@ class TagItemRenderer(
             }
 
             else -> ServiceLocator.get(Logger2::class.java)
-                .exception(jn.k_2("Unknown movie tag: $item"))
+                .exception(NotImplementedError("Unknown movie tag: $item"))
         }
     }
 }

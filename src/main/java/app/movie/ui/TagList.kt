@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.common.MovieGenericRowDivider
-import app.wrappers.LocalColors
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.MaterialTheme
 import com.cytavio.domain.entities.filter.NamedItem
 
 @Composable
@@ -28,17 +28,17 @@ fun TagList(
     // last row is followed by a divider of spacing dp. An empty tag list draws nothing.
     tags.forEachIndexed { index, line ->
         if (index > 0) {
-            MovieGenericRowDivider(
+            Spacer(
                 Modifier
                     .height(10.dp)
                     .fillMaxWidth()
-                    .background(LocalColors.current.background, RectangleShape)
+                    .background(MaterialTheme.colorScheme.background, RectangleShape)
             )
         }
         LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(LocalColors.current.background, RectangleShape),
+                .background(MaterialTheme.colorScheme.background, RectangleShape),
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             contentPadding = PaddingValues(horizontal = 20.dp),
             content = remember(line, context, onTagClick) {
@@ -49,11 +49,11 @@ fun TagList(
         // A single line is both first and last, so it gets no leading divider but does get the
         // trailing one.
         if (index == tags.size - 1) {
-            MovieGenericRowDivider(
+            Spacer(
                 Modifier
                     .height(spacing.dp)
                     .fillMaxWidth()
-                    .background(LocalColors.current.background, RectangleShape)
+                    .background(MaterialTheme.colorScheme.background, RectangleShape)
             )
         }
     }

@@ -3,7 +3,6 @@ package app.movie.ui
 import android.content.Context
 import android.os.Parcelable
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import com.cytavio.domain.entities.filter.NamedItem
 
 class TagRowContent(
@@ -19,11 +18,7 @@ class TagRowContent(
             tags.size,
             null,
             TagItemIndexLookup(tags),
-            itemContent = composableLambdaInstance(
-                802480018,
-                true,
-                TagItemRenderer(tags, spacing, context, onTagClick)
-            )
+            itemContent = { TagItemRenderer(tags, spacing, context, onTagClick)(this, it) }
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.eventlist.ui.UserStatusEvent
-import app.compose.UserStatusEventItem
+import app.compose.commentItem
 import app.viewmodel.EventListViewModel
 
 /**
@@ -15,19 +15,19 @@ import app.viewmodel.EventListViewModel
 fun ratingItem(
     userItem: EventListViewModel.ListItem,
     userId: Int?,
-    navController: NavController,
+    navController: NavController?,
     onAction: () -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
     val statusItem = userItem as EventListViewModel.ListItem.StatusItem
     val statusEvent = UserStatusEvent.UserStatusEventFactory.create(
-        statusItem.event,
+        statusItem.data,
         LocalContext.current
     )
-    UserStatusEventItem(
+    commentItem(
         event = statusEvent,
-        showExpanded = false,
-        trimStatus = userId == statusItem.event.user?.userId,
-        navController = navController,
+        isRecommend = false,
+        isProfile = userId == statusItem.data.user?.id,
+        navigator = navController,
     )
     onAction()
 }

@@ -137,9 +137,9 @@ class MovieRepository(private val session: WsConnection) : ApiService {
         session.call("removeMovieStatus", true, arrayOf("id" to id, "field" to field, "season" to season))
 
     override suspend fun setSeasonRating(
-        id: Int, season: Int, episodeId: Int?, rating: Int, comment: String?,
+        id: Int, season: Int, checked: Boolean?, rating: Int, comment: String?,
     ): UserSeriesDataEntity = session.call(
         "setSeasonRating", true,
-        arrayOf("id" to id, "season" to season, "episodeId" to episodeId, "rating" to rating, "comment" to comment)
+        arrayOf("id" to id, "season" to season, "checked" to checked, "rating" to rating, "comment" to comment)
     )
 }

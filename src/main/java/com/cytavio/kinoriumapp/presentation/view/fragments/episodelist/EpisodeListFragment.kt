@@ -107,6 +107,8 @@ class EpisodeListFragment : BaseComposeFragment() {
                                         it.collectUiState(fm) {
                                             vm.items.value = previousItems
                                         }
+                                        // The summary's counts come from the server: the list loads again.
+                                        vm.invalidate()
                                     }
                                 }
                             }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -19,6 +20,7 @@ import app.testing.StandInServer
 import app.testing.WithStandInServer
 import app.testing.nodes
 import app.testing.ownTexts
+import app.testing.texts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
@@ -54,16 +56,8 @@ class EpisodeListTest : WithStandInServer() {
     fun aSeasonMarkedWatchedInTheListIsWatchedOnTheServer() {
         signIn()
         val view = openEpisodeList()
-        // Series 201's second season takes no status, so its mark (before its title) checks it in place.
-        var seasonMark: SemanticsNode? = null
-        waitFor {
-            val all = roots(view).flatMap { nodes(it) }
-            val at = all.indexOfFirst { it.ownTexts().any { t -> Regex("\\b2 season\\b").containsMatchIn(t) } }
-            if (at < 0) all.filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-            seasonMark = all.take(maxOf(at, 0)).lastOrNull { SemanticsProperties.ToggleableState in it.config }
-            seasonMark != null
-        }
-        seasonMark!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Series 201's second season takes no status, so its mark checks it in place.
+        seasonMark(view, 2).config[SemanticsActions.OnClick].action!!.invoke()
         val alice = StandInServer.server.state.users.values.first { it.login == "alice" }.id
         // The checked season's rows are laid out again: "Depth" is scrolled back into view when it is not shown.
         waitFor {
@@ -72,6 +66,31 @@ class EpisodeListTest : WithStandInServer() {
             StandInServer.server.state.mark(alice, 201).checkedEpisodes.containsAll(listOf(5005, 5006, 5007)) &&
                 depth?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.On
         }
+        // The summary counts the season's episodes too (the list scrolls back up to it).
+        val checked = StandInServer.server.state.mark(alice, 201).checkedEpisodes.size
+        waitFor {
+            roots(view).flatMap { nodes(it) }.filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, -300f) }
+            roots(view).flatMap { nodes(it) }.flatMap { it.ownTexts() }.any { Regex(" $checked/\\d+").matches(it) }
+        }
+    }
+
+    @Test
+    fun aSeasonThatTakesAStatusIsWatchedOnTheServerWithItsRating() {
+        // Bob, so that Alice's marks of the other tests stay as they are.
+        signIn("bob")
+        val view = openEpisodeList()
+        // Series 201's first season takes a status: its mark opens the rate dialog, whose save sends its done mark with the rating.
+        seasonMark(view, 1).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { ShadowDialog.getLatestDialog()?.window != null }
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        clickIn(window) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("8") }
+        // The season's done mark: the tap target before the rating "1".
+        val all = roots(window).flatMap { nodes(it) }
+        all.take(all.indexOfFirst { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("1") })
+            .last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        clickIn(window) { texts(it) == listOf("Send") }
+        val mark = StandInServer.server.state.mark(StandInServer.server.state.users.values.first { it.login == "bob" }.id, 201)
+        waitFor { mark.checkedEpisodes.containsAll(listOf(5001, 5002, 5003, 5004)) && mark.seasonRatings[1] == 8 }
     }
 
     @Test
@@ -94,6 +113,25 @@ class EpisodeListTest : WithStandInServer() {
         waitFor { host.childFragmentManager.fragments.none { it is MovieFragment && it.view != null } }
         waitFor { markNode(activity.window.decorView, "Arrival") != null }
         return activity.window.decorView
+    }
+
+    /** The mark of season [number]: the last mark before its title (scrolling to it). */
+    private fun seasonMark(view: View, number: Int): SemanticsNode {
+        var seasonMark: SemanticsNode? = null
+        waitFor {
+            val all = roots(view).flatMap { nodes(it) }
+            val at = all.indexOfFirst { it.ownTexts().any { t -> Regex("\\b$number season\\b").containsMatchIn(t) } }
+            if (at < 0) all.filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
+            seasonMark = all.take(maxOf(at, 0)).lastOrNull { SemanticsProperties.ToggleableState in it.config }
+            seasonMark != null
+        }
+        return seasonMark!!
+    }
+
+    private fun clickIn(view: View, match: (SemanticsNode) -> Boolean) {
+        var target: SemanticsNode? = null
+        waitFor { target = roots(view).flatMap { nodes(it) }.firstOrNull { SemanticsActions.OnClick in it.config && match(it) }; target != null }
+        target!!.config[SemanticsActions.OnClick].action?.invoke()
     }
 
     /** The mark of the episode titled [title]: the first mark after its title. */

@@ -7,6 +7,7 @@ import app.testing.openMoviePage
 import app.testing.WithStandInServer
 import app.testing.nodes
 import app.testing.roots
+import app.testing.scrollUntil
 import app.testing.texts
 import app.testing.waitFor
 import org.junit.Assert.assertFalse
@@ -38,8 +39,15 @@ class MovieOwnEventsTest : WithStandInServer() {
             seen += shown
             roots(decor).flatMap { nodes(it) }.filter { SemanticsActions.ScrollBy in it.config }
                 .forEach { list -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 600f) }
-            shown.count { it == "Bob Crane" } >= 2
+            shown.count { it == "\u2060bobc\u2060" } >= 2
         }
         assertFalse("Slow, but worth it." in seen)
+    }
+
+    @Test
+    fun theSignedInUsersOwnRatingShowsOnThePage() {
+        signIn()
+        val activity = activities.openMoviePage(101)
+        scrollUntil(activity) { texts(it).containsAll(listOf("\u2060alice\u2060", "Beautiful and sad.")) }
     }
 }
