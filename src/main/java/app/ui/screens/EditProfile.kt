@@ -24,12 +24,18 @@ internal fun EditProfile(
         formState = formState,
         // The status is Cancelled while the request runs.
         isLoading = status == AuthOutcome.Cancelled,
-        onNameUpdate = { profileEditor.update(firstName = it) },
+        // The first commit's references: the first name through update's first parameter, the
+        // photo through update(photo=, clearPhoto=), Done through submit. A FunctionReferenceImpl
+        // is a function to Any? in Kotlin, so its invoke is what the page gets.
+        onNameUpdate = QueryUpdateRef(1, profileEditor, RegistrationViewModel::class.java, "update", UPDATE_SIGNATURE, 0)::invoke,
         onSurnameUpdate = { profileEditor.update(secondName = it) },
         onNicknameUpdate = { profileEditor.update(nickname = it) },
         onEmailUpdate = { profileEditor.update(email = it) },
         onPasswordUpdate = { profileEditor.update(newPassword = it) },
-        onImageUpdate = { profileEditor.update(photo = it, clearPhoto = it == null) },
-        onSubmit = profileEditor::submit,
+        onImageUpdate = ScreenStateContent(1, profileEditor, RegistrationViewModel::class.java, "update", UPDATE_SIGNATURE, 0)::invoke,
+        onSubmit = SettingsLoadCoroutine(profileEditor),
     )
 }
+
+private const val UPDATE_SIGNATURE =
+    "update(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/io/InputStream;Z)V"

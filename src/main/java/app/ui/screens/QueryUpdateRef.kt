@@ -10,11 +10,12 @@ class QueryUpdateRef(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (String) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (String) -> Any? {
     /**
-     * receiver must be a RegistrationViewModel; only the text field is updated.
+     * receiver must be a RegistrationViewModel; only the first name is updated (the reference
+     * hands its String to update's first parameter).
      */
     override fun invoke(p0: String) {
-        (receiver as RegistrationViewModel).update(text = p0)
+        (receiver as RegistrationViewModel).update(firstName = p0)
     }
 }

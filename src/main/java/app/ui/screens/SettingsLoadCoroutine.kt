@@ -7,9 +7,9 @@ class SettingsLoadCoroutine(
 ) : suspend () -> Unit {
 
     /**
-     * Runs in the caller's coroutine and suspends until load returns.
+     * Runs in the caller's coroutine and suspends until submit returns.
      */
     override suspend fun invoke() {
-        viewModel.load()
+        viewModel.submit()
     }
 }
