@@ -590,7 +590,7 @@ class StubMethods(private val s: State) {
         return page(list.map { it.without("movie_ids", "persona_ids") }, r)
     }
 
-    /** amplua: the role types to list (actor, director, writer, producer); sort: year (default), rating, name. */
+    /** amplua: the role types to list (actor, director, writer, producer); order (the page's sort) or sort: year (default), rating, name. */
     private fun getPerson(r: Req): Any? {
         val p = cat.person(r.int("id"))
         val id = p.int("persona_id")
@@ -598,7 +598,9 @@ class StubMethods(private val s: State) {
         val types = r.words("amplua")
         val credits = cat.credits.filter { it.int("persona_id") == id && (types.isEmpty() || it.str("amplua_id") in types) }
         var movies = credits.map { it.int("movie_id") }.distinct().map { cat.movie(it) }
-        movies = filterMovies(movies, r.copyWith("order" to (r.str("sort") ?: "year")), uid)
+        // The page's sort comes as order: premiere date by year, titles by name; no sort is by year.
+        val order = when (val o = r.str("order") ?: r.str("sort")) { null, "premier_date" -> "year"; "ru_name", "en_name" -> "name"; else -> o }
+        movies = filterMovies(movies, r.copyWith("order" to order), uid)
         if (r.str("showWatched") != null && !r.bool("showWatched")) movies = movies.filter { s.markOrNull(uid, it.int("movie_id"))?.status != "done" }
         val paged = page(movies, r)
         @Suppress("UNCHECKED_CAST")

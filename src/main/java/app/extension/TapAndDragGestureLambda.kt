@@ -55,6 +55,9 @@ suspend fun PointerInputScope.detectTapAndDragGestures(
                         zoomable.isAnimating = true
                     },
                     { centroid: Offset, pan: Offset, zoom: Float ->
+                        // Each step also feeds the velocity tracker (the centroid where the event
+                        // left it) that is read when the gesture ends.
+                        zoomable.transformation.addPosition(currentEvent.changes.first().uptimeMillis, centroid + pan)
                         launch {
                             zoomable.animatePan(centroid, pan, zoom)
                         }

@@ -18,8 +18,6 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuDefaults
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Tab
-import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -179,22 +177,11 @@ internal class PersonListContent(
         }
         if (items.value.items.isNotEmpty()) {
             item(key = "tabs") {
-                // Filmography at index 0, popular at index 1; the popular tab sets onlyPopular.
-                val popular = filterState.value.onlyPopular
-                TabRow(
-                    selectedTabIndex = if (popular) 1 else 0,
-                    modifier = Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp),
-                    backgroundColor = colorResource(R.color.transparent),
-                    indicator = {},
-                    divider = {}
-                ) {
-                    listOf(R.string.tab_filmography, R.string.tab_popular).forEachIndexed { index, title ->
-                        Tab(
-                            selected = (index == 1) == popular,
-                            onClick = { filterModel.update(isReverseSort = index == 1) },
-                            content = TitleTextContent(title, (index == 1) == popular)
-                        )
-                    }
+                // Filmography at index 0, popular at index 1; the popular tab sets onlyPopular. The
+                // sort and presentation bar stands under the tabs.
+                Column {
+                    FilterChip(filterState.value.onlyPopular) { filterModel.update(isReverseSort = it) }
+                    FilterSection(filterModel, flagState)
                 }
             }
             val columns = if (filterState.value.selectedPresentationMode == PresentationMode.POSTER) {

@@ -29,6 +29,7 @@ import app.testing.nodes
 import app.testing.ownTexts
 import app.testing.roots
 import app.testing.texts
+import org.robolectric.annotation.Config
 
 /**
  * A link to a person, opened in MainActivity, leads to the person page (PersonFragment), which shows
@@ -74,6 +75,23 @@ class PersonDeepLinkTest : WithStandInServer() {
         }
         click(clickable(node(root) { "Nominations" in it.ownTexts() }))
         waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.awardFragment }
+    }
+
+    @Test
+    @Config(qualifiers = "h5000dp")
+    fun theFilmographyIsGroupedByRoleAndASortPickedInItsBarReordersTheCards() {
+        val (activity, page) = openPerson(1001)
+        val root = activity.window.decorView
+        val titles = setOf("Harbour Lights", "Loop of Tuesdays", "Northern Station", "Saltwater Heist", "The Lighthouse Keeper's Daughter")
+        // The filmography under its tabs and bar: the role groups' titles and the cards' titles, in order.
+        fun filmography() = texts(root).let { all -> all.drop(all.indexOf("By premiere date").coerceAtLeast(all.indexOf("By title")) + 1) }
+            .filter { it in titles || it.startsWith("Actor") || it.startsWith("Director") }.map { it.substringBefore(":") }
+            .let { shown -> shown.filterIndexed { i, text -> i == 0 || text != shown[i - 1] } } // a card shows its title twice
+        // Newest first (the stand-in's premiere date is the year); neighbours of one role form a group.
+        waitFor { filmography() == listOf("Actor", "Loop of Tuesdays", "Director", "The Lighthouse Keeper's Daughter", "Northern Station", "Actor", "Saltwater Heist", "Harbour Lights") }
+        // The sort the bar's list reports (PresentationModeSortFilterTest picks one there): the page reloads in its order.
+        page.filmographyViewModel.applySort(SortType.RU_NAME)
+        waitFor { filmography() == listOf("Actor", "Harbour Lights", "Loop of Tuesdays", "Director", "Northern Station", "Actor", "Saltwater Heist", "Director", "The Lighthouse Keeper's Daughter") }
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
 import parcel.deepCopy
 import ui.person.AddToListListener
+import ui.person.PersonCallback
 import ui.person.DefaultViewModelFactory
 import ui.person.FilterResultListener
 import ui.person.PersonFilterLoader
@@ -125,7 +126,7 @@ class PersonFragment : BottomSheetFragment() {
             KoinJavaComponent.get(Preferences::class.java),
             sessionState,
             findNavController(),
-            remember(this) { ::toggleToolbar }
+            remember(this) { PersonCallback(this) }
         )
     }
 
@@ -142,7 +143,7 @@ class PersonFragment : BottomSheetFragment() {
     }
 
     // Once the header has scrolled away the toolbar shows the person's name; before that, no title.
-    private fun toggleToolbar(visible: Boolean) {
+    fun onQueryChanged(visible: Boolean) {
         state.value = visible
         val actionBar = (requireActivity() as? AppCompatActivity)?.supportActionBar ?: return
         actionBar.setDisplayShowTitleEnabled(visible)
