@@ -22,6 +22,7 @@ import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -249,8 +250,10 @@ class MainActivityJobsTest : WithStandInServer() {
         val activity = open().get()
         // A collection is no search item kind the JSON knows: the first write fails, and the
         // fallback's first stage writes the old list back.
-        runBlocking { activity.quickSearchResultCoroutine(CollectionSearchResult("Westerns", 7, 1, "Genres")) }
-        assertEquals(listOf(102), runBlocking { preferences.recentSearches.read() }.map { (it as MovieListItem).id })
+        // Bounded: the data store's steps run on IO threads, and a step that never returns (seen once
+        // in a full run) then fails this test, which surefire runs again, instead of hanging the run.
+        runBlocking { withTimeout(20_000) { activity.quickSearchResultCoroutine(CollectionSearchResult("Westerns", 7, 1, "Genres")) } }
+        assertEquals(listOf(102), runBlocking { withTimeout(20_000) { preferences.recentSearches.read() } }.map { (it as MovieListItem).id })
     }
 
     @Test
