@@ -62,10 +62,10 @@ class ProfileTabJobsTest : WithStandInServer() {
 
         // Alice's screen name (her nickname) from getUser(0), and her three movies (two done, one
         // planned) as the total counter.
-        waitFor { "alice" in texts(activity) }
+        // The counters may be drawn a frame after the name.
+        waitFor { "alice" in texts(activity) && "3" in texts(activity) }
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is MyUserFragment)
-        assertTrue("3" in texts(activity))
     }
 
     @Test
