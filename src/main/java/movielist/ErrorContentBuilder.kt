@@ -16,7 +16,7 @@ fun errorContentBuilder(
     isOpen: MutableState<Boolean>,
     onRetry: () -> Unit,
     onBack: () -> Unit,
-    onAction: (Any?, Any?) -> Unit
+    onAction: suspend CoroutineScope.() -> Unit
 ): LazyListScope.(Throwable) -> Unit = { e ->
     keyedItem("errorContent") {
         MovieListErrorContent(e, type, scope, isOpen, onRetry, onBack, onAction)

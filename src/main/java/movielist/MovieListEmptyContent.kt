@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -21,31 +22,30 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The row a failed first load shows: the message and a retry, which runs onReload in scope.
+ * The row a failed first load shows (errorContentBuilder's item): the message and a retry, which
+ * runs onAction (the list's reload) in scope.
  */
-class MovieListEmptyContent(
-    private val type: MovieListType,
-    private val scope: CoroutineScope,
-    private val expanded: MutableState<Boolean>,
-    private val onViewMovieListsClick: () -> Unit,
-    private val onPopularSeriesClick: () -> Unit,
-    private val onReload: suspend CoroutineScope.() -> Unit,
-) : (LazyListScope, Throwable) -> Unit {
-    override fun invoke(listScope: LazyListScope, error: Throwable) {
-        listScope.item(key = "errorContent") {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(25.dp),
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                Text(
-                    text = stringResource(R.string.movie_list_load_error),
-                    style = MaterialTheme.typography.subtitle1,
-                    textAlign = TextAlign.Center
-                )
-                TextButton(onClick = { scope.launch(block = onReload) }) {
-                    Text(stringResource(R.string.movie_list_retry))
-                }
-            }
+@Composable
+fun MovieListErrorContent(
+    error: Throwable,
+    type: MovieListType,
+    scope: CoroutineScope,
+    isOpen: MutableState<Boolean>,
+    onRetry: () -> Unit,
+    onBack: () -> Unit,
+    onAction: suspend CoroutineScope.() -> Unit,
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(25.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(R.string.movie_list_load_error),
+            style = MaterialTheme.typography.subtitle1,
+            textAlign = TextAlign.Center
+        )
+        TextButton(onClick = { scope.launch(block = onAction) }) {
+            Text(stringResource(R.string.movie_list_retry))
         }
     }
 }

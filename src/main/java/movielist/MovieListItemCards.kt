@@ -15,7 +15,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,17 +39,17 @@ import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
 import app.ui.status.StatusBadge
 import app.model.EventLog
-import theme.adaptiveColor
-import theme.cardBackground
+import app.theme.themedColor
+import app.theme.cardBackgroundColor
 import theme.ellipsisColor
 import app.theme.imagePlaceholder
 import app.theme.secondaryText
-import transformations.BadgeTransformation
-import transformations.CompositeTransformation
-import transformations.GradientTransformation
-import transformations.OverlayTransformation
-import transformations.ResizeTransformation
-import utils.dpToPx
+import app.ui3.StripePostprocessor
+import app.ui3.CompositePostprocessor
+import app.ui3.LinearGradientPostprocessor
+import app.ui3.ProcessorPostprocessor
+import app.ui3.ResizePostprocessor
+import app.extension.dpToPx
 
 /**
  * Draws one cover card. When noEventText is true, the title and userRating go in rows below the
@@ -74,12 +73,8 @@ fun drawMovieCard(
 ){
     // Card width in pixels; status badges are shown once it has been measured
     val cardWidth = remember { mutableStateOf(0) }
-    val density = LocalDensity.current
-    // Recomputed from the measured pixel width, so the status badges scale with the card's real
-    // width.
-    val cardWidthDp = derivedStateOf { with(density) { cardWidth.value.toDp() } }
     val backgroundColor = if (highlightText) {
-        MaterialTheme.colorScheme.adaptiveColor(R.color.yellow50, R.color.yellow15)
+        MaterialTheme.colorScheme.themedColor(R.color.yellow50, R.color.yellow15)
     } else {
         MaterialTheme.colorScheme.background
     }
@@ -98,7 +93,7 @@ fun drawMovieCard(
         Box(
             modifier = Modifier
                 .padding(7.5.dp)
-                .background(MaterialTheme.colorScheme.cardBackground(), RoundedCornerShape(2))
+                .background(MaterialTheme.colorScheme.cardBackgroundColor, RoundedCornerShape(2))
                 .clickable(onClick = onImageClick)
         ) {
             // This title is drawn before the image, so the cover hides it. It shows through only
@@ -107,7 +102,7 @@ fun drawMovieCard(
                 Text(
                     text = title,
                     modifier = Modifier.align(Alignment.Center).padding(15.dp),
-                    color = MaterialTheme.colorScheme.secondaryText(),
+                    color = MaterialTheme.colorScheme.secondaryText,
                     fontSize = 12.sp,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -122,12 +117,12 @@ fun drawMovieCard(
                 null
             } else {
                 with(LocalDensity.current) {
-                    ResizeTransformation(overallSize.width.roundToPx(), overallSize.height.roundToPx())
+                    ResizePostprocessor(overallSize.width.roundToPx(), overallSize.height.roundToPx())
                 }
             }
             // Darkens the cover under the status badge
             val gradientTransformation = if (!hideStatusGradient && userEvent?.status != null) {
-                GradientTransformation(
+                LinearGradientPostprocessor(
                     context.getColor(R.color.blackBackground30),
                     context.getColor(R.color.blackBackground30)
                 )
@@ -136,11 +131,11 @@ fun drawMovieCard(
             }
             val imageRequest = imageRequestBuilder
                 .transformations(
-                    CompositeTransformation(
+                    CompositePostprocessor(
                         resizeTransformation,
                         gradientTransformation,
-                        if (hideStatusGradient) OverlayTransformation() else null,
-                        BadgeTransformation.create(
+                        if (hideStatusGradient) ProcessorPostprocessor() else null,
+                        StripePostprocessor.Factory.create(
                             context, false, false, false, overallSize != null && top500, false, false, false
                         )
                     )
@@ -154,16 +149,13 @@ fun drawMovieCard(
                 placeholder = ColorPainter(MaterialTheme.colorScheme.imagePlaceholder()),
                 error = ColorPainter(colorResource(R.color.transparent))
             )
-            // The badge is sized from the card width, which is 0 until the first measure. Skipping
-            // it until then avoids a zero-width badge.
+            // The badge waits for the card's first measure (its width is 0 until then).
             if (cardWidth.value > 0 && userEvent?.status != null) {
                 StatusBadge(
                     userEvent.status,
                     true,
                     Modifier.padding(8.dp).align(statusGravity),
-                    cardWidthDp.value,
-                    userEvent.rating,
-                    compact = true
+                    rating = userEvent.rating
                 )
             }
             // The secondary badge is always placed bottom-end and tinted grey, whatever
@@ -173,10 +165,8 @@ fun drawMovieCard(
                     secondaryUserEvent.status,
                     true,
                     Modifier.padding(8.dp).align(Alignment.BottomEnd),
-                    cardWidthDp.value,
-                    secondaryUserEvent.rating,
-                    Color(165, 165, 165),
-                    compact = true
+                    rating = secondaryUserEvent.rating,
+                    tint = Color(165, 165, 165)
                 )
             }
             // Drawn last, so the dots appear on top of the cover.
@@ -194,7 +184,7 @@ fun drawMovieCard(
             Text(
                 text = title,
                 modifier = Modifier.padding(start = 2.5.dp, top = 2.5.dp, end = 2.5.dp, bottom = 0.dp),
-                color = if (highlightText) MaterialTheme.colorScheme.secondaryText() else MaterialTheme.colorScheme.onBackground,
+                color = if (highlightText) MaterialTheme.colorScheme.secondaryText else MaterialTheme.colorScheme.onBackground,
                 fontSize = 12.sp,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center,
@@ -204,7 +194,7 @@ fun drawMovieCard(
             Text(
                 text = userRating,
                 modifier = Modifier.padding(bottom = 7.5.dp),
-                color = MaterialTheme.colorScheme.secondaryText(),
+                color = MaterialTheme.colorScheme.secondaryText,
                 fontSize = 12.sp,
                 letterSpacing = 0.sp,
                 textAlign = TextAlign.Center,
@@ -234,15 +224,15 @@ fun MovieListItem(
         return
     }
 
-    val eventTitle = event.getTitle()
+    val eventTitle = event.title
     // Without an image URL, Uri.EMPTY is passed because drawMovieCard needs a non-null Uri. The
     // cover is requested at 100 dp in pixels.
-    val eventDashboardUri = event.getImageUrl()?.movieImageUri(dpToPx(100, LocalContext.current)) ?: Uri.EMPTY
+    val eventDashboardUri = event.imageUrl?.movieImageUri(dpToPx(100, LocalContext.current)) ?: Uri.EMPTY
     val eventRating = event.getYearString()
-    val userEvent = event.getUserEvent()
-    val secondaryUserEvent = event.getSecondaryUserEvent()
+    val userEvent = event.userEvent
+    val secondaryUserEvent = event.secondaryUserEvent
     // Any rank above 0 counts as top 500. A rank of 0 or below means unranked.
-    val top500 = (event.getTop500Rank()>0)
+    val top500 = (event.top500Rank>0)
 
     drawMovieCard(
         eventTitle,
@@ -279,12 +269,12 @@ fun MovieListItemClickable(
         return
     }
 
-    val eventTitle = movieListItem.getTitle()
-    val imageUriTemplate = movieListItem.getImageUrl()
+    val eventTitle = movieListItem.title
+    val imageUriTemplate = movieListItem.imageUrl
     val eventDashboardUri = imageUriTemplate?.movieImageUri(dpToPx(100, LocalContext.current)) ?: Uri.EMPTY
     val eventRating = movieListItem.getYearString()
-    val userEvent = movieListItem.getUserEvent()
-    val top500 = (movieListItem.getTop500Rank()>0)
+    val userEvent = movieListItem.userEvent
+    val top500 = (movieListItem.top500Rank>0)
     // withText is passed as noEventText, so a true value moves the title and year below the cover.
     drawMovieCard(
         eventTitle,

@@ -86,7 +86,7 @@ internal fun MovieListScreen(
         onPopularSeriesClick,
         onReload
     ) {
-        MovieListEmptyContent(
+        errorContentBuilder(
             type,
             coroutineScope,
             sortTypeExpandedState,

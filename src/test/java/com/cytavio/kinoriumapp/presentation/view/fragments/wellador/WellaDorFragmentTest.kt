@@ -6,6 +6,7 @@ import androidx.navigation.findNavController
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
+import app.testing.allViews
 import app.testing.WithStandInServer
 import app.testing.idle
 import app.testing.lithoClickable
@@ -19,6 +20,8 @@ import app.testing.waitFor
 import androidx.fragment.app.Fragment
 import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.filter.GenreFilter
+import com.cytavio.domain.util.ParcelableIntRange
+import com.jaygoo.widget.RangeSeekBar
 import org.robolectric.annotation.Config
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.filter.MovieTypeFilter
@@ -37,7 +40,8 @@ import org.robolectric.RobolectricTestRunner
  * The movie list's filter editor (WellaDorFragment, Litho) against the stand-in server: opened from
  * the navigator list's filter menu item, a segment of the movie type row chosen, the footer button
  * (the result count) tapped, and the list loaded again with the chosen type; its genre row opens the
- * genre screen, whose choice comes back into the editor's filter and count.
+ * genre screen, whose choice comes back into the editor's filter and count; its year row's range
+ * slider narrows the filter's years and the count.
  */
 @RunWith(RobolectricTestRunner::class)
 class WellaDorFragmentTest : WithStandInServer() {
@@ -96,6 +100,19 @@ class WellaDorFragmentTest : WithStandInServer() {
         waitFor { host.childFragmentManager.primaryNavigationFragment is WellaDorFragment }
         val genres = editor.viewModel.extendedFilter.value.filter.getAny(RequestKey.GENRE) as GenreFilter
         assertEquals(listOf("1"), genres.selected.map { it.id })
+        waitFor { editor.viewModel.stateFlow.value.totalCount in 1 until all }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theYearRangeNarrowsTheFilterAndReloadsTheCount() {
+        val (_, _, editor) = openEditor()
+        val all = editor.viewModel.stateFlow.value.totalCount
+        // The year row's slider: the only range within calendar years (ratings, budget and box office span others).
+        val years = editor.requireView().allViews().filterIsInstance<RangeSeekBar>().single { it.minProgress > 1800 && it.maxProgress < 2200 }
+        years.setProgress(2023f, years.maxProgress)
+
+        waitFor { (editor.viewModel.extendedFilter.value.filter.getAny(RequestKey.YEAR)?.selected?.first() as ParcelableIntRange).value.first == 2023 }
         waitFor { editor.viewModel.stateFlow.value.totalCount in 1 until all }
     }
 }
