@@ -46,8 +46,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WellaDorFragmentTest : WithStandInServer() {
 
+    // The editor is a Litho screen: a layout still queued on Litho's layout thread when a test ends
+    // would run without an application and stop that thread for every later test.
     @get:Rule
-    val activities = OpenedActivities()
+    val activities = OpenedActivities(litho = true)
 
     /** The navigator list, and its filter editor opened from the list's filter menu item, as the toolbar shows it. */
     private fun openEditor(): Triple<Fragment, MovieListFragment, WellaDorFragment> {
