@@ -28,6 +28,13 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.graphics.Bitmap
+import android.os.Handler
+import android.view.PixelCopy
+import android.view.Window
 
 /**
  * The badge screens as the Profile tab opens them, against the stand-in server (Alice has earned
@@ -37,7 +44,25 @@ import org.robolectric.RobolectricTestRunner
  * a retry.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BadgeScreensJobsTest.BlankPixelCopy::class])
 class BadgeScreensJobsTest : WithStandInServer() {
+
+    /**
+     * PixelCopy that hands back the app's bitmap as it is (blank) without drawing the window into it:
+     * Robolectric's own draws the whole profile in software, where a vector's cache bitmap now and
+     * then failed to allocate in full runs (Bitmap.createBitmap gave null). The app's capture,
+     * listener, blur and hand-over still run.
+     */
+    @Implements(PixelCopy::class)
+    class BlankPixelCopy {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun request(source: Window, dest: Bitmap, listener: PixelCopy.OnPixelCopyFinishedListener, listenerThread: Handler) {
+                listenerThread.post { listener.onPixelCopyFinished(PixelCopy.SUCCESS) }
+            }
+        }
+    }
 
     @get:Rule
     val activities = OpenedActivities(litho = true)
