@@ -55,6 +55,12 @@ fun clickLithoButton(root: View, label: String) {
     fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
         host.isClickable && host.isEnabled && host.textContentText.any { it.toString() == label }
     }
-    waitFor { idleLithoLayouts(); button() != null }
+    runCatching { waitFor { idleLithoLayouts(); button() != null } }.onFailure {
+        // What was mounted instead: each host's texts, clickable and enabled flags.
+        root.allViews().filterIsInstance<ComponentHost>().filter { host -> host.textContentText.isNotEmpty() }.forEach { host ->
+            System.err.println("no enabled '$label': ${host.textContentText} clickable=${host.isClickable} enabled=${host.isEnabled}")
+        }
+        throw it
+    }
     button()!!.performClick()
 }
