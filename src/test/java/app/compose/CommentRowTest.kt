@@ -10,6 +10,7 @@ import androidx.navigation.findNavController
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.di.ServiceLocator
 import app.testing.click
 import app.testing.clickable
@@ -24,9 +25,7 @@ import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 // Tall enough for Bob's three events, his comment on 101 being the oldest.
 @Config(qualifiers = "h1000dp")
-class CommentRowTest {
+class CommentRowTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -107,13 +106,5 @@ class CommentRowTest {
 
     companion object {
         private const val COMMENT = "Slow, but worth it."
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }

@@ -15,6 +15,7 @@ import app.di.ServiceLocator
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
 import app.testing.StandInServer
+import app.testing.WithStandInServer
 import app.testing.composeRoots
 import app.testing.nodes
 import app.testing.ownTexts
@@ -24,10 +25,8 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
  * server; while no episode of the series is watched, the next episode's card is blurred.
  */
 @RunWith(RobolectricTestRunner::class)
-class MovieNextEpisodeTest {
+class MovieNextEpisodeTest : WithStandInServer() {
 
     @get:Rule
     val activities = OpenedActivities()
@@ -112,15 +111,5 @@ class MovieNextEpisodeTest {
             .mapNotNull { (it.modifier as? InspectableValue)?.inspectableElements?.firstOrNull { e -> e.name == "block" }?.value }
             .forEach { @Suppress("UNCHECKED_CAST") (it as GraphicsLayerScope.() -> Unit)(scope) }
         return effect is BlurEffect
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = StandInServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = StandInServer.stop()
     }
 }
