@@ -6,7 +6,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.viewmodel.TriviaViewModel
-import app.wrappers.LocalColors
+import androidx.compose.material3.MaterialTheme
 
 /**
  * The list holds at most one footer, since its key is the fixed "footer".
@@ -20,7 +20,7 @@ class FooterItemLambda(
     operator fun invoke(scope: LazyItemScope) {
         Surface(
             modifier = with(scope) { Modifier.animateItem() },
-            color = LocalColors.current.surface
+            color = MaterialTheme.colorScheme.surface
         ) {
             TriviaFooter(context = context, footer = trivia)
         }

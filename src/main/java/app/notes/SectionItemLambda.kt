@@ -2,6 +2,7 @@ package app.notes
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import app.eventlist.ui.ErrorPlaceholderInScope
 
 /**
  * Shows the error placeholder as a row inside the list. Retrying calls onReload.
@@ -11,6 +12,6 @@ class SectionItemLambda(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        ErrorPlaceholderInScope(scope, onReload)
+        scope.ErrorPlaceholderInScope(onReload)
     }
 }

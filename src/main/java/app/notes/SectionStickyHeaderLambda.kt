@@ -2,7 +2,9 @@ package app.notes
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.extension.hairlineBorder
 import app.viewmodel.TriviaViewModel
+import movielist.ArrowTextButton
 
 class SectionStickyHeaderLambda(
     private val section: TriviaViewModel.TriviaItem.SectionHeader,
@@ -13,10 +15,10 @@ class SectionStickyHeaderLambda(
     operator fun invoke() {
         // isSpoiler sets both the button type and the flag passed to onSectionClick.
         ArrowTextButton(
-            title = section.title,
-            type = section.isSpoiler,
-            onClick = { onSectionClick(section, section.isSpoiler) },
-            modifier = Modifier.hairline(bottom = true)
+            text = section.title,
+            enabled = section.isSpoiler,
+            onArrowClick = { onSectionClick(section, section.isSpoiler) },
+            modifier = Modifier.hairlineBorder(bottom = true)
         )
         // Runs during composition, so it fires on every recomposition of the header, not just
         // once.

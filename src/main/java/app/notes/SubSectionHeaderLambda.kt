@@ -2,7 +2,8 @@ package app.notes
 
 import androidx.compose.runtime.Composable
 import app.viewmodel.TriviaViewModel
-import app.wrappers.LocalColors
+import androidx.compose.material3.MaterialTheme
+import movielist.TextCaption
 
 class SubSectionHeaderLambda(
     private val subSection: TriviaViewModel.TriviaItem.SubSectionHeader,
@@ -12,7 +13,7 @@ class SubSectionHeaderLambda(
     operator fun invoke() {
         TextCaption(
             text = subSection.title,
-            color = LocalColors.current.onSurface
+            color = MaterialTheme.colorScheme.onSurface
         )
         // Called during composition, so it repeats on each recomposition of this header.
         onItemShown()

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.eventlist.ui.ErrorPlaceholderInScope
+import app.extension.hairlineBorder
 import com.cytavio.kinoriumapp.presentation.view.fragments.badgelist.BadgeListFragment
 
 /**
@@ -21,11 +23,11 @@ class TriviaItemLambda(
             // Empty hairline row, then the item callback
             0 -> {
                 // animateItem exists only on LazyItemScope, hence with(scope).
-                Row(modifier = with(scope) { Modifier.fillMaxWidth().animateItem() }.hairline(bottom = true)) {}
+                Row(modifier = with(scope) { Modifier.fillMaxWidth().animateItem() }.hairlineBorder(bottom = true)) {}
                 @Suppress("UNCHECKED_CAST")
                 (owner as () -> Unit)()
             }
-            else -> ErrorPlaceholderInScope(scope, (owner as BadgeListFragment).badgesViewModel::reload)
+            else -> scope.ErrorPlaceholderInScope((owner as BadgeListFragment).badgesViewModel.value::invalidate)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.viewmodel.TriviaViewModel
-import app.wrappers.LocalColors
+import androidx.compose.material3.MaterialTheme
 
 class TriviaItemWithActionLambda(
     private val onItemShown: () -> Unit,
@@ -19,7 +19,7 @@ class TriviaItemWithActionLambda(
     operator fun invoke(scope: LazyItemScope) {
         Surface(
             modifier = with(scope) { Modifier.animateItem() },
-            color = LocalColors.current.surface
+            color = MaterialTheme.colorScheme.surface
         ) {
             PagingItems(
                 trivia = trivia,

@@ -28,8 +28,8 @@ class TriviaListContent(
                         SubSectionHeaderLambda(item, onItemShown).invoke()
                     }
                 is TriviaViewModel.TriviaItem.Item ->
-                    item(key = "trivia-" + item.item.link) {
-                        // Relies on each trivia link being unique in the list.
+                    item(key = "trivia-" + item.item.content) {
+                        // Relies on each trivia text being unique in the list.
                         TriviaItemWithActionLambda(onItemShown, item, onUriClick).invoke(this)
                     }
                 is TriviaViewModel.TriviaItem.Footer ->

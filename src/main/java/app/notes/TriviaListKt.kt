@@ -4,31 +4,30 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.compose3.PagingLazyColumn
+import androidx.paging.PagingData
+import app.compose3.PagingList
 import app.viewmodel.TriviaViewModel
 import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun TriviaListScreen(
-    pagerFlow: Flow<TriviaViewModel.TriviaItem>,
+    pagerFlow: Flow<PagingData<TriviaViewModel.TriviaItem>>,
     onSectionClick: (TriviaViewModel.TriviaItem.SectionHeader, Boolean) -> Unit,
     onUriClick: (String) -> Unit,
     onReload: () -> Unit
 ) {
     val listState = rememberLazyListState()
     val context = LocalContext.current
-    // Refresh errors show a standalone placeholder. Append errors are emitted as a list item. Both
-    // retry through onReload.
-    PagingLazyColumn(
+    // Keyed on the callbacks and context, so the content lambda is rebuilt only when one of them
+    // changes, not on every recomposition.
+    val content = remember(onSectionClick, onUriClick, context) { TriviaListContent(onSectionClick, onUriClick, context).content }
+    // A failed load shows the error placeholder as a row of the list; it retries through onReload.
+    PagingList(
         pagerFlow = pagerFlow,
-        key = "triviaList",
+        tag = "triviaList",
         state = listState,
-        refreshErrorContent = { ErrorPlaceholder(onRetry = onReload) },
-        appendErrorContent = { item { SectionItemLambda(onReload).invoke(this) } },
-        itemContent = remember(onSectionClick, onUriClick, context) {
-            // Keyed on the callbacks and context, so the content lambda is rebuilt only when one
-            // of them changes, not on every recomposition.
-            TriviaListContent(onSectionClick, onUriClick, context).content
-        }
+        errorContent = { item { SectionItemLambda(onReload).invoke(this) } },
+        emptyContent = {},
+        itemContent = { index, item, getItem -> content(index, item) { getItem() } }
     )
 }

@@ -66,7 +66,7 @@ import ui.components.LabelText
 internal fun MovieInfo(
 	personItem: PersonHeaderItem,
 	characterSelected: Boolean,
-	navController: NavController,
+	navController: NavController?,
 	headerHeight: MutableState<Int>,
 	modifier: Modifier = Modifier
 ) {
@@ -220,7 +220,7 @@ internal fun MovieInfo(
 						modifier = Modifier
 							.padding(horizontal = 20.dp)
 							.fillMaxWidth(0.6f),
-						onClick = { navController.openPersonVideos(personItem) }
+						onClick = { navController?.openPersonVideos(personItem) }
 					)
 				}
 
@@ -250,7 +250,7 @@ internal fun MovieInfo(
 						modifier = Modifier
 							.padding(horizontal = 20.dp)
 							.fillMaxWidth(0.6f),
-						onClick = { navController.openPersonPhotos(personItem) }
+						onClick = { navController?.openPersonPhotos(personItem) }
 					)
 				}
 			}
@@ -307,7 +307,7 @@ internal fun MovieInfo(
 					modifier = Modifier.clickable(enabled = movieState.value != null) {
 						// Guarded by enabled above, but read again because the state may change
 						// after the click is set up.
-						movieState.value?.let { navController.openMovie(it) }
+						movieState.value?.let { navController?.openMovie(it) }
 					},
 					textAlign = TextAlign.Center
 				)

@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.entities.StatusEvent
 import movielist.MovieCard
+import movielist.MovieCardContent
 
 class MovieItemContent(
     private val items: List<MovieListItem>,
@@ -32,7 +33,8 @@ class MovieItemContent(
                 item
             }
 
-            navController?.let { MovieCard(modifiedItem, it, {}) }
+            // Without a navigator (while the sort list is open) the card draws with no clicks.
+            if (navController != null) MovieCard(modifiedItem, navController, {}) else MovieCardContent(modifiedItem, onClick = {}, onPlusClick = {}, onCheckEpisodeClick = {})
         }
     }
 }

@@ -125,7 +125,7 @@ internal class PersonListContent(
         item(key = "header") {
             // The portrait cycles through the person's characters while the setting allows it.
             val characters = preferences?.characterAnimationEnabled?.value ?: true
-            navController?.let { MovieInfo(person, characters, it, selectedIndex) }
+            MovieInfo(person, characters, navController, selectedIndex)
         }
         if (personSections.sections.isNotEmpty()) {
             item(key = "info") { PersonInfoSection(personSections) }

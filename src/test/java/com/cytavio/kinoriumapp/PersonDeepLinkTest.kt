@@ -30,6 +30,10 @@ import app.testing.ownTexts
 import app.testing.roots
 import app.testing.texts
 import org.robolectric.annotation.Config
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A link to a person, opened in MainActivity, leads to the person page (PersonFragment), which shows
@@ -80,7 +84,7 @@ class PersonDeepLinkTest : WithStandInServer() {
     @Test
     @Config(qualifiers = "h5000dp")
     fun theFilmographyIsGroupedByRoleAndASortPickedInItsBarReordersTheCards() {
-        val (activity, page) = openPerson(1001)
+        val (activity, _) = openPerson(1001)
         val root = activity.window.decorView
         val titles = setOf("Harbour Lights", "Loop of Tuesdays", "Northern Station", "Saltwater Heist", "The Lighthouse Keeper's Daughter")
         // The filmography under its tabs and bar: the role groups' titles and the cards' titles, in order.
@@ -89,8 +93,18 @@ class PersonDeepLinkTest : WithStandInServer() {
             .let { shown -> shown.filterIndexed { i, text -> i == 0 || text != shown[i - 1] } } // a card shows its title twice
         // Newest first (the stand-in's premiere date is the year); neighbours of one role form a group.
         waitFor { filmography() == listOf("Actor", "Loop of Tuesdays", "Director", "The Lighthouse Keeper's Daughter", "Northern Station", "Actor", "Saltwater Heist", "Harbour Lights") }
-        // The sort the bar's list reports (PresentationModeSortFilterTest picks one there): the page reloads in its order.
-        page.filmographyViewModel.applySort(SortType.RU_NAME)
+        // The bar's sort list opens in a popup of its own (which keeps the main looper busy, so its tasks
+        // run one at a time): the header and the cards stay drawn under it.
+        clickable(node(root) { "By premiere date" in it.ownTexts() }).config[SemanticsActions.OnClick].action!!.invoke()
+        val windows = Class.forName("android.view.WindowManagerGlobal").let { it.getDeclaredField("mViews").apply { isAccessible = true }.get(it.getMethod("getInstance").invoke(null)) as List<*> }
+        val byTitle = (1..2000).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            windows.filterIsInstance<View>().filter { it !== root }.flatMap { roots(it) }.flatMap { nodes(it) }.firstOrNull { "By title" in it.ownTexts() }
+        }!!
+        assertTrue("Mara Ellison" in texts(root))
+        assertEquals(listOf("Actor", "Loop of Tuesdays", "Director", "The Lighthouse Keeper's Daughter", "Northern Station", "Actor", "Saltwater Heist", "Harbour Lights"), filmography())
+        // The sort picked there: the page reloads in its order.
+        clickable(byTitle).config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { filmography() == listOf("Actor", "Harbour Lights", "Loop of Tuesdays", "Director", "Northern Station", "Actor", "Saltwater Heist", "Director", "The Lighthouse Keeper's Daughter") }
     }
 

@@ -4,7 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
 import app.fragments.compose.BaseComposeFragment
-import screens.TriviaListScreen
+import app.notes.TriviaListScreen
+import app.extension.openUrl
+import app.extension.parseUri
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.trivia.TriviaFragmentArgs
@@ -28,12 +30,12 @@ class TriviaFragment : BaseComposeFragment() {
 
     @Composable
     override fun renderContent() {
-        // The second and fourth arguments both route to model.toggle.
+        // A section header folds or unfolds its section; a link in a trivia opens its page.
         TriviaListScreen(
             model.pagingFlow,
-            { model.toggle(it) },
-            model::invalidate,
-            model::toggle
+            { header, _ -> model.toggle(header) },
+            { openUrl(requireContext(), parseUri(it), false) },
+            model::invalidate
         )
     }
 

@@ -26,7 +26,9 @@ class TriviaFragmentTest : WithStandInServer() {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    // A trivia's text goes through HtmlText, whose parser (android.util.Xml's expat) is native and
+    // missing under Robolectric: the text shows inside its markup.
+    private fun shown(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun showsTheFirstSectionAndUnfoldsAnotherOnATap() {
