@@ -15,6 +15,9 @@ import app.testing.idleLithoLayouts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.testing.allViews
+import com.facebook.litho.ComponentHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,6 +45,9 @@ class VkEnterCredentialsJobsTest : WithStandInServer() {
         idleLithoLayouts()
         val root = (host.childFragmentManager.primaryNavigationFragment as VkEnterCredentialsFragment).requireView()
 
+        fillLithoForm(root, "", "verapass42")
+        // An empty e-mail leaves Next disabled, so nothing reaches the server.
+        assertTrue(root.allViews().filterIsInstance<ComponentHost>().none { it.isClickable && it.isEnabled && it.textContentText.any { t -> t.toString() == "Next" } })
         fillLithoForm(root, "vera@example.org", "verapass42")
         clickLithoButton(root, "Next")
 
