@@ -24,7 +24,7 @@ class SortFilterChipContent(
     @Composable
     operator fun invoke(
         collapsed: Boolean,
-        brush: Brush,
+        brush: Brush?,
         onClick: () -> Unit
     ) {
         // Compact chips get 15 dp of top padding and the others 5 dp. Bottom padding stays 5 dp in

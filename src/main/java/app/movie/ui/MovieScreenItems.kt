@@ -2,13 +2,17 @@ package app.movie.ui
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
@@ -64,6 +68,16 @@ fun MovieScreenContent(
     item(key = "header", contentType = "header") {
         MovieInfoItem(context, scrollSize, posterDisplayed, navigator, onStatusRowClicked, onPhotoClick, onVideoClick, onCopyText, state)
             .invoke(this, currentComposer, 0)
+    }
+    // the friends' status row: each friend's avatar with the status badge (a tap opens the friend's page)
+    if (statusEvents.isNotEmpty()) {
+        item(key = "statusEvents", contentType = "statusEvents") {
+            LazyRow(
+                contentPadding = PaddingValues(horizontal = horizontalPadding),
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                content = remember(statusEvents, onStatusRowClicked) { PremiereRowContent(ArrayList(statusEvents), onStatusRowClicked) }
+            )
+        }
     }
     // the tags: tickets, streaming offers, trends, special genres (a tap opens what MovieTagClickHandler opens)
     item(key = "tags", contentType = "tags", content = movieTagsSection(context, onTagClick, verticalPadding.value, state))

@@ -1,7 +1,6 @@
 package app.movie.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui3.RoundedImagePostprocessor
 
 class TagRowLambda(
@@ -17,11 +16,7 @@ class TagRowLambda(
             tags.size,
             null,
             CastItemClick(tags),
-            itemContent = composableLambdaInstance(
-                802480018,
-                true,
-                CastSectionContent(tags, spacing, tagStyle, content)
-            )
+            itemContent = { CastSectionContent(tags, spacing, tagStyle, content)(this, it) }
         )
     }
 }

@@ -198,6 +198,7 @@ class MovieFragment : BottomSheetFragment() {
 
     private fun onToggleToolbar(visible: Boolean) {
         toolbarVisible.value = visible
+        AppBarThemeSetter(this)(visible)
     }
 
     /**

@@ -51,4 +51,10 @@ class MovieCastSectionsTest : WithStandInServer() {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { texts(it) }
+
+    @Test
+    fun pastTheHeaderTheAppBarShowsTheMovieTitle() {
+        val activity = activities.openMoviePage(101)
+        scrollUntil(activity, 200f) { activity.supportActionBar?.title == "The Lighthouse Keeper's Daughter" }
+    }
 }

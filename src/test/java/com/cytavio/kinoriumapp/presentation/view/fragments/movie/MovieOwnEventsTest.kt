@@ -2,6 +2,13 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import app.testing.signIn
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.findNavController
+import app.navigation.ViewIds
+import app.testing.click
+import com.cytavio.kinoriumapp.R
 import app.testing.OpenedActivities
 import app.testing.openMoviePage
 import app.testing.WithStandInServer
@@ -49,5 +56,22 @@ class MovieOwnEventsTest : WithStandInServer() {
         signIn()
         val activity = activities.openMoviePage(101)
         scrollUntil(activity) { texts(it).containsAll(listOf("\u2060alice\u2060", "Beautiful and sad.")) }
+    }
+
+    @Test
+    fun aFriendsAvatarInTheStatusRowOpensTheFriendsPage() {
+        signIn()
+        val activity = activities.openMoviePage(104)
+        var avatar: SemanticsNode? = null
+        // Bob's avatar in the row of friends' statuses (a horizontal list), not in the event lists.
+        scrollUntil(activity, 100f) { root ->
+            avatar = nodes(root).firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("bobc") &&
+                    generateSequence(node.parent) { it.parent }.any { SemanticsProperties.HorizontalScrollAxisRange in it.config }
+            }
+            avatar != null
+        }
+        click(avatar!!)
+        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.userFragment }
     }
 }
