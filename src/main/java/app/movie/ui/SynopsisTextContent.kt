@@ -3,9 +3,9 @@ package app.movie.ui
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.text.ExpandableText
 import com.cytavio.kinoriumapp.domain.entities.Movie
 
 internal class SynopsisTextContent(
@@ -47,10 +48,10 @@ internal class SynopsisTextContent(
             }
             Constraints.fixedWidth(width)
         }
-        ConstrainedText(
+        ExpandableText(
             text,
             constraints,
             Modifier.padding(contentPadding)
-        ) { Text(text) }
+        ) { collapsed, brush, toggle -> InfoRowItem(text)(collapsed, brush, toggle, currentComposer, 0) }
     }
 }

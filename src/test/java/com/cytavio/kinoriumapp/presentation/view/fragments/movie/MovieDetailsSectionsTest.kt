@@ -22,7 +22,7 @@ import app.testing.texts
 
 /**
  * The movie page's sections below the keywords (msec2): for a movie of the stand-in server with
- * adjectives and spoken languages, the page shows the adjective and the "Spoken language" label
+ * adjectives and spoken languages, the page shows its synopsis (a folding text), the adjective and the "Spoken language" label
  * with the languages; a tap on the adjective opens the navigator's list filtered by it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,8 @@ class MovieDetailsSectionsTest : WithStandInServer() {
         scrollUntil(activity) { root ->
             seen += texts(root)
             adjective = adjective ?: nodes(root).firstOrNull { node -> SemanticsActions.OnClick in node.config && "atmospheric" in texts(node) }
-            adjective != null && "Spoken language" in seen && "English, Gaelic" in seen
+            adjective != null && "Spoken language" in seen && "English, Gaelic" in seen &&
+                "A young woman returns to a remote island to keep her late father's light burning." in seen
         }
         adjective!!.config[SemanticsActions.OnClick].action?.invoke()
         waitFor { navController.currentDestination?.id == R.id.movieListFragment }
