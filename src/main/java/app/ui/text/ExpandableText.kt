@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.extension.nonInteractiveClickable
 import app.person.PersonContent
 import app.person.rememberToggleState
+import app.person.toggle
 
 /**
  * A long text shown folded until tapped (the Kotlin of app/movie/ui/RatingBlock.java). [content]
@@ -43,7 +44,7 @@ fun ExpandableText(
     val brush = remember { Brush.verticalGradient(listOf(color, color, color.copy(alpha = 0.25f))) }
     val toggle = remember(collapsed) { { collapsed.value = !collapsed.value } }
     // A tap on the folded text unfolds it; the content's toggle folds it again.
-    Box(Modifier.nonInteractiveClickable(isClickable && overflowing) { if (collapsed.value) toggle() }) {
+    Box(Modifier.nonInteractiveClickable(isClickable && overflowing) { if (collapsed.value) collapsed.toggle() }) {
         PersonContent(modifier.padding(end = 30.dp), collapsed, { content(collapsed.value, if (collapsed.value) brush else null, toggle) })
     }
 }
