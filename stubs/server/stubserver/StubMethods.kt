@@ -170,7 +170,7 @@ class StubMethods(private val s: State) {
     }
 
     private fun movieBrief(m: JsonObject, uid: Int?): JsonObject =
-        m.without("popularity", "actual_ids", "companies", "connections", "soundtrack") + mapOf("mixtype" to "movie", "ratingData" to ratingData(m, uid))
+        m.without("popularity", "actual_ids", "sequel_ids", "remake_ids", "companies", "connections", "soundtrack") + mapOf("mixtype" to "movie", "ratingData" to ratingData(m, uid))
 
     private fun movieFull(m: JsonObject, uid: Int?): JsonObject {
         val id = m.int("movie_id")
@@ -196,6 +196,9 @@ class StubMethods(private val s: State) {
             "similar" to mapOf("list" to similar, "hasMore" to false, "count" to similar.size),
             "companyData" to m.arr("companies").let { mapOf("list" to it, "hasMore" to false, "count" to it.size) },
             "actual" to m.ints("actual_ids").map { movieBrief(cat.movie(it), uid) }.let { mapOf("list" to it, "hasMore" to false, "count" to it.size) },
+            // The connections: the sequels (each with its position) and the remakes.
+            "sequels" to m.ints("sequel_ids").map { movieBrief(cat.movie(it), uid) + mapOf("position" to "sequel") }.let { mapOf("list" to it, "hasMore" to false, "count" to it.size) },
+            "remakes" to m.ints("remake_ids").map { movieBrief(cat.movie(it), uid) }.let { mapOf("list" to it, "hasMore" to false, "count" to it.size) },
             "user" to userData(uid, id),
             "note" to (uid?.let { s.notes[Triple(it, "movie", id)] } ?: ""),
             "ulistCnt" to s.directories.count { d -> id in d.items && (!d.private || d.ownerId == uid) },

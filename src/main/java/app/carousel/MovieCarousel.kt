@@ -14,22 +14,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.NavDirections
-import app.model.toBaseMovie
-import app.navigation.MovieFragmentAction
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 
 /**
- * A titled horizontal row of movies. A tap on a movie opens its page, except on the movie that is
- * already shown (isCurrent), which is drawn in bold and does nothing. An empty list draws nothing.
+ * A titled horizontal row of movies (an empty title draws none). A tap on a movie hands it to
+ * onItemClick, except on the movie that is already shown (isCurrent), which is drawn in bold and does
+ * nothing. contentTypeOf gives each item's content type (the connections pass one for all). An empty
+ * list draws nothing.
  */
 @Composable
 fun MovieCarousel(
     title: String,
     movies: List<MovieListItem>,
-    keyOf: (MovieListItem) -> Int,
+    contentTypeOf: (MovieListItem) -> Any,
     isCurrent: (MovieListItem) -> Boolean,
-    onItemClick: (NavDirections) -> Unit?
+    onItemClick: (MovieListItem) -> Unit?
 ) {
     if (movies.isEmpty()) return
     Column(modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp)) {
@@ -40,13 +39,13 @@ fun MovieCarousel(
             contentPadding = PaddingValues(horizontal = 20.dp),
             horizontalArrangement = Arrangement.spacedBy(15.dp)
         ) {
-            items(movies.size, key = { keyOf(movies[it]) }) { index ->
+            items(movies.size, contentType = { contentTypeOf(movies[it]) }) { index ->
                 val movie = movies[index]
                 val current = isCurrent(movie)
                 Column(
                     modifier = Modifier
                         .width(100.dp)
-                        .clickable(enabled = !current) { onItemClick(MovieFragmentAction(movie.toBaseMovie(), "")) }
+                        .clickable(enabled = !current) { onItemClick(movie) }
                 ) {
                     Text(
                         text = movie.title,

@@ -10,6 +10,9 @@ import app.source.ImageSource
 sealed class ImageLoadState {
     object Empty : ImageLoadState()
 
+    /** The end state of a poster's fade-in (app/movie/ui/PosterFadeIn.kt), which starts from Empty. */
+    object Loaded : ImageLoadState()
+
     data class Loading(
         val placeholder: Painter?,
         val request: Any,

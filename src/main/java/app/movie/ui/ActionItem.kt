@@ -3,7 +3,7 @@ package app.movie.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import app.compose.CriticReviewItem
+import app.compose.StatusEventComponent
 import app.viewmodel.EventListViewModel
 
 /**
@@ -11,13 +11,10 @@ import app.viewmodel.EventListViewModel
  */
 fun actionItem(
     item: EventListViewModel.ListItem,
-    navController: NavController,
+    navController: NavController?,
     onDone: () -> Unit,
 ): @Composable LazyItemScope.() -> Unit = {
-    CriticReviewItem(
-        review = (item as EventListViewModel.ListItem.CriticItem).data,
-        showSpinner = false,
-        navController = navController,
-    )
+    // Not clickable: the card would open this movie's own page.
+    StatusEventComponent((item as EventListViewModel.ListItem.CriticItem).data, false, navController)
     onDone()
 }

@@ -31,7 +31,7 @@ class EventsPagingItems(
             is EventListViewModel.ListItem.CriticItem -> pagingLazyColumn.item(
                 key = listName + t.data.critic.id,
                 contentType = "criticEvent",
-                content = { CriticEventBody(t, navigator, eventsItem)(this) }
+                content = actionItem(t, navigator) { eventsItem() }
             )
 
             else -> {}

@@ -1,15 +1,16 @@
 package app.movie.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
-import app.model.MovieUtils
+import app.model.toBaseMovie
 import app.navigation.MovieFragmentAction
 
 class MovieItemClickListener(
-    private val navigator: f6.d0_2?,
-    private val movieState: MutableState<Movie>
+    private val navigator: NavController?,
+    private val movieState: State<Movie>
 ) : (MovieConvertible) -> Unit {
 
     /**
@@ -19,7 +20,7 @@ class MovieItemClickListener(
     override fun invoke(movieConvertible: MovieConvertible) {
         val item = movieConvertible as? MovieListItem
         if (item == null || item.id != movieState.value.id) {
-            navigator?.e(MovieFragmentAction(MovieUtils.toBaseMovie(movieConvertible.toMovie()), ""))
+            navigator?.navigate(MovieFragmentAction(movieConvertible.toMovie().toBaseMovie(), ""))
         }
     }
 }

@@ -110,6 +110,10 @@ fun MovieScreenContent(
     if (navigator != null && state.value.connectionCount > 0) {
         item(key = "connections", contentType = "connections") { MovieConnectionsItem(navigator, state)(this) }
     }
+    // the connections by kind (sequels, chronology, spin-offs, remakes, versions) as tabs of movie rows; a movie opens its page
+    if (navigator != null && state.value.relations.isNotEmpty()) {
+        item(key = "relations", contentType = "relations") { MovieRelationsContent(context, navigator, state)(this) }
+    }
     if (state.value.trending.isNotEmpty()) {
         item(key = "trending", contentType = "trending") { with(TrendingListItem(navigator, state)) { render() } }
     }

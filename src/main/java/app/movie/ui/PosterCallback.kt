@@ -1,10 +1,10 @@
 package app.movie.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.layout.Placeable
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
-import u2.r1_2
 import java.util.ArrayList
 
 /**
@@ -15,20 +15,20 @@ class PosterCallback(val mode: Int, val target: Any) : (Any?) -> Any {
     override fun invoke(param: Any?): Any {
         return when (mode) {
             0 -> {
-                val s = target as MutableState<Movie>
+                val s = target as State<Movie>
                 val it = param as MovieListItem
                 // Returns a Boolean: whether the item is the current movie.
                 it.id == s.value.id
             }
 
             1 -> {
-                val s = target as ArrayList<r1_2>
-                val it = param as r1_2.a_2
+                val s = target as ArrayList<Placeable>
+                val it = param as Placeable.PlacementScope
                 var i = 0
                 val length = s.size
                 while (i < length) {
                     // Calls w once per element, in list order.
-                    r1_2.a_2.w(it, s[i], 0, 0)
+                    with(it) { s[i].placeRelative(0, 0) }
                     i++
                 }
                 Unit

@@ -16,7 +16,7 @@ import app.image.painter.ImageLoadState
 val PosterFadeIn: @Composable (key: Any, durationMillis: Int) -> ColorFilterBase = { key, durationMillis ->
     // Starts empty and immediately targets the loaded state, so the transition runs once per key
     val transitionState = remember(key) {
-        MutableTransitionState(ImageLoadState.Empty).apply {
+        MutableTransitionState<ImageLoadState>(ImageLoadState.Empty).apply {
             targetState = ImageLoadState.Loaded
         }
     }
@@ -31,8 +31,8 @@ val PosterFadeIn: @Composable (key: Any, durationMillis: Int) -> ColorFilterBase
     val colorFilter: ColorFilterBase = remember(transition) {
         // Keyed on the transition, so recompositions reuse one filter, and only its loaded flag
         // below is refreshed.
-        AlphaColorFilter(animationValue, 6)
+        AlphaColorFilter(animationValue)
     }
-    colorFilter.loaded.value = transitionState.currentState == ImageLoadState.Loaded
+    colorFilter.isApplied.value = transitionState.currentState == ImageLoadState.Loaded
     colorFilter
 }

@@ -1,6 +1,7 @@
 package app.movie.ui
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextLayoutResult
 
 class StateSetter(
     private val kind: Int,
@@ -14,7 +15,7 @@ class StateSetter(
     override fun invoke(any: Any?) {
         when (kind) {
             0 -> {
-                val value = any as h3.t2_2
+                val value = any as TextLayoutResult
                 state!!.value = value
             }
             else -> {

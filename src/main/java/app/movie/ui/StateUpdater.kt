@@ -1,13 +1,13 @@
 package app.movie.ui
 
 import androidx.compose.runtime.MutableState
-import factory.t2_2
+import androidx.compose.ui.text.TextLayoutResult
 
 /**
  * Each call replaces the state value, so readers of the state recompose.
  */
-class StateUpdater(val state: MutableState<t2_2?>) : (t2_2) -> Unit {
-    override fun invoke(it: t2_2) {
+class StateUpdater(val state: MutableState<TextLayoutResult?>) : (TextLayoutResult) -> Unit {
+    override fun invoke(it: TextLayoutResult) {
         state.value = it
     }
 }

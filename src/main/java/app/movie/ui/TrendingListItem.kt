@@ -6,8 +6,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import androidx.navigation.NavDirections
 import app.carousel.MovieCarousel
+import app.model.toBaseMovie
+import app.navigation.MovieFragmentAction
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Movie
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
@@ -29,7 +30,7 @@ class TrendingListItem(val callbacks: NavController?, val movieState: State<Movi
         // movie.
         val isCurrent = remember(movieState) { { item: MovieListItem -> item.id == movieState.value.id } }
         // With no nav controller, clicks do nothing.
-        val onNavigate = remember(callbacks) { { directions: NavDirections -> callbacks?.navigate(directions) } }
+        val onNavigate = remember(callbacks) { { movie: MovieListItem -> callbacks?.navigate(MovieFragmentAction(movie.toBaseMovie(), "")) } }
         MovieCarousel(title, trending, keyOf, isCurrent, onItemClick = onNavigate)
     }
 }

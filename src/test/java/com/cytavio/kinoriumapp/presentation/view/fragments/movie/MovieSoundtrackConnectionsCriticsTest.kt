@@ -7,12 +7,14 @@ import app.testing.OpenedActivities
 import app.testing.scrollToAndClick
 import app.testing.scrollUntil
 import app.testing.openMoviePage
+import app.testing.ownTexts
 import app.testing.WithStandInServer
 import app.testing.nodes
 import app.testing.texts
 import app.testing.waitFor
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.BaseMovie
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * The movie page's soundtrack and connections rows and critics' reviews (msec4): for a movie of the
  * stand-in server with soundtrack albums, connections and reviews, the rows show with their counts;
  * the soundtrack row opens the soundtrack destination with the albums, the connections row the movie
- * list of the connections, a review's publisher the review.
+ * list of the connections, a connected movie its page, a review's publisher the review.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieSoundtrackConnectionsCriticsTest : WithStandInServer() {
@@ -47,6 +49,13 @@ class MovieSoundtrackConnectionsCriticsTest : WithStandInServer() {
         waitFor { navController.currentDestination?.id == R.id.movieListFragment }
         @Suppress("DEPRECATION")
         assertEquals(MovieListType.CONNECTIONS, navController.currentBackStackEntry!!.arguments!!.get("type"))
+        navController.popBackStack()
+        waitFor { navController.currentDestination?.id == R.id.movieFragment }
+        // The connections by kind: a tab per kind; the sequels' row holds the movie and its sequel, which opens its page.
+        scrollUntil(activity) { root -> nodes(root).flatMap { it.ownTexts() }.containsAll(listOf("Sequels", "Remakes: 1")) }
+        scrollToAndClick(activity, "Clockwork Garden", "2020")
+        @Suppress("DEPRECATION")
+        waitFor { navController.currentBackStackEntry?.arguments?.getParcelable<BaseMovie>("movie")?.id == 105 }
         navController.popBackStack()
         waitFor { navController.currentDestination?.id == R.id.movieFragment }
         // The critics' reviews: the title with the count, the newest review's card first; its publisher opens the review.
