@@ -1,6 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.findNavController
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
@@ -26,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
  * The movie page's soundtrack and connections rows and critics' reviews (msec4): for a movie of the
  * stand-in server with soundtrack albums, connections and reviews, the rows show with their counts;
  * the soundtrack row opens the soundtrack destination with the albums, the connections row the movie
- * list of the connections, a connected movie its page, a review's publisher the review.
+ * list of the connections, a connected movie its page, a review's publisher the review; the page's
+ * critic event is a card that doesn't open the page it is on.
  */
 @RunWith(RobolectricTestRunner::class)
 class MovieSoundtrackConnectionsCriticsTest : WithStandInServer() {
@@ -62,5 +64,7 @@ class MovieSoundtrackConnectionsCriticsTest : WithStandInServer() {
         scrollUntil(activity) { root -> nodes(root).any { SemanticsActions.OnClick in it.config && texts(it).containsAll(listOf("Critics' reviews", "3")) } }
         scrollToAndClick(activity, "Screen Weekly")
         assertEquals("/review/403", shadowOf(activity).nextStartedActivity.data?.path)
+        // The page's own events open with a critic's review of this movie: its card, which would open this same page, is disabled.
+        scrollUntil(activity) { root -> nodes(root).any { SemanticsProperties.Disabled in it.config && texts(it).containsAll(listOf("The Lighthouse Keeper's Daughter", "Film Ledger")) } }
     }
 }
