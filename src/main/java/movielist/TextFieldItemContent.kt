@@ -1,12 +1,13 @@
 package movielist
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import app.person.ToggleIdAction
 import app.theme.danger
-import app.wrappers.LocalColors
 
 /**
  * Lazy list item that draws an ArrowTextButton; the LazyItemScope receiver is not used.
@@ -17,25 +18,25 @@ internal class TextFieldItemContent(
     private val title: String,
     private val modifier: Modifier,
     private val color: Color,
-    private val textStyle: v3.g_2
-) : @Composable LazyItemScope.() -> Unit {
+    private val width: Dp?
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // An unspecified color falls back to the theme color
         val resolvedColor = if (color == Color.Unspecified) {
             // Read from the composition local, so the fallback follows the current theme colors.
-            danger(LocalColors.current)
+            danger(MaterialTheme.colors)
         } else {
             color
         }
 
         ArrowTextButton(
-            title = title,
+            text = title,
             enabled = enabled,
-            fieldValue = fieldValue,
+            onArrowClick = fieldValue,
             modifier = modifier,
             color = resolvedColor,
-            textStyle = textStyle
+            width = width
         )
     }
 }

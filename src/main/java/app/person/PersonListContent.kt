@@ -20,6 +20,8 @@ import androidx.compose.material.ExposedDropdownMenuDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import movielist.TextFieldItemContent
+import theme.primaryContainer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -191,10 +193,10 @@ internal class PersonListContent(
             }
             ampluaGroups.forEachIndexed { index, group ->
                 item(key = "amplua-$index") {
-                    AmpluaTitle(group.amplua.formatTitle(context), headerHeight) {
-                        // A folded group unfolds and an unfolded one folds.
-                        if (collapsedGroups.contains(index)) collapsedGroups.remove(index) else collapsedGroups.add(index)
-                    }
+                    // A folded group unfolds and an unfolded one folds.
+                    val folded = collapsedGroups.contains(index)
+                    TextFieldItemContent(!folded, ToggleIdAction(folded, collapsedGroups, index), group.amplua.formatTitle(context),
+                        Modifier.fillMaxWidth().height(headerHeight), MaterialTheme.colors.primaryContainer, null).invoke(this)
                 }
                 if (!collapsedGroups.contains(index)) {
                     val movieContent = MovieItemContent(group.movies, ratings, navController)
@@ -238,17 +240,6 @@ private fun PersonInfoSection(sections: PersonSections) {
                 }
             }
         }
-    }
-}
-
-@Composable
-private fun AmpluaTitle(title: String, height: Dp, onClick: () -> Unit) {
-    Box(
-        Modifier.fillMaxWidth().height(height).background(MaterialTheme.colors.surface).clickable(onClick = onClick)
-            .padding(horizontal = 15.dp),
-        contentAlignment = Alignment.CenterStart
-    ) {
-        Text(title, fontSize = 16.sp)
     }
 }
 

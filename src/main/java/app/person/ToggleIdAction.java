@@ -1,11 +1,11 @@
 package app.person;
 
-public final class ToggleIdAction implements yn.Function0 {
+public final class ToggleIdAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final boolean isSelected;
-    public final u1.d0_2 selection;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList<Integer> selection;
     public final int itemId;
 
-    public ToggleIdAction(boolean isSelected, u1.d0_2 selection, int itemId) {
+    public ToggleIdAction(boolean isSelected, androidx.compose.runtime.snapshots.SnapshotStateList<Integer> selection, int itemId) {
         this.isSelected = isSelected;
         this.selection = selection;
         this.itemId = itemId;
@@ -16,15 +16,15 @@ public final class ToggleIdAction implements yn.Function0 {
      * Integer object, not as a raw int.
      */
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         boolean isSelected = this.isSelected;
-        u1.d0_2 selection = this.selection;
+        androidx.compose.runtime.snapshots.SnapshotStateList<Integer> selection = this.selection;
         int itemId = this.itemId;
         if (isSelected) {
             selection.remove((Integer) itemId);
         } else {
             selection.add((Integer) itemId);
         }
-        return jn.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,3 +10,6 @@ val Colors.placeholderText: Color
 /** Colour of the thin separators between cells of a row. */
 val Colors.divider: Color
     get() = onSurface.copy(alpha = 0.12f)
+
+/** Colour of warnings and of what removes or refuses: the theme's error colour. */
+fun danger(colors: Colors): Color = colors.error

@@ -106,6 +106,9 @@ class PersonDeepLinkTest : WithStandInServer() {
         // The sort picked there: the page reloads in its order.
         clickable(byTitle).config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { filmography() == listOf("Actor", "Harbour Lights", "Loop of Tuesdays", "Director", "Northern Station", "Actor", "Saltwater Heist", "Director", "The Lighthouse Keeper's Daughter") }
+        // A role group's title folds its cards away.
+        click(clickable(node(root) { it.ownTexts().any { text -> text.startsWith("Director") } }))
+        waitFor { filmography() == listOf("Actor", "Harbour Lights", "Loop of Tuesdays", "Director", "Actor", "Saltwater Heist", "Director", "The Lighthouse Keeper's Daughter") }
     }
 
     @Test
