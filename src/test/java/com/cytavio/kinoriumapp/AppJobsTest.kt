@@ -82,7 +82,7 @@ class AppJobsTest : WithStandInServer() {
         waitFor { users.userState.value.id == 1 }
         assertTrue(withTimeout(10_000) { firstLogin.await() })
         assertTrue(users.isLoggedIn())
-        assertTrue(app.cookie.contains("\"name\":\"auth\""))
+        waitFor { app.cookie.contains("\"name\":\"auth\"") }
 
         users.logout()
         waitFor { users.userState.value.id == 0 && app.cookie.isEmpty() }
