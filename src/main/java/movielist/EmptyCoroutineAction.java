@@ -1,7 +1,7 @@
 package movielist;
 
-import jn.Unit;
-import yn.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Does nothing but return Unit, for places that need a callback without effect.

@@ -2,9 +2,9 @@ package movielist;
 
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem;
 
-import jn.Unit;
-import yn.Function0;
-import yn.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one movie to the removal callback, giving the caller an argument-free action; the movie is
