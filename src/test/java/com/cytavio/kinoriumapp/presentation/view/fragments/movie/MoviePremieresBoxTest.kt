@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.di.ServiceLocator
@@ -16,6 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The movie page's premieres box: movie 101 premiered worldwide and in the USA; folded, the box
@@ -40,6 +43,9 @@ class MoviePremieresBoxTest : WithStandInServer() {
         // The fold is kept in the preferences: the second tap comes once it is stored.
         val folded = ServiceLocator.get(Preferences::class.java).premierBoxIsCollapsed
         waitFor { ("Premiere in the USA" in shown()) != unfolded && "World premiere" in shown() && folded.value == unfolded }
+        // The box takes the stored fold in on its own turn of the main thread (a tap before that is
+        // undone by it): the second tap comes frames later, as a user's does.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         click(arrow())
         waitFor { ("Premiere in the USA" in shown()) == unfolded }
     }
