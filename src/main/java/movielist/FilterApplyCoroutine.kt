@@ -2,17 +2,17 @@ package movielist
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.extension.FilterFactory
-import app.viewmodel.FilterViewModel
+import app.extension.fromPieces
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.NamedItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import viewmodels.MovieListViewModel.ListItem
 
 internal class FilterApplyCoroutine(
     private val pendingState: MutableState<Boolean>,
     private val onApply: (Filter) -> Unit,
-    private val filterOption: FilterViewModel.FilterOption,
+    private val filterOption: ListItem,
     private val context: Context,
     private val item: NamedItem
 ) : suspend (CoroutineScope) -> Unit {
@@ -21,13 +21,13 @@ internal class FilterApplyCoroutine(
             pendingState.value = false
             delay(300L)
         }
-        // Throws ClassCastException unless the option is Pieces.
+        // Throws ClassCastException unless the option is the filter entry.
         val pieces =
-            (filterOption as FilterViewModel.FilterOption.Pieces).filter.all().map { piece ->
+            (filterOption as ListItem.FilterItem).data.filter.all().map { piece ->
                 piece.excludingTag(context, item)
             }
         // Each piece drops the tag of item, and the results are combined into one filter for
         // onApply.
-        onApply(FilterFactory.fromPieces(pieces))
+        onApply(fromPieces(pieces))
     }
 }

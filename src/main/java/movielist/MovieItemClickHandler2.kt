@@ -6,7 +6,7 @@ import com.cytavio.kinoriumapp.domain.interfaces.MovieConvertible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class MovieItemClickHandler2(
+internal class MovieItemClickHandler2(
     private val item: MovieListItem?,
     private val scope: CoroutineScope,
     private val state: MutableState<Boolean>,
@@ -15,6 +15,6 @@ private class MovieItemClickHandler2(
     override fun invoke(it: MovieConvertible) {
         // With no item the click does nothing; the clicked argument itself is never used.
         val movie = item ?: return
-        scope.launch(block = ItemOpenDelay(state, onConfirm, movie))
+        scope.launch(block = itemOpenAction(state, onConfirm, movie))
     }
 }

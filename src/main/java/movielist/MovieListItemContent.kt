@@ -92,6 +92,20 @@ class MovieListItemContent(
                 Triple("trailers", false, content)
             }
 
+            is ListItem.FilterItem -> {
+                val content: @Composable LazyItemScope.() -> Unit = {
+                    WellaDorSlot(item, onGenreClick, onSortClick, scope, expanded, onFilterChange)(this)
+                }
+                Triple("filter", false, content)
+            }
+
+            is ListItem.Items -> {
+                val content: @Composable LazyItemScope.() -> Unit = {
+                    MovieListItemsContent(expanded, item, { onMovieClick(it as MovieListItem) }, scope)(this)
+                }
+                Triple("items-" + item.items.first().id, false, content)
+            }
+
             is ListItem.Section -> {
                 val content: @Composable LazyItemScope.() -> Unit = { SectionHeaderContent(item) }
                 Triple("section-" + item.section.name, true, content)

@@ -7,20 +7,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.viewmodel.FilterViewModel
 import kotlinx.coroutines.CoroutineScope
+import viewmodels.MovieListViewModel.ListItem
 
 internal class MovieListItemsContent(
     private val pendingState: MutableState<Boolean>,
-    private val filterOption: FilterViewModel.FilterOption,
+    private val filterOption: ListItem,
     private val onItemClick: (Any?) -> Unit,
     private val scope: CoroutineScope
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Row {
             // Throws ClassCastException if the option is not Items.
-            val items = (filterOption as FilterViewModel.FilterOption.Items).items
+            val items = (filterOption as ListItem.Items).items
             var i = 0
 
             // An empty list leaves the row empty.
@@ -38,12 +38,12 @@ internal class MovieListItemsContent(
                         MovieItemClickHandler2(
                             item = item,
                             scope = scope,
-                            pendingState = pendingState,
-                            onItemClick = onItemClick
+                            state = pendingState,
+                            onConfirm = onItemClick
                         )
                     }
                     MovieListItem(
-                        item = item,
+                        event = item,
                         onClick = onClick
                     )
                 }

@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.viewmodel.WellaDorState
 import com.cytavio.domain.entities.filter.Filter
 import kotlinx.coroutines.CoroutineScope
+import viewmodels.MovieListViewModel.ListItem
 
 class WellaDorSlot(
-    private val filterState: WellaDorState,
+    private val filterState: ListItem,
     private val onApply: () -> Unit,
     private val onReset: () -> Unit,
     private val coroutineScope: CoroutineScope,
@@ -18,9 +18,8 @@ class WellaDorSlot(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) = with(scope) {
-        // Valid only once filters are loaded. Any other WellaDorState throws
-        // ClassCastException here.
-        val filter = (filterState as WellaDorState.Loaded).data.filter
+        // Valid only for the filter entry. Any other ListItem throws ClassCastException here.
+        val filter = (filterState as ListItem.FilterItem).data.filter
         // The handler is rebuilt only when one of these keys changes, so ordinary recompositions
         // reuse the same instance.
         val onChange = remember(coroutineScope, expandedState, onFilterChange, filterState) {

@@ -92,6 +92,12 @@ class MovieListViewModel(
             @Parcelize
             data class Title(val name: String) : Parcelable
         }
+        /** The list's filter, as the bar over the list shows it while it holds tags. */
+        @Parcelize
+        data class FilterItem(val data: ExtendedFilter) : ListItem()
+        /** A row of movies as cover cards, in the poster presentation. */
+        @Parcelize
+        data class Items(val items: List<MovieListItem>) : ListItem()
     }
 
     /**
@@ -144,11 +150,15 @@ class MovieListViewModel(
         }
         // The first page starts with the list's headers.
         val trailers = data.trailers.orEmpty().map { it.toMovieListItem() }.filter { it.trailer != null }
+        val context = ServiceLocator.get(App::class.java)
         val headers = listOfNotNull(
+            extendedFilter.value.takeIf { f -> f.filter.all().any { it.tags(context).isNotEmpty() } }?.let { ListItem.FilterItem(it) },
             (data.userLists.firstOrNull() as? UserDirectory)?.let { ListItem.UserDirectory(it) },
             trailers.takeIf { it.isNotEmpty() }?.let { ListItem.Trailers(it) },
         )
-        val shown = if (page == 1 && headers.isNotEmpty()) data.copy(items = headers + data.items) else data
+        val items = if (extendedFilter.value.presentationMode != PresentationMode.POSTER) data.items
+        else data.items.filterIsInstance<MovieListItem>().chunked(3).map { ListItem.Items(it) }
+        val shown = if (page == 1) data.copy(items = headers + items) else data.copy(items = items)
         if (page == 1) {
             loadedItems.clear()
             events.value = emptyList()

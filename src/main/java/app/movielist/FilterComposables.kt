@@ -27,11 +27,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import br.accessoryIconColor
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.R
 import app.movie.ui.StatusItem
-import app.extension.edgeBorder
+import app.extension.borders
+import app.theme.iconColor
+import app.theme.placeholderColor
+import app.theme.primaryTextColor
+import app.theme.screenBackground
 
 /**
  * The caller's modifier is chained after background, padding and heightIn, so it applies inside
@@ -51,7 +54,7 @@ fun renderFilterItem(
     modifier = Modifier
         .clickable(enabled = itemClick != null) { itemClick?.invoke(item) }
         .background(
-            color = if (item.isExcluded) colorResource(id = R.color.redFilterColor) else MaterialTheme.colorScheme.h(),
+            color = if (item.isExcluded) colorResource(id = R.color.redFilterColor) else MaterialTheme.colorScheme.placeholderColor(),
             shape = RoundedCornerShape(2.dp)
         )
         .padding(
@@ -139,8 +142,8 @@ fun renderFilterSection(
     onItemClick: ((NamedItem) -> Unit)?
 ) = Row(
     modifier = Modifier
-        .edgeBorder(bottom = true)
-        .background(MaterialTheme.colorScheme.i())
+        .borders(bottom = true)
+        .background(MaterialTheme.colorScheme.screenBackground())
         .clickable(enabled = false) { null!! }
         .padding(start = 15.dp, top = 20.dp, bottom = 20.dp)
 ) {
@@ -152,7 +155,7 @@ fun renderFilterSection(
         if (!title.isBlank()) {
             Text(
                 text = title,
-                color = MaterialTheme.colorScheme.f(),
+                color = MaterialTheme.colorScheme.primaryTextColor(),
                 fontSize = 17.sp,
                 letterSpacing = 0.sp
             )
@@ -174,6 +177,6 @@ fun renderFilterSection(
         painter = painterResource(id = R.drawable.ic_accessory_arrow),
         contentDescription = null,
         modifier = Modifier.padding(end = 6.5.dp),
-        tint = MaterialTheme.colorScheme.accessoryIconColor().copy(alpha = 0f)
+        tint = MaterialTheme.colorScheme.iconColor().copy(alpha = 0f)
     )
 }

@@ -265,8 +265,8 @@ class MovieListFragment : BottomSheetFragment() {
                 },
                 { person -> findNavController().navigate(PersonDialogAction(person)) },
                 { },
-                { },
-                { },
+                ::openFilterEditor,
+                ::openFilterEditor,
                 { _ ->
                     viewLifecycleOwner.lifecycleScope.launch {
                         if (!authManager.showAuthDialogFor(
@@ -374,27 +374,32 @@ class MovieListFragment : BottomSheetFragment() {
             menu.add(R.string.filter_title)
                 .setIcon(getTintedDrawable(requireContext(), R.drawable.ic_toolbar_filter, R.color.white50))
                 .setOnMenuItemClickListener {
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        // Collapse the expanded state first and wait briefly.
-                        if (filterApplyPending?.value == true) {
-                            filterApplyPending?.value = false
-                            delay(300L)
-                        }
-                        findNavController().navigate(
-                            WellaDorFragmentAction(
-                                movieListViewModel!!.extendedFilter.value.filter,
-                                args.type,
-                                listenerId,
-                                args.user,
-                                args.collection,
-                                currentDirectory
-                            )
-                        )
-                    }
+                    openFilterEditor()
                     // Returning true marks the click as consumed.
                     true
                 }
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
+        }
+    }
+
+    /** The filter editor, from the toolbar's filter item or the list's filter bar. */
+    private fun openFilterEditor() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collapse the expanded state first and wait briefly.
+            if (filterApplyPending?.value == true) {
+                filterApplyPending?.value = false
+                delay(300L)
+            }
+            findNavController().navigate(
+                WellaDorFragmentAction(
+                    movieListViewModel!!.extendedFilter.value.filter,
+                    args.type,
+                    listenerId,
+                    args.user,
+                    args.collection,
+                    currentDirectory
+                )
+            )
         }
     }
 

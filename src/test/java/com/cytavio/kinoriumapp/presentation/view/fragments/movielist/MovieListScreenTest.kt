@@ -1,6 +1,14 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.movielist
 
 import app.testing.roots
+import app.extension.fromPieces
+import app.testing.click
+import app.testing.clickable
+import app.testing.node
+import app.testing.ownTexts
+import com.cytavio.domain.entities.filter.Filter
+import com.cytavio.domain.entities.filter.GenreFilter
+import com.cytavio.domain.entities.filter.NamedItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,6 +27,7 @@ import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.UserDirectory
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.MovieListsSegmentedFragment
 import com.cytavio.kinoriumapp.presentation.view.fragments.segmented.NavigatorSegmentedFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -94,8 +103,8 @@ class MovieListScreenTest : WithStandInServer() {
         assertEquals(R.id.movieFragment, activity.findNavController(ViewIds.navHostContainer).currentDestination?.id)
     }
 
-    private fun openList(activity: MainActivity, type: MovieListType): View {
-        activity.findNavController(ViewIds.navHostContainer).navigate(MovieListFragmentAction(type, null, null, null, null, null))
+    private fun openList(activity: MainActivity, type: MovieListType, filter: Filter? = null): View {
+        activity.findNavController(ViewIds.navHostContainer).navigate(MovieListFragmentAction(type, filter, null, null, null, null))
         idle()
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
         return (host.childFragmentManager.primaryNavigationFragment as MovieListFragment).requireView()
@@ -117,6 +126,22 @@ class MovieListScreenTest : WithStandInServer() {
         list.config[SemanticsActions.ScrollBy].action!!(0f, 15f)
         waitFor { titleTop() < titleTop }
         assertEquals(dateTop, dateTop())
+    }
+
+    @Test
+    fun aFilteredListShowsItsFilterBarWhoseResetShowsTheWholeListAgain() {
+        val drama = NamedItem("1", "Drama", true)
+        val activity = open()
+        val view = openList(activity, MovieListType.NAVIGATOR, fromPieces(listOf(GenreFilter(setOf(drama), emptySet(), setOf(drama)))))
+        val model = (activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.primaryNavigationFragment as MovieListFragment).movieListViewModel!!
+        fun movies() = model.loadedItems.count { it is MovieListItem }
+        // The bar over the list holds the genre; the list has only the dramas.
+        waitFor { "The Lighthouse Keeper's Daughter" in titles(view) && "Reset" in titles(view) }
+        assertTrue("Drama" in titles(view) && "Paper Moons" !in titles(view))
+        val dramas = movies()
+        click(clickable(node(view) { it.ownTexts() == listOf("Reset") }))
+        waitFor { "Reset" !in titles(view) && movies() > dramas }
     }
 
     private fun nodes(view: View) = roots(view).flatMap { app.testing.nodes(it) }

@@ -84,8 +84,10 @@ class WellaDorFragmentTest : WithStandInServer() {
         waitFor { host.childFragmentManager.primaryNavigationFragment === list }
         val model = list.movieListViewModel!!
         assertEquals(MovieTypeFilter.Type.SERIES, model.extendedFilter.value.filter.movieType)
-        waitFor { model.loadedItems.isNotEmpty() && model.loadedItems.all { (it as MovieListItem).id in setOf(201, 202) } }
-        assertTrue(model.loadedItems.size == 2)
+        // The list's rows under the filter bar that shows the segment.
+        val movies = { model.loadedItems.filterIsInstance<MovieListItem>() }
+        waitFor { movies().isNotEmpty() && movies().all { it.id in setOf(201, 202) } }
+        assertTrue(movies().size == 2)
     }
 
     @Test
