@@ -160,7 +160,7 @@ class ProfileTabJobsTest : WithStandInServer() {
         idle()
     }
 
-    /** Runs the click action of the Compose node that holds the text. */
+    /** Runs the click action of the Compose node that holds the text, once the node is enabled. */
     private fun click(activity: MainActivity, text: String) {
         fun find(node: SemanticsNode): SemanticsNode? {
             if (node.config.getOrNull(SemanticsActions.OnClick) != null &&
@@ -168,6 +168,8 @@ class ProfileTabJobsTest : WithStandInServer() {
             ) return node
             return node.children.firstNotNullOfOrNull(::find)
         }
+        // A counter is disabled until the page's user has loaded (its click is then null).
+        waitFor { roots(activity.window.decorView).firstNotNullOf(::find).config.getOrNull(SemanticsProperties.Disabled) == null }
         roots(activity.window.decorView).firstNotNullOf(::find).config[SemanticsActions.OnClick].action!!.invoke()
     }
 
