@@ -55,7 +55,11 @@ fun clickLithoButton(root: View, label: String) {
     fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
         host.isClickable && host.isEnabled && host.textContentText.any { it.toString() == label }
     }
-    runCatching { waitFor { idleLithoLayouts(); button() != null } }.onFailure {
+    // Now and then (about one run in ten) the tree already holds the form's new root, set async when
+    // the view model's form changed, while the LithoView still shows the old form's button and has no
+    // layout requested; a device's next layout pass mounts the new one, and a requested layout stands
+    // in for that pass here (the button still has to be the new form's, enabled and clickable).
+    runCatching { waitFor { idleLithoLayouts(); button() != null || run { root.requestLayout(); idleLithoLayouts(); button() != null } } }.onFailure {
         // What was mounted instead: each host's texts, clickable and enabled flags.
         root.allViews().filterIsInstance<ComponentHost>().filter { host -> host.textContentText.isNotEmpty() }.forEach { host ->
             System.err.println("no enabled '$label': ${host.textContentText} clickable=${host.isClickable} enabled=${host.isEnabled}")
