@@ -50,6 +50,13 @@ fun fillLithoForm(root: View, vararg texts: String) {
     }
 }
 
+/** Runs the loopers as [idleLithoLayouts] does, with a layout pass of [root] asked for (see [clickLithoButton]). */
+fun layOutLitho(root: View) {
+    idleLithoLayouts()
+    root.requestLayout()
+    idleLithoLayouts()
+}
+
 /** Waits for the enabled Litho button labelled [label] under [root] and clicks it. */
 fun clickLithoButton(root: View, label: String) {
     fun button() = root.allViews().filterIsInstance<ComponentHost>().singleOrNull { host ->
@@ -59,7 +66,7 @@ fun clickLithoButton(root: View, label: String) {
     // the view model's form changed, while the LithoView still shows the old form's button and has no
     // layout requested; a device's next layout pass mounts the new one, and a requested layout stands
     // in for that pass here (the button still has to be the new form's, enabled and clickable).
-    runCatching { waitFor { idleLithoLayouts(); button() != null || run { root.requestLayout(); idleLithoLayouts(); button() != null } } }.onFailure {
+    runCatching { waitFor { idleLithoLayouts(); button() != null || run { layOutLitho(root); button() != null } } }.onFailure {
         // What was mounted instead: each host's texts, clickable and enabled flags.
         root.allViews().filterIsInstance<ComponentHost>().filter { host -> host.textContentText.isNotEmpty() }.forEach { host ->
             System.err.println("no enabled '$label': ${host.textContentText} clickable=${host.isClickable} enabled=${host.isEnabled}")

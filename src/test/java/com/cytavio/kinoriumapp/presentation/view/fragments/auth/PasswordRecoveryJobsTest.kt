@@ -1,6 +1,7 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.auth
 
 import org.junit.Rule
+import app.testing.layOutLitho
 import app.testing.lithoTexts
 import app.testing.clickLithoButton
 import app.testing.fillLithoForm
@@ -60,7 +61,7 @@ class PasswordRecoveryJobsTest : WithStandInServer() {
         val root = show(ForgotPasswordFragment())
         fillLithoForm(root, "nobody@example.org")
         clickLithoButton(root, "Next")
-        waitFor { idleLithoLayouts(); lithoTexts(root).contains("No account with this e-mail") }
+        waitFor { layOutLitho(root); lithoTexts(root).contains("No account with this e-mail") }
     }
 
     @Test
