@@ -43,9 +43,13 @@ class MoviePremieresBoxTest : WithStandInServer() {
         // The fold is kept in the preferences: the second tap comes once it is stored.
         val folded = ServiceLocator.get(Preferences::class.java).premierBoxIsCollapsed
         waitFor { ("Premiere in the USA" in shown()) != unfolded && "World premiere" in shown() && folded.value == unfolded }
-        // The box takes the stored fold in on its own turn of the main thread (a tap before that is
-        // undone by it): the second tap comes frames later, as a user's does.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // The box takes the stored fold in on its own turn of the main thread, posted from the store's
+        // thread (a tap before that is undone by it): the second tap comes frames and a moment of real
+        // time later, as a user's does.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(20)
+        }
         click(arrow())
         waitFor { ("Premiere in the USA" in shown()) == unfolded }
     }
