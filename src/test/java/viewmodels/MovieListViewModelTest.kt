@@ -7,6 +7,7 @@ import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.WithStandInServer
 import com.cytavio.domain.entities.MovieListType
+import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.domain.entities.filter.GenreFilter
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
@@ -43,6 +44,14 @@ class MovieListViewModelTest : WithStandInServer() {
         assertEquals(12, page.data.size)
         assertTrue(page.data.all { it is MovieListItem })
         assertEquals(null, page.nextKey)
+    }
+
+    @Test
+    fun thePosterPresentationPutsTheMoviesInRowsOfThree() = runBlocking {
+        val model = model(MovieListType.ONLINE)
+        model.extendedFilter.value = model.extendedFilter.value.copy(presentationMode = PresentationMode.POSTER)
+        val rows = (model.firstPage() as PagingSource.LoadResult.Page).data
+        assertEquals(listOf(3, 3, 3, 3), rows.map { (it as MovieListViewModel.ListItem.Items).items.size })
     }
 
     @Test
