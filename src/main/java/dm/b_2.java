@@ -1,9 +1,9 @@
 package dm;
 
-import jn.Unit;
-import yn.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class b_2 implements Function0 {
+public final class b_2 implements Function0<Unit> {
     public final int n;
 
     public b_2(int i) {
@@ -11,16 +11,16 @@ public final class b_2 implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         int i = this.n;
         Unit unit;
-        // Both branches return Unit.a, so n never changes the result.
+        // Both branches return Unit.INSTANCE, so n never changes the result.
         switch (i) {
             case 0:
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

@@ -1,9 +1,9 @@
 package dm;
 
-import jn.Unit;
-import yn.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class f_2 implements Function0 {
+public final class f_2 implements Function0<Unit> {
     public final int n;
 
     public f_2(int i) {
@@ -11,17 +11,17 @@ public final class f_2 implements Function0 {
     }
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         int i = this.n;
         Unit unit = null;
-        // Both branches assign Unit.a, so the initial null is always replaced and n never changes
+        // Both branches assign Unit.INSTANCE, so the initial null is always replaced and n never changes
         // the result.
         switch (i) {
             case 0:
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

@@ -1,19 +1,21 @@
 package app.extension;
 
-import i1.w1_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ToggleStateAction implements yn.a_2 {
-    public final w1_2 state;
+public final class ToggleStateAction implements Function0<Unit> {
+    public final MutableState<Boolean> state;
 
-    public ToggleStateAction(w1_2 state) {
+    public ToggleStateAction(MutableState<Boolean> state) {
         this.state = state;
     }
 
     @Override
-    public final Object c() {
-        w1_2 mutableState = this.state;
+    public final Unit invoke() {
+        MutableState<Boolean> mutableState = this.state;
         // Flips the stored Boolean. A null value throws when unboxed.
         mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
-        return jn.b0_2.a;
+        return Unit.INSTANCE;
     }
 }

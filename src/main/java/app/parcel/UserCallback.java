@@ -2,12 +2,12 @@ package app.parcel;
 
 import app.model.User;
 
-import yn.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Ignores its argument and always returns the User given at construction.
  */
-public final class UserCallback implements l_2 {
+public final class UserCallback implements Function1<Object, User> {
     public final User value;
 
     public UserCallback(User user) {
@@ -15,7 +15,7 @@ public final class UserCallback implements l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final User invoke(Object obj) {
         return this.value;
     }
 }

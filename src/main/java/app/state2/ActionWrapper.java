@@ -2,26 +2,26 @@ package app.state2;
 
 import app.model.Notification;
 
-import jn.b0_2;
+import kotlin.Unit;
 
-import yn.a_2;
-import yn.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Each c() call passes the same Notification to func, drops the result and returns b0_2.a.
+ * Each invoke() call passes the same Notification to func, drops the result and returns Unit.
  */
-public final class ActionWrapper implements a_2 {
-    public final l_2 func;
+public final class ActionWrapper implements Function0<Unit> {
+    public final Function1<Notification, Unit> func;
     public final Notification state;
 
-    public ActionWrapper(l_2 callback, Notification notification) {
+    public ActionWrapper(Function1<Notification, Unit> callback, Notification notification) {
         this.func = callback;
         this.state = notification;
     }
 
     @Override
-    public final Object c() {
-        this.func.m(this.state);
-        return b0_2.a;
+    public final Unit invoke() {
+        this.func.invoke(this.state);
+        return Unit.INSTANCE;
     }
 }

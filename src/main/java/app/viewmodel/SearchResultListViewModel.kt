@@ -5,7 +5,7 @@ import app.model.SearchCategory
 import app.model.SearchResultList
 import kotlinx.coroutines.flow.MutableStateFlow
 
-data class SearchResultListViewModel(private val query: String, private val type: SearchCategory) : ViewModel() {
+internal data class SearchResultListViewModel(private val query: String, private val type: SearchCategory) : ViewModel() {
     /**
      * Public and mutable, so any holder can replace the state.
      */

@@ -7,7 +7,6 @@ import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.extension.locale
 import app.extension.theme
-import app.export.ExportParams
 import app.model.DisabledSetting
 import app.model.User
 import app.settings.interactor.SetUserSettingsInteractor
@@ -65,13 +64,6 @@ class SettingsViewModel(
             runCatching {
                 remoteDataSource.updateUser(isPrivate, null, null, null, null, null, false, null).mapUserProfile()
             }.onSuccess { userManager.updateLoginState(it) }
-        }
-    }
-
-    fun unlinkExport(type: ExportParams) {
-        viewModelScope.launch {
-            runCatching { remoteDataSource.disconnectExternalUser(type.value).mapUserProfile() }
-                .onSuccess { userManager.updateLoginState(it) }
         }
     }
 

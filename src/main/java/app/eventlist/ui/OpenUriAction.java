@@ -6,12 +6,13 @@ import app.model.SocialNetwork;
 import android.content.Context;
 import android.net.Uri;
 
-import jn.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the social network link through openUrl when run.
  */
-public final class OpenUriAction implements yn.a_2 {
+public final class OpenUriAction implements Function0<Unit> {
 
     public final Context context;
     public final SocialNetwork link;
@@ -22,11 +23,11 @@ public final class OpenUriAction implements yn.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         // The uri is read when the action runs, not when it is constructed.
-        Uri uri = this.link.uri;
+        Uri uri = this.link.getUri();
         // The third argument is always false for this action.
         UrlUtilsKt.openUrl(this.context, uri, false);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -224,10 +224,13 @@ fun drawUserProfile(
                             }
                         ) {
                             user.socials.forEach { social ->
+                                // A tap opens the network's link; a link of Uri.EMPTY is disabled.
+                                val onClick = remember(context, social) { OpenUriAction(context, social) }
                                 Image(
                                     painter = painterResource(social.type.iconResId),
-                                    contentDescription = null,
-                                    modifier = Modifier.padding(4.dp).size(24.dp),
+                                    contentDescription = social.name,
+                                    modifier = Modifier.padding(4.dp).size(24.dp)
+                                        .clickable(enabled = social.uri != Uri.EMPTY, onClick = onClick),
                                 )
                             }
                         }

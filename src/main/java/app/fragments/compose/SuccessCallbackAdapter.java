@@ -1,8 +1,9 @@
 package app.fragments.compose;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.functions.Function1;
 
-public final class SuccessCallbackAdapter implements be.f_2 {
+public final class SuccessCallbackAdapter implements OnSuccessListener<Object> {
     public final Object callback;
 
     public SuccessCallbackAdapter(Object callbackInstance) {

@@ -1,19 +1,21 @@
 package app.presentation.edit;
 
-import i1.w1_2;
+import androidx.compose.runtime.MutableState;
 
-import m3.n0_2;
+import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import yn.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PrintCurrentValue implements yn.a_2 {
-    public final l_2 printer;
+public final class PrintCurrentValue implements Function0<Unit> {
+    public final Function1<String, Unit> printer;
 
-    public final w1_2 valueState;
+    public final MutableState<TextFieldValue> valueState;
 
     public PrintCurrentValue(
-            final w1_2 valueState,
-            final l_2 printer
+            final MutableState<TextFieldValue> valueState,
+            final Function1<String, Unit> printer
     ) {
         super();
         this.printer = printer;
@@ -21,12 +23,12 @@ public final class PrintCurrentValue implements yn.a_2 {
     }
 
     @Override
-    public final java.lang.Object c() {
+    public final Unit invoke() {
         // Reads the state on every call, so the printer gets the value current at invocation.
-        java.lang.String valueString = ((n0_2) this.valueState.getValue()).a.o;
+        java.lang.String valueString = this.valueState.getValue().getText();
 
-        this.printer.m(valueString);
+        this.printer.invoke(valueString);
 
-        return jn.b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.ui.screens
 
-import analytics.AnalyticsEvent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.auth2.AuthSubmitViewModel2
+import app.collections.ExportTypeHandler
 import app.collections.NotificationToggleHandler
 import app.editprofile.SubscriptionCategorySection
 import app.extension.pushSubscriptionTypes
@@ -56,9 +57,7 @@ internal fun SettingsOverview(
         onAnonymousEventsChange = { profile.updateSetting(DisabledSetting.ANONYMOUS_EVENTS, it) },
         onUpdateIsPrivate = profile::updateIsPrivate,
         onThemeChange = profile::setTheme,
-        onExportTypeChange = { type, checked ->
-            if (checked) countrySelector.signIn(AnalyticsEvent.EXPORT, type, context) else profile.unlinkExport(type)
-        },
+        onExportTypeChange = remember(countrySelector, context) { ExportTypeHandler(countrySelector, context) },
     )
 }
 

@@ -14,6 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -76,6 +77,7 @@ import app.navigation.BaseActivity
 import app.navigation.initAppThemeCoroutine
 import app.navigation.MainNavigationListener
 import app.navigation.MainActivityCallback
+import app.navigation.DropDownWidthListener
 import app.navigation.MainMenuItemClickListener
 import app.navigation.MainNavigationItemListener
 import app.navigation.MainWindowInsetsListener
@@ -570,6 +572,10 @@ class MainActivity : BaseActivity() {
         }
 
         searchItem.actionView = searchView
+        // The suggestion drop-down keeps its anchor's width, 5dp below it, after every layout.
+        searchView.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)?.let { text ->
+            searchView.findViewById<View>(text.dropDownAnchor)?.addOnLayoutChangeListener(DropDownWidthListener(text, this))
+        }
 
         // Пункты меню, скрытые на время поиска
         val hiddenItems = emptyList<MenuItem>().toMutableList()

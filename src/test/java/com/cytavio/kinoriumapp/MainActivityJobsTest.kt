@@ -279,6 +279,21 @@ class MainActivityJobsTest : WithStandInServer() {
     }
 
     @Test
+    fun theSearchSuggestionsDropDownIsAsWideAsItsAnchor() {
+        val activity = open().get()
+        val searchItem = activity.findViewById<androidx.appcompat.widget.Toolbar>(ViewIds.toolbar).menu.getItem(0)
+        searchItem.expandActionView()
+        idle()
+        // The expanded field's layout sets its suggestion drop-down to the anchor's width, 5dp below it.
+        val searchView = searchItem.actionView as androidx.appcompat.widget.SearchView
+        val text = searchView.findViewById<android.widget.AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
+        val anchor = searchView.findViewById<android.view.View>(text.dropDownAnchor)
+        assertTrue(anchor.width > 0)
+        assertEquals(anchor.width, text.dropDownWidth)
+        assertEquals(app.extension.dpToPx(5, activity), text.dropDownVerticalOffset)
+    }
+
+    @Test
     fun aShakeReachesTheSensorControllersCallback() {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)

@@ -43,7 +43,7 @@ import app.testing.texts
 /**
  * The settings cog of MainActivity's toolbar on the Movies tab opens the settings screen; its
  * theme choice is kept in the preferences, its friend-feed switches go to the server and its last
- * row signs the user out.
+ * row signs the user out; an export switch turned on opens the account's sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest : WithStandInServer() {
@@ -169,6 +169,18 @@ class SettingsFragmentTest : WithStandInServer() {
         activity.onBackPressedDispatcher.onBackPressed()
         val root = openSettingsPage(activity)
         waitFor { switchAfter(node(root) { it.ownTexts().contains("Cytavio news") }).config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+    }
+
+    @Test
+    fun anExportSwitchTurnedOnOpensTheAccountsSignIn() {
+        signIn()
+        val activity = activities.open(MainActivity::class.java).get()
+        // Alice has no linked X (Twitter) account: its switch turned on opens the account's sign-in page for an export.
+        click(switchAfter(node(openSettingsPage(activity)) { it.ownTexts().contains("X (Twitter)") }))
+        val intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://api.cinema.example/api/twitter/?action=export", intent.dataString)
+        waitFor { ServiceLocator.get(Preferences::class.java).rawAuthAction.value == "export" }
     }
 
     private fun switchAfter(title: SemanticsNode): SemanticsNode =

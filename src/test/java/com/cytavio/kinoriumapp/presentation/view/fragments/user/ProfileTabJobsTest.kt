@@ -25,6 +25,10 @@ import app.testing.click
 import app.testing.clickLithoButton
 import app.api.RemoteDataSource
 import org.robolectric.shadows.ShadowDialog
+import android.content.Intent
+import android.net.Uri
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
@@ -42,7 +46,7 @@ import org.robolectric.annotation.Config
  * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile, whose followers
  * counter opens the followers' list; another user's page (UserFragment) shows whether the user is
  * followed, follows and, after the confirmation, unfollows; the profile's lists button pulls up the sheet of the user's lists,
- * where a list opens its movies.
+ * where a list opens its movies; a social icon on a user's page opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 // Tall enough for a user's three event rows (comment rows).
@@ -144,6 +148,21 @@ class ProfileTabJobsTest : WithStandInServer() {
         waitFor { "Saturday films" in texts(sheet) }
         click(clickable(node(sheet) { "Saturday films" in it.ownTexts() }))
         waitFor { navController.currentDestination?.id == R.id.movieListFragment }
+    }
+
+    @Test
+    fun aSocialIconOpensItsLink() {
+        signIn()
+        val activity = open()
+        // Bob's page has one social link (bob.films on Instagram): a tap on its icon views its address.
+        activity.findNavController(ViewIds.navHostContainer).navigate(ActionGlobalUserFragment(User.EMPTY.copy(id = 2).toBaseUser()))
+        fun icon() = roots(activity.window.decorView).flatMap { app.testing.nodes(it) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("bob.films") }
+        waitFor { icon() != null }
+        click(clickable(icon()!!))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(Uri.parse("https://social.example/bobc"), intent.data)
     }
 
     private fun open(): MainActivity {
