@@ -1,6 +1,7 @@
 package api
 
 import io.ktor.client.engine.okhttp.OkHttpConfig
+import app.movie.ui.MovieFilterOrConfigAction
 
 class EngineConfigurer(
     val tokenProvider: WsConnection.SessionCallbacks,
@@ -9,6 +10,6 @@ class EngineConfigurer(
      * Hands the token provider to the OkHttp client builder configuration.
      */
     override operator fun invoke(config: OkHttpConfig) {
-        config.config { installTls(tokenProvider.context) }
+        config.config(MovieFilterOrConfigAction(1, tokenProvider))
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import api.installTls
+import app.network.setupClient
 import app.core.ErrorReporter
 import app.display.Logger2
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,6 +16,6 @@ class DataModuleDeclaration : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single<Logger2> { ErrorReporter() }
         module.single<CoroutineDispatcher> { params -> ConstantsFactory()(this, params) }
-        module.single { OkHttpClient.Builder().apply { installTls(androidContext()) }.build() }
+        module.single { OkHttpClient.Builder().apply { setupClient(androidContext()) }.build() }
     }
 }

@@ -13,3 +13,10 @@ suspend fun Context.runWithContext(message: String, @StringRes neutralButtonRes:
     withContext(Dispatchers.Main) {
         AlertDialogStringCoroutine(this@runWithContext, message, neutralButtonRes).show()
     }
+
+/**
+ * Shows the message resource in an alert dialog and waits for it to close; true only from the
+ * positive button. The caller is on the main thread.
+ */
+suspend fun showAlertDialog(context: Context, @StringRes messageRes: Int, @StringRes positiveButtonRes: Int, @StringRes neutralButtonRes: Int? = null): Boolean =
+    AlertDialogResourceCoroutine(context, messageRes, positiveButtonRes, neutralButtonRes).show()

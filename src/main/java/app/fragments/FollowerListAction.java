@@ -1,19 +1,24 @@
 package app.fragments;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.zoomable.ZoomableState;
 
 import com.cytavio.kinoriumapp.domain.entities.UserListType;
 import com.cytavio.kinoriumapp.presentation.view.fragments.user.UserFragment;
 
-import jn.b0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import yq.q1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Four actions chosen by kind: open the FOLLOWER list, call S on an i1.u_2, start a zoom animation
  * state, or run an optional function.
+ * Kind 1 was a Compose runtime lambda that R8 merged in (S on ComposerImpl): the real runtime has its
+ * own, and no line of the app builds that kind, so it is not copied here.
  */
-public final class FollowerListAction implements yn.a_2 {
+public final class FollowerListAction implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
@@ -23,38 +28,34 @@ public final class FollowerListAction implements yn.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0: {
                 UserFragment userFragment = (UserFragment) target;
-                j6.c_2.a(userFragment).e(EmailIntentHelper.toUserList(UserListType.FOLLOWER, userFragment.getUser().userId));
-                return b0_2.a;
-            }
-
-            case 1: {
-                return ((i1.u_2) target).S();
+                NavHostFragment.findNavController(userFragment).navigate(EmailIntentHelper.toUserList(UserListType.FOLLOWER, userFragment.getUser().getId()));
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 ZoomableState zoomableState = (ZoomableState) target;
-                q1_2 job = zoomableState.animationJob;
+                Job job = zoomableState.getAnimationJob$kinoriumapp();
                 if (job != null) {
-                    // Any running animationJob gets k(null) before isAnimating becomes true; with
+                    // Any running animationJob gets cancel(null) before isAnimating becomes true; with
                     // no job, this step is skipped.
-                    job.k(null);
+                    job.cancel(null);
                 }
-                zoomableState.isAnimating.setValue(Boolean.TRUE);
-                return b0_2.a;
+                zoomableState.setAnimating$kinoriumapp(true);
+                return Unit.INSTANCE;
             }
 
 
             default: {
-                yn.a_2 function0 = (yn.a_2) target;
+                Function0<?> function0 = (Function0<?>) target;
                 // target may be null for this kind, in which case the call does nothing.
                 if (function0 != null) {
-                    function0.c();
+                    function0.invoke();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
         }
 

@@ -33,7 +33,7 @@ import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupWithNavController
 import androidx.navigation.ActionOnlyNavDirections
 import api.WsConnection
-import api.installTls
+import app.network.setupClient
 import android.app.ActivityManager
 import com.facebook.imagepipeline.cache.DefaultBitmapMemoryCacheParamsSupplier
 import com.facebook.cache.disk.DiskCacheConfig
@@ -144,11 +144,11 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
 
-        // installTls is applied, through an OkHttp-backed pipeline, only below API 25 (N_MR1).
+        // setupClient is applied, through an OkHttp-backed pipeline, only below API 25 (N_MR1).
         // Newer versions use Fresco's own builder.
         val factory =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
-                OkHttpImagePipelineConfigFactory.newBuilder(this, OkHttpClient.Builder().apply { installTls(this@MainActivity) }.build())
+                OkHttpImagePipelineConfigFactory.newBuilder(this, OkHttpClient.Builder().apply { setupClient(this@MainActivity) }.build())
             } else {
                 ImagePipelineConfig.newBuilder(this)
             }

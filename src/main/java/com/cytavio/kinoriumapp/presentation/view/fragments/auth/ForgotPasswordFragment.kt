@@ -15,7 +15,7 @@ import com.cytavio.kinoriumapp.R
 import app.ui.components.ForgotPasswordComponent
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.openMailChooser
+import app.fragments.EmailIntentHelper
 
 class ForgotPasswordFragment : LithoFragment() {
     val viewModel: AuthFormViewModel by viewModel()
@@ -45,7 +45,7 @@ class ForgotPasswordFragment : LithoFragment() {
                     lifecycleScope.launch {
                         val context = requireContext()
                         // The mail chooser is opened before any navigation happens.
-                        context.openMailChooser()
+                        EmailIntentHelper.openMailChooser(context)
                         val navController = findNavController()
                         // Go back to the auth screen, then pop it as well
                         if (navController.popBackStack(R.id.authFragment, false)) {

@@ -21,7 +21,7 @@ import com.facebook.litho.DynamicValue
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import store.SubmitClickReference
-import util.openMailChooser
+import app.fragments.EmailIntentHelper
 
 /**
  * The sign-up screen: photo, name, surname, e-mail and password in RegistrationComponent, sent
@@ -72,7 +72,7 @@ class RegistrationFragment : LithoFragment() {
                     }
                     AuthOutcome.Success -> {
                         // The new account has to confirm its e-mail: say so, offer the mail apps, then leave.
-                        requireContext().openMailChooser()
+                        EmailIntentHelper.openMailChooser(requireContext())
                         requireActivity().finish()
                     }
                     else -> Unit

@@ -12,7 +12,7 @@ import com.cytavio.kinoriumapp.R
 import app.ui.components.VkEnterCredentialsComponent
 import app.dialog.runWithContext
 import kotlinx.coroutines.launch
-import util.openMailChooser
+import app.fragments.EmailIntentHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth2.AuthFormState
 import app.auth2.AuthOutcome
@@ -66,7 +66,7 @@ class VkEnterCredentialsFragment : LithoFragment() {
                 // sign-in choices, where the link in the e-mail signs the user in.
                 AuthOutcome.Success -> {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        requireContext().openMailChooser()
+                        EmailIntentHelper.openMailChooser(requireContext())
                         findNavController().popBackStack(R.id.authFragment, false)
                     }
                 }

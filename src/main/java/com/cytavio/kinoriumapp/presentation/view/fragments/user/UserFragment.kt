@@ -39,6 +39,7 @@ import app.fragments.OnSubscriptionClickCoroutine
 import app.fragments.ShareMenuItemListener
 import app.fragments.UserScreenCallbacks
 import app.fragments.FollowingListAction
+import app.fragments.FollowerListAction
 import app.fragments.EmailIntentHelper
 import com.cytavio.kinoriumapp.domain.entities.UserListType
 import app.navigation.ViewIds
@@ -186,8 +187,8 @@ open class UserFragment : BottomSheetFragment() {
         }
     }
 
-    // The followers' and similar users' taps are FollowerListAction's and UserListAction's first
-    // kinds (those R8-merged classes are left out); the user's directories' tap pulls up the sheet.
+    // The similar users' tap is UserListAction's first kind (that R8-merged class is left out); the
+    // user's directories' tap pulls up the sheet.
     @Composable
     final override fun renderContent() {
         UserScreen(
@@ -199,9 +200,7 @@ open class UserFragment : BottomSheetFragment() {
             preferences = preferences,
             onBadgeClick = UserScreenCallbacks(0, this),
             onFriendListClick = FollowingListAction(this),
-            onSubscriberListClick = {
-                findNavController().navigate(EmailIntentHelper.toUserList(UserListType.FOLLOWER, user.id))
-            },
+            onSubscriberListClick = FollowerListAction(0, this),
             onSimilarUsersClick = {
                 findNavController().navigate(EmailIntentHelper.toUserList(UserListType.SIMILAR, user.id))
             },
