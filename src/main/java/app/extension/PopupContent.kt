@@ -24,13 +24,6 @@ fun String.ClipboardAction(context: Context) {
     context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(this, this))
 }
 
-/** Closes the popup: the flag goes to false. */
-class ResetFlagAction(private val isVisible: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() {
-        isVisible.value = false
-    }
-}
-
 /**
  * The popup's button, [offsetY] high, on a rounded background: a click runs [content] and then
  * closes the popup after a short delay.

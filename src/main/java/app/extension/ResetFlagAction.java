@@ -1,18 +1,21 @@
 package app.extension;
 
-import i1.w1_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ResetFlagAction implements yn.a_2 {
-    public final w1_2 state;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ResetFlagAction(w1_2 state) {
+public final class ResetFlagAction implements Function0<Unit> {
+    public final MutableState<Boolean> state;
+
+    public ResetFlagAction(MutableState<Boolean> state) {
         this.state = state;
     }
 
     @Override
-    public final Object c() {
+    public final Unit invoke() {
         // Always writes false, so repeated calls leave it false.
         this.state.setValue(Boolean.FALSE);
-        return jn.b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -61,7 +61,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import movielist.MovieListScreen
 import app.ui.ratedialog.RateDialogState
-import app.compose3.rememberBooleanState
+import app.person.rememberBooleanState
 import app.extension.capitalizeFirst
 import app.extension.fromPieces
 import app.extension.getTintedDrawable
