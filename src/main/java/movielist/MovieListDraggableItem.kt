@@ -5,39 +5,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.ui3.DragState
-import app.ui3.DraggableItem
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.CoroutineScope
 import app.swipe.SwipeToDismiss
 import viewmodels.MovieListViewModel
 
-/**
- * A movie entry of the list, in DraggableItem at this index so it moves with the list's drag
- * state. In the user's own directory (showRating) the row can be swiped away: after the
- * confirmation, onDismiss removes the movie.
- */
 @Composable
-fun LazyItemScope.MovieItemContent(
-    listState: DragState,
-    index: Int,
-    showRating: Boolean,
-    item: MovieListViewModel.ListItem,
-    context: Context,
-    onDismiss: (MovieListItem) -> Unit,
-    scope: CoroutineScope,
-    expanded: MutableState<Boolean>,
-    onMovieClick: (MovieListItem) -> Unit,
-    onPlusClick: (MovieListItem) -> Unit,
-    onCheckEpisodeClick: (MovieListItem) -> Unit
-) {
-    DraggableItem(listState, index) {
-        MovieListDraggableItem(this, showRating, item, context, onDismiss, scope, expanded, onMovieClick, onPlusClick, onCheckEpisodeClick)
-    }
-}
-
-@Composable
-private fun MovieListDraggableItem(
+internal fun MovieListDraggableItem(
     scope: LazyItemScope,
     selected: Boolean,
     item: MovieListViewModel.ListItem,

@@ -54,10 +54,10 @@ class MovieListItemContent(
                 // gives "movie-42".
                 val key = "movie-" + item.movie.id
                 val content: @Composable LazyItemScope.() -> Unit = {
-                    MovieItemContent(
+                    MovieListScaffoldContent(
                         listState, index, showRating, item, context, onDismiss, scope, expanded,
                         onMovieClick, onPlusClick, onCheckEpisodeClick
-                    )
+                    )(this)
                 }
                 Triple(key, false, content)
             }

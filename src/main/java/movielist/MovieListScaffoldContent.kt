@@ -6,8 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui3.DragState
 import app.ui3.DraggableItem
-import app.viewmodel.FilterViewModel
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
 import kotlinx.coroutines.CoroutineScope
+import viewmodels.MovieListViewModel
 
 /**
  * Lazy item that wraps MovieListDraggableItem in a DraggableItem and forwards all list state and
@@ -17,30 +18,30 @@ internal class MovieListScaffoldContent(
     private val listState: DragState,
     private val itemCount: Int,
     private val hasMore: Boolean,
-    private val filterOption: FilterViewModel.FilterOption,
+    private val filterOption: MovieListViewModel.ListItem,
     private val context: Context,
-    private val onFilterClick: (Any) -> Unit,
+    private val onFilterClick: (MovieListItem) -> Unit,
     private val scope: CoroutineScope,
-    private val pageState: MutableState<Any?>,
-    private val onLoadMore: (Any) -> Unit,
-    private val onItemClick: (Any) -> Unit,
-    private val onSearch: (Any) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+    private val pageState: MutableState<Boolean>,
+    private val onLoadMore: (MovieListItem) -> Unit,
+    private val onItemClick: (MovieListItem) -> Unit,
+    private val onSearch: (MovieListItem) -> Unit
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-        DraggableItem(itemScope, listState, itemCount, null) {
+        itemScope.DraggableItem(listState, itemCount) {
             // The same LazyItemScope is passed both to the wrapper and to the inner item.
             MovieListDraggableItem(
                 itemScope,
-                hasMore = hasMore,
-                filterOption = filterOption,
-                context = context,
-                onFilterClick = onFilterClick,
-                scope = scope,
-                pageState = pageState,
-                onLoadMore = onLoadMore,
-                onItemClick = onItemClick,
-                onSearch = onSearch
+                hasMore,
+                filterOption,
+                context,
+                onFilterClick,
+                scope,
+                pageState,
+                onLoadMore,
+                onItemClick,
+                onSearch
             )
         }
     }

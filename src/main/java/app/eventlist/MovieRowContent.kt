@@ -9,7 +9,7 @@ import app.auth4.UserManager
 import androidx.navigation.NavController
 import app.navigation.openMovie
 import entitymapper.toMovieListItem
-import app.movielist.MovieRowCard
+import movielist.MovieListItem
 import app.viewmodel.EventListViewModel.ListItem
 import com.cytavio.kinoriumapp.domain.entities.Movie
 
@@ -31,14 +31,15 @@ class MovieRowContent(
                 Box(modifier = Modifier.weight(1f)) {
                     // A null entry still takes its slot and shows a Movie.empty card without
                     // status.
-                    MovieRowCard(
-                        item = (event?.movie ?: Movie.empty.toMovieListItem()).copy(
-                            secondaryUserEvent = if (userManager.userId != event?.user?.id) {
-                                event?.event
-                            } else null
-                        ),
-                        onClick = { movie ->
-                            navigator.openMovie(movie)
+                    val item = (event?.movie ?: Movie.empty.toMovieListItem()).copy(
+                        secondaryUserEvent = if (userManager.userId != event?.user?.id) {
+                            event?.event
+                        } else null
+                    )
+                    MovieListItem(
+                        event = item,
+                        onClick = {
+                            navigator.openMovie(item)
                         })
                 }
             }

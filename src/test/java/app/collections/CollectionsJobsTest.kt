@@ -66,7 +66,7 @@ class CollectionsJobsTest : WithStandInServer() {
                 if (failing) throw IOException("no answer") else api.getCollectionList(userId)
         }, allowOverride = true)
         openCollections(activity)
-        val retry = activity.getString(R.string.movie_list_retry)
+        val retry = activity.getString(R.string.nooooooooo)
         waitFor { retry in shown(activity) }
         failing = false
         click(clickable(node(activity.window.decorView) { retry in it.ownTexts() }))

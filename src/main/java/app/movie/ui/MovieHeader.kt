@@ -30,15 +30,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extension.openUrl
+import app.ui.status.RenderRatingLabel
 import coil3.compose.AsyncImage
 import com.cytavio.kinoriumapp.R
-import com.cytavio.kinoriumapp.domain.entities.Rating
 
 /**
  * The movie page's header: the poster at the ratio the page measured, the title and the original
  * title with the year (a long press copies either), genres with the running time, countries with
  * the age limit, the production status on its tag colour, and the ratings. The Cytavio, critics and
- * IMDb ratings open their pages, the friends' rating the friends' votes (ActionTask kind 0).
+ * IMDb ratings (RenderRatingLabel) open their pages, the friends' rating the friends' votes (ActionTask kind 0).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -99,29 +99,11 @@ fun MovieHeader(header: MovieHeaderItem, aspectRatio: Float, navigator: NavContr
                 .padding(top = 12.dp),
             horizontalArrangement = Arrangement.SpaceEvenly,
         ) {
-            HeaderRating(header.cytavioRating, R.string.movie_header_rating_cytavio) {
-                openUrl(context, header.cytavioRatingUri, true)
-            }
-            HeaderRating(header.imdbRating, R.string.movie_header_rating_imdb) {
-                openUrl(context, header.imdbRatingUri, true)
-            }
-            HeaderRating(header.criticsRating, R.string.movie_header_rating_critics) {
-                openUrl(context, header.criticsRatingUri, true)
-            }
-            HeaderRating(header.friendsRating, R.string.movie_header_rating_friends, ActionTask(0, navigator, header))
+            RenderRatingLabel(header.cytavioRating, Modifier.clickable { openUrl(context, header.cytavioRatingUri, true) })
+            RenderRatingLabel(header.imdbRating, Modifier.clickable { openUrl(context, header.imdbRatingUri, true) })
+            RenderRatingLabel(header.criticsRating, Modifier.clickable { openUrl(context, header.criticsRatingUri, true) })
+            RenderRatingLabel(header.friendsRating, Modifier.clickable(onClick = ActionTask(0, navigator, header)))
         }
-    }
-}
-
-/** One rating of the header: its value over its name; clickable when it has a page. */
-@Composable
-private fun HeaderRating(rating: Rating, label: Int, onClick: (() -> Unit)?) {
-    Column(
-        horizontalAlignment = Alignment.CenterHorizontally,
-        modifier = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier,
-    ) {
-        Text(text = rating.annotatedString(R.color.white90, 20.sp, 14.sp))
-        Text(text = stringResource(label), color = colorResource(R.color.white50), fontSize = 11.sp)
     }
 }
 

@@ -109,7 +109,7 @@ class BadgeScreensJobsTest : WithStandInServer() {
         val navController = activity.findNavController(ViewIds.navHostContainer)
         // The server knows no user 999.
         navController.navigate(ActionGlobalBadgeListFragment(User.EMPTY.copy(id = 999).toBaseUser()))
-        waitFor { "Nothing could be loaded." in texts(activity) && "Retry" in texts(activity) }
+        waitFor { "Something went wrong" in texts(activity) && "Try again" in texts(activity) }
     }
 
     private fun openProfile(): MainActivity {

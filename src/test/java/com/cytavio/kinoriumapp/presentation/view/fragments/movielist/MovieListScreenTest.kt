@@ -175,8 +175,8 @@ class MovieListScreenTest : WithStandInServer() {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
         val page = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
-        waitFor { "The list could not be loaded." in titles(page.requireView()) }
-        assertTrue("Retry" in titles(page.requireView()))
+        waitFor { "Something went wrong" in titles(page.requireView()) }
+        assertTrue("Try again" in titles(page.requireView()))
     }
 
     /** The first resumed MovieListFragment with a view, searched through nested pagers. */
