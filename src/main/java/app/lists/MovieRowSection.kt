@@ -2,6 +2,7 @@ package app.lists
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,9 +17,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.movie.ui.FullCastSectionItem
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import movielist.MovieListItem
 
 /**
- * A titled row of movies: a tap on a movie hands it to onMovieClick; a long list ends with its
+ * A titled row of movies, each drawn as the movie list's card (movielist.MovieListItem: cover,
+ * title, year and statuses): a tap on a movie hands it to onMovieClick; a long list ends with its
  * section entry (the link to the full list), handed to onSectionClick.
  */
 @Composable
@@ -37,9 +40,8 @@ fun MovieRowSection(
         }
         LazyRow(contentPadding = PaddingValues(horizontal = 12.5.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
             items(movies, key = key, contentType = contentType) { movie ->
-                Column(Modifier.width(100.dp).clickable { onMovieClick(movie) }) {
-                    Text(movie.title, fontSize = 14.sp)
-                    movie.year?.takeIf { it > 0 }?.let { Text(it.toString(), fontSize = 12.sp) }
+                Box(Modifier.width(115.dp)) {
+                    MovieListItem(movie, { onMovieClick(movie) })
                 }
             }
             section?.let {

@@ -11,13 +11,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
@@ -26,21 +26,19 @@ import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.Episode
 import com.cytavio.kinoriumapp.domain.entities.SeasonCheck
-import common.CheckCircle
 import app.model.EventLog
-import palette.LocalColorPalette
-import rating.RateItem
-import theme.outlineColor
-import utils.clickableNoRipple
-import utils.sectionBackground
+import app.extension.hairlineBorder
+import app.extension.indicationModifier
+import app.theme.secondaryTextColor
+import app.ui.status.StatusBadge
 
 class RateSectionContent(
     val seasonCheck: SeasonCheck?,
     val episode: Episode?,
     val hasRated: Boolean,
-    ratingState: MutableState<EventLog>,
-    val onRate: (Int) -> Unit,
-    val onSelect: (Boolean) -> Unit,
+    ratingState: State<EventLog>,
+    val onRate: (Status) -> Unit,
+    val onSelect: (Int) -> Unit,
 ) {
     /**
      * Exposes the mutable state to readers as read-only State.
@@ -53,22 +51,16 @@ class RateSectionContent(
         // The minimum height is dropped only in this case. The background flag passed below is the
         // exact negation of this condition, so change both together.
         val minHeight = if (seasonCheck == null && episode == null &&
-            (ratingState.value.getEffectiveStatus() != Status.DONE || hasRated)
+            (ratingState.value.effectiveStatus != Status.DONE || hasRated)
         ) {
             Dp.Unspecified
         } else {
             dimensionResource(R.dimen.rate_section_min_height)
         }
         Row(
-            modifier = sectionBackground(
-                Modifier.padding(horizontal = 20.dp).heightIn(min = minHeight),
-                false,
-                false,
-                seasonCheck != null || episode != null ||
-                    ratingState.value.getEffectiveStatus() == Status.DONE && !hasRated,
-                0L,
-                0f,
-                55,
+            modifier = Modifier.padding(horizontal = 20.dp).heightIn(min = minHeight).hairlineBorder(
+                bottom = seasonCheck != null || episode != null ||
+                    ratingState.value.effectiveStatus == Status.DONE && !hasRated,
             ),
             horizontalArrangement = Arrangement.spacedBy(15.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -77,26 +69,21 @@ class RateSectionContent(
             // sits against the weight of 1 on the rating row.
             if (seasonCheck != null || episode != null) {
                 Box(
-                    modifier = clickableNoRipple(
-                        7,
-                        Modifier.weight(0.1f, true),
-                        remember(onRate) { CheckClickAction(onRate) },
-                        false,
-                    ),
+                    modifier = Modifier.weight(0.1f, true).indicationModifier(true, remember(onRate) { CheckClickAction(onRate) }),
                     contentAlignment = Alignment.Center,
                 ) {
-                    val status = ratingState.value.getEffectiveStatus()
+                    val status = ratingState.value.effectiveStatus
                     // A DONE status shows the rate item. Any other status shows an empty outlined
                     // 32dp circle.
                     if (status == Status.DONE) {
-                        RateItem(Status.DONE, ratingState.value.getEffectiveStatus() == Status.DONE)
+                        StatusBadge(Status.DONE, ratingState.value.effectiveStatus == Status.DONE)
                     } else {
-                        CheckCircle(
+                        Box(
                             Modifier
                                 .background(colorResource(R.color.transparent), RectangleShape)
                                 .size(32.dp)
                                 .clip(CircleShape)
-                                .border(1.dp, outlineColor(LocalColorPalette.current), CircleShape)
+                                .border(1.dp, MaterialTheme.colors.secondaryTextColor(), CircleShape)
                         )
                     }
                 }
@@ -109,16 +96,11 @@ class RateSectionContent(
                 // null rating marks none.
                 for (number in 1..10) {
                     val rating = ratingState.value.rating
-                    RateItem(
+                    StatusBadge(
                         Status.DONE,
                         rating != null && number == rating,
-                        clickableNoRipple(
-                            7,
-                            Modifier.weight(1f, true),
-                            remember(onSelect, number) { RateClickAction(number, onSelect) },
-                            false,
-                        ),
-                        number = number,
+                        Modifier.weight(1f, true).indicationModifier(true, remember(onSelect, number) { RateClickAction(number, onSelect) }),
+                        rating = number,
                     )
                 }
             }

@@ -22,6 +22,7 @@ import app.testing.nodes
 import app.testing.ownTexts
 import app.testing.texts
 import app.testing.waitFor
+import app.testing.rateRow
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.presentation.view.fragments.movie.MovieFragment
 import org.junit.Assert.assertEquals
@@ -83,11 +84,10 @@ class EpisodeListTest : WithStandInServer() {
         seasonMark(view, 1).config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { ShadowDialog.getLatestDialog()?.window != null }
         val window = ShadowDialog.getLatestDialog().window!!.decorView
-        clickIn(window) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("8") }
-        // The season's done mark: the tap target before the rating "1".
-        val all = roots(window).flatMap { nodes(it) }
-        all.take(all.indexOfFirst { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("1") })
-            .last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        // The season's row: its done check, then the marks 1 to 10.
+        waitFor { rateRow(window).size == 11 }
+        rateRow(window)[8].config[SemanticsActions.OnClick].action!!.invoke()
+        rateRow(window).first().config[SemanticsActions.OnClick].action!!.invoke()
         clickIn(window) { texts(it) == listOf("Send") }
         val mark = StandInServer.server.state.mark(StandInServer.server.state.users.values.first { it.login == "bob" }.id, 201)
         waitFor { mark.checkedEpisodes.containsAll(listOf(5001, 5002, 5003, 5004)) && mark.seasonRatings[1] == 8 }

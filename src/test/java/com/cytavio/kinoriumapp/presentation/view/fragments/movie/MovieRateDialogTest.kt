@@ -21,6 +21,8 @@ import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.WithStandInServer
 import app.testing.waitFor
+import app.testing.rateRow
+import app.testing.click
 import com.cytavio.domain.entities.Status
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
@@ -64,7 +66,8 @@ class MovieRateDialogTest : WithStandInServer() {
 
         click(window) { "watched" in texts(it) }
         // The rating row shows once "watched" is chosen.
-        click(window) { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("8") }
+        waitFor { rateRow(window).size == 10 }
+        click(rateRow(window)[7])
         click(window) { texts(it) == listOf("Send") }
 
         waitFor { StandInServer.server.state.marks[users.userId!! to 104]?.rating == 8 }
