@@ -94,6 +94,15 @@ class EpisodeListTest : WithStandInServer() {
     }
 
     @Test
+    fun aSeasonTitleReadsAsTextWithNoMarkup() {
+        val view = openEpisodeList()
+        // The title is HTML (app/extension/HtmlText.kt parses it through android.util.Xml).
+        waitFor { roots(view).flatMap { nodes(it) }.flatMap { it.ownTexts() }.any { it.startsWith("1 season") } }
+        val title = roots(view).flatMap { nodes(it) }.flatMap { it.ownTexts() }.first { "1 season" in it }
+        assertEquals("1 season", title)
+    }
+
+    @Test
     fun signedOutAMarkAsksToSignIn() {
         val view = openEpisodeList()
         tapMark(view, "Arrival")
