@@ -314,11 +314,21 @@ class StubMethods(private val s: State) {
     private fun countryIds(m: JsonObject) = m.arr("country_list").mapNotNull { it.str("id")?.toIntOrNull() }
     private fun rating(m: JsonObject) = ratingData(m, null)["cytavio"]?.let { (it as JsonObject).str("rating")?.toDoubleOrNull() } ?: 0.0
 
+    /**
+     * A title's premiere date (yyyy-MM-dd): a movie's main one (the first of its ru, ua, usa, world, digital, digital_en and
+     * rerelease_ru premieres, as the app's Movie.mainPremiereDate picks it), a series' latest season's first air date.
+     */
+    private fun premiere(m: JsonObject): String =
+        if (m.bool("isSerial")) cat.episodesOf(m.int("movie_id")).groupBy { it.int("season") }.maxByOrNull { it.key }?.value?.minOf { it.str("air_date") ?: "" } ?: m.int("year").toString()
+        else listOf("ru", "ua", "usa", "world", "digital", "digital_en", "rerelease_ru").firstNotNullOfOrNull { ((m["premierData"] as? JsonObject)?.get(it) as? JsonObject)?.str("premier_date") } ?: m.int("year").toString()
+
     /** The filter query pairs of the app's movie lists (genres, countries, years, ratings, statuses) and its order. */
     private fun filterMovies(all: List<JsonObject>, r: Req, uid: Int?): List<JsonObject> {
         val g = r.ids("genres"); val xg = r.ids("exclude_genres")
         val c = r.ids("countries"); val xc = r.ids("exclude_countries")
         val kw = r.ids("keywords")
+        // the tags: adjectives (adj_id) and special genres (gk_id)
+        val adj = r.ids("adj_id"); val gk = r.ids("gk_id")
         val years = r.intOr("years_min", 0)..r.intOr("years_max", 9999)
         val rMin = r.str("kr_rating_min")?.toDoubleOrNull() ?: 0.0
         val rMax = r.str("kr_rating_max")?.toDoubleOrNull() ?: 10.0
@@ -333,6 +343,8 @@ class StubMethods(private val s: State) {
             (g.isEmpty() || genreIds(m).any { it in g }) && genreIds(m).none { it in xg } &&
                 (c.isEmpty() || countryIds(m).any { it in c }) && countryIds(m).none { it in xc } &&
                 (kw.isEmpty() || m.arr("keyword_list").any { it.str("id")?.toIntOrNull() in kw }) &&
+                (adj.isEmpty() || m.arr("adjective_list").any { it.str("id")?.toIntOrNull() in adj }) &&
+                (gk.isEmpty() || m.arr("genreKeyword").any { it.str("id")?.toIntOrNull() in gk }) &&
                 m.int("year") in years && rating(m) in rMin..rMax &&
                 (mark?.rating ?: 0).let { it == 0 && uMin == 0 || it in uMin..uMax } &&
                 (mark?.status == null || mark.status !in hide) &&
@@ -343,6 +355,7 @@ class StubMethods(private val s: State) {
             "rating" -> list.sortedByDescending(::rating)
             "year" -> list.sortedByDescending { it.int("year") }
             "name" -> list.sortedBy { it.str("name") }
+            "premier_date", "sort_date" -> list.sortedBy(::premiere)
             "user_rating" -> list.sortedByDescending { s.markOrNull(uid, it.int("movie_id"))?.rating ?: 0 }
             "keep", "natural_order" -> list
             else -> list.sortedByDescending { it.int("popularity") }
@@ -397,6 +410,30 @@ class StubMethods(private val s: State) {
                 if (owner != uid && s.user(owner).isPrivate) throw ApiException(3, "This profile is private")
                 all = all.filter { s.markOrNull(owner, it.int("movie_id"))?.status == status }
             }
+            // the signed-in user's own series, by the user's status (the calendar: those watched that still run)
+            "my_series", "my_future_series", "my_dropped_series", "my_finished_series", "my_scheduled_series" -> {
+                val me = r.auth().id
+                val status = mapOf("my_future_series" to "future", "my_dropped_series" to "never", "my_finished_series" to "done")[type] ?: "now"
+                all = all.filter { it.bool("isSerial") && s.markOrNull(me, it.int("movie_id"))?.status == status &&
+                    (type != "my_scheduled_series" || (it["show_status"] as? JsonObject)?.str("id") == "running") }
+            }
+            // recommendations: titles the user has no status for, near what the user liked (rated 7 or more):
+            // a genre shared (movies, series), a sequel, a person in common (stars), or liked by whom the user follows (friends)
+            "recommendations", "movie_recommendations", "recommended_series", "sequel_recommendations", "friend_recommendations", "star_recommendations" -> {
+                val liked = all.filter { (s.markOrNull(uid, it.int("movie_id"))?.rating ?: 0) >= 7 }
+                fun persons(m: JsonObject) = cat.credits.filter { c -> c.int("movie_id") == m.int("movie_id") }.map { it.int("persona_id") }
+                all = all.filter { m -> s.markOrNull(uid, m.int("movie_id"))?.status == null }.filter { m ->
+                    when (type) {
+                        "sequel_recommendations" -> all.any { o -> s.markOrNull(uid, o.int("movie_id"))?.status != null && m.int("movie_id") in o.ints("sequel_ids") }
+                        "friend_recommendations" -> r.auth().following.any { f -> (s.markOrNull(f, m.int("movie_id"))?.rating ?: 0) >= 7 }
+                        "star_recommendations" -> liked.any { o -> persons(o).any { it in persons(m) } }
+                        else -> m.bool("isSerial") == (type == "recommended_series") && (liked.isEmpty() || liked.any { o -> genreIds(o).any { it in genreIds(m) } })
+                    }
+                }
+            }
+            // series premieres: every series, or those with a new season (more than one)
+            "premier_series" -> all = all.filter { it.bool("isSerial") }
+            "new_season_premier_series" -> all = all.filter { it.bool("isSerial") && it.int("seasons") > 1 }
             else -> throw ApiException(5, "Unknown list type $type")
         }
         // the series tabs' production status (SeriesProductionStatusType's keys): all, completed (ended), paused, new (started within 3 years)
@@ -639,9 +676,9 @@ class StubMethods(private val s: State) {
     /** type: null (all), movie, person, user, collection. */
     private fun search(r: Req, query: String, type: String?, size: Int): Any? {
         val q = query.trim().lowercase()
-        if (q.isEmpty()) throw ApiException(5, "Missing parameter query")
         val me = r.me
-        fun hit(vararg names: String?) = names.any { it?.lowercase()?.contains(q) == true }
+        // an empty query finds nothing (the user search asks with one before a name is typed)
+        fun hit(vararg names: String?) = q.isNotEmpty() && names.any { it?.lowercase()?.contains(q) == true }
         val movies = if (type == null || type == "movie") cat.movies.values.filter { hit(it.str("name"), it.str("name_orig")) }
             .sortedByDescending { it.int("popularity") } else emptyList()
         val persons = if (type == null || type == "person") cat.persons.values.filter { hit(it.str("name"), it.str("name_orig")) } else emptyList()

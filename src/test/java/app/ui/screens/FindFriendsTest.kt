@@ -64,6 +64,13 @@ class FindFriendsTest : WithStandInServer() {
     }
 
     @Test
+    fun theOpenedSearchAsksForANameWithItsHintAsTheServerFindsNobodyForNoName() {
+        val root = openFindFriendsByName().second
+        // The empty first query's answer is an empty list (an error would show the title alone).
+        waitFor { texts(root).containsAll(listOf("Search people by name", "Type a name or a login to find the people you know")) }
+    }
+
+    @Test
     fun theSearchAsksForANameUntilOneIsTypedAndSaysWhenNobodyHasIt() {
         val root = openFindFriendsByName().second
         waitFor { texts(root).contains("Search people by name") }

@@ -21,7 +21,7 @@ class SubmitFeedbackAction(
         val email = state.value.first
         val text = state.value.second
         val config = viewModel.preferences.locale().value
-        viewModel.likeService.executeUnsafeSuspend(
+        val sent = viewModel.likeService.executeUnsafeSuspend(
             *arrayOf(
                 email,
                 text,
@@ -32,6 +32,7 @@ class SubmitFeedbackAction(
         )
         // This runs only after execute returns. If execute throws, there is no alert and no
         // navigation.
+        if (!sent.isSuccess) return
         AlertDialogResourceCoroutine(context, R.string.we_will_read_your_feedback, R.string.alert_button_ok, null).show()
         navController.popBackStack()
     }

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import app.testing.nodes
 import app.testing.texts
+import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListFragment
 
 /**
  * The movie page's sections below the keywords (msec2): for a movie of the stand-in server with
@@ -51,5 +53,18 @@ class MovieDetailsSectionsTest : WithStandInServer() {
         val filter = navController.currentBackStackEntry!!.arguments!!.get("initialFilter") as Filter
         val adjectives = filter.nonNullComponents.filterIsInstance<AdjectiveFilter>().single()
         assertEquals(listOf("atmospheric"), adjectives.selected.map { it.name.toString() })
+        // The server's list holds the movies of that tag only.
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+        waitFor { host.childFragmentManager.primaryNavigationFragment is MovieListFragment }
+        val list = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
+        val loaded = list.movieListViewModel!!.loadedItems
+        waitFor { loaded.isNotEmpty() }
+        assertEquals(listOf(101), loaded.filterIsInstance<MovieListItem>().map { it.id })
+    }
+
+    @Test
+    fun aRunningSeriesShowsItsYearsUpToItsLatestSeason() {
+        val activity = activities.openMoviePage(202)
+        scrollUntil(activity) { root -> texts(root).any { "2023 — 2025" in it } }
     }
 }

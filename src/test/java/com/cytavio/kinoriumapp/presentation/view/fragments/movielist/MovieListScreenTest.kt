@@ -6,6 +6,8 @@ import app.testing.click
 import app.testing.clickable
 import app.testing.node
 import app.testing.ownTexts
+import app.testing.signIn
+import com.google.android.material.tabs.TabLayout
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.GenreFilter
 import com.cytavio.domain.entities.filter.NamedItem
@@ -113,11 +115,11 @@ class MovieListScreenTest : WithStandInServer() {
     @Test
     fun aPremiereListPutsEachDateOverItsMoviesAndKeepsItOnTopWhileTheyScroll() {
         val view = openList(open(), MovieListType.PREMIERS)
-        // Clockwork Garden's premiere (15 July 2020) heads the list, over the movie's row.
-        fun dateTop() = nodes(view).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "2020" in it.text && "15" in it.text } }
+        // The list comes in date order: Harbour Lights' premiere (17 September 2016) heads it, over the movie's row.
+        fun dateTop() = nodes(view).filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { "2016" in it.text && "17" in it.text } }
             .minOfOrNull { it.boundsInRoot.top }
-        fun titleTop() = nodes(view).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Clockwork Garden" } == true }.boundsInRoot.top
-        waitFor { "Clockwork Garden" in titles(view) }
+        fun titleTop() = nodes(view).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Harbour Lights" } == true }.boundsInRoot.top
+        waitFor { "Harbour Lights" in titles(view) }
         val dateTop = dateTop()!!
         val titleTop = titleTop()
         assertTrue(dateTop < titleTop)
@@ -126,6 +128,70 @@ class MovieListScreenTest : WithStandInServer() {
         list.config[SemanticsActions.ScrollBy].action!!(0f, 15f)
         waitFor { titleTop() < titleTop }
         assertEquals(dateTop, dateTop())
+    }
+
+    @Test
+    fun thePremieresTabListsByDateSoMoviesOfOneDateShareItsHeader() {
+        val activity = open()
+        selectTab(activity, "Premieres")
+        val view = page(activity, MovieListType.PREMIERS)
+        // The Lighthouse Keeper's Daughter and Saltwater Heist premiered in the USA on 2 May 2019: one header over both.
+        val both = listOf("The Lighthouse Keeper's Daughter", "Saltwater Heist")
+        waitFor {
+            titles(view).containsAll(both).also { if (!it) nodes(view).filter { n -> SemanticsActions.ScrollBy in n.config }.forEach { n -> n.config[SemanticsActions.ScrollBy].action!!(0f, 200f) } }
+        }
+        val shown = titles(view)
+        assertEquals(1, shown.count { it == "May 2, 2019" })
+        assertTrue(shown.indexOf("May 2, 2019") < shown.indexOf(both[0]) && shown.indexOf(both[0]) < shown.indexOf(both[1]) &&
+            shown.subList(shown.indexOf(both[0]), shown.indexOf(both[1])).none { Regex("\\w+ \\d+, \\d{4}").matches(it) })
+    }
+
+    @Test
+    fun theRecommendationsTabListsUnmarkedMoviesNearWhatTheUserLiked() {
+        signIn()
+        val activity = open()
+        selectTab(activity, "Recommendations")
+        val view = page(activity, MovieListType.MOVIE_RECOMMENDATIONS)
+        // Alice liked a drama (The Lighthouse Keeper's Daughter): Paper Moons, a drama she has not marked, is recommended.
+        waitFor { "Paper Moons" in titles(view) }
+        assertTrue("The Lighthouse Keeper's Daughter" !in titles(view))
+    }
+
+    @Test
+    fun theMySeriesTabListsTheSeriesTheUserWatches() {
+        // Bob watches Northern Station.
+        signIn("bob")
+        val activity = open()
+        waitFor { buttons(activity.window.decorView).any { it.text == "Series" } }
+        buttons(activity.window.decorView).first { it.text == "Series" }.performClick()
+        idle()
+        selectTab(activity, "My series")
+        val view = page(activity, MovieListType.MY_SERIES)
+        waitFor { "Northern Station" in titles(view) }
+        assertTrue("Bakers of Dock Street" !in titles(view))
+    }
+
+    /** The view of the shown list page of [type] (in the tabs' nested pagers). */
+    private fun page(activity: MainActivity, type: MovieListType): View {
+        fun find(manager: FragmentManager): Fragment? = manager.fragments.firstOrNull {
+            it is MovieListFragment && it.isResumed && it.view != null && it.requireArguments().get("type") == type
+        } ?: manager.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        var page: Fragment? = null
+        waitFor { page = find(activity.supportFragmentManager); page != null }
+        return page!!.requireView()
+    }
+
+    /** Taps the shown tab labelled [label] (a TabLayout's tab, as a user does). */
+    private fun selectTab(activity: MainActivity, label: String) {
+        fun tabs(view: View): List<TabLayout> = if (view is TabLayout && view.isShown) listOf(view)
+            else if (view is ViewGroup) (0 until view.childCount).flatMap { tabs(view.getChildAt(it)) } else emptyList()
+        var tab: TabLayout.Tab? = null
+        waitFor {
+            tab = tabs(activity.window.decorView).flatMap { t -> (0 until t.tabCount).mapNotNull { t.getTabAt(it) } }.firstOrNull { it.text == label }
+            tab != null
+        }
+        tab!!.view.performClick()
+        idle()
     }
 
     @Test

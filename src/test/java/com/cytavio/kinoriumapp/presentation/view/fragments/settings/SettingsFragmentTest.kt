@@ -30,6 +30,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.viewmodel.PreferencesViewModel
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.testing.click
 import app.testing.nodes
 import app.testing.clickable
@@ -155,6 +160,26 @@ class SettingsFragmentTest : WithStandInServer() {
         waitFor {
             StandInServer.server.state.feedback.any { it["email"] == "reader@example.com" && it["message"] == "The settings work." }
         }
+    }
+
+    @Test
+    fun aFeedbackTheServerRefusesGetsNoThanksAndItsFormStays() {
+        val settings = openSettings().supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
+            .childFragmentManager.fragments.single()
+        val root = settings.requireView()
+        click(clickable(node(root) { it.ownTexts().contains("Feedback") }))
+        waitFor { texts(root).contains("Tell us what you think or what went wrong") }
+        // An e-mail with no message: Send is enabled, and the server refuses it.
+        roots(root).flatMap { nodes(it) }.first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("refused@example.com"))
+        idle()
+        click(clickable(node(root) { it.ownTexts().contains("Send") }))
+        val sender = settings.getViewModel<PreferencesViewModel>().likeService
+        waitFor { !sender.hasRunningRequests() }
+        idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { (it as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == "Thank you! We will read your feedback." })
+        assertTrue(texts(root).contains("Tell us what you think or what went wrong"))
+        assertTrue(StandInServer.server.state.feedback.none { it["email"] == "refused@example.com" })
     }
 
     @Test
