@@ -153,7 +153,7 @@ class StubMethods(private val s: State) {
             "note" to (uid?.let { s.notes[Triple(it, "movie", movieId)] } ?: ""),
             "following" to friendRating(uid, movieId),
             "episodes_checked" to (if (eps.isEmpty()) 0 else checked * 100 / eps.size),
-            "episodes_checked_num" to checked, "episodes_for_check" to eps.size - checked,
+            "episodes_checked_num" to checked, "episodes_for_check" to eps.size,
             "episodes_next_check" to eps.filter { m == null || it.int("episode_id") !in m.checkedEpisodes }.take(1).map { episodeJson(it, uid) },
         )
     }
@@ -231,8 +231,11 @@ class StubMethods(private val s: State) {
                 "news" to cat.news.count { id in it.ints("persona_ids") },
                 "trivia" to cat.trivia.count { it.int("persona_id") == id },
                 "trailer" to cat.trailers.count { t -> credits.any { it.int("movie_id") == t.int("movie_id") } },
-                "media" to mapOf("photo" to cat.photos.any { it.int("persona_id") == id }),
+                // media: the photo types the person's photos page has a tab for (the person's stills by their type).
+                "media" to cat.photos.filter { id in it.ints("persona_ids") }.associate { it.str("type") to true },
             ),
+            // photo: the person's own photos, the page's photo row.
+            "photo" to cat.photos.filter { it.int("persona_id") == id }.map(::picture),
         )
     }
 
@@ -630,7 +633,9 @@ class StubMethods(private val s: State) {
                 val m = cat.movie(c.int("movie_id"))
                 mapOf("id" to m.int("movie_id"), "name" to m.str("name"), "name_orig" to m.str("name_orig"), "isSerial" to m.bool("isSerial"),
                     "year" to m.int("year"), "role" to c.str("role"),
-                    "filming_age" to (p.str("date_of_birth")?.take(4)?.toIntOrNull()?.let { m.int("year") - it } ?: 0))
+                    "filming_age" to (p.str("date_of_birth")?.take(4)?.toIntOrNull()?.let { m.int("year") - it } ?: 0),
+                    // role_image: a still of the person in that movie (a character without one is not shown).
+                    "role_image" to cat.photos.firstOrNull { it.int("movie_id") == m.int("movie_id") && id in it.ints("persona_ids") }?.let(::picture))
             },
             "award" to awardList(id, false),
         )

@@ -83,6 +83,25 @@ class PersonDeepLinkTest : WithStandInServer() {
 
     @Test
     @Config(qualifiers = "h5000dp")
+    fun aTapOnThePortraitTurnsToACharacterAndThePhotosShow() {
+        val (activity, _) = openPerson(1001)
+        val root = activity.window.decorView
+        // The portrait: the clickable node without a text between the Video and Photo links.
+        fun portrait() = roots(root).flatMap { nodes(it) }.let { all ->
+            all.drop(all.indexOfFirst { "Video" in it.ownTexts() } + 1).first { SemanticsActions.OnClick in it.config && texts(it).isEmpty() }
+        }
+        // The photo row of the person's own photos (one), under the header.
+        waitFor { texts(root).containsAll(listOf("Mara Ellison", "Photos", "1")) }
+        // A tap turns to her character in Saltwater Heist (2018), at 34.
+        click(portrait())
+        waitFor { "Saltwater Heist (2018), 34 years" in texts(root) }
+        // The header's Photo link opens her photos.
+        click(clickable(node(root) { "Photo" in it.ownTexts() }))
+        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.photosFragment }
+    }
+
+    @Test
+    @Config(qualifiers = "h5000dp")
     fun theFilmographyIsGroupedByRoleAndASortPickedInItsBarReordersTheCards() {
         val (activity, _) = openPerson(1001)
         val root = activity.window.decorView

@@ -75,6 +75,26 @@ class EpisodeListTest : WithStandInServer() {
     }
 
     @Test
+    fun theSummaryCountsTheWatchedEpisodesOfTheSeriesEpisodes() {
+        signIn()
+        val alice = StandInServer.server.state.users.values.first { it.login == "alice" }.id
+        val checked = StandInServer.server.state.mark(alice, 201).checkedEpisodes.apply { clear() }
+        val view = openEpisodeList()
+        // Arrival, then season 2 (both take no status, so both are checked in place).
+        tapMark(view, "Arrival")
+        waitFor { 5001 in checked && mark(view, "Arrival") == ToggleableState.On }
+        seasonMark(view, 2).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { checked.containsAll(listOf(5005, 5006, 5007)) }
+        // The summary reads 4 watched of the series' 7 episodes (the list scrolls back up to it).
+        waitFor {
+            roots(view).flatMap { nodes(it) }.filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, -300f) }
+            roots(view).flatMap { nodes(it) }.flatMap { it.ownTexts() }.any { it.trim() == "4/7" }
+        }
+        // The other tests start with these marks unchecked.
+        checked.clear()
+    }
+
+    @Test
     fun aSeasonThatTakesAStatusIsWatchedOnTheServerWithItsRating() {
         // Bob, so that Alice's marks of the other tests stay as they are.
         signIn("bob")
