@@ -282,8 +282,10 @@ class MovieFragment : BottomSheetFragment() {
             listViewModel.invalidate()
         }
 
+        // The page's lists load with the page (as the person page's do): the add-to-list icon shows
+        // the movie's lists, and a deleted note can leave the notes list.
         viewLifecycleOwner.lifecycleScope.launch {
-            commentsViewModel.invalidate()
+            commentsViewModel.loadFirstPage()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {

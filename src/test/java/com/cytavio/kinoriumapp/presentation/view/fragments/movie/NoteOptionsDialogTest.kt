@@ -3,7 +3,6 @@ package com.cytavio.kinoriumapp.presentation.view.fragments.movie
 import app.testing.signIn
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.navigation.ViewIds
@@ -21,7 +20,6 @@ import app.testing.texts
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -59,9 +57,8 @@ class NoteOptionsDialogTest : WithStandInServer() {
             .childFragmentManager.fragments.filterIsInstance<MovieFragment>().single()
     }
 
-    /** The page's lists, the notes list among them, loaded as their pane loads them. */
-    private fun loadTheLists() {
-        page.viewLifecycleOwner.lifecycleScope.launch { page.commentsViewModel.load(1) }
+    /** The page's lists, the notes list among them, as the page loads them when it opens. */
+    private fun theListsLoaded() {
         waitFor { page.commentsViewModel.getDataLiveData().value?.items?.any { it.isNotes } == true }
     }
 
@@ -90,9 +87,9 @@ class NoteOptionsDialogTest : WithStandInServer() {
         assertEquals("Watch it with the commentary", navController.currentBackStackEntry?.arguments?.getString("text"))
         activity.runOnUiThread { navController.popBackStack() }
 
-        // Delete: the note leaves the page at once and, the page's lists being loaded, the movie leaves the
-        // user's notes list, which removes the note on the server.
-        loadTheLists()
+        // Delete: the note leaves the page at once and the movie leaves the user's notes list (the page
+        // loaded its lists when it opened), which removes the note on the server.
+        theListsLoaded()
         click(clickable(node(openOptions().requireView()) { "Delete" in it.ownTexts() }))
         assertEquals("", page.movieViewModel.movieState.value.note)
         waitFor { synchronized(state) { note !in state.notes } }
@@ -102,7 +99,7 @@ class NoteOptionsDialogTest : WithStandInServer() {
     @Test
     fun aDeleteTheServerRefusesPutsTheNoteBack() {
         openThePage()
-        loadTheLists()
+        theListsLoaded()
         // The movie left the notes list after the page loaded it: the server refuses the removal.
         synchronized(state) { state.notesList(1, "movie").items.remove(101) }
 
