@@ -82,8 +82,9 @@ val heightFormat: DecimalFormat by lazy { DecimalFormat("#.00") }
 fun rememberBooleanState(initial: Boolean): MutableState<Boolean> = rememberSaveable { mutableStateOf(initial) }
 
 /**
- * The toolbar shows once the header has scrolled under it: the first visible item is past the
- * header, or the header's scrolled part is taller than the header less the toolbar.
+ * Whether the page's header is still shown (the movie page's posterDisplayed): the list is at its
+ * header and less of it has scrolled away than the header less the toolbar. False once the header
+ * has scrolled under the toolbar, which then turns solid with the page's title.
  */
 class ToolbarStateFlow(
     private val state: LazyListState,
@@ -91,8 +92,8 @@ class ToolbarStateFlow(
     private val headerHeight: State<Int>
 ) : () -> Boolean {
     override fun invoke(): Boolean =
-        state.firstVisibleItemIndex > 0 ||
-            state.firstVisibleItemScrollOffset > headerHeight.value - systemPadding
+        state.firstVisibleItemIndex == 0 &&
+            state.firstVisibleItemScrollOffset <= headerHeight.value - systemPadding
 }
 
 /**

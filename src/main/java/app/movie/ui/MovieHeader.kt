@@ -18,6 +18,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.onGloballyPositioned
+import android.graphics.Bitmap
+import ui.components.LabelText
 import androidx.navigation.NavController
 import app.model.User
 import androidx.compose.ui.Alignment
@@ -42,25 +48,49 @@ import com.cytavio.kinoriumapp.domain.entities.Rating
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun MovieHeader(header: MovieHeaderItem, aspectRatio: Float, navigator: NavController?, onCopy: (String, String) -> Unit) {
+fun MovieHeader(
+    header: MovieHeaderItem,
+    headerHeight: MutableState<Int>,
+    aspectRatio: Float,
+    navigator: NavController?,
+    onCopy: (String, String) -> Unit,
+    onPhotoClick: () -> Unit,
+    onVideoClick: () -> Unit,
+    onPosterClick: (Rect, Bitmap?) -> Unit,
+) {
     val context = LocalContext.current
+    // The poster's bounds in the root, where the expanded poster opens from (PosterStateUpdater).
+    val posterRect = remember { mutableStateOf<Rect?>(null) }
     // A long press hands the text to onCopy, labelled with the title.
     val copy = { text: String -> onCopy(header.title, text) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
+            // The header's height, against which the page tells whether it has scrolled away.
+            .onGloballyPositioned { headerHeight.value = it.size.height }
             .background(colorResource(R.color.movieHeaderBackground))
             .padding(horizontal = 20.dp, vertical = 16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        AsyncImage(
-            model = header.imageUrl,
-            contentDescription = header.title,
-            contentScale = ContentScale.Crop,
-            modifier = Modifier
-                .width(135.dp)
-                .aspectRatio(aspectRatio),
-        )
+        // The video link, the poster (a tap opens it expanded) and the photo link, as the person header has them.
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                LabelText(stringResource(R.string.video), header.videoCount > 0, Modifier.padding(horizontal = 12.dp), onVideoClick)
+            }
+            AsyncImage(
+                model = header.imageUrl,
+                contentDescription = header.title,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier
+                    .width(135.dp)
+                    .aspectRatio(aspectRatio)
+                    .onGloballyPositioned(PosterStateUpdater(posterRect))
+                    .clickable { posterRect.value?.let { onPosterClick(it, null) } },
+            )
+            Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
+                LabelText(stringResource(R.string.photo), header.movieMediaItems.any { it.isEnabled }, Modifier.padding(horizontal = 12.dp), onPhotoClick)
+            }
+        }
         Spacer(Modifier.height(12.dp))
         Box(
             modifier = Modifier.combinedClickable(onClick = {}, onLongClick = { copy(header.title) }),
@@ -127,8 +157,9 @@ private fun HeaderRating(rating: Rating, label: Int, onClick: (() -> Unit)?) {
 
 /**
  * The header item's content as MovieInfoItem calls it, with the item's composer: the header drawn
- * by MovieHeader, whose long presses copy a title through onMovieCardClick and whose friends' rating
- * navigates with navigator.
+ * by MovieHeader, whose long presses copy a title through onMovieCardClick, whose friends' rating
+ * navigates with navigator, whose photo and video links run onStoryboardInfoClick and onPhotoViewerOpen
+ * (MovieScreen's onPhotoClick and onVideoClick) and whose poster opens through onPosterClick.
  */
 @Suppress("LongParameterList", "UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun MovieHeaderContent(
@@ -141,10 +172,11 @@ fun MovieHeaderContent(
     onStoryboardInfoClick: () -> Unit,
     onPhotoViewerOpen: () -> Unit,
     onMovieCardClick: (String, String) -> Unit,
+    onPosterClick: (Rect, Bitmap?) -> Unit,
     composer: Composer,
     changed: Int
 ) {
-    val content: @Composable () -> Unit = { MovieHeader(header, aspectRatio, navigator, onMovieCardClick) }
+    val content: @Composable () -> Unit = { MovieHeader(header, selectionState, aspectRatio, navigator, onMovieCardClick, onStoryboardInfoClick, onPhotoViewerOpen, onPosterClick) }
     // A composable lambda runs as a function of the composer and the changed flags.
     (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }

@@ -1,6 +1,8 @@
 package app.movie.ui
 
 import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.ui.geometry.Rect
 import android.net.Uri
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -38,7 +40,8 @@ class MovieInfoItem(
     private val onStoryboardInfoClick: () -> Unit,
     private val onPhotoViewerOpen: () -> Unit,
     private val onMovieCardClick: (String, String) -> Unit,
-    private val movieState: State<Movie>
+    private val movieState: State<Movie>,
+    private val onPosterClick: (Rect, Bitmap?) -> Unit
 ) : (LazyItemScope, Composer, Int) -> Unit {
 
     override fun invoke(scope: LazyItemScope, composer: Composer, flags: Int) {
@@ -182,7 +185,7 @@ class MovieInfoItem(
             MovieHeaderContent(
                 header as MovieHeaderItem, selectionState, expanded, (aspectRatio as Number).toFloat(),
                 navigator, eventBus, onStoryboardInfoClick, onPhotoViewerOpen,
-                onMovieCardClick, composer, 48
+                onMovieCardClick, onPosterClick, composer, 48
             )
         } else {
             composer.skipToGroupEnd()

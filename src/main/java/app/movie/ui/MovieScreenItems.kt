@@ -66,7 +66,7 @@ fun MovieScreenContent(
     user: State<User>,
 ): LazyListScope.() -> Unit = {
     item(key = "header", contentType = "header") {
-        MovieInfoItem(context, scrollSize, posterDisplayed, navigator, onStatusRowClicked, onPhotoClick, onVideoClick, onCopyText, state)
+        MovieInfoItem(context, scrollSize, posterDisplayed, navigator, onStatusRowClicked, onPhotoClick, onVideoClick, onCopyText, state, onPosterClick)
             .invoke(this, currentComposer, 0)
     }
     // the friends' status row: each friend's avatar with the status badge (a tap opens the friend's page)

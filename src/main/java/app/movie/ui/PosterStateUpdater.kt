@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.findRootCoordinates
 
 internal class PosterStateUpdater(
     private val posterState: MutableState<Rect?>
-): kotlin.jvm.functions.Function1<LayoutCoordinates, Unit> {
+): (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
         with(coordinates.findRootCoordinates()) {
             posterState.value = localBoundingBoxOf(coordinates, true)

@@ -198,7 +198,8 @@ class MovieFragment : BottomSheetFragment() {
 
     private fun onToggleToolbar(visible: Boolean) {
         toolbarVisible.value = visible
-        AppBarThemeSetter(this)(visible)
+        // The header has scrolled away: the app bar turns solid with the title.
+        AppBarThemeSetter(this)(!visible)
     }
 
     /**

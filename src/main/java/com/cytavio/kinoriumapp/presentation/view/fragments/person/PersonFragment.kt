@@ -142,8 +142,10 @@ class PersonFragment : BottomSheetFragment() {
             remember(this@PersonFragment) { ::updateStory })
     }
 
-    // Once the header has scrolled away the toolbar shows the person's name; before that, no title.
-    fun onQueryChanged(visible: Boolean) {
+    // Once the header has scrolled away (headerShown false) the toolbar shows the person's name;
+    // before that, no title.
+    fun onQueryChanged(headerShown: Boolean) {
+        val visible = !headerShown
         state.value = visible
         val actionBar = (requireActivity() as? AppCompatActivity)?.supportActionBar ?: return
         actionBar.setDisplayShowTitleEnabled(visible)

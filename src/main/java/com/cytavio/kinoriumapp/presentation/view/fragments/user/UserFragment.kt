@@ -238,9 +238,10 @@ open class UserFragment : BottomSheetFragment() {
         viewLifecycleOwner.lifecycleScope.launch { OnSubscriptionClickCoroutine(this@UserFragment).run() }
     }
 
-    // Once the header has scrolled away the app bar gets its solid colour and the user's name;
-    // before that, the fade and no title.
-    private fun toggleToolbar(visible: Boolean) {
+    // Once the header has scrolled away (headerShown false) the app bar gets its solid colour and
+    // the user's name; before that, the fade and no title.
+    private fun toggleToolbar(headerShown: Boolean) {
+        val visible = !headerShown
         val appBarLayout = requireActivity().findViewById<AppBarLayout>(ViewIds.appBar)
         // Only a MainActivity supplies the action bar
         val actionBar = (requireActivity() as? MainActivity)?.supportActionBar ?: return

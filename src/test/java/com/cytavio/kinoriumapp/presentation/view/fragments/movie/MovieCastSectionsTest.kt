@@ -13,6 +13,10 @@ import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
 import org.junit.Rule
+import org.junit.Assert.assertEquals
+import android.graphics.Color
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.shape.MaterialShapeDrawable
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +60,8 @@ class MovieCastSectionsTest : WithStandInServer() {
     fun pastTheHeaderTheAppBarShowsTheMovieTitle() {
         val activity = activities.openMoviePage(101)
         scrollUntil(activity, 200f) { activity.supportActionBar?.title == "The Lighthouse Keeper's Daughter" }
+        // ... on its solid colour (the app bar holds it as a shape drawable's fill).
+        val background = activity.findViewById<AppBarLayout>(ViewIds.appBar).background as MaterialShapeDrawable
+        assertEquals(255, Color.alpha(background.fillColor!!.defaultColor))
     }
 }

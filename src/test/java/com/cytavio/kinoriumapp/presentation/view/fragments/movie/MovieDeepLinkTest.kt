@@ -8,6 +8,7 @@ import androidx.navigation.findNavController
 import app.movie.fragment.MovieFragmentArgs
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
+import app.testing.openMoviePage
 import app.testing.scrollToAndClick
 import app.testing.WithStandInServer
 import app.testing.waitFor
@@ -66,5 +67,12 @@ class MovieDeepLinkTest : WithStandInServer() {
             scrollToAndClick(activity, "lighthouse")
             waitFor { navController.currentDestination?.id == R.id.movieListFragment }
         }
+    }
+
+    @Test
+    fun theHeadersPhotoLinkOpensTheMoviesPhotos() {
+        val activity = activities.openMoviePage(101)
+        scrollToAndClick(activity, "Photo")
+        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.photosFragment }
     }
 }

@@ -8,7 +8,6 @@ import app.testing.openMoviePage
 import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.R
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +33,8 @@ class PersonListFragmentTest : WithStandInServer() {
         waitFor { navController.currentDestination?.id == R.id.personListFragment }
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
         waitFor { host.childFragmentManager.primaryNavigationFragment is PersonListFragment }
-        assertTrue(activity.supportActionBar?.title == "The Lighthouse Keeper's Daughter")
+        // The cast list names its movie in the app bar once it has resumed.
+        waitFor { activity.supportActionBar?.title == "The Lighthouse Keeper's Daughter" }
 
         val seen = mutableSetOf<String>()
         waitFor {
