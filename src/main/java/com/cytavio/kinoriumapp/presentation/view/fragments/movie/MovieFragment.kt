@@ -198,7 +198,8 @@ class MovieFragment : BottomSheetFragment() {
 
     private fun onToggleToolbar(visible: Boolean) {
         toolbarVisible.value = visible
-        AppBarThemeSetter(this)(visible)
+        // The header has scrolled away: the app bar turns solid with the title.
+        AppBarThemeSetter(this)(!visible)
     }
 
     /**
@@ -282,8 +283,10 @@ class MovieFragment : BottomSheetFragment() {
             listViewModel.invalidate()
         }
 
+        // The page's lists load with the page (as the person page's do): the add-to-list icon shows
+        // the movie's lists, and a deleted note can leave the notes list.
         viewLifecycleOwner.lifecycleScope.launch {
-            commentsViewModel.invalidate()
+            commentsViewModel.loadFirstPage()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
