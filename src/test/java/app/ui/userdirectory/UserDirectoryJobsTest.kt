@@ -4,6 +4,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.paging.PagingSource
@@ -31,7 +35,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A signed-in user opens the list picker for a movie as a movie card's "+" does
  * (openAddToList: the userDirectoryListDialogFragment sheet over MainActivity), against the
- * stand-in server: a tap on one of their lists puts the movie there and closes the sheet.
+ * stand-in server: a tap on one of their lists puts the movie there and closes the sheet; Create list
+ * opens the editor, whose Save creates the list with the movie in it.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserDirectoryJobsTest : WithStandInServer() {
@@ -75,6 +80,21 @@ class UserDirectoryJobsTest : WithStandInServer() {
         // The sheet closes on the tap.
         rule.waitUntil(10_000) {
             rule.activity.findNavController(ViewIds.navHostContainer).currentDestination?.id != R.id.userDirectoryListDialogFragment
+        }
+    }
+
+    @Test
+    fun createListMakesANewListWithTheMovie() {
+        openPickerFor(movie)
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Create list").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Create list").performClick()
+        rule.onNode(hasSetTextAction()).performTextInput("Picked $laterTitle")
+        rule.onNodeWithText("Save").performClick()
+
+        // The save runs in the view model's scope on the main looper, which Compose's waits do not drain.
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            server.state.directories.any { it.title == "Picked $laterTitle" && it.items == listOf(movie.id) }
         }
     }
 

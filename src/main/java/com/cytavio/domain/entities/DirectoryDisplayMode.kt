@@ -7,5 +7,11 @@ package com.cytavio.domain.entities
 sealed class DirectoryDisplayMode {
     data class Edit(val directory: UserDirectory) : DirectoryDisplayMode()
 
-    class Select : DirectoryDisplayMode()
+    // Holds nothing, so every Select is the same mode: the pane's remember(displayMode) keeps its
+    // local switch to Edit when the caller recomposes with a new Select().
+    class Select : DirectoryDisplayMode() {
+        override fun equals(other: Any?) = other is Select
+
+        override fun hashCode() = Select::class.hashCode()
+    }
 }
