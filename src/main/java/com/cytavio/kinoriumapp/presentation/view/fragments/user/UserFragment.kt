@@ -96,9 +96,10 @@ open class UserFragment : BottomSheetFragment() {
             BadgeListViewModel::class
         ]
     }
-    // The shown user's lists, for the header's count and the directory sheet.
+    // The shown user's lists, for the header's count and the directory sheet; a user id of 0 (the
+    // Profile tab's) stands for the signed-in user, as the list picker's owner id does.
     private val settingsViewModel: UserDirectoryListViewModel by lazy {
-        val parameters = { parametersOf(user.id) }
+        val parameters = { parametersOf(user.id.takeIf { it != 0 } ?: settingsManager.userId ?: 0) }
         ViewModelProvider(findNavController().currentBackStackEntry!!.viewModelStore, ViewModelFactory2(parameters), CreationExtras.Empty)[
             UserDirectoryListViewModel::class.java.name + ":" + parameters().values.joinToString("-", transform = ::parameterKey),
             UserDirectoryListViewModel::class
@@ -132,6 +133,7 @@ open class UserFragment : BottomSheetFragment() {
         }
         // Reloads on every view creation, including after returning from the back stack.
         userViewModel.refresh()
+        settingsViewModel.invalidate()
     }
 
     final override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -19,6 +19,7 @@ import app.navigation.ViewIds
 import app.testing.WithStandInServer
 import app.testing.clickable
 import app.testing.node
+import app.testing.nodes
 import app.testing.ownTexts
 import app.testing.texts
 import app.testing.click
@@ -144,6 +145,31 @@ class ProfileTabJobsTest : WithStandInServer() {
         waitFor { "Saturday films" in texts(sheet) }
         click(clickable(node(sheet) { "Saturday films" in it.ownTexts() }))
         waitFor { navController.currentDestination?.id == R.id.movieListFragment }
+    }
+
+    @Test
+    fun theProfileTabsListsSheetShowsAListAddedSinceAndCreateList() {
+        signIn()
+        val activity = open()
+        val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
+        bar.selectedItemId = R.id.myUserFragment
+        waitFor { texts(activity).any { it.endsWith(" lists") || it == "1 list" } }
+        // A list made elsewhere (another screen's picker) while the tab was open; back on the tab, the
+        // page reloads its lists.
+        runBlocking { ServiceLocator.get(RemoteDataSource::class.java).createDirectory("movie", "Tour picks", false, false) }
+        bar.selectedItemId = R.id.feedSegmentedTab
+        idle()
+        bar.selectedItemId = R.id.myUserFragment
+        waitFor { texts(activity).any { it.endsWith(" lists") } }
+        click(activity, texts(activity).first { it.endsWith(" lists") })
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor { "Tour picks" in texts(sheet) }
+        // The create row ends the owner's lists (the sheet's list is as tall as the lists: scrolled to its end).
+        val list = roots(sheet).flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsProperties.CollectionInfo) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
+        idle()
+        waitFor { "Create list" in texts(sheet) }
     }
 
     private fun open(): MainActivity {
