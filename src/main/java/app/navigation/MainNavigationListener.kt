@@ -212,6 +212,8 @@ class MainNavigationListener(
                     R.id.personFragment -> Unit
 
                     else -> {
+                        // A detail page left with its header shown had hidden the title.
+                        actionBar?.setDisplayShowTitleEnabled(true)
                         actionBar?.title = destination.label
                     }
                 }
