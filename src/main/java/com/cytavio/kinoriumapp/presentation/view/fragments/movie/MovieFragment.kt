@@ -284,9 +284,9 @@ class MovieFragment : BottomSheetFragment() {
         }
 
         // The page's lists load with the page (as the person page's do): the add-to-list icon shows
-        // the movie's lists, and a deleted note can leave the notes list.
+        // the movie's lists, and a deleted note can leave the notes list. A signed-out user has none.
         viewLifecycleOwner.lifecycleScope.launch {
-            commentsViewModel.loadFirstPage()
+            if (settings.isLoggedIn()) commentsViewModel.loadFirstPage()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
