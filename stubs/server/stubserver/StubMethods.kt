@@ -451,9 +451,11 @@ class StubMethods(private val s: State) {
             "any" -> { { it != me?.id && s.users[it]?.isPrivate == false } }
             else -> throw ApiException(5, "Unknown event list type $type")
         }
-        val movies = filterMovies(cat.movies.values.toList(), r.copyWith("reversedSort" to "0"), me?.id).map { it.int("movie_id") }
-            .filter { type == "self" || owner == null || it == owner }.toSet()
-        var events = s.events.filter { authors(it.userId) && it.movieId in movies && s.users[it.userId]?.banned != true }
+        // A status filter picks the events of that status (their author's), not the signed-in user's marks.
+        val statuses = r.p.filterKeys { it.startsWith("filter[status]") }.values.toSet()
+        val movies = filterMovies(cat.movies.values.toList(), Req(r.name, r.p.filterKeys { !it.startsWith("filter[status]") } + ("reversedSort" to "0"), r.files, me), me?.id)
+            .map { it.int("movie_id") }.filter { type == "self" || owner == null || it == owner }.toSet()
+        var events = s.events.filter { authors(it.userId) && it.movieId in movies && s.users[it.userId]?.banned != true && (statuses.isEmpty() || it.status in statuses) }
             .sortedByDescending { it.time }
         if (r.bool("reversedSort")) events = events.reversed()
         val paged = page(events, r)

@@ -1,5 +1,6 @@
 package app.eventlist.ui
 
+import com.cytavio.domain.entities.Status
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
@@ -43,7 +44,7 @@ class EventListContent(
     val onCreateList: () -> Unit,
     val onEditList: () -> Unit,
     val onSortList: () -> Unit,
-    val onSelectItem: () -> Unit,
+    val onSelectItem: (Status?) -> Unit,
     val onOpenEvent: () -> Unit,
     val onLongPress: () -> Unit,
     val onRefresh: () -> Unit,

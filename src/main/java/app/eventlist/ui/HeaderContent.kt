@@ -1,5 +1,6 @@
 package app.eventlist.ui
 
+import com.cytavio.domain.entities.Status
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -26,7 +27,7 @@ class HeaderContent(
     val onCreateList: () -> Unit,
     val onEditList: () -> Unit,
     val onSortList: () -> Unit,
-    val onSelectItem: () -> Unit,
+    val onSelectItem: (Status?) -> Unit,
     val onOpenEvent: () -> Unit,
     val onLongPress: () -> Unit,
     val onRefresh: () -> Unit,

@@ -1,5 +1,6 @@
 package app.eventlist.ui
 
+import com.cytavio.domain.entities.Status
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ShapeDrawable
@@ -110,7 +111,7 @@ fun drawUserProfile(
     subscribersClick: (() -> Unit)?,
     subscriptionsClick: (() -> Unit)?,
     similarUsersClick: (() -> Unit)?,
-    listClick: (() -> Unit)?,
+    listClick: ((Status?) -> Unit)?,
     directoriesClick: (() -> Unit)?,
     badgesClick: (() -> Unit)?,
     subscribeClick: () -> Unit,
@@ -257,7 +258,7 @@ fun drawUserProfile(
                     user.totalCount,
                     stringResource(R.string.type_count_total_movies).lowercase(getUserPreferences(context).locale),
                     listClick != null
-                ) { listClick?.invoke() }
+                ) { listClick?.invoke(null) }
             }
             Spacer(modifier = Modifier.height(15.dp))
             Row(

@@ -24,7 +24,7 @@ class SwitchableContent(
                 // These casts assume kind 0 was built with a selection callback, a dismiss
                 // callback and a MutableState<User>. Any other types throw on the first
                 // composition.
-                val onSelect = first as () -> Unit
+                val onSelect = first as (Status?) -> Unit
                 val onDismiss = second as () -> Unit
                 val userState = third as State<User>
                 val composer = p1 as Composer
@@ -35,7 +35,7 @@ class SwitchableContent(
                     val content: @Composable () -> Unit = {
                         StatusFilterSection(
                             UserStatusFilterItem(userState.value.id, userState.value.statusCounts(), (statusList ?: emptyList()).toSet()),
-                            { onSelect() },
+                            onSelect,
                             onDismiss,
                         )
                     }

@@ -1,5 +1,6 @@
 package app.eventlist.ui
 
+import com.cytavio.domain.entities.Status
 import android.app.Activity
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -41,7 +42,7 @@ fun UserContent(
     onFriendListClick: () -> Unit,
     onSubscriberListClick: () -> Unit,
     onSimilarUsersClick: () -> Unit,
-    onEventListClick: () -> Unit,
+    onEventListClick: (Status?) -> Unit,
     onDirectoryListClick: () -> Unit,
     onAwardListClick: () -> Unit,
     onSubscribeClick: () -> Unit
@@ -105,7 +106,7 @@ fun UserScreen(
     onFriendListClick: () -> Unit,
     onSubscriberListClick: () -> Unit,
     onSimilarUsersClick: () -> Unit,
-    onEventListClick: () -> Unit,
+    onEventListClick: (Status?) -> Unit,
     onEventListFilterClick: () -> Unit,
     onDirectoryListClick: () -> Unit,
     onAwardListClick: () -> Unit,

@@ -207,8 +207,8 @@ open class UserFragment : BottomSheetFragment() {
             onSimilarUsersClick = {
                 findNavController().navigate(EmailIntentHelper.toUserList(UserListType.SIMILAR, user.id))
             },
-            onEventListClick = ::openEventList,
-            onEventListFilterClick = {},
+            onEventListClick = { status -> openEventList(status, false) },
+            onEventListFilterClick = { openEventList(null, true) },
             onDirectoryListClick = { sheetVisible.value = true },
             onAwardListClick = {
                 findNavController().navigate(ActionGlobalBadgeListFragment(userViewModel.user.value.toBaseUser()))
@@ -256,11 +256,13 @@ open class UserFragment : BottomSheetFragment() {
         }
     }
 
-    // The user's event list, filtered to the statuses the user has items in
-    private fun openEventList() {
+    // The user's event list, filtered to the picked status (a status chip; none picked for the total
+    // counter, All and the Filter chip, which also opens the list's filter editor), with the statuses
+    // the user has items in to choose from
+    private fun openEventList(status: Status?, displayFilter: Boolean) {
         requireActivity().supportFragmentManager.setFragmentResult(
             "eventListFragment",
-            bundleOf("displayFilter" to true, "refresh" to true)
+            bundleOf("displayFilter" to displayFilter, "refresh" to true)
         )
         val filter = Filter.forMovieListType(MovieListType.USER, settingsManager.isLoggedIn(), requireContext())
         val statuses = Status.entries.filter { status ->
@@ -270,7 +272,7 @@ open class UserFragment : BottomSheetFragment() {
             app.navigation.EventListFragmentArgs(
                 EventListType.USER,
                 userViewModel.user.value.id,
-                filter.merged(fromPieces(listOf(StatusFilter(LinkedHashSet(), LinkedHashSet(), LinkedHashSet(statuses)))))
+                filter.merged(fromPieces(listOf(StatusFilter(LinkedHashSet(listOfNotNull(status)), LinkedHashSet(), LinkedHashSet(statuses)))))
             )
         )
     }

@@ -20,6 +20,7 @@ import app.testing.WithStandInServer
 import app.testing.clickable
 import app.testing.node
 import app.testing.nodes
+import app.testing.lithoTexts
 import app.testing.ownTexts
 import app.testing.texts
 import app.testing.click
@@ -33,6 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -170,6 +172,42 @@ class ProfileTabJobsTest : WithStandInServer() {
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
         idle()
         waitFor { "Create list" in texts(sheet) }
+    }
+
+    @Test
+    fun aStatusChipOpensTheUsersEventsOfThatStatusOnly() {
+        signIn()
+        val activity = open()
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        // Bob's page (no favorites: the status row is the list's second item); his events: two
+        // watched movies and a series he is watching.
+        navController.navigate(ActionGlobalUserFragment(User.EMPTY.copy(id = 2).toBaseUser()))
+        waitFor { "bobc" in texts(activity) && "3" in texts(activity) }
+        scrollTo(activity, 1)
+        fun chip() = roots(activity.window.decorView).flatMap { nodes(it) }.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("watched") }
+        waitFor { chip() != null }
+        click(clickable(chip()!!))
+        waitFor { navController.currentDestination?.id == R.id.eventListFragment && "Saltwater Heist" in texts(activity) }
+        assertTrue("The Lighthouse Keeper's Daughter" in texts(activity))
+        assertFalse("Northern Station" in texts(activity))
+    }
+
+    @Test
+    fun theFilterChipOpensTheEventListsFilterEditor() {
+        signIn()
+        val activity = open()
+        activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
+        val navController = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { "alice" in texts(activity) && "3" in texts(activity) }
+        scrollTo(activity, 2)
+        fun chip() = roots(activity.window.decorView).flatMap { nodes(it) }.firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Filter") }
+        waitFor { chip() != null }
+        click(clickable(chip()!!))
+        waitFor { navController.currentDestination?.id == R.id.eventListFilterFragment }
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
+        val editor = host.childFragmentManager.primaryNavigationFragment!!
+        // Alice's three events, whatever their status.
+        waitFor { "Show 3 movies" in lithoTexts(editor.requireView()) }
     }
 
     private fun open(): MainActivity {
