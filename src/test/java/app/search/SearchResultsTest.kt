@@ -5,6 +5,10 @@ import app.model.SearchCategory
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.WithStandInServer
+import app.api.ApiService
+import com.cytavio.api.cytavio.entities.ApiError
+import java.lang.reflect.Proxy
+import org.koin.core.context.GlobalContext
 import com.cytavio.domain.entities.Status
 import app.viewmodel.SearchResultPageLoader
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
@@ -55,7 +59,12 @@ class SearchResultsTest : WithStandInServer() {
 
     @Test
     fun aFailedSearchIsAnErrorPage() = runBlocking {
-        val result = SearchResultPageLoader(" ", SearchCategory.ALL, 1).load()
+        // A repository whose every call is refused, as a server's error answer is.
+        val refusing = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
+            throw ApiError(5, "Refused")
+        } as ApiService
+        GlobalContext.get().declare(refusing)
+        val result = SearchResultPageLoader("paper", SearchCategory.ALL, 1).load()
         assertTrue(result is PagingSource.LoadResult.Error)
     }
 
