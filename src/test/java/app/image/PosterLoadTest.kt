@@ -2,6 +2,7 @@ package app.image
 
 import app.testing.StandInServer
 import app.testing.WithStandInServer
+import app.testing.withGoneHost
 import androidx.compose.foundation.layout.requiredHeight
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.runtime.CompositionLocalProvider
@@ -37,7 +38,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /**
  * A card's poster through the image path app.person.ui.PersonCard uses: Coil's AsyncImage with App's
@@ -110,9 +110,8 @@ class PosterLoadTest : WithStandInServer() {
     @Test
     fun missingPosterShowsTheErrorPlaceholder() {
         // The stand-in answers every /img path with a PNG and any other path with an API envelope, so a
-        // missing picture is one whose host is gone: a second stand-in, already closed.
-        val gone = StubServer.start().also { it.close() }.baseUrl
-        val (states, painters) = showPoster("$gone/img/movie/101/poster/180.png")
+        // missing picture is one whose host is gone (withGoneHost).
+        val (states, painters) = withGoneHost { showPoster("$it/img/movie/101/poster/180.png") }
         assertSame(painters.first, states.first { it is AsyncImagePainter.State.Loading }.painter)
         val error = states.last() as AsyncImagePainter.State.Error
         assertSame(painters.second, error.painter)

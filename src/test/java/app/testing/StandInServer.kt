@@ -7,6 +7,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import stubserver.StubServer
+import java.net.InetSocketAddress
+import java.net.Socket
 
 /**
  * What the app's host gives it before App is created, for a test class: the platform's key store
@@ -53,3 +55,12 @@ fun signIn(login: String = "alice"): UserManager {
     waitFor { users.isLoggedIn() }
     return users
 }
+
+/**
+ * Runs [block] with the base address of a host that is gone, for a load that must fail: a port of
+ * 127.0.0.1 held by a bound socket that does not listen, so a connection to it is refused. A closed
+ * stand-in's port would not do: another test run on the machine starts its stand-in on a free port
+ * and may get that one, which then answers.
+ */
+fun <T> withGoneHost(block: (baseUrl: String) -> T): T =
+    Socket().use { socket -> socket.bind(InetSocketAddress("127.0.0.1", 0)); block("http://127.0.0.1:${socket.localPort}") }

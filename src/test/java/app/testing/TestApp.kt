@@ -1,8 +1,12 @@
 package app.testing
 
 import android.content.pm.ProviderInfo
+import api.WsConnection
+import app.auth4.UserManager
 import com.cytavio.kinoriumapp.App
 import com.facebook.internal.FacebookInitProvider
+import kotlinx.coroutines.cancel
+import org.koin.android.ext.android.getKoin
 
 /**
  * App as the tests start it (robolectric.properties). Android creates the manifest's content
@@ -13,5 +17,23 @@ class TestApp : App() {
     override fun onCreate() {
         FacebookInitProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.FacebookInitProvider" })
         super.onCreate()
+    }
+
+    /**
+     * A process of the app ends with its connection; the tests' JVM outlives each test's App, so at
+     * a test's end the App's own network work ends here: the user manager's scope (its collectors
+     * and the WebSocket subscriptions they start) and the connection's client, with its WebSocket and
+     * the calls still on it. Else they run on into the next tests: a WebSocket left open holds its
+     * socket and an OkHttp thread, and work of a finished test reaches the next test's server and
+     * Koin (ServiceLocator resolves in the current Koin).
+     */
+    override fun onTerminate() {
+        getKoin().getOrNull<UserManager>()?.cancel()
+        getKoin().getOrNull<WsConnection>()?.run {
+            session?.cancel()
+            client.close()
+            client.engine.cancel()
+        }
+        super.onTerminate()
     }
 }

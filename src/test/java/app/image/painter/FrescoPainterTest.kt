@@ -19,6 +19,7 @@ import app.source.ImageSource
 import app.testing.ComponentActivityRegistration
 import app.testing.StandInServer
 import app.testing.WithStandInServer
+import app.testing.withGoneHost
 import com.facebook.common.executors.CallerThreadExecutor
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -29,7 +30,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 /**
  * A poster through the Fresco painter (LoadPainter over FrescoLoaderDeps/loadImage/ImageBitmapSubscriber)
@@ -88,8 +88,7 @@ class FrescoPainterTest : WithStandInServer() {
 
     @Test
     fun missingPosterShowsTheErrorPlaceholder() {
-        val gone = StubServer.start().also { it.close() }.baseUrl
-        val (states, painter) = showPoster("$gone/img/movie/102/poster/180.png")
+        val (states, painter) = withGoneHost { showPoster("$it/img/movie/102/poster/180.png") }
         assertSame(placeholder, states.filterIsInstance<ImageLoadState.Loading>().last().placeholder)
         assertSame(error, (states.last() as ImageLoadState.Error).result)
         assertSame(error, painter.painter)
