@@ -4,6 +4,7 @@ import app.testing.signIn
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import app.testing.OpenedActivities
 import app.testing.StandInServer
@@ -27,7 +28,7 @@ import app.testing.texts
 
 /**
  * The settings' edit-profile row opens the profile form; a changed field is checked on the page
- * and Done sends it to the stand-in server, which stores it.
+ * and Done sends it to the stand-in server, which stores it; the form opened again shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileJobsTest : WithStandInServer() {
@@ -52,6 +53,13 @@ class EditProfileJobsTest : WithStandInServer() {
         waitFor { alice.surname == "Smith" }
         assertEquals("Alice", alice.name)
         assertEquals("alice_m", alice.nickname)
+
+        // The server's UPDATE_PROFILE event has the app load the user again: the form opened again shows Smith.
+        waitFor { users.userState.value.secondName == "Smith" }
+        (root.context as MainActivity).onBackPressedDispatcher.onBackPressed()
+        waitFor { fields(root).isEmpty() && texts(root).contains("Edit profile") }
+        click(clickable(node(root) { it.ownTexts().contains("Edit profile") }))
+        waitFor { fields(root).size == 5 && fields(root)[1].config[SemanticsProperties.EditableText].text == "Smith" }
     }
 
     private fun openEditProfile(): View {
