@@ -44,6 +44,7 @@ import androidx.navigation.NavController
 import app.model.Amplua
 import app.model.PersonHeaderItem
 import app.model.PersonMovieList
+import app.model.PersonSections
 import app.navigation.NewsFragmentAction
 import app.movie.ui.AwardListItem
 import app.ui.modifiers.dividers
@@ -59,9 +60,6 @@ import kotlinx.coroutines.launch
 
 /** One label and its value in the person's information block. */
 data class PersonInfoItem(val label: String, val value: String)
-
-/** The information block: each inner list is one column of items. */
-data class PersonSections(val sections: List<List<PersonInfoItem>>)
 
 /** The person's best movies with the title that fits their types. */
 data class PersonBestMovieList(val titleRes: Int, val movies: List<MovieListItem>)
@@ -131,7 +129,7 @@ internal class PersonListContent(
             MovieInfo(person, characters, navController, selectedIndex)
         }
         if (personSections.sections.isNotEmpty()) {
-            item(key = "info") { PersonInfoSection(personSections) }
+            item(key = "info") { preferences?.let { PersonInfoSection(it, personSections) } }
         }
         if (bestMovies.movies.isNotEmpty()) {
             item(key = "best") {
@@ -226,21 +224,6 @@ private fun PhotoRow(photos: PersonPhotoListItem, onClick: () -> Unit) {
         onClick = onClick
     ) {
         PhotosSection(photos, 15f)
-    }
-}
-
-@Composable
-private fun PersonInfoSection(sections: PersonSections) {
-    // One column per section, each item a small title over its value.
-    Row(Modifier.fillMaxWidth().padding(20.dp), horizontalArrangement = Arrangement.spacedBy(15.dp)) {
-        sections.sections.forEach { section ->
-            Column(Modifier.weight(1f)) {
-                section.forEach { item ->
-                    Text(item.label, fontSize = 12.sp)
-                    Text(item.value, fontSize = 15.sp)
-                }
-            }
-        }
     }
 }
 

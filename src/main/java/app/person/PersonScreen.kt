@@ -17,6 +17,7 @@ import app.extension.dpToPx
 import app.extension.getColumnCount
 import app.extension.getPosterWidth
 import app.model.PersonHeaderItem
+import app.model.PersonSections
 import app.model.buildAwardsSummary
 import app.ui.ratedialog.RateDialogState
 import app.viewmodel.MovieListViewModel

@@ -34,10 +34,13 @@ import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.SemanticsInfo
+import androidx.compose.ui.semantics.SemanticsNode
+import com.cytavio.kinoriumapp.preferences.Preferences
 
 /**
  * A link to a person, opened in MainActivity, leads to the person page (PersonFragment), which shows
- * the person the stand-in server has; the filmography's sort, picked on the filter screen, and the
+ * the person the stand-in server has (its information block unfolding on a tap); the filmography's sort, picked on the filter screen, and the
  * note, written in the note dialog, come back to the page as fragment results.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -128,6 +131,40 @@ class PersonDeepLinkTest : WithStandInServer() {
         // A role group's title folds its cards away.
         click(clickable(node(root) { it.ownTexts().any { text -> text.startsWith("Director") } }))
         waitFor { filmography() == listOf("Actor", "Harbour Lights", "Loop of Tuesdays", "Director", "Actor", "Saltwater Heist", "Director", "The Lighthouse Keeper's Daughter") }
+    }
+
+    /** The turn of each image laid out beside [block] (in its parent's layout): its graphics layers' rotationZ. */
+    private fun imageTurns(block: SemanticsNode): List<Float> {
+        fun below(info: SemanticsInfo): List<SemanticsInfo> = listOf(info) + info.childrenInfo.flatMap(::below)
+        return below((block.layoutInfo as SemanticsInfo).parentInfo!!).map { layout -> layout.getModifierInfo().map { it.modifier } }
+            .filter { modifiers -> modifiers.any { it.javaClass.simpleName == "PainterElement" } }
+            .map { modifiers -> modifiers.filter { it.javaClass.simpleName == "GraphicsLayerElement" }
+                .sumOf { (it.javaClass.getMethod("getRotationZ").apply { isAccessible = true }.invoke(it) as Float).toDouble() }.toFloat() }
+    }
+
+    @Test
+    @Config(qualifiers = "h5000dp")
+    fun theInformationBlockUnfoldsOnATapAndKeepsItsFold() {
+        val (activity, _) = openPerson(1001)
+        val root = activity.window.decorView
+        val block = { clickable(node(root) { "Aberdeen" in it.ownTexts() }) }
+        val unfoldedRows = listOf("Years of career", "2004 \u2013 \u2026", "Height", "1.71 m", "Top genres")
+        // Folded at first: Mara Ellison's first two rows (place of birth, nationality), its arrow down.
+        waitFor { texts(root).containsAll(listOf("Place of birth", "Aberdeen", "Nationality", "Scottish")) }
+        assertEquals(listOf(90f), imageTurns(block()))
+        assertTrue(unfoldedRows.none { it in texts(root) })
+        // A tap unfolds it: all its rows, the arrow up; the fold is stored.
+        click(block())
+        waitFor { texts(root).containsAll(unfoldedRows) }
+        assertEquals(listOf(-90f), imageTurns(block()))
+        waitFor { !ServiceLocator.get(Preferences::class.java).personInfoIsCollapsed.value }
+        // The page opened again comes unfolded; a tap folds it.
+        val (again, _) = openPerson(1001)
+        val root2 = again.window.decorView
+        waitFor { texts(root2).containsAll(unfoldedRows) }
+        click(clickable(node(root2) { "Aberdeen" in it.ownTexts() }))
+        waitFor { unfoldedRows.none { it in texts(root2) } && "Scottish" in texts(root2) }
+        assertEquals(listOf(90f), imageTurns(clickable(node(root2) { "Aberdeen" in it.ownTexts() })))
     }
 
     @Test
