@@ -6,7 +6,7 @@ import app.auth4.UserManager
 import com.cytavio.kinoriumapp.App
 import com.facebook.internal.FacebookInitProvider
 import kotlinx.coroutines.cancel
-import org.koin.android.ext.android.getKoin
+import org.koin.core.context.GlobalContext
 
 /**
  * App as the tests start it (robolectric.properties). Android creates the manifest's content
@@ -28,8 +28,10 @@ class TestApp : App() {
      * Koin (ServiceLocator resolves in the current Koin).
      */
     override fun onTerminate() {
-        getKoin().getOrNull<UserManager>()?.cancel()
-        getKoin().getOrNull<WsConnection>()?.run {
+        // A test may have stopped Koin itself.
+        val koin = GlobalContext.getOrNull()
+        koin?.getOrNull<UserManager>()?.cancel()
+        koin?.getOrNull<WsConnection>()?.run {
             session?.cancel()
             client.close()
             client.engine.cancel()
