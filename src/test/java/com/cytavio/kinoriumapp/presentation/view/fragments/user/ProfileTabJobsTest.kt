@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
  * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile, whose followers
  * counter opens the followers' list; another user's page (UserFragment) shows whether the user is
  * followed, follows and, after the confirmation, unfollows; the profile's lists button pulls up the sheet of the user's lists,
- * where a list opens its movies.
+ * where a list opens its movies; its status row opens the user's events of a status, its Filter icon the events' filter editor.
  */
 @RunWith(RobolectricTestRunner::class)
 // Tall enough for a user's three event rows (comment rows).
@@ -139,9 +139,10 @@ class ProfileTabJobsTest : WithStandInServer() {
         val activity = open()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
         val navController = activity.findNavController(ViewIds.navHostContainer)
-        // Alice's notes list and the new one: the button reads "2 lists" and pulls up the sheet of her lists.
-        waitFor { "2 lists" in texts(activity) }
-        click(activity, "2 lists")
+        // Alice's notes list and the new one (and those the class's other tests made): the button reads
+        // "N lists" and pulls up the sheet of her lists.
+        waitFor { texts(activity).any { it.endsWith(" lists") } }
+        click(activity, texts(activity).first { it.endsWith(" lists") })
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor { "Saturday films" in texts(sheet) }
