@@ -993,27 +993,36 @@ class StubMethods(private val s: State) {
         return answer + mapOf("badge" to s.badge(me.id))
     }
 
-    /** markSeen: new notifications become seen after this answer (which still shows them as new). */
+    /**
+     * markSeen: new notifications become seen after this answer (which still shows them as new);
+     * UPDATE_NOTIFICATIONS goes out only when some were new.
+     */
     private fun getNotificationList(r: Req): Any? {
         val me = r.auth()
         val answer = notificationList(me, r)
         if (r.bool("markSeen")) {
-            s.notifications.filter { it.userId == me.id && it.status == "new" }.forEach { it.status = "seen" }
-            r.pushes += Triple(me.id, "UPDATE_NOTIFICATIONS", "0")
+            val new = s.notifications.filter { it.userId == me.id && it.status == "new" }
+            new.forEach { it.status = "seen" }
+            if (new.isNotEmpty()) r.pushes += Triple(me.id, "UPDATE_NOTIFICATIONS", s.badge(me.id).toString())
         }
         return answer
     }
 
-    /** id: a notification, or -1 for all; status: new, seen, read or deleted. */
+    /**
+     * id: a notification, or -1 for none (what the app sends on UPDATE_NOTIFICATIONS, to read the
+     * list and badge back); status: new, seen, read or deleted. UPDATE_NOTIFICATIONS goes out only
+     * when a notification's status changed.
+     */
     private fun setNotificationStatus(r: Req): Any? {
         val me = r.auth()
         val id = r.int("id")
         val status = r.need("status")
         if (status !in listOf("new", "seen", "read", "deleted")) throw ApiException(5, "Unknown status $status")
-        val targets = s.notifications.filter { it.userId == me.id && (id == -1 || it.id == id) }
+        val targets = s.notifications.filter { it.userId == me.id && it.id == id }
         if (targets.isEmpty() && id != -1) throw ApiException(4, "Notification $id not found")
+        val changed = if (status == "deleted") targets else targets.filter { it.status != status }
         if (status == "deleted") s.notifications.removeAll(targets.toSet()) else targets.forEach { it.status = status }
-        r.pushes += Triple(me.id, "UPDATE_NOTIFICATIONS", s.badge(me.id).toString())
+        if (changed.isNotEmpty()) r.pushes += Triple(me.id, "UPDATE_NOTIFICATIONS", s.badge(me.id).toString())
         return notificationList(me, r)
     }
 

@@ -3,6 +3,7 @@ package notifications
 import app.api.RemoteDataSource
 import app.core.UseCase
 import app.model.NotificationList
+import com.cytavio.api.cytavio.entities.ApiDataResult
 import entitymapper.mapNotification
 
 /**
@@ -12,8 +13,8 @@ import entitymapper.mapNotification
 class SetNotificationStatus(private val repository: RemoteDataSource) :
     UseCase<NotificationList>() {
 
-    fun markSeen(categoryId: Int?, callback: (NotificationList) -> Unit) {
-        execute(categoryId, "seen") { it.data?.let(callback) }
+    fun markSeen(categoryId: Int?, callback: (ApiDataResult<NotificationList>) -> Unit) {
+        execute(categoryId, "seen", onResult = callback)
     }
 
     override suspend fun doExecute(vararg params: Any?): NotificationList {

@@ -62,7 +62,7 @@ class NotificationListViewModel(
             // mark notification as seen
             setNotificationStatus.markSeen(notification.id) {
                 // The mark-seen result goes through the same badge rules as a page load.
-                updateBadge(ApiDataResult.success(it))
+                updateBadge(it)
             }
         }
     }

@@ -249,7 +249,7 @@ class MainActivity : BaseActivity() {
                 when (message.type) {
                     WsMessageType.UPDATE_NOTIFICATIONS -> {
                         val viewModel = searchViewModelHolder
-                        viewModel.updateBadge(viewModel.useCaseGetList.getResult { it.getNotificationList(false) })
+                        viewModel.setNotificationStatus.markSeen(-1, viewModel::updateBadge)
                     }
                     else -> Unit
                 }

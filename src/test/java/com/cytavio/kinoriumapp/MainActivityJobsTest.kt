@@ -21,7 +21,13 @@ import app.ui.tour.OnboardingView
 import com.cytavio.kinoriumapp.preferences.Preferences
 import com.cytavio.kinoriumapp.presentation.view.fragments.auth.AuthActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.cytavio.api.cytavio.WsMessageType
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -149,26 +155,27 @@ class MainActivityJobsTest : WithStandInServer() {
         server.state.notify(1, "follow", "Bob follows you")
         server.state.notify(1, "follow", "Carol follows you")
         val users = signIn()
+        // The server's AUTH_OK: the app's socket, opened by the start once the user is known, is there.
+        val socketOpen = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) {
+            users.eventChannel.first { it.type == WsMessageType.AUTH_OK }
+        }
         val activity = open().get()
         val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
         waitFor { bar.getBadge(R.id.notificationListFragment)?.number == 2 }
         assertTrue(bar.getBadge(R.id.notificationListFragment)!!.isVisible)
+        waitFor { socketOpen.isCompleted }
 
-        // Read elsewhere: the server's UPDATE_NOTIFICATIONS over the WebSocket clears the count.
-        // The reads go on from another thread (their answers pass through the main looper, which
-        // waitFor runs) until the app's socket, opened once the user is known, has one.
+        // A new notification: the server's UPDATE_NOTIFICATIONS makes the app mark none seen (-1)
+        // and take the count of the answer.
+        server.addNotification(1, "news", "A new trailer")
+        waitFor { bar.getBadge(R.id.notificationListFragment)?.number == 3 }
+
+        // Read elsewhere (the list opened, which marks them seen): the server's UPDATE_NOTIFICATIONS
+        // clears the count. The read runs on another thread (its answer passes through the main
+        // looper, which waitFor runs).
         val repository = ServiceLocator.get(RemoteDataSource::class.java)
-        val reading = java.util.concurrent.atomic.AtomicBoolean(true)
-        val reader = Thread {
-            runBlocking {
-                while (reading.get()) {
-                    repository.setNotificationStatus(-1, "seen")
-                    kotlinx.coroutines.delay(500)
-                }
-            }
-        }.apply { isDaemon = true; start() }
+        val reader = Thread { runBlocking { repository.getNotificationList(true) } }.apply { isDaemon = true; start() }
         waitFor { bar.getBadge(R.id.notificationListFragment)?.isVisible == false }
-        reading.set(false)
         reader.join()
     }
 

@@ -22,7 +22,9 @@ import androidx.navigation.findNavController
 import app.navigation.MovieListFragmentAction
 import app.navigation.ViewIds
 import app.testing.OpenedActivities
+import app.testing.StandInServer
 import app.testing.WithStandInServer
+import stubserver.Directory
 import app.testing.idle
 import app.testing.waitFor
 import com.cytavio.domain.entities.MovieListType
@@ -171,6 +173,24 @@ class MovieListScreenTest : WithStandInServer() {
         assertTrue("Bakers of Dock Street" !in titles(view))
     }
 
+    @Test
+    fun anEmptyListShowsItsRowWhoseButtonOpensThePopularSeries() {
+        // Alice watches no series: her My series list is empty.
+        signIn()
+        val activity = open()
+        waitFor { buttons(activity.window.decorView).any { it.text == "Series" } }
+        buttons(activity.window.decorView).first { it.text == "Series" }.performClick()
+        idle()
+        selectTab(activity, "My series")
+        val view = page(activity, MovieListType.MY_SERIES)
+        waitFor { "No series yet" in titles(view) }
+        assertTrue("Mark the series you are watching to follow new episodes here." in titles(view))
+        click(clickable(node(view) { it.ownTexts() == listOf("Popular series") }))
+        val nav = activity.findNavController(ViewIds.navHostContainer)
+        waitFor { nav.currentDestination?.id == R.id.movieListFragment }
+        assertEquals(MovieListType.POPULAR_SERIES, nav.currentBackStackEntry!!.arguments!!.get("type"))
+    }
+
     /** The view of the shown list page of [type] (in the tabs' nested pagers). */
     private fun page(activity: MainActivity, type: MovieListType): View {
         fun find(manager: FragmentManager): Fragment? = manager.fragments.firstOrNull {
@@ -232,7 +252,7 @@ class MovieListScreenTest : WithStandInServer() {
     }
 
     @Test
-    fun aFailedLoadShowsTheErrorRowAndItsRetry() {
+    fun aFailedLoadShowsTheErrorRowWhoseRetryLoadsTheList() {
         val activity = open()
         val nav = activity.findNavController(ViewIds.navHostContainer)
         // A user list the server doesn't know: its first page is an error answer.
@@ -242,7 +262,13 @@ class MovieListScreenTest : WithStandInServer() {
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
         val page = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
         waitFor { "Something went wrong" in titles(page.requireView()) }
-        assertTrue("Try again" in titles(page.requireView()))
+        // The list is made on the server meanwhile: Try again loads it again, with its movie.
+        synchronized(StandInServer.server.state) {
+            StandInServer.server.state.directories += Directory(999999, 2, "movie", "Late list", false, "").apply { items += 101 }
+        }
+        click(clickable(node(page.requireView()) { it.ownTexts() == listOf("Try again") }))
+        waitFor { "The Lighthouse Keeper's Daughter" in titles(page.requireView()) }
+        assertTrue("Something went wrong" !in titles(page.requireView()))
     }
 
     /** The first resumed MovieListFragment with a view, searched through nested pagers. */
