@@ -43,7 +43,16 @@ import com.cytavio.kinoriumapp.domain.entities.filter.getSort
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
+import app.ui3.CompositePostprocessor
+import app.ui3.LinearGradientPostprocessor
+import coil3.EventListener
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
+import coil3.request.ImageRequest
+import coil3.request.transformations
+import kotlin.math.abs
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,6 +93,40 @@ class EventListRowsTest : WithStandInServer() {
         waitFor { "Film Ledger" in texts(activity) }
         assertTrue(texts(activity).any { "a confident, moving piece of work" in it })
     }
+
+    @OptIn(DelicateCoilApi::class)
+    @Test
+    fun inPosterModeAUsersEventsAreCardsWithTheViewersStatus() {
+        // The cover requests of the app's image loader, as the cards make them.
+        val requests = java.util.concurrent.CopyOnWriteArrayList<ImageRequest>()
+        SingletonImageLoader.setUnsafe(SingletonImageLoader.get(context()).newBuilder().eventListener(object : EventListener() {
+            override fun onStart(request: ImageRequest) { requests += request }
+        }).build())
+        val filter = Filter.forMovieListType(MovieListType.USER, true, context())
+        val activity = openList(EventListType.USER, 2, filter)
+        val sort = context().getString(filter.getSort()!!.getTitleRes())
+        waitFor { "Slow, but worth it." in texts(activity) && sort in texts(activity) }
+        // The sort bar's mode icons follow its sort title on its line: event, list, poster.
+        val all = roots(activity).flatMap { app.testing.nodes(it) }
+        val title = all.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == sort } }.boundsInRoot
+        val poster = all.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && abs(it.boundsInRoot.center.y - title.center.y) < title.height && it.boundsInRoot.left > title.right }
+            .maxBy { it.boundsInRoot.left }
+        requests.clear()
+        poster.config[SemanticsActions.OnClick].action!!.invoke()
+        // Bob's movies as cards: the cover of The Lighthouse Keeper's Daughter (101), which Alice rated, is
+        // darkened under her status; Saltwater Heist (104), which she has not marked, is not.
+        fun cover(id: Int) = requests.firstOrNull { "/movie/$id/" in it.data.toString() }
+            ?.let { (it.transformations.single() as CompositePostprocessor).postprocessors }
+        // Robolectric draws no frames: each look lays the list out, as a frame would.
+        waitFor { roots(activity); cover(101) != null && cover(104) != null }
+        assertTrue(cover(101)!!.any { it is LinearGradientPostprocessor })
+        assertTrue(cover(104)!!.none { it is LinearGradientPostprocessor })
+    }
+
+    // The next test's app gets App's own loader again.
+    @OptIn(DelicateCoilApi::class)
+    @After
+    fun resetImageLoader() = SingletonImageLoader.reset()
 
     @Test
     fun aTagChipTapDropsItsGenreFromTheList() {
