@@ -3,6 +3,10 @@ package app.testing
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import keystore.AndroidKeyStoreStandIn
+import app.api.RemoteDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -64,3 +68,14 @@ fun signIn(login: String = "alice"): UserManager {
  */
 fun <T> withGoneHost(block: (baseUrl: String) -> T): T =
     Socket().use { socket -> socket.bind(InetSocketAddress("127.0.0.1", 0)); block("http://127.0.0.1:${socket.localPort}") }
+
+/**
+ * Runs [block] with the app's own client on an IO thread and runs the main looper until it ends. A
+ * call made in runBlocking on the main thread, with an activity open, never ends when the app's work
+ * on the answer waits for a collector on the main thread (one run hung there for good).
+ */
+fun <T> onServer(block: suspend (RemoteDataSource) -> T): T {
+    val call = CoroutineScope(Dispatchers.IO).async { block(ServiceLocator.get(RemoteDataSource::class.java)) }
+    waitFor { call.isCompleted }
+    return runBlocking { call.await() }
+}

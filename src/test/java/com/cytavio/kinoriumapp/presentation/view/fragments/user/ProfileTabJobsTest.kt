@@ -12,11 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
-import app.di.ServiceLocator
 import app.model.User
 import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
 import app.testing.WithStandInServer
+import app.testing.onServer
 import app.testing.clickable
 import app.testing.node
 import app.testing.nodes
@@ -25,7 +25,6 @@ import app.testing.ownTexts
 import app.testing.texts
 import app.testing.click
 import app.testing.clickLithoButton
-import app.api.RemoteDataSource
 import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.net.Uri
@@ -35,7 +34,6 @@ import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.toBaseUser
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -80,8 +78,7 @@ class ProfileTabJobsTest : WithStandInServer() {
         signIn()
         val activity = open()
         val navController = activity.findNavController(ViewIds.navHostContainer)
-        val server = ServiceLocator.get(RemoteDataSource::class.java)
-        fun followers() = runBlocking { server.getUser(3).followerCount }
+        fun followers() = onServer { it.getUser(3).followerCount }
         // Nobody follows Carol (user 3): Follow adds Alice, and the page reloads as followed.
         navController.navigate(ActionGlobalUserFragment(User.EMPTY.copy(id = 3).toBaseUser()))
         waitFor { "carol_d" in texts(activity) && "Follow" in texts(activity) }
@@ -139,7 +136,7 @@ class ProfileTabJobsTest : WithStandInServer() {
     @Test
     fun listsButtonPullsUpTheListsAndAListOpensItsMovies() {
         signIn()
-        runBlocking { ServiceLocator.get(RemoteDataSource::class.java).createDirectory("movie", "Saturday films", false, false) }
+        onServer { it.createDirectory("movie", "Saturday films", false, false) }
         val activity = open()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
         val navController = activity.findNavController(ViewIds.navHostContainer)
@@ -178,7 +175,7 @@ class ProfileTabJobsTest : WithStandInServer() {
         waitFor { texts(activity).any { it.endsWith(" lists") || it == "1 list" } }
         // A list made elsewhere (another screen's picker) while the tab was open; back on the tab, the
         // page reloads its lists.
-        runBlocking { ServiceLocator.get(RemoteDataSource::class.java).createDirectory("movie", "Tour picks", false, false) }
+        onServer { it.createDirectory("movie", "Tour picks", false, false) }
         bar.selectedItemId = R.id.feedSegmentedTab
         idle()
         bar.selectedItemId = R.id.myUserFragment
