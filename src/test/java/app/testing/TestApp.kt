@@ -5,8 +5,16 @@ import api.WsConnection
 import app.auth4.UserManager
 import com.cytavio.kinoriumapp.App
 import com.facebook.internal.FacebookInitProvider
+import java.util.Collections
+import java.util.WeakHashMap
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 
 /**
  * App as the tests start it (robolectric.properties). Android creates the manifest's content
@@ -17,6 +25,20 @@ class TestApp : App() {
     override fun onCreate() {
         FacebookInitProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.FacebookInitProvider" })
         super.onCreate()
+        loadKoinModules(module { single<CoroutineDispatcher> { io } })
+    }
+
+    /**
+     * The app's IO dispatcher (ConstantsFactory's Dispatchers.IO, which every UseCase runs on), with
+     * the coroutines it runs noted, so that the test's end can wait for them (see [onTerminate]).
+     */
+    private val io = object : CoroutineDispatcher() {
+        val jobs: MutableSet<Job> = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap()))
+
+        override fun dispatch(context: CoroutineContext, block: Runnable) {
+            context[Job]?.let { jobs += it }
+            Dispatchers.IO.dispatch(context, block)
+        }
     }
 
     /**
@@ -36,6 +58,11 @@ class TestApp : App() {
             client.close()
             client.engine.cancel()
         }
+        // The calls just ended fail in their use cases on IO threads, and a use case logs a failure
+        // through a logger it resolves in Koin on its first failure (UseCase.kt:35, 107, 140): its
+        // coroutines end before super.onTerminate stops Koin, else they throw "KoinApplication has
+        // not been started" into a later test (its UncaughtExceptionsBeforeTest).
+        waitFor { synchronized(io.jobs) { io.jobs.all { it.isCompleted } } }
         super.onTerminate()
     }
 }
