@@ -12,6 +12,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -62,7 +65,8 @@ class TestApp : App() {
         // through a logger it resolves in Koin on its first failure (UseCase.kt:35, 107, 140): its
         // coroutines end before super.onTerminate stops Koin, else they throw "KoinApplication has
         // not been started" into a later test (its UncaughtExceptionsBeforeTest).
-        waitFor { synchronized(io.jobs) { io.jobs.all { it.isCompleted } } }
+        // A use case's coroutine does not need the main thread, so it is joined here as it runs.
+        runBlocking { withTimeout(30_000) { synchronized(io.jobs) { io.jobs.toList() }.joinAll() } }
         super.onTerminate()
     }
 }
