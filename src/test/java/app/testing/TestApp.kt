@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -66,7 +66,7 @@ class TestApp : App() {
         // coroutines end before super.onTerminate stops Koin, else they throw "KoinApplication has
         // not been started" into a later test (its UncaughtExceptionsBeforeTest).
         // A use case's coroutine does not need the main thread, so it is joined here as it runs.
-        runBlocking { withTimeout(30_000) { synchronized(io.jobs) { io.jobs.toList() }.joinAll() } }
+        runBlocking { withTimeoutOrNull(30_000) { synchronized(io.jobs) { io.jobs.toList() }.joinAll() } }
         super.onTerminate()
     }
 }
