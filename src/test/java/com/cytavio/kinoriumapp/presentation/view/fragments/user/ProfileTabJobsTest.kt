@@ -17,6 +17,9 @@ import app.navigation.ActionGlobalUserFragment
 import app.navigation.ViewIds
 import app.testing.WithStandInServer
 import app.testing.onServer
+import app.di.ServiceLocator
+import app.api.RemoteDataSource
+import kotlinx.coroutines.runBlocking
 import app.testing.clickable
 import app.testing.node
 import app.testing.nodes
@@ -136,7 +139,7 @@ class ProfileTabJobsTest : WithStandInServer() {
     @Test
     fun listsButtonPullsUpTheListsAndAListOpensItsMovies() {
         signIn()
-        onServer { it.createDirectory("movie", "Saturday films", false, false) }
+        runBlocking { ServiceLocator.get(RemoteDataSource::class.java).createDirectory("movie", "Saturday films", false, false) }
         val activity = open()
         activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
         val navController = activity.findNavController(ViewIds.navHostContainer)
@@ -175,7 +178,7 @@ class ProfileTabJobsTest : WithStandInServer() {
         waitFor { texts(activity).any { it.endsWith(" lists") || it == "1 list" } }
         // A list made elsewhere (another screen's picker) while the tab was open; back on the tab, the
         // page reloads its lists.
-        onServer { it.createDirectory("movie", "Tour picks", false, false) }
+        runBlocking { ServiceLocator.get(RemoteDataSource::class.java).createDirectory("movie", "Tour picks", false, false) }
         bar.selectedItemId = R.id.feedSegmentedTab
         idle()
         bar.selectedItemId = R.id.myUserFragment
