@@ -88,9 +88,7 @@ class MovieListScreenTest : WithStandInServer() {
     @Test
     fun theSeriesSegmentListsTheCataloguesSeries() {
         val activity = open()
-        waitFor { buttons(activity.window.decorView).any { it.text == "Series" } }
-        buttons(activity.window.decorView).first { it.text == "Series" }.performClick()
-        idle()
+        selectSeries(activity)
         // Popular series, its All series tab.
         waitFor { titles(activity.window.decorView).containsAll(listOf("Northern Station", "Bakers of Dock Street")) }
     }
@@ -164,9 +162,7 @@ class MovieListScreenTest : WithStandInServer() {
         // Bob watches Northern Station.
         signIn("bob")
         val activity = open()
-        waitFor { buttons(activity.window.decorView).any { it.text == "Series" } }
-        buttons(activity.window.decorView).first { it.text == "Series" }.performClick()
-        idle()
+        selectSeries(activity)
         selectTab(activity, "My series")
         val view = page(activity, MovieListType.MY_SERIES)
         waitFor { "Northern Station" in titles(view) }
@@ -178,9 +174,7 @@ class MovieListScreenTest : WithStandInServer() {
         // Alice watches no series: her My series list is empty.
         signIn()
         val activity = open()
-        waitFor { buttons(activity.window.decorView).any { it.text == "Series" } }
-        buttons(activity.window.decorView).first { it.text == "Series" }.performClick()
-        idle()
+        selectSeries(activity)
         selectTab(activity, "My series")
         val view = page(activity, MovieListType.MY_SERIES)
         waitFor { "No series yet" in titles(view) }
@@ -199,6 +193,13 @@ class MovieListScreenTest : WithStandInServer() {
         var page: Fragment? = null
         waitFor { page = find(activity.supportFragmentManager); page != null }
         return page!!.requireView()
+    }
+
+    /** Taps the Movies tab's Series segment button. */
+    private fun selectSeries(activity: MainActivity) {
+        waitFor { buttons(activity.window.decorView).any { it.text == "Series" } }
+        buttons(activity.window.decorView).first { it.text == "Series" }.performClick()
+        idle()
     }
 
     /** Taps the shown tab labelled [label] (a TabLayout's tab, as a user does). */
