@@ -30,6 +30,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -76,9 +77,11 @@ class UserManager(
   val userChannel = MutableStateFlow(emptyList<Int>())
 
   /**
-   * One event per login; true when this install has never had a signed-in user before.
+   * One event per login; true when this install has never had a signed-in user before. Buffered, so
+   * the update (a server answer's X-Auth-User header among them) never waits for MainActivity's
+   * collector on the main thread; a login not yet collected gives way to the next.
    */
-  val loginEvents = MutableSharedFlow<Boolean>()
+  val loginEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
   fun isLoggedIn(): Boolean {
     return userState.value.id != 0
