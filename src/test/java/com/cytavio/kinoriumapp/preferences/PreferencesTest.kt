@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp.preferences
 
+import android.util.Base64
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -13,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,6 +32,7 @@ import segment.FragmentSegment
 import settings.AppConfig
 import settings.Language
 import settings.LanguageRegistry
+import java.io.ByteArrayInputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +75,16 @@ class PreferencesTest {
         }
     }
 
+    /** The text stored under [key] in the file, as written (the cipher text of a secure value). */
+    private fun stored(key: String): String = runBlocking {
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        try {
+            PreferenceDataStoreFactory.create(scope = scope) { file }.data.first()[stringPreferencesKey(key)]!!
+        } finally {
+            scope.coroutineContext.job.cancelAndJoin()
+        }
+    }
+
     @Test
     fun settingsSurviveARestartAndTheCookieIsStoredEncrypted() {
         session { preferences ->
@@ -105,8 +118,11 @@ class PreferencesTest {
     @Test
     fun aValueThatFailsToDecryptIsPassedOnAsStoredAndReported() {
         session { preferences -> preferences.rawUserId.setValue("1") }
-        // The key store lost the key: a new key cannot decrypt what the old one wrote.
-        AndroidKeyStoreStandIn.clear()
+        // The key store lost the key: the new key cannot decrypt what the old one wrote. (With CBC a
+        // wrong key passes the padding check about once in 256 and reads garbage; such a key is lost too.)
+        val written = Base64.decode(stored("rawUserId"), 1)
+        do AndroidKeyStoreStandIn.clear()
+        while (runCatching { CipherCodec(AndroidKeystoreCipher()).read(ByteArrayInputStream(written)) }.isSuccess)
         session { preferences ->
             assertEquals(1, errors.size)
             assertTrue(preferences.rawUserId.value != "1" && preferences.rawUserId.value.isNotEmpty())
