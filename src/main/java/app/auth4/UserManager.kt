@@ -149,12 +149,16 @@ class UserManager(
       authConfig.platform.deleteCookie()
       AccessToken.setCurrentAccessToken(null)
     }
+    // A login: no user before this one, in memory nor stored ("" before the first update). Not a
+    // start that restores the stored user, nor a second update of the same login (the bare user of a
+    // server answer's X-Auth-User header, then the loaded one, each pass lastLoggedIn's test).
+    val isLogin = user.id != 0 && !isLoggedIn() && preferences.rawUserId.value.let { it == "" || it == "0" }
     // Read before the new user is stored, so this holds the previous user's state.
     lastLoggedIn = isLoggedIn()
     userState.value = user
     // Stored as a decimal string, "0" for a guest.
     preferences.rawUserId.setValue(user.id.toString())
-    if (tryLoginProgress && user.id != 0) {
+    if (isLogin) {
       loginEvents.emit(!preferences.loggedInOnce.value)
     }
     return tryLoginProgress

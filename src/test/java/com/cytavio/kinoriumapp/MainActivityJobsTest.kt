@@ -151,6 +151,20 @@ class MainActivityJobsTest : WithStandInServer() {
     }
 
     @Test
+    fun aUserSignedInBeforeTheStartIsNoLoginThatRestartsIt() {
+        val users = signIn()
+        val socketOpen = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) {
+            users.eventChannel.first { it.type == WsMessageType.AUTH_OK }
+        }
+        val activity = open().get()
+        // The start's load of the user (whose update opens the socket) is the same login.
+        waitFor { socketOpen.isCompleted }
+        idle()
+        assertFalse(activity.isFinishing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun notificationsTabShowsTheUnreadCountAndFollowsTheWebSocket() {
         server.state.notify(1, "follow", "Bob follows you")
         server.state.notify(1, "follow", "Carol follows you")
