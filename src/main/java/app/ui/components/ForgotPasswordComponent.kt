@@ -31,16 +31,16 @@ import java.util.BitSet
 class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent") {
 
     @JvmField
-    @Comparable(type = 3)
+    @field:Comparable(type = 3)
     var inProgress: Boolean = false
 
-    @Comparable(type = 13)
+    @field:Comparable(type = 13)
     lateinit var onEmailChanged: (String) -> Unit
 
-    @Comparable(type = 13)
+    @field:Comparable(type = 13)
     lateinit var onSubmitClick: () -> Unit
 
-    @Comparable(type = 13)
+    @field:Comparable(type = 13)
     lateinit var state: AuthFormState
 
     /**
