@@ -155,7 +155,7 @@ class EventListRowsTest : WithStandInServer() {
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        waitFor { StandInServer.server.state.events.none { it.userId == 1 && it.comment == "Beautiful and sad." } }
+        waitFor { synchronized(StandInServer.server.state) { StandInServer.server.state.events.none { it.userId == 1 && it.comment == "Beautiful and sad." } } }
         waitFor { "Beautiful and sad." !in texts(activity) }
     }
 

@@ -47,7 +47,7 @@ class PasswordRecoveryJobsTest : WithStandInServer() {
         val root = show(ForgotPasswordFragment())
         fillLithoForm(root, "alice@example.org")
         clickLithoButton(root, "Next")
-        waitFor { server.notifications.any { it.userId == 1 && it.url.contains("/userLostPassword/user_id/1/token/") } }
+        waitFor { synchronized(server) { server.notifications.any { it.userId == 1 && it.url.contains("/userLostPassword/user_id/1/token/") } } }
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(

@@ -64,7 +64,7 @@ class EpisodeListTest : WithStandInServer() {
         waitFor {
             val depth = markNode(view, "Depth")
             if (depth == null) roots(view).flatMap { nodes(it) }.filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f) }
-            StandInServer.server.state.mark(alice, 201).checkedEpisodes.containsAll(listOf(5005, 5006, 5007)) &&
+            synchronized(StandInServer.server.state) { StandInServer.server.state.mark(alice, 201).checkedEpisodes.containsAll(listOf(5005, 5006, 5007)) } &&
                 depth?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.On
         }
         // The summary counts the season's episodes too (the list scrolls back up to it).

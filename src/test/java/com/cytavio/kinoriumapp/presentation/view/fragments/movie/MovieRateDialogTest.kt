@@ -116,7 +116,8 @@ class MovieRateDialogTest : WithStandInServer() {
         field!!.config[SemanticsActions.SetText].action?.invoke(AnnotatedString("The light at the end stays with you."))
         click(window) { texts(it) == listOf("Send") }
 
-        waitFor { StandInServer.server.state.events.any { it.userId == users.userId && it.movieId == 106 } }
+        // The server writes its lists under its state's lock, while the app's calls come in.
+        waitFor { synchronized(StandInServer.server.state) { StandInServer.server.state.events.any { it.userId == users.userId && it.movieId == 106 } } }
         assertEquals("The light at the end stays with you.",
             StandInServer.server.state.events.last { it.userId == users.userId && it.movieId == 106 }.comment)
         waitFor { navController.currentDestination?.id == R.id.movieFragment }

@@ -158,7 +158,9 @@ class SettingsFragmentTest : WithStandInServer() {
         idle()
         click(clickable(node(root) { it.ownTexts().contains("Send") }))
         waitFor {
-            StandInServer.server.state.feedback.any { it["email"] == "reader@example.com" && it["message"] == "The settings work." }
+            synchronized(StandInServer.server.state) {
+                StandInServer.server.state.feedback.any { it["email"] == "reader@example.com" && it["message"] == "The settings work." }
+            }
         }
     }
 
