@@ -271,10 +271,21 @@ class MainActivityJobsTest : WithStandInServer() {
         val activity = open().get()
         // A collection is no search item kind the JSON knows: the first write fails, and the
         // fallback's first stage writes the old list back.
-        // Bounded: the data store's steps run on IO threads, and a step that never returns (seen once
-        // in a full run) then fails this test, which surefire runs again, instead of hanging the run.
-        runBlocking { withTimeout(20_000) { activity.quickSearchResultCoroutine(CollectionSearchResult("Westerns", 7, 1, "Genres")) } }
-        assertEquals(listOf(102), runBlocking { withTimeout(20_000) { preferences.recentSearches.read() } }.map { (it as MovieListItem).id })
+        offMain { activity.quickSearchResultCoroutine(CollectionSearchResult("Westerns", 7, 1, "Genres")) }
+        assertEquals(listOf(102), offMain { preferences.recentSearches.read() }.map { (it as MovieListItem).id })
+    }
+
+    /**
+     * Runs [block] on an IO thread, bounded at 20 s, while the main looper runs. The data store runs
+     * an edit's transform in the editor's context while it holds the store's write: an edit that
+     * MainActivity's start work makes on lifecycleScope (onResume's tooltip counter, the tour flag's
+     * first read) waits for the main thread, and a write waited for in runBlocking on the main thread
+     * queued behind it for good.
+     */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { withTimeout(20_000) { block() } }
+        waitFor { call.isCompleted }
+        return runBlocking { call.await() }
     }
 
     @Test
