@@ -1175,8 +1175,8 @@ class StubMethods(private val s: State) {
         val me = r.auth()
         val e = s.events.firstOrNull { it.id == r.int("id") } ?: throw ApiException(4, "Event not found")
         if (e.userId != me.id) throw ApiException(3, "This event belongs to another user")
-        s.events.remove(e)
-        return true
+        // The answer is the deleted event.
+        return eventJson(e, me).also { s.events.remove(e) }
     }
 
     /** Records who reported the event (its comment). */

@@ -4,16 +4,19 @@ import api.WsConnection
 import app.api.RemoteDataSource
 import com.cytavio.api.cytavio.entities.BadgeListEntity
 import com.cytavio.api.cytavio.entities.CheckEpisodesResultEntity
+import com.cytavio.api.cytavio.entities.EventListEntity
 import com.cytavio.api.cytavio.entities.ExternalUserEntity
 import com.cytavio.api.cytavio.entities.ExternalUserListEntity
 import com.cytavio.api.cytavio.entities.FriendVoteListEntity
 import com.cytavio.api.cytavio.entities.LikeEntity
 import com.cytavio.api.cytavio.entities.NotificationListEntity
+import com.cytavio.api.cytavio.entities.StatusEventEntity
 import com.cytavio.api.cytavio.entities.UserDirectoryEntity
 import com.cytavio.api.cytavio.entities.UserDirectoryListEntity
 import com.cytavio.api.cytavio.entities.UserEntity
 import com.cytavio.api.cytavio.entities.UserListEntity
 import com.cytavio.api.cytavio.entities.UserSeriesDataEntity
+import entitymapper.mapEventList
 import java.io.InputStream
 
 /**
@@ -155,7 +158,11 @@ class UserRepository(private val session: WsConnection) : RemoteDataSource {
     override suspend fun setLike(like: Boolean, id: Int, type: String?): LikeEntity =
         session.call("setLike", true, arrayOf("like" to like, "id" to id, "type" to type))
 
-    override suspend fun deleteEvent(id: Int): Any = session.call("deleteEvent", true, arrayOf("id" to id))
+    // The server answers with the deleted event, handed on as the app's StatusEvent (EventListViewModel's
+    // use case casts the answer to it).
+    override suspend fun deleteEvent(id: Int): Any = mapEventList(
+        EventListEntity(list = listOf(session.call<StatusEventEntity>("deleteEvent", true, arrayOf("id" to id))))
+    ).items.single()
 
     override suspend fun reportEvent(id: Int): Any = session.call("reportEvent", true, arrayOf("id" to id))
 }
