@@ -1,6 +1,7 @@
 package com.cytavio.kinoriumapp
 
 import app.testing.signIn
+import app.testing.onServer
 import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.WithStandInServer
@@ -271,21 +272,12 @@ class MainActivityJobsTest : WithStandInServer() {
         val activity = open().get()
         // A collection is no search item kind the JSON knows: the first write fails, and the
         // fallback's first stage writes the old list back.
-        offMain { activity.quickSearchResultCoroutine(CollectionSearchResult("Westerns", 7, 1, "Genres")) }
-        assertEquals(listOf(102), offMain { preferences.recentSearches.read() }.map { (it as MovieListItem).id })
-    }
-
-    /**
-     * Runs [block] on an IO thread, bounded at 20 s, while the main looper runs. The data store runs
-     * an edit's transform in the editor's context while it holds the store's write: an edit that
-     * MainActivity's start work makes on lifecycleScope (onResume's tooltip counter, the tour flag's
-     * first read) waits for the main thread, and a write waited for in runBlocking on the main thread
-     * queued behind it for good.
-     */
-    private fun <T> offMain(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { withTimeout(20_000) { block() } }
-        waitFor { call.isCompleted }
-        return runBlocking { call.await() }
+        // On an IO thread while the main looper runs: the data store runs an edit's transform in the
+        // editor's context while it holds the store's write, and an edit of MainActivity's start work
+        // on lifecycleScope (onResume's tooltip counter) waits for the main thread; a write waited for
+        // in runBlocking on the main thread queued behind it for good.
+        onServer { withTimeout(20_000) { activity.quickSearchResultCoroutine(CollectionSearchResult("Westerns", 7, 1, "Genres")) } }
+        assertEquals(listOf(102), onServer { withTimeout(20_000) { preferences.recentSearches.read() } }.map { (it as MovieListItem).id })
     }
 
     @Test
