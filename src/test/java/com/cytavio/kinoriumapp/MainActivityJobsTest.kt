@@ -220,7 +220,7 @@ class MainActivityJobsTest : WithStandInServer() {
         assertFalse(first.isDestroyed)
 
         // Signed out: the activity is recreated, once.
-        runBlocking { users.logout() }
+        onServer { users.logout() }
         waitFor { first.isDestroyed }
         val second = controller.get()
         idleFor(Duration.ofSeconds(2))

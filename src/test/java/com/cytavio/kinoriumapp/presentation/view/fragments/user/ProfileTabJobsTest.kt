@@ -178,7 +178,7 @@ class ProfileTabJobsTest : WithStandInServer() {
         waitFor { texts(activity).any { it.endsWith(" lists") || it == "1 list" } }
         // A list made elsewhere (another screen's picker) while the tab was open; back on the tab, the
         // page reloads its lists.
-        runBlocking { ServiceLocator.get(RemoteDataSource::class.java).createDirectory("movie", "Tour picks", false, false) }
+        onServer { it.createDirectory("movie", "Tour picks", false, false) }
         bar.selectedItemId = R.id.feedSegmentedTab
         idle()
         bar.selectedItemId = R.id.myUserFragment
