@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import app.testing.OpenedActivities
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import preferences.AndroidKeystoreCipher
@@ -35,6 +35,10 @@ import java.io.File
 class LocaleChoiceTest {
     @get:Rule
     val folder = TemporaryFolder()
+
+    // Destroyed at the end: an activity left alive is recreated by later tests' night-mode changes.
+    @get:Rule
+    val activities = OpenedActivities()
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
@@ -62,9 +66,7 @@ class LocaleChoiceTest {
         loadKoinModules(module { single { preferences } })
 
         // The theme the manifest gives the app's activities.
-        Robolectric.buildActivity(BaseActivity::class.java)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }
-            .setup()
+        activities.open(BaseActivity::class.java, theme = androidx.appcompat.R.style.Theme_AppCompat)
         runBlocking { preferences.locale().setValue(AppConfig(LanguageRegistry.UKRAINE, Language.UK)) }
 
         val deadline = System.currentTimeMillis() + 5_000

@@ -1,5 +1,6 @@
 package com.cytavio.kinoriumapp
 
+import app.testing.OpenedActivities
 import app.testing.StandInServer
 import app.testing.WithStandInServer
 import android.content.DialogInterface
@@ -33,6 +34,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,11 @@ import settings.LanguageRegistry
 @RunWith(RobolectricTestRunner::class)
 class AppJobsTest : WithStandInServer() {
     private val app: App get() = ApplicationProvider.getApplicationContext()
+
+    // Destroys the test's activity at its end: one left alive stays among AppCompat's JVM-wide
+    // delegates, and a later test's night-mode change recreates it without its theme.
+    @get:Rule
+    val activities = OpenedActivities()
 
     @Test
     fun appStartsWithKoinPreferencesAndLocale() {
@@ -121,9 +128,7 @@ class AppJobsTest : WithStandInServer() {
     @Test
     fun aGuestGetsTheLogInPromptInsteadOfTheAction() {
         val users = ServiceLocator.get(UserManager::class.java)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        val activity = activities.open(AppCompatActivity::class.java, theme = R.style.AppTheme).get()
         var ran: Boolean? = null
         activity.lifecycleScope.async {
             if (users.showAuthDialog(activity, R.string.alert_button_ok)) ran = true else ran = false
