@@ -84,7 +84,10 @@ class ProfileTabJobsTest : WithStandInServer() {
         fun followers() = onServer { it.getUser(3).followerCount }
         // Nobody follows Carol (user 3): Follow adds Alice, and the page reloads as followed.
         navController.navigate(ActionGlobalUserFragment(User.EMPTY.copy(id = 3).toBaseUser()))
-        waitFor { "carol_d" in texts(activity) && "Follow" in texts(activity) }
+        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
+        // The page's own load of Carol has landed (her name also shows in her event rows before it;
+        // a Follow clicked before it lands is undone when the earlier answer comes after the reload).
+        waitFor { (host.childFragmentManager.primaryNavigationFragment as? UserFragment)?.userViewModel?.user?.value?.screenName == "carol_d" && "Follow" in texts(activity) }
         assertEquals(0, followers())
         click(activity, "Follow")
         waitFor { "Following" in texts(activity) }
@@ -93,7 +96,6 @@ class ProfileTabJobsTest : WithStandInServer() {
         // Following asks first; the sheet's Unfollow removes Alice again.
         click(activity, "Following")
         waitFor { navController.currentDestination?.id == R.id.confirmUnsubscribeDialogFragment }
-        val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
         fun sheet() = host.childFragmentManager.fragments.filterIsInstance<ConfirmUnsubscribeDialogFragment>().singleOrNull()?.view
         waitFor { sheet() != null }
         clickLithoButton(sheet()!!, "Unfollow")
