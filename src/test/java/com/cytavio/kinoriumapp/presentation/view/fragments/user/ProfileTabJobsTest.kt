@@ -178,17 +178,18 @@ class ProfileTabJobsTest : WithStandInServer() {
         val bar = activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation)
         bar.selectedItemId = R.id.myUserFragment
         waitFor { texts(activity).any { it.endsWith(" lists") || it == "1 list" } }
+        val listCount = texts(activity).first { it.endsWith(" lists") || it == "1 list" }.substringBefore(' ').toInt()
         // A list made elsewhere (another screen's picker) while the tab was open; back on the tab, the
-        // page reloads its lists.
+        // page reloads its lists: the button counts the new one before the sheet is pulled up.
         onServer { it.createDirectory("movie", "Tour picks", false, false) }
         bar.selectedItemId = R.id.feedSegmentedTab
         idle()
         bar.selectedItemId = R.id.myUserFragment
-        waitFor { texts(activity).any { it.endsWith(" lists") } }
-        click(activity, texts(activity).first { it.endsWith(" lists") })
+        waitFor({ "page: " + texts(activity) }) { "${listCount + 1} lists" in texts(activity) }
+        click(activity, "${listCount + 1} lists")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        waitFor { "Tour picks" in texts(sheet) }
+        waitFor({ "sheet: " + texts(sheet) + ", page: " + texts(activity) + ", dialogs shown: " + ShadowDialog.getShownDialogs().size }) { "Tour picks" in texts(sheet) }
         // The create row ends the owner's lists (the sheet's list is as tall as the lists: scrolled to its end).
         val list = roots(sheet).flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsProperties.CollectionInfo) != null }
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
