@@ -182,8 +182,10 @@ class ProfileTabJobsTest : WithStandInServer() {
         // A list made elsewhere (another screen's picker) while the tab was open; back on the tab, the
         // page reloads its lists: the button counts the new one before the sheet is pulled up.
         onServer { it.createDirectory("movie", "Tour picks", false, false) }
+        // A tab's page opens only once the tab's choice is stored (MainNavigationItemListener's
+        // coroutine): before that, the Profile page shown first, not reloaded, stays on screen.
         bar.selectedItemId = R.id.feedSegmentedTab
-        idle()
+        waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.feedSegmentedTab }
         bar.selectedItemId = R.id.myUserFragment
         waitFor({ "page: " + texts(activity) }) { "${listCount + 1} lists" in texts(activity) }
         click(activity, "${listCount + 1} lists")
