@@ -187,11 +187,11 @@ class ProfileTabJobsTest : WithStandInServer() {
         bar.selectedItemId = R.id.feedSegmentedTab
         waitFor { activity.findNavController(ViewIds.navHostContainer).currentDestination?.id == R.id.feedSegmentedTab }
         bar.selectedItemId = R.id.myUserFragment
-        waitFor({ "page: " + texts(activity) }) { "${listCount + 1} lists" in texts(activity) }
+        waitFor { "${listCount + 1} lists" in texts(activity) }
         click(activity, "${listCount + 1} lists")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        waitFor({ "sheet: " + texts(sheet) + ", page: " + texts(activity) + ", dialogs shown: " + ShadowDialog.getShownDialogs().size }) { "Tour picks" in texts(sheet) }
+        waitFor { "Tour picks" in texts(sheet) }
         // The create row ends the owner's lists (the sheet's list is as tall as the lists: scrolled to its end).
         val list = roots(sheet).flatMap { nodes(it) }.first { it.config.getOrNull(SemanticsProperties.CollectionInfo) != null }
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
