@@ -711,7 +711,10 @@ class StubMethods(private val s: State) {
         val movieId = r.str("movieId")?.toIntOrNull()?.also { cat.movie(it) }
         val personId = r.str("personId")?.toIntOrNull()?.also { cat.person(it) }
         val personMovies = personId?.let { pid -> cat.credits.filter { it.int("persona_id") == pid }.map { it.int("movie_id") }.toSet() }
+        val types = cat.trailerTypes.keys.toList()
+        // grouped by type, in the catalogue's order of the types, as the list shows them
         val all = cat.trailers.filter { t -> (movieId == null || t.int("movie_id") == movieId) && (personMovies == null || t.int("movie_id") in personMovies) }
+            .sortedBy { types.indexOf(it.str("type")) }
         return page(all, r) + mapOf(
             "types" to all.groupingBy { it.str("type")!! }.eachCount().mapValues { (k, n) ->
                 val t = cat.trailerTypes[k] as JsonObject

@@ -66,7 +66,7 @@ class AuthActivity : BaseActivity() {
         intent.data?.let { uri ->
             val result = uri.toString()
             supportFragmentManager.setFragmentResult(
-                "authIntent", // AuthFragment.DEEP_LINK_RESULT (AuthFragment is not in the build yet)
+                AuthFragment.DEEP_LINK_RESULT,
                 bundleOf("uri" to result)
             )
         }

@@ -69,6 +69,7 @@ import app.movie.fragment.UserChangeHandler
 import app.navigation.LocationProvider
 import app.extension.openUrl
 import android.net.Uri
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.flow.filterNotNull
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.ParametersHolder
@@ -324,7 +325,7 @@ class MovieFragment : BottomSheetFragment() {
             remember(this) { UserChangeHandler(this) },
             remember(this) { { company: ProductionCompany -> findNavController().navigate(MovieListFragmentAction(MovieListType.NAVIGATOR, fromPieces(listOf(ProductionCompanyFilter(LinkedHashSet(listOf(ParcelableTriple(company.id, company.name, company.type))), LinkedHashSet(), LinkedHashSet(listOf(ParcelableTriple(company.id, company.name, company.type)))))), null, null, null, null)) } },
             remember(this) { { findNavController().navigate(PhotosFragmentAction(EntityType.MovieEntity(movieViewModel.movieState.value.id, movieViewModel.movieState.value.title), movieViewModel.movieState.value.mediaItems.toTypedArray())) } },
-            remember(this) { { movie?.trailers?.lastOrNull()?.link?.let { openUrl(requireContext(), Uri.parse(it), true) } ?: Unit } },
+            remember(this) { { findNavController().navigate(R.id.action_global_videoListFragment, bundleOf("entityType" to EntityType.MovieEntity(movieViewModel.movieState.value.id, movieViewModel.movieState.value.title))) } },
             remember(this) { { label: String, text: String -> requireContext().getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(label, text)) } },
             remember(this) { PosterRectHandler(this) }
         )
