@@ -64,6 +64,7 @@ class Catalogue(text: String) {
     val badges = root.arr("badges")
     val genres = root.arr("genres")
     val countries = root.arr("countries")
+    val vods = root.arr("vods")
     val trailerTypes: JsonObject = root["trailerTypes"]!!.jsonObject
     val languages: JsonObject = root["languages"]!!.jsonObject
 

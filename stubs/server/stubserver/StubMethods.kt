@@ -332,6 +332,8 @@ class StubMethods(private val s: State) {
         val kw = r.ids("keywords")
         // the tags: adjectives (adj_id) and special genres (gk_id)
         val adj = r.ids("adj_id"); val gk = r.ids("gk_id")
+        // the online services (vod: the services' ids, a movie's vod types)
+        val vod = r.words("vod")
         val years = r.intOr("years_min", 0)..r.intOr("years_max", 9999)
         val rMin = r.str("kr_rating_min")?.toDoubleOrNull() ?: 0.0
         val rMax = r.str("kr_rating_max")?.toDoubleOrNull() ?: 10.0
@@ -348,6 +350,7 @@ class StubMethods(private val s: State) {
                 (kw.isEmpty() || m.arr("keyword_list").any { it.str("id")?.toIntOrNull() in kw }) &&
                 (adj.isEmpty() || m.arr("adjective_list").any { it.str("id")?.toIntOrNull() in adj }) &&
                 (gk.isEmpty() || m.arr("genreKeyword").any { it.str("id")?.toIntOrNull() in gk }) &&
+                (vod.isEmpty() || m.arr("vod").any { it.str("type") in vod }) &&
                 m.int("year") in years && rating(m) in rMin..rMax &&
                 (mark?.rating ?: 0).let { it == 0 && uMin == 0 || it in uMin..uMax } &&
                 (mark?.status == null || mark.status !in hide) &&
@@ -377,11 +380,13 @@ class StubMethods(private val s: State) {
         ) + facets(found) + extra
     }
 
-    /** The genres, countries and years a filter editor offers for the movies found. */
+    /** The genres, special genres, countries, online services and years a filter editor offers for the movies found. */
     private fun facets(found: List<JsonObject>): Map<String, Any?> {
-        fun facet(src: List<JsonObject>, key: String) = src.map { f -> f + mapOf("enable" to found.any { m -> m.arr(key).any { it.str("id") == f.str("id") } }) }
+        fun facet(src: List<JsonObject>, key: String, id: String = "id") = src.map { f -> f + mapOf("enable" to found.any { m -> m.arr(key).any { it.str(id) == f.str("id") } }) }
         return mapOf(
             "genres" to facet(cat.genres, "genre_list"), "countries" to facet(cat.countries, "country_list"),
+            "genreskeyword" to facet(cat.movies.values.flatMap { it.arr("genreKeyword") }.distinctBy { it.str("id") }, "genreKeyword"),
+            "vod" to facet(cat.vods, "vod", "type"),
             "years" to found.map { it.int("year") }.distinct().sortedDescending().map { mapOf("id" to it.toString(), "name" to it.toString(), "enable" to true) },
         )
     }

@@ -55,20 +55,15 @@ class TagsFilterComponent : SpecGeneratedComponent("TagsFilterComponent") {
         when (eventHandler.id) {
             1728247719 -> {
                 // Reached only when tags are interactive, because viewHandler is attached only
-                // then.
+                // then. A tap on the tag's text takes its item out, as the tag's select click does.
                 val viewEvent = event as TagViewEvent
                 val c = eventHandler.dispatchInfo.componentContext!!
-                val view = viewEvent.view
                 val item = viewEvent.item
-                val tagItem = viewEvent.tagItem
                 eventHandler.dispatchInfo.hasEventDispatcher as TagsFilterComponent
-                c.componentScope as TagsFilterComponent?
-                val forwarded = TagViewEvent()
-                forwarded.view = view
+                val handler = (c.componentScope as TagsFilterComponent?)?.selectionHandler
+                val forwarded = ItemRemovedEvent()
                 forwarded.item = item
-                forwarded.tagItem = tagItem
-                // This component keeps no handler for view events, so the event cannot be delivered
-                throw NullPointerException()
+                handler!!.dispatchEvent(forwarded)
             }
             // Reached only for removable lists, because selectHandler is attached only then. The
             // tag's item is forwarded in a new TagSelectedEvent.

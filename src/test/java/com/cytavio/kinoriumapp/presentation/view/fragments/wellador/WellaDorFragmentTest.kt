@@ -13,13 +13,18 @@ import app.testing.lithoClickable
 import app.testing.lithoTexts
 import app.testing.click
 import app.testing.clickable
+import app.testing.signIn
 import app.testing.node
 import app.testing.ownTexts
 import app.testing.texts as composeTexts
 import app.testing.waitFor
 import androidx.fragment.app.Fragment
 import com.cytavio.domain.entities.RequestKey
+import com.cytavio.domain.entities.Status
+import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.GenreFilter
+import com.cytavio.domain.entities.filter.specialGenres
+import filterui.FilterChipsScreen
 import com.cytavio.domain.util.ParcelableIntRange
 import com.jaygoo.widget.RangeSeekBar
 import org.robolectric.annotation.Config
@@ -28,8 +33,12 @@ import com.cytavio.domain.entities.filter.MovieTypeFilter
 import com.cytavio.domain.entities.filter.movieType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
+import com.cytavio.kinoriumapp.domain.entities.filter.hideStatus
+import app.extension.fromPieces
 import com.cytavio.kinoriumapp.presentation.view.fragments.movielist.MovieListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,7 +50,8 @@ import org.robolectric.RobolectricTestRunner
  * the navigator list's filter menu item, a segment of the movie type row chosen, the footer button
  * (the result count) tapped, and the list loaded again with the chosen type; its genre row opens the
  * genre screen, whose choice comes back into the editor's filter and count; its year row's range
- * slider narrows the filter's years and the count.
+ * slider narrows the filter's years and the count; a tap on a chip of its hidden statuses takes that
+ * status out; its special genres and streaming services (the server's facets) narrow the count and the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class WellaDorFragmentTest : WithStandInServer() {
@@ -52,10 +62,10 @@ class WellaDorFragmentTest : WithStandInServer() {
     val activities = OpenedActivities(litho = true)
 
     /** The navigator list, and its filter editor opened from the list's filter menu item, as the toolbar shows it. */
-    private fun openEditor(): Triple<Fragment, MovieListFragment, WellaDorFragment> {
+    private fun openEditor(initialFilter: Filter? = null): Triple<Fragment, MovieListFragment, WellaDorFragment> {
         val activity = activities.open(MainActivity::class.java).get()
         val nav = activity.findNavController(ViewIds.navHostContainer)
-        nav.navigate(MovieListFragmentAction(MovieListType.NAVIGATOR, null, null, null, null, null))
+        nav.navigate(MovieListFragmentAction(MovieListType.NAVIGATOR, initialFilter, null, null, null, null))
         idle()
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
         val list = host.childFragmentManager.primaryNavigationFragment as MovieListFragment
@@ -118,5 +128,52 @@ class WellaDorFragmentTest : WithStandInServer() {
 
         waitFor { (editor.viewModel.extendedFilter.value.filter.getAny(RequestKey.YEAR)?.selected?.first() as ParcelableIntRange).value.first == 2023 }
         waitFor { editor.viewModel.stateFlow.value.totalCount in 1 until all }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aTappedChipOfTheHiddenStatusesLeavesTheFilter() {
+        signIn()
+        // The Navigator tab's list for a signed-in user: watched and won't-watch movies hidden.
+        val hidden = setOf(Status.DONE, Status.NEVER)
+        val (_, _, editor) = openEditor(fromPieces(listOf(HideStatusFilter(hidden, hidden, Status.entries.toSet()))))
+        val count = editor.viewModel.stateFlow.value.totalCount
+
+        lithoClickable(editor.requireView(), "Watched").performClick()
+        waitFor { editor.viewModel.extendedFilter.value.filter.hideStatus == listOf(Status.NEVER) }
+        // Alice's two watched movies are counted again.
+        waitFor { editor.viewModel.stateFlow.value.totalCount == count + 2 && lithoTexts(editor.requireView()).any { it.startsWith("Show ${count + 2} movies") } }
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aSpecialGenreThenAStreamingServiceNarrowTheList() {
+        val (host, list, editor) = openEditor()
+        /** Opens the editor's row [row], taps [item] on its screen and waits for the editor again; the screen's texts. */
+        fun pick(row: String, item: String): List<String> {
+            lithoClickable(editor.requireView(), row).performClick()
+            waitFor { host.childFragmentManager.primaryNavigationFragment is FilterChipsScreen }
+            val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+            waitFor { item in composeTexts(screen) }
+            val shown = composeTexts(screen)
+            click(clickable(node(screen) { item in it.ownTexts() }))
+            waitFor { host.childFragmentManager.primaryNavigationFragment is WellaDorFragment }
+            return shown
+        }
+
+        // The special genre of Paper Moons and Harbour Lights.
+        pick("Special genres", "based on a TRUE story")
+        assertEquals(listOf("57"), editor.viewModel.extendedFilter.value.filter.specialGenres?.map { it.id })
+        waitFor { editor.viewModel.stateFlow.value.totalCount == 2 && "Streaming services" in lithoTexts(editor.requireView()) }
+        // Of the two, only Harbour Lights streams, on Lantern TV: Reelbox is not offered.
+        val services = pick("Streaming services", "Lantern TV")
+        assertFalse("Reelbox" in services)
+        waitFor { editor.viewModel.stateFlow.value.totalCount == 1 && lithoTexts(editor.requireView()).any { it.startsWith("Show 1 movie") } }
+
+        lithoClickable(editor.requireView(), "Show 1 movie").performClick()
+        idle()
+        waitFor { host.childFragmentManager.primaryNavigationFragment === list }
+        val movies = { list.movieListViewModel!!.loadedItems.filterIsInstance<MovieListItem>() }
+        waitFor { movies().map { it.id } == listOf(107) }
     }
 }
