@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
@@ -18,13 +19,12 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.extension.edgeBorder
+import app.extension.borders
 import app.model.CollectionSearchResult
-import app.model.Space
 import app.theme.backgroundColor
 import app.theme.secondaryTextColor
 import com.cytavio.kinoriumapp.R
-import f6.d0_2
+import androidx.navigation.NavController
 
 /**
  * A row of icon, spacer and text column. A click runs onCardClick, if it is set, and then passes
@@ -33,7 +33,7 @@ import f6.d0_2
 @Composable
 fun CollectionCard(
     collection: CollectionSearchResult,
-    navController: d0_2,
+    navController: NavController,
     onCardClick: (() -> Unit)?
 ) {
     Row(
@@ -44,8 +44,8 @@ fun CollectionCard(
                 onCardClick?.invoke()
                 navController.navigateToCollection(collection)
             }
-            .background(MaterialTheme.colorScheme.b())
-            .edgeBorder(bottom = true)
+            .background(MaterialTheme.colorScheme.background)
+            .borders(bottom = true)
             .padding(horizontal = 10.dp, vertical = 17.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -58,10 +58,10 @@ fun CollectionCard(
                 modifier = Modifier
                     .clip(CircleShape)
                     .background(MaterialTheme.colorScheme.backgroundColor),
-                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.secondaryTextColor)
+                colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.secondaryTextColor())
             )
 
-        Space(modifier = Modifier.height(15.dp))
+        Spacer(modifier = Modifier.height(15.dp))
 
         // weight(1f) gives the text column all the row width left after the icon.
         Column(
@@ -70,10 +70,10 @@ fun CollectionCard(
             // The title sits above the smaller secondary-colored subtitle, with a 1.5dp gap
             // between them.
             Text(text = collection.title, fontSize = 17.sp)
-            Space(modifier = Modifier.height(1.5.dp))
+            Spacer(modifier = Modifier.height(1.5.dp))
             Text(
                 text = collection.subtitle,
-                color = MaterialTheme.colorScheme.secondaryTextColor,
+                color = MaterialTheme.colorScheme.secondaryTextColor(),
                 fontSize = 12.sp
             )
         }

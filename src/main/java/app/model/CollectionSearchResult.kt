@@ -20,6 +20,10 @@ class CollectionSearchResult(
     val categoryName: String
 ) : Parcelable, ParcelableBridge {
 
+    /** The row's title and subtitle in the search results: the name and its category's name. */
+    val title get() = name
+    val subtitle get() = categoryName
+
     /**
      * Also implements ParcelableBridge, so it can appear as an item of a SearchResultList.
      */

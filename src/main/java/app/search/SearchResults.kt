@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.debounce
 import app.compose3.PagingList
 import app.content.UserComponent
 import app.model.UserListItem
+import app.collections.CollectionCard
+import app.model.CollectionSearchResult
 
 @Composable
 fun SearchResults(
@@ -65,6 +67,9 @@ fun SearchResults(
                 }
                 is UserListItem -> item {
                     UserComponent(entry, entry.id == userId, true, navController) { onShown() }
+                }
+                is CollectionSearchResult -> item {
+                    CollectionCard(entry, navController) { onShown() }
                 }
                 else -> Unit
             }
