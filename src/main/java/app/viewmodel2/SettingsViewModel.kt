@@ -1,12 +1,14 @@
 package app.viewmodel2
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.extension.locale
 import app.extension.theme
+import app.extension.toNightModeValue
 import app.model.DisabledSetting
 import app.model.User
 import app.settings.interactor.SetUserSettingsInteractor
@@ -79,7 +81,11 @@ class SettingsViewModel(
     }
 
     fun setTheme(theme: Theme) {
-        viewModelScope.launch { preferences.theme().setValue(theme) }
+        viewModelScope.launch {
+            preferences.theme().setValue(theme)
+            // Applied once stored: MainActivity's start, when the change recreates it, reads the stored one.
+            AppCompatDelegate.setDefaultNightMode(theme.toNightModeValue())
+        }
     }
 
     suspend fun logout() {

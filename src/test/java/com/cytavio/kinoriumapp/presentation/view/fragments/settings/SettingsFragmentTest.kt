@@ -47,7 +47,7 @@ import app.testing.texts
 
 /**
  * The settings cog of MainActivity's toolbar on the Movies tab opens the settings screen; its
- * theme choice is kept in the preferences, its friend-feed switches go to the server and its last
+ * theme choice is kept in the preferences and applied at once, its friend-feed switches go to the server and its last
  * row signs the user out; an export switch turned on opens the account's sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,16 +69,11 @@ class SettingsFragmentTest : WithStandInServer() {
     }
 
     @Test
-    fun aThemeChoiceIsKeptAFeedSwitchGoesToTheServerAndSignOutSignsOut() {
+    fun aFeedSwitchGoesToTheServerAndSignOutSignsOut() {
         val users = signIn()
         val activity = openSettings()
         val root = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer)!!
             .childFragmentManager.fragments.single().requireView()
-
-        // The theme choices are clickable boxes around their names.
-        click(node(root) { it.ownTexts().contains("Dark") }.parent!!)
-        val preferences = ServiceLocator.get(Preferences::class.java)
-        waitFor { preferences.theme().value == Theme.DARK }
 
         // A friend-feed switch turned off sets the server's "disabled" flag for the user.
         val title = node(root) { it.ownTexts().contains("Critics' reviews") }
@@ -219,6 +214,18 @@ class SettingsFragmentTest : WithStandInServer() {
         runBlocking { ServiceLocator.get(Preferences::class.java).theme().setValue(Theme.DARK) }
         activities.open(MainActivity::class.java)
         waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+    }
+
+    @Test
+    fun darkPickedInTheSettingsIsKeptAndTurnsTheNightModeOn() {
+        val controller = activities.open(MainActivity::class.java)
+        // The theme choices are clickable boxes around their names.
+        click(node(openSettingsPage(controller.get())) { it.ownTexts().contains("Dark") }.parent!!)
+        waitFor { ServiceLocator.get(Preferences::class.java).theme().value == Theme.DARK }
+        waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        // The activity, recreated by the change, is in night mode and still shows the settings.
+        waitFor { controller.get().resources.configuration.isNightModeActive }
+        assertEquals(R.id.settingsFragment, controller.get().findNavController(ViewIds.navHostContainer).currentDestination?.id)
     }
 
     private fun openSettings(): MainActivity {
