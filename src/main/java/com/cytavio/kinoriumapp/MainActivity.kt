@@ -359,8 +359,7 @@ class MainActivity : BaseActivity() {
 
         // Настройка BottomNavigationView после его создания
         val mainGraphId = R.navigation.navigation_graph
-        // A recreated activity (the theme's night mode applied at once) keeps its restored nav host and the page it shows.
-        val navHostFragment = supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as? NavHostFragment ?: NavHostFragment.create(mainGraphId)
+        val navHostFragment = NavHostFragment.create(mainGraphId)
 
         bottomNavigationView.run {
             // Добавляем пункты меню, используя enum NavigationCategory и его методы

@@ -223,7 +223,7 @@ class SettingsFragmentTest : WithStandInServer() {
         click(node(openSettingsPage(controller.get())) { it.ownTexts().contains("Dark") }.parent!!)
         waitFor { ServiceLocator.get(Preferences::class.java).theme().value == Theme.DARK }
         waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
-        // The activity, recreated by the change, is in night mode and still shows the settings.
+        // The activity takes the change in place (its manifest's configChanges): in night mode, still on the settings.
         waitFor { controller.get().resources.configuration.isNightModeActive }
         assertEquals(R.id.settingsFragment, controller.get().findNavController(ViewIds.navHostContainer).currentDestination?.id)
     }
