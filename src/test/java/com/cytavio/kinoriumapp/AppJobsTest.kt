@@ -84,6 +84,8 @@ class AppJobsTest : WithStandInServer() {
         users.start(activity.lifecycleScope, ServiceLocator.get(Logger2::class.java))
         val firstLogin = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { users.loginEvents.first() }
 
+        // The start's first load of the user (a guest's) has ended: an answer coming after the sign-in would undo it.
+        waitFor { app.preferences.rawUserId.value == "0" }
         users.login("alice", "alice-pass")
         // The server's X-Auth-User header (App.onServerHeaders) and the login answer set the user.
         waitFor { users.userState.value.id == 1 }

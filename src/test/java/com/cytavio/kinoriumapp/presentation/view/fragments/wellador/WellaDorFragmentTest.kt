@@ -164,7 +164,8 @@ class WellaDorFragmentTest : WithStandInServer() {
         // The special genre of Paper Moons and Harbour Lights.
         pick("Special genres", "based on a TRUE story")
         assertEquals(listOf("57"), editor.viewModel.extendedFilter.value.filter.specialGenres?.map { it.id })
-        waitFor { editor.viewModel.stateFlow.value.totalCount == 2 && "Streaming services" in lithoTexts(editor.requireView()) }
+        // The editor's rows drawn from that answer (its footer's count): the services row offers what those two stream on.
+        waitFor { lithoTexts(editor.requireView()).let { "Streaming services" in it && it.any { t -> t.startsWith("Show 2 movies") } } }
         // Of the two, only Harbour Lights streams, on Lantern TV: Reelbox is not offered.
         val services = pick("Streaming services", "Lantern TV")
         assertFalse("Reelbox" in services)
