@@ -83,7 +83,7 @@ class SettingsViewModel(
     fun setTheme(theme: Theme) {
         viewModelScope.launch {
             preferences.theme().setValue(theme)
-            // Applied once stored: MainActivity's start, when the change recreates it, reads the stored one.
+            // Applied once stored, as MainActivity's start applies the stored one.
             AppCompatDelegate.setDefaultNightMode(theme.toNightModeValue())
         }
     }

@@ -37,12 +37,14 @@ class SearchIntentTest : WithStandInServer() {
     @get:Rule
     val rule = createEmptyComposeRule()
 
+    /** The search intent that the search view sends MainActivity for [query]. */
+    private fun search(query: String) = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        .setAction(Intent.ACTION_SEARCH)
+        .putExtra(SearchManager.QUERY, query)
+
     @Test
     fun aSearchIntentOpensTheResultsWithTheMatchingMovie() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .setAction(Intent.ACTION_SEARCH)
-            .putExtra(SearchManager.QUERY, "paper")
-        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+        ActivityScenario.launch<MainActivity>(search("paper")).use { scenario ->
             // Movie 102 of the stand-in's catalogue, in its MovieCard.
             rule.waitUntil(10_000) { rule.onAllNodesWithText("Paper Moons").fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { activity ->
@@ -55,10 +57,7 @@ class SearchIntentTest : WithStandInServer() {
 
     @Test
     fun aCollectionFoundShowsUnderCollectionsAndItsTapOpensItsMovies() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .setAction(Intent.ACTION_SEARCH)
-            .putExtra(SearchManager.QUERY, "sea")
-        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+        ActivityScenario.launch<MainActivity>(search("sea")).use { scenario ->
             rule.waitUntil(20_000) { rule.onAllNodesWithText("Collections").fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Collections").performSemanticsAction(SemanticsActions.OnClick)
             rule.waitUntil(20_000) { rule.onAllNodes(hasText("Collections") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
