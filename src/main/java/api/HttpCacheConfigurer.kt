@@ -16,7 +16,7 @@ class HttpCacheConfigurer(
             if (enableTcpCaching) Logger.ANDROID
             else LoggerAdapter(logger)
 
-        // Logs headers and bodies of every request and response.
-        config.level = LogLevel.ALL
+        // Logs the method, URL, status and headers of every request and response, not bodies.
+        config.level = LogLevel.HEADERS
     }
 }
