@@ -72,14 +72,16 @@ class WsConnection(
 
         try {
             var adapter: JsonAdapter<WsMessage>? = null
+            var recreated = false
 
             // Only the connection attempt is retried, stepping through retryDelays
             while (true) {
                 try {
                     session = client.webSocketSession(WebSocketSessionConfigurer())
                 } catch (e: Throwable) {
-                    if (e is SocketException) {
+                    if (e is SocketException && !recreated) {
                         client = createClient()
+                        recreated = true
                         continue
                     }
 
