@@ -274,12 +274,12 @@ class AuthSubmitViewModel2(
         }
         when (target.host) {
             "oauth" -> {
-                // the oauth parameters are read from the link as it came in
-                val action = AnalyticsEvent.fromValue(uri.getQueryParameter("action") ?: "") ?: AnalyticsEvent.AUTH
-                val type = (uri.getQueryParameter("type") ?: "").parseExternalType()
-                if ((uri.getQueryParameter("res") ?: "") != "success") {
+                // the oauth parameters are read from the resolved link
+                val action = AnalyticsEvent.fromValue(target.getQueryParameter("action") ?: "") ?: AnalyticsEvent.AUTH
+                val type = (target.getQueryParameter("type") ?: "").parseExternalType()
+                if ((target.getQueryParameter("res") ?: "") != "success") {
                     authState.value = AuthState.Error(
-                        uri.getQueryParameter("error")
+                        target.getQueryParameter("error")
                             ?: (ServiceLocator.get(App::class.java) as App).getString(R.string.error_login_authorization_error)
                     )
                 } else {
@@ -287,12 +287,12 @@ class AuthSubmitViewModel2(
                         ExportParams.NONE, ExportParams.TWITTER, ExportParams.FACEBOOK, ExportParams.CONTACTS -> {
                         }
                         ExportParams.VKONTAKTE, ExportParams.GOOGLE, ExportParams.TELEGRAM -> authorizeAndLogin(
-                            action, type, uri.getQueryParameter("access_token"),
-                            uri.getQueryParameter("email"), uri.getQueryParameter("secret"), null
+                            action, type, target.getQueryParameter("access_token"),
+                            target.getQueryParameter("email"), target.getQueryParameter("secret"), null
                         )
                         ExportParams.APPLE -> authorizeAndLogin(
-                            action, type, uri.getQueryParameter("access_token[id]"),
-                            uri.getQueryParameter("access_token[email]"), uri.getQueryParameter("secret"), null
+                            action, type, target.getQueryParameter("access_token[id]"),
+                            target.getQueryParameter("access_token[email]"), target.getQueryParameter("secret"), null
                         )
                         else -> throw NoWhenBranchMatchedException()
                     }
@@ -323,7 +323,7 @@ class AuthSubmitViewModel2(
         @JvmStatic
         fun pathSegmentPairs(uri: Uri): ArrayList<Pair<String, String>> {
             val list = ArrayList<Pair<String, String>>()
-            for (index in 0 until uri.pathSegments.size step 2) {
+            for (index in 0 until uri.pathSegments.size - 1 step 2) {
                 list.add(Pair(uri.pathSegments[index], uri.pathSegments[index + 1]))
             }
             return list
