@@ -39,6 +39,7 @@ class SubmitDeepLinkAction(
             try {
                 var location = ""
                 var client = viewModel.wsConnection.client
+                var recreated = false
                 try {
                     while (true) // Retry until a response arrives or retrying gives up
                     {
@@ -55,13 +56,14 @@ class SubmitDeepLinkAction(
 
                             break // Got redirect URI, exit
                         } catch (e: Throwable) {
-                            // A socket failure rebuilds the client and stores it on the
+                            // A socket failure rebuilds the client once per call and stores it on the
                             // repository, then retries without advancing the delay.
-                            if (e is java.net.SocketException) {
+                            if (e is java.net.SocketException && !recreated) {
                                 viewModel.wsConnection.run {
                                     client = createClient()
                                     this.client = client
                                 }
+                                recreated = true
                             } else {
                                 when (e) {
                                     is JsonEncodingException,
