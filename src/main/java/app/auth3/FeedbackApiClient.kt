@@ -110,6 +110,7 @@ class FeedbackApiClient(
         params: Array<Pair<String, String?>>,
     ): Any {
         var client = session.client
+        var recreated = false
         while (true) {
             try {
                 // A null result becomes a placeholder object, so callers always get a non-null
@@ -118,11 +119,12 @@ class FeedbackApiClient(
                     url.parameters.appendAll(parametersOf("method" to listOf(method), *flattenPairs(params)))
                 }.body<ApiDataResult<Any>>().getOrThrow() ?: Any()
             } catch (e: Throwable) {
-                // A dropped socket gets a fresh client, stored on the session so later calls reuse
-                // it. This path never advances currentDelay.
-                if (e is SocketException) {
+                // A dropped socket gets a fresh client once per call, stored on the session so later
+                // calls reuse it. This path never advances currentDelay.
+                if (e is SocketException && !recreated) {
                     client = session.createClient()
                     session.client = client
+                    recreated = true
                     continue
                 }
                 checkFailure(e)
@@ -136,6 +138,7 @@ class FeedbackApiClient(
         params: Array<Pair<String, String?>>,
     ): Any {
         var client = session.client
+        var recreated = false
         while (true) {
             try {
                 // A null result becomes a placeholder object, so callers always get a non-null
@@ -144,11 +147,12 @@ class FeedbackApiClient(
                     url.parameters.appendAll(parametersOf("method" to listOf(method)))
                 }.body<ApiDataResult<Any>>().getOrThrow() ?: Any()
             } catch (e: Throwable) {
-                // A dropped socket gets a fresh client, stored on the session so later calls reuse
-                // it. This path never advances currentDelay.
-                if (e is SocketException) {
+                // A dropped socket gets a fresh client once per call, stored on the session so later
+                // calls reuse it. This path never advances currentDelay.
+                if (e is SocketException && !recreated) {
                     client = session.createClient()
                     session.client = client
+                    recreated = true
                     continue
                 }
                 checkFailure(e)
