@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -61,7 +62,7 @@ fun CollectionCard(
                 colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.secondaryTextColor())
             )
 
-        Spacer(modifier = Modifier.height(15.dp))
+        Spacer(modifier = Modifier.width(15.dp))
 
         // weight(1f) gives the text column all the row width left after the icon.
         Column(
