@@ -1,5 +1,6 @@
 package app.compose
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.PaddingValues
@@ -73,7 +74,10 @@ fun StatusEventComponent(
 
     // Keyed on the three lists so a new lambda is built, and the area redrawn, whenever a layout
     // pass replaces them.
-    val drawQuotes = remember<DrawScope.() -> Unit>(text, context, quoteMarks, quoteLines, quoteBackgrounds) {
+    val drawQuotes = remember<DrawScope.() -> Unit>(
+        text, context, quoteMarks, quoteLines, quoteBackgrounds,
+        backgroundColor, lineColor, quoteColor, quoteBitmap, contentOffset, startPadding, endPadding, strokeWidth
+    ) {
         {
             // Backgrounds are painted first so the lines and quote marks drawn next stay visible
             // on top of them.
@@ -110,7 +114,7 @@ fun StatusEventComponent(
     StatusEventActions(
         text = annotatedText,
         onClick = onClick,
-        modifier = Modifier.padding(contentPadding).drawBehind(drawQuotes).then(modifier),
+        modifier = Modifier.drawBehind(drawQuotes).padding(contentPadding).then(modifier),
         onTextLayout = { layoutResult ->
             val blocks = annotatedText.paragraphStyles.map { range ->
                 val firstLine = layoutResult.getLineForOffset(range.start)
@@ -161,7 +165,11 @@ fun StatusEventLabel(
                 if (navigator.graph.hasDeepLink(uri)) {
                     navigator.navigate(uri)
                 } else {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; the tap does nothing.
+                    }
                 }
             }
         }
