@@ -88,6 +88,8 @@ abstract class UseCase<Type : Any> : CoroutineScope {
                 ApiDataResult.failure(e)
             } catch (e: Throwable) {
                 ApiDataResult.failure(e)
+            } finally {
+                pendingRequests.remove(reqId)
             }
         }
     }
@@ -121,7 +123,7 @@ abstract class UseCase<Type : Any> : CoroutineScope {
     private fun generateRequestId(): String = UUID.randomUUID().toString()
 
     /**
-     * Finished requests stay in the map, so emptiness alone does not mean idle; isActive decides.
+     * A finished request stays in the map until its caller removes it, so emptiness alone does not mean idle; isActive decides.
      */
     fun hasRunningRequests(): Boolean {
         return when {
