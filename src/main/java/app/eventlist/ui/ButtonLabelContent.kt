@@ -2,7 +2,8 @@ package app.eventlist.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import com.cytavio.kinoriumapp.R
 
 class ButtonLabelContent(val label: String, val enabled: Boolean) : (RowScope, Composer, Int) -> Unit {
@@ -11,7 +12,8 @@ class ButtonLabelContent(val label: String, val enabled: Boolean) : (RowScope, C
             val style = (composer.consume(c1.bd_2.b) as c1.ad_2).g
             // Disabled labels use white30 instead of white. The text style comes from the current
             // composition rather than from a parameter.
-            val color = colorResource(if (enabled) R.color.white else R.color.white30, composer)
+            val context = composer.consume(LocalContext)
+            val color = Color(context.resources.getColor(if (enabled) R.color.white else R.color.white30))
             c1.yc_2.b(label, null, color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530)
         } else {
             composer.skipToGroupEnd()
