@@ -8,6 +8,6 @@ class HtmlCleanupRules : () -> List<Pair<Regex, String>> {
     override fun invoke(): List<Pair<Regex, String>> = listOf(
         Regex("<br\\s*/?>", RegexOption.IGNORE_CASE) to "<br/>",
         Regex("&nbsp;") to "\u00A0",
-        Regex("&(?![a-zA-Z]+;|#[0-9]+;)") to "&amp;"
+        Regex("&(?![a-zA-Z]+;|#[0-9]+;|#[xX][0-9a-fA-F]+;)") to "&amp;"
     )
 }
