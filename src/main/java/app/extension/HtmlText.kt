@@ -56,6 +56,8 @@ fun String.toAnnotatedString(context: Context, customSpans: Map<String, List<Any
         Xml.parse(handlerContent, RichTextHandler(spans, context, tagSpans))
     } catch (e: Throwable) {
         ServiceLocator.get(Logger2::class.java).exception(e)
+        spans.clear()
+        spans.clearSpans()
         spans.append(handlerContent)
         spans.setSpan(ForegroundColorSpan(context.getColor(resolveThemeAttr(R.attr.colorCustomText1, context))), 0, handlerContent.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
@@ -139,7 +141,7 @@ fun String.toIntString(): String {
 
 fun String.parseRoundedInt(): Int? {
     // roundToInt throws for "NaN" and clamps values beyond the Int range.
-    return toFloatOrNull()?.roundToInt()
+    return toFloatOrNull()?.takeIf { !it.isNaN() }?.roundToInt()
 }
 
 fun String.linkifyToAnnotatedString(context: Context): AnnotatedString {
