@@ -67,8 +67,8 @@ internal fun pagerTabIndicator(
         val currentTab = tabPositions[currentPage]
         val currentPageOffsetFraction = pagerState.currentPageOffsetFraction
 
-        // Moves the indicator towards the next tab while the pager is being scrolled
-        val nextTab = tabPositions.getOrNull(currentPage + 1)
+        // Moves the indicator towards the adjacent tab in the scroll direction while the pager is being scrolled
+        val nextTab = tabPositions.getOrNull(if (currentPageOffsetFraction > 0) currentPage + 1 else currentPage - 1)
         // The indicator is interpolated between the current tab and the next tab. For example,
         // fraction 0.5 with tab lefts of 0dp and 100dp gives 50dp. On the last tab it stays put.
         val indicatorOffset = if (nextTab != null) lerp(currentTab.left, nextTab.left, currentPageOffsetFraction.absoluteValue) else currentTab.left
