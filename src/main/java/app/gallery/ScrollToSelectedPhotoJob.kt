@@ -24,6 +24,7 @@ internal class ScrollToSelectedPhotoJob(
             val value = (valueposition as? GalleryItem.MovieHeader)?.season
             value == (item.id.toString().toIntOrNull() ?: 0)
         }
+        if (posisSeason < 0) return
         // The section ends at the next header, or at itemCount for the last section.
         val posseasonValue: Int? = indices.firstOrNull { it > posisSeason }
         for (key in posisSeason until (posseasonValue ?: photoState.itemCount)) {
