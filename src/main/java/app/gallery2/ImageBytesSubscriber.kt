@@ -41,19 +41,24 @@ class ImageBytesSubscriber(
         if (!dataSource.isFinished) {
             return
         }
-        // A finished source with no result returns here without calling the callback.
-        val result = dataSource.result ?: return
+        // A finished source with no result reports failure to the callback and returns here.
+        val result = dataSource.result ?: run {
+            callback(false)
+            return
+        }
         val buffer = result.get()
+        var success = false
         try {
             // The whole pooled buffer is copied in a single read, from offset 0 for size() bytes.
             val bytes = ByteArray(buffer.size())
             buffer.read(0, bytes, 0, buffer.size())
             stream.write(bytes)
+            success = true
         } finally {
             // Runs even if the read or write throws, so the pooled reference is always released
             // before the callback is called.
             result.close()
-            callback(true)
+            callback(success)
         }
     }
 }
