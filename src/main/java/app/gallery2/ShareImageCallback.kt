@@ -46,7 +46,7 @@ class ShareImageCallback(
         // для внешнего файла, который будет открыт другим приложением.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // If FileProvider.getUriForFile throws, for example for a file outside the provider's
-            // configured paths, the share falls back to a plain file URI without a read grant.
+            // configured paths, the share is not started, as a plain file URI cannot be shared here.
             try {
                 intent.putExtra(
                     Intent.EXTRA_STREAM,
@@ -58,7 +58,7 @@ class ShareImageCallback(
                 // set earlier.
                 intent.flags = (Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } catch(e: Exception) {
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                return
             }
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
