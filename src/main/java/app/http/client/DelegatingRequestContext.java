@@ -36,6 +36,10 @@ public final class DelegatingRequestContext implements HttpRequestContext {
 	}
 
 	@Override
+	public final HeaderMap headers() {
+		return call;
+	}
+
 	public final HeaderMap getCall() {
 		return call;
 	}
