@@ -34,7 +34,7 @@ internal suspend fun ProducerScope<ImageLoadState>.loadImage(
         return
     }
 
-    // This data source is closed in the finally block whether or not a bitmap is found, so nothing
+    // This data source is closed whether or not the image is cached or a bitmap is found, so nothing
     // leaks when falling back to the decode fetch.
     val bitmapCacheSource = pipelineProvider.value.fetchImageFromBitmapCache(request, contextProvider.value)
     // Serve a copy of the bitmap straight from the memory cache when it is already there
@@ -67,6 +67,8 @@ internal suspend fun ProducerScope<ImageLoadState>.loadImage(
             bitmapCacheSource.close()
         }
 
+    } else {
+        bitmapCacheSource.close()
     }
 
     // The placeholder with progress 0 is sent before fetching, so collectors have a state at once.
