@@ -105,7 +105,7 @@ fun AsyncImage(
     val remember3 = remember {
         ZoomGestureHandler(state, state1, initialZoom)
     }
-    val tapHandler = remember(state1, value, onScaleChange, onTap) {
+    val tapHandler = remember(state1, value, onPanChange, onScaleChange, onTap) {
         ZoomTapHandler(state1, value, onPanChange, onScaleChange, onTap)
     }
     val modifier2 = modifier.pointerInput(state1, tapHandler)
@@ -148,7 +148,7 @@ fun AsyncImageFromBuilder(
     // The request is rebuilt from the builder on every recomposition.
     val cacheControl = imageRequestBuilder.build()
 
-    val remember3 = remember(zoomableState, remember, onPanChange) {
+    val remember3 = remember(zoomableState, remember, onPanChange, onTap) {
         PointerTapHandler(zoomableState, remember, { _: Offset -> onTap() }, null, { true })
     }
 
