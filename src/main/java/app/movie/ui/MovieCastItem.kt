@@ -40,8 +40,8 @@ class MovieCastItem(
             fullActors
         }
         // Groups restOfCast by the first amplua title, merging only adjacent members. Roles A, A,
-        // B, A give three sections: A(2), B(1), A(1). A member with no amplua gets title "", which
-        // never equals its null role title, so each such member gets its own section.
+        // B, A give three sections: A(2), B(1), A(1). A member with no amplua gets title "", so
+        // adjacent such members share one section.
         val castSections = remember(movie, context) {
             var sections: List<CastSectionItem> = emptyList()
             for (item in actors.restOfCast) {
@@ -49,7 +49,7 @@ class MovieCastItem(
                 if (
                     sections.isNotEmpty()
                     &&
-                    sections.lastOrNull()?.title == item.amplua.firstOrNull()?.title
+                    sections.lastOrNull()?.title == (item.amplua.firstOrNull()?.title ?: "")
                 ) {
                     // The last section is replaced by a copy holding the extra member; earlier
                     // sections are untouched.
