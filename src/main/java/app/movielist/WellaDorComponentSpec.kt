@@ -479,6 +479,24 @@ object WellaDorComponentSpec {
             )
             return
         }
+        val keywords = filter.get<NamedItem>(RequestKey.KEYWORD)
+        if (keywords != null && keywords.selected.contains(item)) {
+            val handler = WellaDorComponent.getFilterChangedEventHandler(c)
+            WellaDorComponent.dispatchFilterChangedEvent(
+                handler,
+                keywords.copy(LinkedHashSet(keywords.selected.filter { it != item }))
+            )
+            return
+        }
+        val adjectives = filter.get<NamedItem>(RequestKey.ADJECTIVE)
+        if (adjectives != null && adjectives.selected.contains(item)) {
+            val handler = WellaDorComponent.getFilterChangedEventHandler(c)
+            WellaDorComponent.dispatchFilterChangedEvent(
+                handler,
+                adjectives.copy(LinkedHashSet(adjectives.selected.filter { it != item }))
+            )
+            return
+        }
         // hidden statuses are shown by their localized names
         if (Status.fromLocalizedText(c.androidContext, item.name) != null) {
             val hideStatus = filter.hideStatus
