@@ -83,6 +83,8 @@ class WellaDorRootComponent : SpecGeneratedComponent("WellaDorRootComponent") {
 
     override fun hasState(): Boolean = true
 
+    private fun animateValue(): Boolean? = if (::animate.isInitialized) animate.get() else null
+
     override fun onDetached(c: ComponentContext) {
         // Resets the animated flag to false.
         setAnimated(c, false)
@@ -93,11 +95,11 @@ class WellaDorRootComponent : SpecGeneratedComponent("WellaDorRootComponent") {
         // setAnimated value, not the isLoading prop.
         val viewModel = c.scopedComponentInfo.stateContainer as RootState
         when {
-            // These branches keep the state in step with animate.a. A null animate while the state
+            // These branches keep the state in step with animate.a. A null or false animate while the state
             // is set turns it off, and true while it is unset turns it on. The update is async, so
             // this pass still sees the old value.
-            animate.get() == null && viewModel.loading -> setAnimated(c, false)
-            animate.get() == true && !viewModel.loading -> setAnimated(c, true)
+            animateValue() != true && viewModel.loading -> setAnimated(c, false)
+            animateValue() == true && !viewModel.loading -> setAnimated(c, true)
         }
         val root = Column.create(c)
         val recyclerBuilder = RecyclerCollectionComponent.create(c)
@@ -145,7 +147,7 @@ class WellaDorRootComponent : SpecGeneratedComponent("WellaDorRootComponent") {
         border.widthPx(edge, 1)
         root.child(styledFooter.border(border.build()))
         // The transition key is only set while the root is animated
-        return root.transitionKey(if (!viewModel.loading && animate.get() != true) "" else "root").build()
+        return root.transitionKey(if (!viewModel.loading && animateValue() != true) "" else "root").build()
     }
 
     override fun onCreateTransition(c: ComponentContext): Transition {
