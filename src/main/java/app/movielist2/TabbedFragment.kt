@@ -55,10 +55,11 @@ abstract class TabbedFragment : TabbedPagerFragment() {
       tabs.getOrNull(position)?.let { tab ->
         tabs.indexOf(tab).takeIf { index -> index > -1 }?.let { index ->
           viewLifecycleOwner.lifecycleScope.launch {
-            // Writes a copy, not the array held by the property. The copy must be longer than
-            // preferenceIndex, or set throws. Launched in the view scope, so the write is
+            // Writes a copy, not the array held by the property. A short copy is padded with
+            // zeros up to preferenceIndex. Launched in the view scope, so the write is
             // cancelled with the view.
-            preferenceStore.value.copyOf().apply { set(preferenceIndex, index.toByte()) }
+            preferenceStore.value.let { stored -> stored.copyOf(maxOf(stored.size, preferenceIndex + 1)) }
+              .apply { set(preferenceIndex, index.toByte()) }
               .let { preference -> preferenceStore.setValue(preference) }
           }
         }
