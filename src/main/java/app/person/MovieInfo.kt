@@ -268,7 +268,7 @@ internal fun MovieInfo(
 			CopyTextButton(
 				modifier = Modifier.padding(horizontal = 20.dp),
 				enabled = personText.isNotBlank(),
-				copyText = personItem.originalName
+				copyText = personItem.originalName.ifBlank { personText }
 			) {
 				Text(text = personText, textAlign = TextAlign.Center)
 			}
