@@ -40,7 +40,8 @@ public final class RangeChangeDispatcher implements OnRangeChangedListener {
 		EventHandler changeHandler = component.getComponentScope() == null ? null : ((RangeSliderComponent)component.getComponentScope()).changeHandler;
 		RangeModel event = new RangeModel();
 		event.range = newRange;
-		changeHandler.dispatchEvent(event);
+		if (changeHandler != null)
+			changeHandler.dispatchEvent(event);
 	}
 
 	@Override
