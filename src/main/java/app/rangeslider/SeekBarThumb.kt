@@ -144,8 +144,9 @@ class SeekBarThumb(val seekBar: RangeSeekBar, val isLeft: Boolean) {
      * Cancelling first stops two animators from driving animationValue at the same time.
      */
     internal fun startReturnAnimation() {
+        val startValue = animationValue
         returnAnimator?.cancel()
-        returnAnimator = ValueAnimator.ofFloat(animationValue, 0f).apply {
+        returnAnimator = ValueAnimator.ofFloat(startValue, 0f).apply {
             addUpdateListener(RangeAnimatorListener(this@SeekBarThumb))
         }
 
