@@ -9,7 +9,7 @@ class SeasonCheckUpdater(
         val onChanged: (String) -> Unit
 ) : (TextFieldValue) -> Unit {
     /**
-     * The stored value is cut to seasonId characters, but onChanged gets the full text. A negative
+     * The stored value and the text passed to onChanged are cut to seasonId characters. A negative
      * seasonId makes take throw.
      */
     override fun invoke(state: TextFieldValue) {
@@ -17,6 +17,6 @@ class SeasonCheckUpdater(
         stateHolder.value = state.copy(
                 text = seasonCheck.text.take(seasonId)
         )
-        onChanged(seasonCheck.text)
+        onChanged(seasonCheck.text.take(seasonId))
     }
 }
