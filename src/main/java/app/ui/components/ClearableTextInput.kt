@@ -143,7 +143,7 @@ class ClearableTextInput : SpecGeneratedComponent("ClearableTextInput") {
                 val textChangedEvent = TextChangedEvent()
                 textChangedEvent.view = view
                 textChangedEvent.text = text
-                handler!!.dispatchEvent(textChangedEvent)
+                handler?.dispatchEvent(textChangedEvent)
                 return null
             }
         }
