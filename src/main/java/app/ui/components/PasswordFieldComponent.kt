@@ -146,7 +146,7 @@ class PasswordFieldComponent : SpecGeneratedComponent("PasswordFieldComponent") 
         val event = TextChangedEvent()
         event.view = view
         event.text = text
-        handler!!.dispatchEvent(event)
+        handler?.dispatchEvent(event)
         return null
       }
       -1351902487 -> {
