@@ -221,7 +221,7 @@ class RegistrationComponent : SpecGeneratedComponent("RegistrationComponent") {
         nameInput.textColorStateList(RegistrationComponents.inputTextColor(c, nameError != null))
         val nameInputBuilder = nameInput.heightRes(R.dimen.registration_input_height)
         nameInputBuilder.hintRes(R.string.registration_input_name)
-        nameInputBuilder.inputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        nameInputBuilder.inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
         nameInputBuilder.inputBackground(inputBackground(c, nameError != null))
         nameInputBuilder.textChangedEventHandler(
             Component.newEventHandler(RegistrationComponent::class.java, "RegistrationComponent", c, 1390749258, emptyArray(), EventHandlerRebindMode.REBIND))
@@ -242,7 +242,7 @@ class RegistrationComponent : SpecGeneratedComponent("RegistrationComponent") {
         surnameInput.textColorStateList(RegistrationComponents.inputTextColor(c, surnameError != null))
         val surnameInputBuilder = surnameInput.heightRes(R.dimen.registration_input_height)
         surnameInputBuilder.hintRes(R.string.registration_input_surname)
-        surnameInputBuilder.inputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        surnameInputBuilder.inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
         surnameInputBuilder.textChangedEventHandler(
             Component.newEventHandler(RegistrationComponent::class.java, "RegistrationComponent", c, 1254323480, emptyArray(), EventHandlerRebindMode.REBIND))
         surnameInputBuilder.inputBackground(inputBackground(c, surnameError != null))
@@ -263,7 +263,7 @@ class RegistrationComponent : SpecGeneratedComponent("RegistrationComponent") {
         emailInput.textColorStateList(RegistrationComponents.inputTextColor(c, emailError != null))
         val emailInputBuilder = emailInput.heightRes(R.dimen.registration_input_height)
         emailInputBuilder.hintRes(R.string.registration_input_email)
-        emailInputBuilder.inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        emailInputBuilder.inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         emailInputBuilder.textChangedEventHandler(
             Component.newEventHandler(RegistrationComponent::class.java, "RegistrationComponent", c, -1511968009, emptyArray(), EventHandlerRebindMode.REBIND))
         emailInputBuilder.inputBackground(inputBackground(c, emailError != null))
