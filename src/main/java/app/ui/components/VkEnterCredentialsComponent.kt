@@ -115,7 +115,7 @@ class VkEnterCredentialsComponent : SpecGeneratedComponent("VkEnterCredentialsCo
         inputBuilder.textColorStateList(c.getInputTextColor(emailError != null))
         val sizedInputBuilder = inputBuilder.heightRes(R.dimen.registration_input_height)
         sizedInputBuilder.hintRes(R.string.login_input_email)
-        sizedInputBuilder.inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        sizedInputBuilder.inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         sizedInputBuilder.textChangedEventHandler(
             Component.newEventHandler(VkEnterCredentialsComponent::class.java, "VkEnterCredentialsComponent", c, -1511968009, emptyArray(), EventHandlerRebindMode.REBIND))
         sizedInputBuilder.inputBackground(inputBackground(c, emailError != null))
