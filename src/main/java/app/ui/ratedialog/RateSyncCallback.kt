@@ -35,8 +35,8 @@ class RateSyncCallback(private val fragment: RateDialogFragment) : (Set<ExportPa
             viewModel.updateResultEvent(state, false)
             val list = mutableListOf<String>()
             if (updateFlow.value.value) list.add("now")
-            if (deleteStatusFlow.value.value) list.add("rating")
-            if (deleteRatingFlow.value.value) list.add("status")
+            if (deleteStatusFlow.value.value) list.add("status")
+            if (deleteRatingFlow.value.value) list.add("rating")
             val dataSource = viewModel.userListDataSource
             // For an episode, the episode's movie id goes first and the view model's movieId goes
             // last. Otherwise the last input is null.
