@@ -188,7 +188,7 @@ class ImportScreen(
                             1 -> R.string.import_imdb_need_data_first_description
                             2 -> R.string.import_myshows_need_data_first_description
                             3 -> R.string.import_must_need_data_first_description
-                            4 -> R.string.import_letterboxd_need_data_second_description
+                            4 -> R.string.import_letterboxd_need_data_first_description
                             else -> throw NoWhenBranchMatchedException()
                         }
                     )
