@@ -78,7 +78,7 @@ internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Prefe
         val startPosition = remember {
             sources.getOrNull(selectedSourcePreference.value) ?: sources.first()
         }
-        val pagerState = rememberPagerState(initialPage = startPosition.ordinal) { sources.size }
+        val pagerState = rememberPagerState(initialPage = sources.indexOf(startPosition)) { sources.size }
         val scope = rememberCoroutineScope()
 
         TabRow(
@@ -142,8 +142,8 @@ internal fun SoundtrackScreen(model: SoundtrackListViewModel, preferences: Prefe
                         // on page 0, this gives "B, C". ifBlank turns an empty join into null,
                         // which makes the message an empty string instead of the prefix with a
                         // trailing space.
-                        val leftSources = SoundtrackSource.entries
-                            .filter { it != SoundtrackSource.entries[page] }
+                        val leftSources = sources
+                            .filter { it != sources[page] }
                             .joinToString { it.getTitle(context) }
                             .ifBlank { null }
 
