@@ -41,7 +41,7 @@ fun ExpandableText(
         isExpandable && textMeasurer.measure(text, maxLines = maxLines, constraints = constraints, density = density).hasVisualOverflow
     }
     val collapsed = rememberToggleState(overflowing)
-    val brush = remember { Brush.verticalGradient(listOf(color, color, color.copy(alpha = 0.25f))) }
+    val brush = remember(color) { Brush.verticalGradient(listOf(color, color, color.copy(alpha = 0.25f))) }
     val toggle = remember(collapsed) { { collapsed.value = !collapsed.value } }
     // A tap on the folded text unfolds it; the content's toggle folds it again.
     Box(Modifier.nonInteractiveClickable(isClickable && overflowing) { if (collapsed.value) collapsed.toggle() }) {
