@@ -35,7 +35,7 @@ internal class DirectoryRateHandler(
                         .launch {
                             // ratingRepository's value must be an AuthSubmitViewModel2, or either
                             // branch throws ClassCastException.
-                            DisconnectSuspendLambda(onValueChange.ratingRepository.value as AuthSubmitViewModel2, value)
+                            DisconnectSuspendLambda(onValueChange.ratingRepository.value as AuthSubmitViewModel2, value).invoke(this)
                         }
                 } else {
                     (onValueChange.ratingRepository.value as AuthSubmitViewModel2)
