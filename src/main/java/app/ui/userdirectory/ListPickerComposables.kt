@@ -96,8 +96,8 @@ fun PersonalListPicker(
     }
 
     val placeholder = stringResource(id = R.string.personal_lists_picker_placeholder_list_title)
-    // The placeholder is hidden only while the field is focused and holds text.
-    val alpha = if (isFocused.value && userDirectory.value.title.isNotEmpty()) {
+    // The placeholder is hidden whenever the field holds text.
+    val alpha = if (userDirectory.value.title.isNotEmpty()) {
         0f
     } else {
         1f
@@ -356,7 +356,7 @@ fun ColumnScope.DirectoryPane(
     }
     // Saving is only possible when the edited list differs from the initial one
     val isEnabled = currentMode.value is DirectoryDisplayMode.Select ||
-        (displayMode as? DirectoryDisplayMode.Edit)?.directory != editedDirectory.value
+        (currentMode.value as? DirectoryDisplayMode.Edit)?.directory != editedDirectory.value
     val contentColor = when (currentMode.value) {
         is DirectoryDisplayMode.Edit -> colorResource(id = R.color.white90)
         is DirectoryDisplayMode.Select -> MaterialTheme.colors.onSurface
