@@ -260,6 +260,7 @@ open class ViewHelpers : SyntheticPartsProvider {
                     }
                 }
             }
+            (tracer ?: DefaultTracer).endSection()
         }
 
         @JvmStatic
