@@ -12,9 +12,10 @@ class MovieFragmentListener(private val fragment: MovieFragment) : ActivityResul
      */
     override fun onActivityResult(result: Boolean) {
         val location = LocationProvider.INSTANCE
+        val listener = LocationProvider.locationListener
         location.requestLocation(
             fragment.requireContext(),
-            { found -> LocationProvider.locationListener?.invoke(found) }
+            { found -> listener?.invoke(found) }
         )
         LocationProvider.locationListener = null
     }
