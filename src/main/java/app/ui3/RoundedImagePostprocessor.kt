@@ -104,7 +104,7 @@ class RoundedImagePostprocessor private constructor(
          */
         private val memoryCache: LruCache<Pair<String, Context>, BitmapDrawable> =
             object : LruCache<Pair<String, Context>, BitmapDrawable>(
-                max(10, Runtime.getRuntime().maxMemory().toInt() / 8)
+                max(10, (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt())
             ) {
                 override fun sizeOf(
                     key: Pair<String, Context>,
