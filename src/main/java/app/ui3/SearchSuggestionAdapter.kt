@@ -234,7 +234,7 @@ internal class SearchSuggestionAdapter(
             }
             val url = SpannableString(string)
             url.setSpan(TextAppearanceSpan(null, 0, 0, urlColor, null), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            text2 = url.toString()
+            text2 = url
             if (text2 == null) {
                 text2 = CursorUtils.getStringOrNull(cursor, text2Column)
             }
