@@ -60,7 +60,7 @@ val height: Int,
          */
         private val placeholderCache: LruCache<String, Bitmap> =
             object : LruCache<String, Bitmap>(
-                (Runtime.getRuntime().maxMemory().toInt() / 8)
+                (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
             ) {
                 // Size in kilobytes
                 override fun sizeOf(key: String, value: Bitmap): Int {
