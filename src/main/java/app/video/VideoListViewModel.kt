@@ -136,9 +136,9 @@ class VideoListViewModel(
                         val title =  response.data!!.types[item.type]?.run{
                             if (count>1) titlePlural else titleSingular
                         } ?: ""
-                        // These per-type counts are added on every load and feed the header
+                        // These per-type counts are rebuilt on every load and feed the header
                         // position calculation.
-                        typeCounts.value = ((typeCounts.value).toMutableMap().apply{
+                        typeCounts.value = ((if (isFirstVideo) emptyMap() else typeCounts.value).toMutableMap().apply{
                             this[item.type] = (this[item.type] ?: 0) + 1
                         })
 
