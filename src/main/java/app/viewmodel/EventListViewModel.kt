@@ -174,7 +174,7 @@ class EventListViewModel(
                         // so the final row is always full width. For example, with 3 columns and 7
                         // status items this gives rows of 3, 3 and 1 + 2 nulls. An empty page
                         // produces no rows.
-                        while (index >= childItems.size - 1 && row.size < columnCount()) row.add(null)
+                        while (index >= childItems.size - 1 && row.isNotEmpty() && row.size < columnCount()) row.add(null)
                         if (row.size >= columnCount()) {
                             pageItems = pageItems + ListItem.MovieRow(ArrayList(row.map { it }))
                             row.clear()
