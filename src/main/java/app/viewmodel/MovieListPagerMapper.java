@@ -104,9 +104,9 @@ public final class MovieListPagerMapper extends SuspendLambda implements Functio
                     Action.Update update = next instanceof Action.Update ? (Action.Update) next : null;
                     if(update != null) {
                         MovieListItem updated = update.item;
-                        // Patching starts from the incoming Replace's items, not from current, so
-                        // an earlier patch or matched Replace is discarded.
-                        ArrayList actionItems = ((Action.Replace) action).items;
+                        // Patching starts from current's items, so an earlier patch or matched
+                        // Replace is kept.
+                        ArrayList actionItems = ((Action.Replace) current).items;
                         ArrayList patched = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(actionItems, 10));
                         for(MovieListItem item: (ArrayList<MovieListItem>) actionItems) {
                             // Null items are kept as they are; every item carrying the updated id
