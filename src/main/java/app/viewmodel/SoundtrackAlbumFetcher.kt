@@ -37,6 +37,7 @@ class SoundtrackAlbumFetcher(
                 album.uriString.encodeURLParameter(spaceToPlus = true)
 
             var client = connection.client
+            var recreated = false
             lateinit var body: String
             // The loop ends only on a successful read or a rethrow.
             while (true) {
@@ -44,10 +45,11 @@ class SoundtrackAlbumFetcher(
                     body = client.get(url).bodyAsText()
                     break
                 } catch (e: Throwable) {
-                    if (e is SocketException) {
+                    if (e is SocketException && !recreated) {
                         // A broken socket is retried at once on a freshly created client
                         client = connection.createClient()
                         connection.client = client
+                        recreated = true
                         continue
                     }
                     val retryable = e is JsonEncodingException ||
