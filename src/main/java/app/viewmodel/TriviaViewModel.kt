@@ -115,9 +115,10 @@ class TriviaViewModel(
                 // Section positions follow first appearance, with duplicates dropped. The filter
                 // and the header state look titles up here, and indexOf gives -1 for an unknown
                 // title.
-                titles.value = data.items.map { it.sectionTitle }.distinct()
-                // Each load resets the selection so that only the first section's items are shown.
-                selectedIndices.value = setOf(0)
+                val previousTitles = titles.value
+                titles.value = (previousTitles + data.items.map { it.sectionTitle }).distinct()
+                // The first load sets the selection so that only the first section's items are shown.
+                if (previousTitles.isEmpty()) selectedIndices.value = setOf(0)
 
                 var listIn = emptyList<TriviaItem>()
 
