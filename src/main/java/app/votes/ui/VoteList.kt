@@ -54,7 +54,7 @@ fun VoteList(
                     // Keys come from userId, so a null user gives "user-null". Two events from one
                     // user would share a key.
                     val key = "user-${user?.id}"
-                    stickyHeader(key) {
+                    item(key = key) {
                         UserVoteItem(
                             item.statusEvent,
                             isOwner = moiId == user?.id,
