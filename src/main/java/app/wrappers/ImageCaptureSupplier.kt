@@ -2,6 +2,7 @@ package app.wrappers
 
 import android.content.Intent
 import android.provider.MediaStore
+import android.widget.Toast
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.core.content.FileProvider
@@ -68,6 +69,11 @@ class ImageCaptureSupplier1(val kind: Int, val target: Any?) : () -> Any {
                     } catch (e: IOException) {
                         // Error occurred while creating the File
                         e.printStackTrace()
+                        Toast.makeText(
+                            dialog.requireContext(),
+                            "Could not prepare a file for the photo",
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
                 }
                 return Unit
