@@ -110,7 +110,7 @@ class ZoomableState(
             }
             // Container size is kept in unscaled units; width 2000 at scale 2 stores 1000.
             val newContainerSize = Size(size.width / scale.floatValue, size.height / scale.floatValue)
-            if (containerSize != newContainerSize) {
+            if (scale.floatValue != 0f && containerSize != newContainerSize) {
                 containerSize = newContainerSize
                 updateBounds(scale.floatValue)
             }
