@@ -37,7 +37,7 @@ public final class ZoomableStateKt {
 
         Object[] inputs = new Object[0];
 
-        t_2 saver = ZoomableState.saver;
+        t_2 saver = ZoomableState.Companion.getDEFAULT_SAVER();
         // Any changed input here forces a new factory. maxScale and doubleTapScale are left out
         // because they are applied directly after restore.
         boolean zoomChanged = composer.h(minScale) | composer.h(scale) | composer.h(translateX);
