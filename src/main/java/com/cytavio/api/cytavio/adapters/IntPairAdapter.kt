@@ -31,6 +31,7 @@ class IntPairAdapter : JsonAdapter<Pair<Int?, Int?>?>() {
       return Pair(first, second)
     }
     
+    reader.skipValue()
     return null
   }
   
