@@ -36,10 +36,12 @@ internal suspend inline fun <reified T> WsConnection.call(
     params: Array<Pair<String, Any?>>,
     photo: InputStream? = null,
 ): T {
+    val photoBytes = photo?.readBytes()
+    var recreated = false
     while (true) {
         try {
             val response = when {
-                photo != null -> client.submitFormWithBinaryData(formData(ProfilePhotoBody(params, photo))) {
+                photoBytes != null -> client.submitFormWithBinaryData(formData(ProfilePhotoBody(params, photoBytes.inputStream()))) {
                     url.parameters.append("method", method)
                 }
                 post -> client.submitForm(formParameters = parametersOf(*flattenPairs(params))) {
@@ -51,8 +53,9 @@ internal suspend inline fun <reified T> WsConnection.call(
             }
             return response.body<ApiDataResult<T>>().getOrThrow()
         } catch (e: Throwable) {
-            if (e is SocketException) {
+            if (e is SocketException && !recreated) {
                 client = createClient()
+                recreated = true
                 continue
             }
             retryOrThrow(e)
