@@ -52,7 +52,7 @@ data class ProductionCompanyFilter(
 }
 
 /**
- * Null only when no company-type piece exists; an empty selection makes first() throw.
+ * Null when no company-type piece exists or its selection is empty.
  */
 val Filter.productionCompany: ParcelableTriple?
-    get() = get<ParcelableTriple>(RequestKey.COMPANY_TYPE)?.selected?.first()
+    get() = get<ParcelableTriple>(RequestKey.COMPANY_TYPE)?.selected?.firstOrNull()
