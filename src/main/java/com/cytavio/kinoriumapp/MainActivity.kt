@@ -103,6 +103,9 @@ import app.auth4.UserManager
 import app.viewmodel.NotificationListViewModel
 import segment.FragmentSegment
 
+/** The Application whose Fresco pipeline already carries MainActivity's config. */
+private var frescoConfiguredFor: Any? = null
+
 class MainActivity : BaseActivity() {
 
     /**
@@ -146,25 +149,29 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
 
-        // setupClient is applied, through an OkHttp-backed pipeline, only below API 25 (N_MR1).
-        // Newer versions use Fresco's own builder.
-        val factory =
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
-                OkHttpImagePipelineConfigFactory.newBuilder(this, OkHttpClient.Builder().apply { setupClient(this@MainActivity) }.build())
-            } else {
-                ImagePipelineConfig.newBuilder(this)
-            }
+        // The pipeline is built once per process; recreated activities reuse it.
+        if (frescoConfiguredFor !== application) {
+            frescoConfiguredFor = application
+            // setupClient is applied, through an OkHttp-backed pipeline, only below API 25 (N_MR1).
+            // Newer versions use Fresco's own builder.
+            val factory =
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
+                    OkHttpImagePipelineConfigFactory.newBuilder(applicationContext, OkHttpClient.Builder().apply { setupClient(this@MainActivity) }.build())
+                } else {
+                    ImagePipelineConfig.newBuilder(applicationContext)
+                }
 
-        // Images are cached on disk under cacheDir/fresco_cache. Downsampling is enabled to decode
-        // images closer to their view size.
-        val config = factory
-            .setBitmapMemoryCacheParamsSupplier(DefaultBitmapMemoryCacheParamsSupplier(getSystemService(ActivityManager::class.java)))
-            .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(this).setBaseDirectoryPath(cacheDir).setBaseDirectoryName("fresco_cache").build())
-            .setDownsampleEnabled(true)
-            .build()
+            // Images are cached on disk under cacheDir/fresco_cache. Downsampling is enabled to decode
+            // images closer to their view size.
+            val config = factory
+                .setBitmapMemoryCacheParamsSupplier(DefaultBitmapMemoryCacheParamsSupplier(getSystemService(ActivityManager::class.java)))
+                .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(applicationContext).setBaseDirectoryPath(cacheDir).setBaseDirectoryName("fresco_cache").build())
+                .setDownsampleEnabled(true)
+                .build()
 
-        // Инициализация Fresco
-        Fresco.initialize(this, config)
+            // Инициализация Fresco
+            Fresco.initialize(applicationContext, config)
+        }
 
 
         // The stored theme (the settings page's choice) becomes the default night mode.
