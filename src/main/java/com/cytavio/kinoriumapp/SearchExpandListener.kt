@@ -39,7 +39,7 @@ internal class SearchExpandListener(
         list.addAll(
             buildList {
                 for (i in 0 until menu.size())
-                    menu.getItem(i)?.let { add(it) }
+                    menu.getItem(i)?.takeIf { it.isVisible }?.let { add(it) }
             }
         )
         for (i in 0 until menu.size())
