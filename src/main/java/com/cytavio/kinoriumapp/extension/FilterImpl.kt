@@ -69,7 +69,7 @@ data class FilterImpl(override val components: LinkedHashSet<FilterPiece<*>>?) :
                 statusList == other?.statusList
     }
 
-    override fun hashCode(): Int = nonNullComponents.hashCode()
+    override fun hashCode(): Int = listOf(sort, movieType, movieListType, userRating, cytavioRating, imdbRating, criticsRating, budget, box, age, productionCompany, hideStatus, vods, statusList).hashCode()
 
     override fun excluding(vararg types: KClass<out FilterPiece<*>>): Filter {
         return fromPieces(all().filter { component -> types.all { !it.isInstance(component) } })
