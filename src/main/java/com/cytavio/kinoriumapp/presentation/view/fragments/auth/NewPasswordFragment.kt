@@ -35,6 +35,7 @@ class NewPasswordFragment : LithoFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.apply {
+            val alreadyShown = status.value
             state.observe(
                 viewLifecycleOwner,
                 Observer {
@@ -51,9 +52,11 @@ class NewPasswordFragment : LithoFragment() {
                         // The message is not reset to Idle here.
                         when (outcome) {
                             is AuthOutcome.Error ->
-                                requireContext().runWithContext(
-                                    outcome.message ?: getString(R.string.error_server_unknown),
-                                )
+                                if (outcome !== alreadyShown) {
+                                    requireContext().runWithContext(
+                                        outcome.message ?: getString(R.string.error_server_unknown),
+                                    )
+                                }
 
                             else -> {
                                 Unit
