@@ -21,6 +21,7 @@ import com.cytavio.kinoriumapp.domain.entities.SeasonCheck
 import app.fragments.compose.BaseComposeFragment
 import directions.statusDirections
 import app.episodelist2.EpisodeListFragmentArgs
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
@@ -46,6 +47,8 @@ class EpisodeListFragment : BaseComposeFragment() {
     }
 
     var menu: Menu? = null
+
+    private var menuJob: Job? = null
 
     @Composable
     override fun renderContent() {
@@ -251,7 +254,8 @@ class EpisodeListFragment : BaseComposeFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         this.menu = menu
 
-        lifecycleScope.launch {
+        menuJob?.cancel()
+        menuJob = lifecycleScope.launch {
             // Builds the menu once up front, before the flags below emit.
             viewModel.reloadMenuItems(menu, requireContext())
             // Rebuild the menu whenever either menu flag changes
