@@ -100,8 +100,8 @@ import org.koin.core.parameter.parametersOf
         }
 
         fun applyFilter(filter: Filter) {
-            // Runs in the view model's scope, not the view's, so requireContext() below needs the
-            // fragment still attached when the lock is taken.
+            // Runs in the view model's scope, not the view's, so the request is skipped if the
+            // fragment is no longer attached when the lock is taken.
             viewModel.viewModelScope.launch {
                 filterMutex.withLock {
                     // fails fast if the fetcher has no state
@@ -109,7 +109,7 @@ import org.koin.core.parameter.parametersOf
                     // Shows the loading state with the filter as given before the request is made.
                     lithoView?.setComponentAsync(buildComponent(filter, true, 0))
                     val type = EventListType.USER
-                    val query = filter.query(requireContext())
+                    val query = filter.query(context ?: return@withLock)
                     val mode = PresentationMode.EVENT
                     val result = EventListFetcher.executeOnce(type, query, mode)
                     // Only a success with data merges the filter with the returned availability
