@@ -19,6 +19,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -216,6 +217,13 @@ class MovieFragment : BottomSheetFragment() {
         orientationListener.enable()
     }
 
+    private var locationLauncher: ActivityResultLauncher<String>? = null
+
+    override fun onDestroyView() {
+        if (LocationProvider.locationClient === locationLauncher) LocationProvider.locationClient = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without this, onCreateOptionsMenu is not called and the share item never appears.
         setHasOptionsMenu(true)
@@ -250,9 +258,10 @@ class MovieFragment : BottomSheetFragment() {
         }
 
         // Registration must happen before the fragment reaches STARTED. The launcher lives in a
-        // shared static, so each view creation replaces the previous one.
-        LocationProvider.locationClient =
-            registerForActivityResult(ActivityResultContracts.RequestPermission(), MovieFragmentListener(this))
+        // shared static, so each view creation replaces the previous one; it is cleared when the
+        // view is destroyed, unless a later page has replaced it.
+        locationLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MovieFragmentListener(this))
+        LocationProvider.locationClient = locationLauncher
 
         // Prefixing the movie id keeps results for other movies out. For example, id 42 listens on
         // "42episodeCheck". Tying the listener to viewLifecycleOwner removes it when the view is
