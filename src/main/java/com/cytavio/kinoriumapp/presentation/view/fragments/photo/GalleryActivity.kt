@@ -295,17 +295,22 @@ class GalleryActivity : BaseActivity() {
             // Intermediate results are skipped; only the finished result is written.
             if (!dataSource.isFinished) return
 
-            val result = dataSource.result ?: return
+            val result = dataSource.result ?: run {
+                callback(false)
+                return
+            }
             val buffer = result.get()
+            var saved = false
             try {
                 ByteArray(buffer.size()).let { byteArray ->
                     buffer.read(0, byteArray, 0, buffer.size())
                     stream.write(byteArray)
                 }
+                saved = true
             } finally {
                 // Closing the reference returns the pooled buffer.
                 result.close()
-                callback(true)
+                callback(saved)
             }
         }
 
