@@ -26,7 +26,7 @@ class NavigatorSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) {
          * selectedNavigatorSegment. The collections entry has no Bundle, so createPage leaves its
          * arguments unset.
          */
-        val segments: List<Triple<Int, Class<out Fragment>, Bundle?>> = listOf(
+        val segments: List<Triple<Int, Class<out Fragment>, Bundle?>> get() = listOf(
             MovieListType.NAVIGATOR.let { type ->
                 Triple(
                     R.string.title_navigator,
@@ -46,9 +46,9 @@ class NavigatorSegmentedFragment : SegmentedFragment(*segments.toTypedArray()) {
                                     ).toMutableSet(),
                                     Status.entries.toMutableSet()
                                 ).takeIf {
-                                    // Evaluated once, when the companion object initializes, not
-                                    // per fragment. The hide-status piece is kept only if the user
-                                    // was logged in at that moment; listOfNotNull drops it
+                                    // Evaluated each time segments is read, so once per fragment.
+                                    // The hide-status piece is kept only if the user is logged in
+                                    // at that moment; listOfNotNull drops it
                                     // otherwise.
                                     ServiceLocator.get(UserManager::class.java).isLoggedIn()
                                 },
