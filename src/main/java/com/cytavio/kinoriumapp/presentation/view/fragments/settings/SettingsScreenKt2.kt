@@ -21,6 +21,7 @@ import extensions.statusBarHeight
 import extensions.themePreference
 import f6.d0_2
 import app.export.ExportParams
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import settings.ImportViewModel
@@ -49,16 +50,16 @@ fun SettingsScreen(
     val currentPage = SettingsFragment.Page.entries.firstOrNull { currentRoute == it.route }
 
     val user = notificationSettingsViewModel.userRepository.currentUser()
-        .collectAsState(notificationSettingsViewModel.scope.coroutineContext)
+        .collectAsState(notificationSettingsViewModel.scope.coroutineContext.minusKey(Job))
     // The stored preference value is the initial state, so the first frame shows the saved choice
     // before the flow emits.
     val localization = settingsViewModel.localizationFlow.collectAsState(
         settingsViewModel.preferences.localizationPreference.get(),
-        settingsViewModel.scope.coroutineContext
+        settingsViewModel.scope.coroutineContext.minusKey(Job)
     )
     val theme = settingsViewModel.themeFlow.collectAsState(
         settingsViewModel.preferences.themePreference.get(),
-        settingsViewModel.scope.coroutineContext
+        settingsViewModel.scope.coroutineContext.minusKey(Job)
     )
 
     // The version name is loaded once and then exposed as state
