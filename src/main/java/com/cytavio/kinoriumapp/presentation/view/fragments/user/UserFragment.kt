@@ -223,13 +223,14 @@ open class UserFragment : BottomSheetFragment() {
         val session = settingsManager
         val selected = user
 
-        // True only when the shown user is the signed-in user; a null session id never matches.
+        // True only when the shown user is the signed-in user (id 0 on the Profile tab); otherwise a
+        // null session id never matches.
         DirectoryPane(
             this@UserFragment,
             settingsViewModel,
             null,
             selected,
-            selected.id == session.userId,
+            selected.id == 0 || selected.id == session.userId,
             { "" },
             MountCountersInit(0)
         )
