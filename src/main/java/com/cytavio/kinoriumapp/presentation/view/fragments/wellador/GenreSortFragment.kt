@@ -112,7 +112,7 @@ class GenreSortFragment : FilterChipsScreen() {
                                     }
                                 }
                             })
-                        } else if (genreFilter.selected.contains(item) && genreFilter.selected.size == 0) {
+                        } else if (genreFilter.selected.contains(item) && genreFilter.selected.size == 1) {
                             LinkedHashSet()
                         } else {
                             // Adds the clicked genre; ordering follows availableItems, and
