@@ -205,7 +205,7 @@ class WellaDorFragment : LithoFragment() {
         requireActivity().supportFragmentManager
             .setFragmentResultListener("wellaDorFragment", viewLifecycleOwner, WellaDorPieceListener(this))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops a pending submit when newer paging data arrives.
             viewModel.listItems.collectLatest {
                 adapter.submitData(it)
