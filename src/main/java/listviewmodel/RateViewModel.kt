@@ -142,16 +142,16 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, va
         }
     }
 
-    // On failure the current rating state is published again.
+    // On failure the last saved rating state is published again.
     fun handleApiResult(result: ApiDataResult<*>) {
         try {
             // A null payload becomes EventLog.EMPTY, and results always go through the deleting
             // path, so the result is published as it came back.
             updateResultEvent(result.getOrThrow() as EventLog? ?: EventLog.EMPTY, true)
         } catch (e: ApiError) {
-            updateResultEvent(ratingstate.value, true)
+            updateResultEvent(savedratingstate.value, true)
         } catch (e: Throwable) {
-            updateResultEvent(ratingstate.value, true)
+            updateResultEvent(savedratingstate.value, true)
         }
     }
 

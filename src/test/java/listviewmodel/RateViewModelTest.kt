@@ -55,16 +55,15 @@ class RateViewModelTest : WithStandInServer() {
     }
 
     @Test
-    fun aFailedSaveRepublishesTheChosenState() {
+    fun aFailedSaveRepublishesTheSavedState() {
         runBlocking { ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass") }
-        // An unknown movie is an error answer: the chosen state comes back with no server event.
+        // An unknown movie is an error answer: the last saved state comes back, not the unsaved choice.
         val model = rateModel(999_999, null, null, null, false, EventLog.EMPTY, Status.DONE)
-        val chosen = EventLog.EMPTY.copy(status = Status.DONE, rating = 6, comment = "Lost")
-        model.ratingstate.value = chosen
+        model.ratingstate.value = EventLog.EMPTY.copy(status = Status.DONE, rating = 6, comment = "Lost")
 
         model.save()
-        val result = awaitResult(model) { it.rating == 6 }
-        assertEquals(chosen.copy(date = result.date), result)
+        val result = awaitResult(model) { it.date != null }
+        assertEquals(EventLog.EMPTY.copy(date = result.date), result)
     }
 
     companion object {
