@@ -1,5 +1,6 @@
 package movielist
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -26,6 +27,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -114,6 +116,9 @@ fun MovieCardContent(
     onCheckEpisodeClick: (Episode) -> Unit
 ) {
     val context = LocalContext.current
+    DisposableEffect(context) {
+        onDispose { if ((context as? Activity)?.isDestroyed != false) posterCache.remove(context) }
+    }
     val width = context.getPosterWidth()
     // The height keeps the 0.7 width-to-height ratio that the poster's aspectRatio(0.7f) also
     // uses. A width of 210 gives 300.
