@@ -14,15 +14,13 @@ import javax.crypto.spec.SecretKeySpec
 import javax.security.auth.x500.X500Principal
 
 class AndroidCipherProvider(val context: Context, val encKey: String) : CipherProvider {
-   override val isSupported: Boolean
-      get() = false
+   override fun isSupported(): Boolean = false
 
-   override val encryptCipher: Cipher
-      get() {
-         val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding", "BC")
-         cipher.init(1, this.loadSecretKey())
-         return cipher
-      }
+   override fun getEncryptCipher(): Cipher {
+      val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding", "BC")
+      cipher.init(1, this.loadSecretKey())
+      return cipher
+   }
 
    override fun getDecryptCipher(iv: ByteArray?): Cipher {
       val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding", "BC")
