@@ -90,6 +90,7 @@ public final class ListSectionKt {
             if (rememberedScope == empty) {
                 ProvidedValue defaultValue = ProvidedValues.DEFAULT;
                 rememberedScope = EffectsKt.createCompositionCoroutineScope(restartComposer.getApplyCoroutineContext(), restartComposer);
+                restartComposer.updateRememberedValue(rememberedScope);
             }
             CoroutineScope scope = (CoroutineScope) rememberedScope;
             // Tab clicks and blue highlighting are on only with two or more items; with zero or
