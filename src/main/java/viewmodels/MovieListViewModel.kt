@@ -182,8 +182,16 @@ class MovieListViewModel(
                     if (item is MovieListItem) {
                         pending.lastOrNull { it is Event.Updated && it.item.id == item.id }
                             ?.let { (it as Event.Updated).item } ?: item
+                    } else if (item is ListItem.Items) {
+                        ListItem.Items(item.items
+                            .filter { movie -> pending.none { it is Event.Removed && key(it.item) == key(movie) } }
+                            .map { movie ->
+                                pending.lastOrNull { it is Event.Updated && it.item.id == movie.id }
+                                    ?.let { (it as Event.Updated).item } ?: movie
+                            })
                     } else item
                 }
+                .filter { item -> item !is ListItem.Items || item.items.isNotEmpty() }
         }
     }
 
