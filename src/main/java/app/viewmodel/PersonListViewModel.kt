@@ -111,7 +111,7 @@ class PersonListViewModel(val page: Int, apiService: ApiService) :
                 // person row.
                 val prevTitle =
                     (rows.lastOrNull() as? PersonListItem.AmpluaHeader)?.title
-                        ?: ((rows.lastOrNull() as? PersonListItem.PersonItem)?.item?.amplua?.firstOrNull()?.title)
+                        ?: ((rows.lastOrNull() as? PersonListItem.PersonItem)?.item?.amplua?.firstOrNull()?.title ?: "")
                 // People without an amplua are grouped under an empty title.
                 val title =
                     item.amplua.firstOrNull()?.title ?: ""
