@@ -149,7 +149,7 @@ class ForgotPasswordComponent : SpecGeneratedComponent("ForgotPasswordComponent"
         )
         val sizedInput = emailInput.heightRes(R.dimen.registration_input_height)
         sizedInput.hintRes(R.string.restore_password_input_email)
-        sizedInput.inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        sizedInput.inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         sizedInput.component.textChangedHandler = Component.newEventHandler(
             ForgotPasswordComponent::class.java, "ForgotPasswordComponent", c, -1511968009, emptyArray(), EventHandlerRebindMode.REBIND
         )

@@ -115,7 +115,7 @@ object LoginComponentSpec {
             .heightRes(R.dimen.registration_input_height)
             .hintRes(R.string.login_input_email)
             .textChangedEventHandler(LoginComponent.onEmailChanged(context))
-            .inputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            .inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
             .inputBackground(inputBackground(context, false))
         )
         .child(PasswordFieldComponent.create(context)
