@@ -23,7 +23,7 @@ import androidx.compose.runtime.collectAsState
 @Composable
 fun PersonContent(
     modifier: Modifier = Modifier,
-    isExpanded: MutableState<Boolean>,
+    isFolded: MutableState<Boolean>,
     header: @Composable () -> Unit,
     content: @Composable () -> Unit = {}
 ) {
@@ -38,8 +38,8 @@ fun PersonContent(
             header()
         }
 
-        // The content shows only while isExpanded is false.
-        AnimatedVisibility(visible = !isExpanded.value) {
+        // The content shows only while the section is not folded.
+        AnimatedVisibility(visible = !isFolded.value) {
             content()
         }
     }
@@ -49,7 +49,7 @@ fun PersonContent(
 fun FoldableTextWithCounter(
     text: String,
     modifier: Modifier,
-    isExpanded: MutableState<Boolean> = rememberToggleState(false),
+    isFolded: MutableState<Boolean> = rememberToggleState(false),
     textStyle: Painter? = null,
     maxLines: Int = 0,
     items: List<Pair<String, Color>> = emptyList(),
@@ -59,7 +59,7 @@ fun FoldableTextWithCounter(
 ) {
     PersonContent(
         modifier = modifier,
-        isExpanded = isExpanded,
+        isFolded = isFolded,
         header = {
             PersonActionRow(
                 text = text,
@@ -67,7 +67,7 @@ fun FoldableTextWithCounter(
                 maxLines = maxLines,
                 items = items,
                 icons = icons,
-                isExpanded = isExpanded,
+                isFolded = isFolded,
                 onClick = onClick
             )
         }

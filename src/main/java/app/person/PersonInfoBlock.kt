@@ -35,7 +35,7 @@ fun PersonInfoSection(preferences: Preferences, sections: PersonSections) {
     val folded = rememberPreferences(preferences.personInfoIsCollapsed)
     val foldable = sections.sections.size > FOLDED_ROWS
     val rows = if (foldable && folded.value) sections.sections.take(FOLDED_ROWS) else sections.sections
-    PersonContent(isExpanded = folded, header = {
+    PersonContent(isFolded = folded, header = {
         Box {
             val onToggle = remember(folded) { { folded.toggle() } }
             Column(

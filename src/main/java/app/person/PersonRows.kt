@@ -25,7 +25,7 @@ import coil3.compose.AsyncImage
 
 /**
  * The title row of a foldable block: the block's row with its icon, chips and an arrow that
- * points down while [isExpanded] holds true and up otherwise. A click on the row runs [onClick],
+ * points down while [isFolded] holds true and up otherwise. A click on the row runs [onClick],
  * or folds and unfolds the block when there is none; a click on the arrow always does.
  */
 @Composable
@@ -35,20 +35,20 @@ fun PersonActionRow(
     maxLines: Int,
     items: List<Pair<String, Color>>,
     icons: List<Pair<String, Color>>,
-    isExpanded: MutableState<Boolean>,
+    isFolded: MutableState<Boolean>,
     onClick: (() -> Unit)?
 ) {
-    val onRowClick = remember(onClick, isExpanded) {
-        { if (onClick != null) onClick() else isExpanded.toggle() }
+    val onRowClick = remember(onClick, isFolded) {
+        { if (onClick != null) onClick() else isFolded.toggle() }
     }
-    val onArrowClick = remember(isExpanded) { { isExpanded.toggle() } }
+    val onArrowClick = remember(isFolded) { { isFolded.toggle() } }
     PersonInfoItem(
         text = text,
         imageState = textStyle,
         maxCharacterCount = maxLines,
         strings = items,
         tags = icons,
-        weight = if (isExpanded.value) 90f else -90f,
+        weight = if (isFolded.value) 90f else -90f,
         totalBudget = true,
         onPasswordChange = onRowClick,
         totalNumberOfCharacters = onArrowClick

@@ -38,6 +38,6 @@ fun CriticsReviewsContent(foldedState: MutableState<Boolean>, reviews: LazyPagin
                 )
             )
         }.filter { it.first > 0 }.map { Pair(it.first.toString(), it.second) },
-        isExpanded = foldedState
+        isFolded = foldedState
     ) { CriticReviewsList(reviews) }
 }
