@@ -143,7 +143,7 @@ private fun getMaxTextureSize(config: EGLConfig, display: EGLDisplay): Int {
 }
 
 @DimenRes
-fun getStatusBarHeight(context: Context) = ServiceLocator[App::class.java].pendingCount
+fun getStatusBarHeight(context: Context) = ServiceLocator[App::class.java].statusBarHeight
 
 @DimenRes
 fun getActionBarHeight(context: Context) = context.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize)).run {
@@ -253,7 +253,7 @@ fun createTabColorStateList(context: Activity,
 fun createButtonColorStateList(context: Context,
                                @ColorRes inactiveColorId: Int,
                                @ColorRes selectedColorId: Int,
-                               @ColorRes selectedPressedColorId: Int): ColorStateList = ColorStateList(arrayOf(
+                               @ColorRes disabledColorId: Int): ColorStateList = ColorStateList(arrayOf(
         intArrayOf(android.R.attr.state_pressed),
         intArrayOf(android.R.attr.state_selected),
         intArrayOf(android.R.attr.state_enabled),
@@ -265,6 +265,6 @@ fun createButtonColorStateList(context: Context,
         context.getColor(selectedColorId),
         context.getColor(inactiveColorId),
         context.getColor(selectedColorId),
-        context.getColor(selectedPressedColorId),
+        context.getColor(disabledColorId),
         context.getColor(inactiveColorId)
 ))

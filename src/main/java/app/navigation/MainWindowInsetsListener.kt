@@ -13,7 +13,7 @@ class MainWindowInsetsListener(private val activity: MainActivity) :
    * unconsumed lets child views still receive them.
    */
   override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
-    (activity.appHolder.value as App).pendingCount = insets.systemWindowInsetTop
+    (activity.appHolder.value as App).statusBarHeight = insets.systemWindowInsetTop
 
     // The cast throws if the parent supplies layout params without margins.
     val lp = view.layoutParams as ViewGroup.MarginLayoutParams

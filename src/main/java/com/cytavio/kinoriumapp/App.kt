@@ -244,5 +244,5 @@ open class App : Application(), WsConnection.SessionCallbacks, SingletonImageLoa
         private external fun cpuCount(): Int
     }
 
-    var pendingCount = 0
+    var statusBarHeight = 0
 }
