@@ -181,7 +181,7 @@ internal class PersonListContent(
                 // Filmography at index 0, popular at index 1; the popular tab sets onlyPopular. The
                 // sort and presentation bar stands under the tabs.
                 Column {
-                    FilterChip(filterState.value.onlyPopular) { filterModel.update(isReverseSort = it) }
+                    FilterChip(filterState.value.onlyPopular) { filterModel.update(onlyPopular = it) }
                     FilterSection(filterModel, flagState)
                 }
             }

@@ -46,9 +46,9 @@ class SortFilterViewModel(val userSource: UserManager) : ViewModel() {
 
     fun update(currentSort: SortType? = null,
                currentDisplay: PresentationMode? = null,
-               isReverseSort: Boolean? = null) {
+               onlyPopular: Boolean? = null) {
 
-        // Null arguments keep the current fields. showHideTypes is always carried over unchanged.
-        filterState.run { PersonFilterItem(currentSort ?: value.sortType, value.availablePresentationModes, currentDisplay ?: value.selectedPresentationMode, isReverseSort ?: value.onlyPopular).let { value = it } }
+        // Null arguments keep the current fields. availablePresentationModes is always carried over unchanged.
+        filterState.run { PersonFilterItem(currentSort ?: value.sortType, value.availablePresentationModes, currentDisplay ?: value.selectedPresentationMode, onlyPopular ?: value.onlyPopular).let { value = it } }
     }
 }

@@ -65,7 +65,7 @@ class PersonJobsTest : WithStandInServer() {
 
         // The filter change is an event; the page reloads on it, now with the watched films.
         val change = async(Dispatchers.IO, start = CoroutineStart.UNDISPATCHED) { filterModel.events.first() }
-        filterModel.update(isReverseSort = true)
+        filterModel.update(onlyPopular = true)
         assertTrue(withTimeout(10_000) { change.await() }.onlyPopular)
         loader.run()
         val all = withTimeout(10_000) { model.movieListFlow.first { 101 in it.ids() } }
