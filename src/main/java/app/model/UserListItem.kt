@@ -71,7 +71,7 @@ class UserListItem(
 
     /**
      * Starts from User.EMPTY and copies the matching fields, so externalName and externalType are
-     * not carried over. mutualFriendCount maps to mutualFriendsCount.
+     * not carried over.
      */
     override fun toUser(): User {
         return User.EMPTY.copy(
