@@ -39,7 +39,7 @@ class TagItemRenderer(
         // Unknown entry types draw nothing and are only reported to the logger.
         when (item) {
             is Vod -> {
-                // The poster URL is built from the VOD id, e.g. id 12 gives ".../vod_12.svg".
+                // The poster URL is built from the VOD type, e.g. type 12 gives ".../vod_12.svg".
                 // Placeholder and error both use the placeholder color, so a failed load leaves a
                 // plain tile.
                 val posterUrl = parseUri("https://images.vod-catalog.example/web/vod/vod_${item.type}.svg")
