@@ -9,6 +9,7 @@ import com.cytavio.api.cytavio.entities.ApiError
 import com.cytavio.api.cytavio.WsMessage
 import com.cytavio.api.cytavio.WsMessageType
 import app.display.Logger2
+import app.testing.withGoneHost
 import com.cytavio.kinoriumapp.App
 import app.settings.interactor.SettingsQueryInteractor
 import kotlinx.coroutines.CompletableDeferred
@@ -30,6 +31,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
+import java.net.ConnectException
 
 /** The server jobs through the app's client, joined as the program joins it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +112,15 @@ class NetworkJobsTest {
         settings.sendFeedback("android", "push-token", listOf("news", "friends"))
         settings.login("android", "push-token")
         Unit
+    }
+
+    @Test
+    fun aRefusedConnectionEndsTheCallWithAnError() = withGoneHost { gone ->
+        // The server's host refuses connections: the user's call ends with that error instead of hanging.
+        System.setProperty("cytavio.server", gone)
+        val offline = WsConnection(app, CookieStorage(app, log), log, NetworkLogCallback(log))
+        val error = runBlocking { runCatching { withTimeout(10_000) { FeedbackApiClient(offline).refreshToken("de", "de") } }.exceptionOrNull() }
+        assertTrue("$error", error is ConnectException)
     }
 
     @Test

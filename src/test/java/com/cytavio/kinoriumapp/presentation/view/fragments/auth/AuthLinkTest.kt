@@ -63,4 +63,15 @@ class AuthLinkTest : WithStandInServer() {
         val host = auth.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         waitFor { host.navController.currentDestination?.id == R.id.newPasswordFragment }
     }
+
+    @Test
+    fun aRedirectToARefusedSignInShowsTheProvidersMessage() {
+        // A provider's redirect link points at a refused sign-in: the sign-in screen shows the provider's message.
+        val to = Uri.encode("cytavio://oauth/?type=google&action=auth&res=fail&error=Access%20denied")
+        val link = Uri.parse("${StandInServer.server.baseUrl}/mail/redirect?action=auth&to=$to")
+        activities.open(AuthActivity::class.java, Intent(Intent.ACTION_VIEW, link))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Access denied", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
 }
