@@ -60,6 +60,9 @@ class ImportPagesTest : WithStandInServer() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // OK goes back to the list of services.
         waitFor { texts(root).contains("Import from Letterboxd") }
+        // Letterboxd's page opens on its own first description.
+        click(clickable(node(root) { it.ownTexts().contains("Import from Letterboxd") }))
+        waitFor { texts(root).contains("Enter the link to your Letterboxd profile or your login there.") }
     }
 
     @Test
