@@ -1,16 +1,24 @@
 package viewmodels
 
 import android.os.Bundle
+import android.os.Parcelable
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
 import androidx.paging.PagingSource
 import app.api.RemoteDataSource
 import app.auth4.UserManager
 import app.di.ServiceLocator
 import app.testing.WithStandInServer
+import app.testing.waitFor
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.domain.entities.PresentationMode
 import com.cytavio.domain.entities.filter.GenreFilter
 import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.domain.entities.MovieListItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,5 +121,28 @@ class MovieListViewModelTest : WithStandInServer() {
         val first = (model.firstPage() as PagingSource.LoadResult.Page).data.filterIsInstance<MovieListItem>().first()
         assertTrue(model.onRemove(first))
         assertEquals(listOf(105), model.movieIds())
+    }
+
+    @Test
+    fun aMovieRemovedInThePosterPresentationLeavesItsRow() = runBlocking {
+        // The user removes a movie from their list shown as posters: it is gone from its row.
+        ServiceLocator.get(UserManager::class.java).login("alice", "alice-pass")
+        val remote = ServiceLocator.get(RemoteDataSource::class.java)
+        val id = remote.createDirectory("movie", "Posters", false, false).id
+        listOf(104, 105).forEach { remote.addObjectToDirectory(it, id) }
+        val model = model(MovieListType.DIRECTORY, id)
+        model.extendedFilter.value = model.extendedFilter.value.copy(presentationMode = PresentationMode.POSTER)
+        val presenter = object : PagingDataPresenter<Parcelable>(Dispatchers.Default) {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<Parcelable>) {}
+        }
+        val job = CoroutineScope(Dispatchers.Default).launch { model.pagingFlow.collectLatest { presenter.collectFrom(it) } }
+        val shown = { presenter.snapshot().items.filterIsInstance<MovieListViewModel.ListItem.Items>().flatMap { row -> row.items } }
+        waitFor { shown().isNotEmpty() }
+        assertTrue(model.onRemove(shown().first { it.id == 104 }))
+        try {
+            waitFor { shown().map { it.id } == listOf(105) }
+        } finally {
+            job.cancel()
+        }
     }
 }

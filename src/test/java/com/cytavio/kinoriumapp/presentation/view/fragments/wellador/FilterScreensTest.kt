@@ -19,6 +19,7 @@ import com.cytavio.domain.entities.RequestKey
 import com.cytavio.domain.entities.Status
 import com.cytavio.domain.entities.filter.Filter
 import com.cytavio.domain.entities.filter.GenreFilter
+import com.cytavio.domain.entities.filter.NamedItem
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
 import com.cytavio.kinoriumapp.domain.entities.filter.HideStatusFilter
@@ -112,6 +113,22 @@ class FilterScreensTest : WithStandInServer() {
         rule.onNodeWithText("All genres").performClick()
         rule.waitForIdle()
         assertTrue((model.extendedFilter.value.filter.getAny(RequestKey.GENRE) as GenreFilter).selected.isEmpty())
+    }
+
+    @Test
+    fun aGenreTheOnlyOneChosenIsDeselectedByATap() {
+        // With only Science fiction chosen, the user taps it again: no genre is chosen any more.
+        val sciFi = NamedItem("4", "Science fiction", true)
+        val filter = fromPieces(listOf(GenreFilter(setOf(sciFi), emptySet(), setOf(sciFi, NamedItem("1", "Drama", true)))))
+        var result: Bundle? = null
+        rule.runOnUiThread {
+            rule.activity.supportFragmentManager.setFragmentResultListener(listenerId, rule.activity) { _, bundle -> result = bundle }
+        }
+        open(GenreSortFragmentAction(filter, RequestKey.GENRE, MovieListType.NAVIGATOR, "", listenerId, false))
+        rule.waitUntil(10_000) { shown("Science fiction") }
+        rule.onNodeWithText("Science fiction").performClick()
+        rule.waitUntil(10_000) { result != null }
+        assertTrue(result!!.getParcelable<GenreFilter>("newFilterPiece")!!.selected.isEmpty())
     }
 
     @Test
