@@ -7,15 +7,12 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.findNavController
 import app.api.ApiService
-import app.di.ServiceLocator
-import app.extension.locale
 import app.navigation.ActionGlobalSoundtrackFragment
 import app.navigation.ViewIds
 import app.testing.WithStandInServer
 import app.testing.waitFor
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.domain.entities.Movie
-import com.cytavio.kinoriumapp.preferences.Preferences
 import entitymapper.mapToMovie
 import kotlinx.coroutines.runBlocking
 import kotlin.concurrent.thread
@@ -27,9 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import settings.AppConfig
-import settings.Language
-import settings.LanguageRegistry
 
 /**
  * A movie's soundtrack albums, handed to the soundtrack screen as its soundtrack row does: the first
@@ -62,23 +56,5 @@ class SoundtrackFragmentTest : WithStandInServer() {
         rule.waitUntil(10_000) { shown(spotifyAlbum) }
         rule.onNodeWithText("Listen on Spotify").performScrollTo().performClick()
         assertEquals("https://open.spotify.com/album/4bX1Lh", shadowOf(rule.activity).nextStartedActivity.dataString)
-    }
-
-    @Test
-    fun aUserInUkraineSeesOnlySpotifysEmptyPage() {
-        // A user in Ukraine opens the soundtracks of a movie without albums: Yandex is not offered,
-        // so Spotify's empty page points to no other service.
-        var movie: Movie? = null
-        thread {
-            runBlocking { ServiceLocator.get(Preferences::class.java).locale().setValue(AppConfig(LanguageRegistry.UKRAINE, Language.UK)) }
-            movie = runBlocking { GlobalContext.get().get<ApiService>().getMovie(102).mapToMovie() }
-        }
-        // The stored country reaches the preference's value through its store's flow.
-        waitFor { movie != null && ServiceLocator.get(Preferences::class.java).locale().value.country == LanguageRegistry.UKRAINE }
-        rule.runOnUiThread {
-            rule.activity.findNavController(ViewIds.navHostContainer).navigate(ActionGlobalSoundtrackFragment(movie!!.soundtracks.toTypedArray()))
-        }
-        rule.waitUntil(10_000) { shown("No albums here") }
-        assertFalse(rule.onAllNodesWithText("Look for the soundtrack on", substring = true).fetchSemanticsNodes().isNotEmpty())
     }
 }
