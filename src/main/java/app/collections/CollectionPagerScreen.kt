@@ -50,9 +50,9 @@ fun CollectionPagerContent(
     }
     val list: List<CollectionList?> =
         if (pagingItems.itemCount == 0 && savedItems.value.isNotEmpty()) {
-            pagingItems.itemSnapshotList
-        } else {
             savedItems.value
+        } else {
+            pagingItems.itemSnapshotList
         }
 
     // The page count is read from list.size, so tabs and pages are built from the same list.

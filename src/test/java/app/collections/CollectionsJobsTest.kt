@@ -3,6 +3,8 @@ package app.collections
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import app.api.ApiService
 import app.navigation.ViewIds
@@ -15,6 +17,9 @@ import app.testing.node
 import app.testing.ownTexts
 import app.testing.texts
 import app.testing.waitFor
+import collectionlist.CollectionListScreen
+import com.cytavio.api.cytavio.entities.CollectionCategoryListEntity
+import com.cytavio.api.cytavio.repository.MovieRepository
 import com.cytavio.domain.entities.MovieListType
 import com.cytavio.kinoriumapp.MainActivity
 import com.cytavio.kinoriumapp.R
@@ -23,6 +28,7 @@ import com.google.android.material.button.MaterialButton
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +77,30 @@ class CollectionsJobsTest : WithStandInServer() {
         failing = false
         click(clickable(node(activity.window.decorView) { retry in it.ownTexts() }))
         waitFor { "By the sea" in shown(activity) }
+    }
+
+    @Test
+    fun aReloadThatFindsNoListsKeepsTheTabsShown() {
+        val activity = activities.open(MainActivity::class.java).get()
+        val koin = GlobalContext.get()
+        // Over this test's connection (an ApiService overridden in the test before may still stand in Koin).
+        val api = MovieRepository(koin.get())
+        var empty = false
+        var emptyAnswers = 0
+        koin.declare<ApiService>(object : ApiService by api {
+            override suspend fun getCollectionList(userId: Int?) =
+                if (empty) CollectionCategoryListEntity().also { emptyAnswers++ } else api.getCollectionList(userId)
+        }, allowOverride = true)
+        openCollections(activity)
+        waitFor { "By the sea" in shown(activity) }
+        // The lists are loaded again and the answer holds none: the loaded tabs stay.
+        empty = true
+        fun screens(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + screens(it.childFragmentManager) }
+        screens(activity.supportFragmentManager).filterIsInstance<CollectionListScreen>().single().viewModel.invalidate()
+        waitFor { emptyAnswers > 0 }
+        idle()
+        waitFor { activity.getString(R.string.nooooooooo) in shown(activity) || "By the sea" in shown(activity) }
+        assertTrue("By the sea" in shown(activity))
     }
 
     private fun openCollections(activity: MainActivity = activities.open(MainActivity::class.java).get()): MainActivity {
