@@ -161,7 +161,7 @@ fun drawUserProfile(
                 val items = remember(picture, badges) {
                     (listOf<Parcelable>(user) + badges).map { item ->
                         when (item) {
-                            is UserHeaderItem -> Uri.EMPTY to userTitle.first
+                            is UserHeaderItem -> (uri ?: Uri.EMPTY) to userTitle.first
                             is Badge -> (item.image?.badgeImageUri(sizePx) ?: Uri.EMPTY) to
                                 buildAnnotatedString { append(item.title) }
                             else -> Uri.EMPTY to buildAnnotatedString { }

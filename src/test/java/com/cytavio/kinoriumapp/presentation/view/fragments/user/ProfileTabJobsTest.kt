@@ -1,6 +1,15 @@
 package com.cytavio.kinoriumapp.presentation.view.fragments.user
 
 import app.testing.signIn
+import app.testing.StandInServer
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
+import coil3.annotation.DelicateCoilApi
+import coil3.intercept.Interceptor
+import coil3.request.ImageRequest
+import coil3.request.ImageResult
+import coil3.request.transformations
+import java.util.concurrent.CopyOnWriteArrayList
 import app.testing.roots
 import org.junit.Rule
 import app.testing.idle
@@ -47,7 +56,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The Profile tab as MainActivity opens it for a signed-in user, against the stand-in server:
- * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile, whose followers
+ * MyUserFragment asks for user 0 (the signed-in user) and shows the loaded profile (its first page the
+ * user's picture), whose followers
  * counter opens the followers' list; another user's page (UserFragment) shows whether the user is
  * followed, follows and, after the confirmation, unfollows; the profile's lists button pulls up the sheet of the user's lists,
  * where a list opens its movies; its status row opens the user's events of a status, its Filter icon the events' filter editor; a social icon on a user's page opens its link.
@@ -74,6 +84,28 @@ class ProfileTabJobsTest : WithStandInServer() {
         waitFor { "alice" in texts(activity) && "3" in texts(activity) }
         val host = activity.supportFragmentManager.findFragmentById(ViewIds.navHostContainer) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is MyUserFragment)
+    }
+
+    @OptIn(DelicateCoilApi::class)
+    @Test
+    fun theProfilesFirstPageShowsTheUsersPicture() {
+        val alice = StandInServer.server.state.users.getValue(signIn().userId!!)
+        alice.image = "${StandInServer.server.baseUrl}/img/user/${alice.id}/avatar1/XXX.png"
+        // What the screens ask Coil for.
+        val requested = CopyOnWriteArrayList<ImageRequest>()
+        SingletonImageLoader.setUnsafe(ImageLoader.Builder(RuntimeEnvironment.getApplication()).components {
+            add(object : Interceptor {
+                override suspend fun intercept(chain: Interceptor.Chain): ImageResult = chain.proceed().also { requested += chain.request }
+            })
+        }.build())
+        try {
+            val activity = open()
+            activity.findViewById<BottomNavigationView>(ViewIds.bottomNavigation).selectedItemId = R.id.myUserFragment
+            // Besides the blurred background, the pager's user page shows the picture itself.
+            waitFor { texts(activity); requested.any { "/avatar1/" in it.data.toString() && it.transformations.isEmpty() } }
+        } finally {
+            SingletonImageLoader.reset()
+        }
     }
 
     @Test
