@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
@@ -34,7 +33,8 @@ class AuthActivity : BaseActivity() {
         setTheme(R.style.AppTheme)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         super.onCreate(savedInstance)
-        val containerId = View.generateViewId()
+        // A fixed id, so the nav host that a recreated activity restores finds its container.
+        val containerId = R.id.authNavHostContainer
         val toolbar = Toolbar(this, null)
         toolbar.setTitleTextColor(getColor(R.color.white))
         val layout = FrameLayout(this).also {
@@ -55,9 +55,11 @@ class AuthActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(containerId, this.finalHost, null)
                 .commitNow()
-            this.finalHost.findNavController()
-                .addOnDestinationChangedListener(AuthNavigationListener(this))
+        } else {
+            this.finalHost = supportFragmentManager.findFragmentById(containerId) as NavHostFragment
         }
+        this.finalHost.findNavController()
+            .addOnDestinationChangedListener(AuthNavigationListener(this))
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -85,9 +85,9 @@ class AuthFragment : LithoFragment() {
         }
         // Deep link the activity was started with; consumed once
         requireActivity().intent.data?.let { uri ->
+            requireActivity().intent.data = null
             viewModel.viewModelScope.launch {
                 viewModel.onDeepLink(uri)
-                requireActivity().intent.data = null
             }
         }
     }
