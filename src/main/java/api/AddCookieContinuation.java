@@ -23,9 +23,9 @@ public final class AddCookieContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the high bit marks this call as a resumption, so addCookie restores its saved
-        // fields rather than using the null arguments.
+        // Setting the high bit marks this call as a resumption, so saveAuthCookie restores its
+        // saved fields rather than using the null arguments.
         this.stateFlags |= 0x80000000;
-        return owner.addCookie(null, null, this);
+        return owner.saveAuthCookie(null, null, this);
     }
 }

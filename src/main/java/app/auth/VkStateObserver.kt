@@ -49,10 +49,10 @@ class VkStateObserver(
             }
 
             // Runs for every outcome, including those the when ignores.
-            fragment.host?.setComponentAsync(
+            fragment.lithoView?.setComponentAsync(
                 fragment.buildCredentialsComponent(
-                    formState = fragment.viewModel.currentFormState,
-                    result = result
+                    state = fragment.viewModel.currentFormState,
+                    vkState = result
                 )
             )
         }

@@ -12,13 +12,13 @@ public final class ProcessRestorePasswordResultContinuation extends pn.d_2 {
     }
 
     /**
-     * Stores the resumed value and sets the sign bit of label. It then re-enters the static
-     * processRestorePasswordResult with the view model, null and this object.
+     * Stores the resumed value and sets the sign bit of label. It then re-enters the view model's
+     * handleResult with null and this object.
      */
     @Override
     public final Object r(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return NewPasswordViewModel.processRestorePasswordResult(viewModel, null, this);
+        return viewModel.handleResult(null, this);
     }
 }

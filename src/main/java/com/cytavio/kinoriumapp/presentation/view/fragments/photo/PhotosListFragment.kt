@@ -15,6 +15,7 @@ import components.PhotosUiService
 
 import observers.PhotosObserver
 
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import photolist.PhotosListFragmentArgs
@@ -26,18 +27,15 @@ import utils.colorOf
 import utils.resolveAttribute
 import utils.windowBounds
 
-import viewmodels.sharedGraphViewModel
-
 class PhotosListFragment : BaseLithoFragment() {
 
     private val navArgs: PhotosListFragmentArgs by navArgs()
 
     /**
-     * Shared across the navigation graph; the parameters are read only when the model is first
-     * created. Image bounds are the window width and photo_max_height, with a height of 0 if
-     * resources are null.
+     * One per tab, built with this tab's type. Image bounds are the window width and
+     * photo_max_height, with a height of 0 if resources are null.
      */
-    val viewModel: PhotosListViewModel by sharedGraphViewModel(R.id.navigation_graph) {
+    val viewModel: PhotosListViewModel by viewModel {
         parametersOf(
             navArgs.filmId,
             navArgs.filmUserId,
