@@ -19,10 +19,10 @@ public final class ClearStatusAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         RateViewModel rateViewModel = this.viewModel;
-        Status status = rateViewModel.status;
+        Status status = rateViewModel.getStatus();
         Status status2 = Status.NOW;
         // Both branches copy the saved state, not the current rating state. For example, with
         // status NOW, saved statuses without NOW and effective status DONE, the result keeps DONE.
-        return u1_2.a(status == status2 ? EventLog.copy((EventLog) rateViewModel.getSavedRatingState().getValue(), null, 0, false, false, null, !((EventLog) rateViewModel.getSavedRatingState().getValue()).getStatuses().contains(status2) ? ((EventLog) rateViewModel.getSavedRatingState().getValue()).getEffectiveStatus() : status2, null, false, 7887) : EventLog.copy((EventLog) rateViewModel.getSavedRatingState().getValue(), null, 0, false, false, null, null, null, false, 7935));
+        return u1_2.a(status == status2 ? EventLog.copy((EventLog) rateViewModel.getSavedratingstate().getValue(), null, 0, false, false, null, !((EventLog) rateViewModel.getSavedratingstate().getValue()).getStatuses().contains(status2) ? ((EventLog) rateViewModel.getSavedratingstate().getValue()).getEffectiveStatus() : status2, null, false, 7887) : EventLog.copy((EventLog) rateViewModel.getSavedratingstate().getValue(), null, 0, false, false, null, null, null, false, 7935));
     }
 }

@@ -32,7 +32,7 @@ public final class ListViewModelTask implements Function0 {
             case 0:
                 RateViewModel rateViewModel = (RateViewModel) this.source;
                 // Boolean.FALSE is passed as the final argument.
-                return h_2.y(new a1_2(rateViewModel.getRatingState(), rateViewModel.getEventState(), new RateViewModel.IsDeletingRatingFilter(rateViewModel, null)), androidx.lifecycle.a1_2.a(rateViewModel), o1_2.a_2.a, Boolean.FALSE);
+                return h_2.y(new a1_2(rateViewModel.getRatingstate(), rateViewModel.getEventstate(), new RateViewModel.IsDeletingRatingFilter(rateViewModel, null)), androidx.lifecycle.a1_2.a(rateViewModel), o1_2.a_2.a, Boolean.FALSE);
             case 1:
                 // The cast makes the result a boxed Long.
                 return (long) ((WsConnection) this.source).currentDelay;

@@ -30,7 +30,7 @@ class RateViewModel(private val movieId: Int, private val seasonNumber: Int?, va
                     val episode: Episode?,
                     private val isFromSearch: Boolean,
                     private val initialState: EventLog,
-                    private val status: Status?,
+                    val status: Status?,
                     private val eventHub: RateDialogState,
                     private val ratingRepository: UserManager?,
                     private val movieDataSource: MovieDataSource?,

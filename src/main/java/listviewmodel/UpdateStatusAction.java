@@ -18,11 +18,11 @@ public final class UpdateStatusAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        EventLog eventLog = (EventLog) this.viewModel.getRatingState().getValue();
+        EventLog eventLog = (EventLog) this.viewModel.getRatingstate().getValue();
         RateViewModel rateViewModel = this.viewModel;
-        Status status = rateViewModel.status;
+        Status status = rateViewModel.getStatus();
         // The rating is read from the current state. For example, with no season, no episode and
         // status DONE, the rating is kept, while any other status sets it to null.
-        return u1_2.a(EventLog.copy(eventLog, null, 0, false, false, (rateViewModel.seasonCheck == null && rateViewModel.episode == null && status != Status.DONE) ? null : ((EventLog) rateViewModel.getRatingState().getValue()).rating, status, null, false, 8143));
+        return u1_2.a(EventLog.copy(eventLog, null, 0, false, false, (rateViewModel.getSeasonCheck() == null && rateViewModel.getEpisode() == null && status != Status.DONE) ? null : ((EventLog) rateViewModel.getRatingstate().getValue()).rating, status, null, false, 8143));
     }
 }

@@ -1,6 +1,6 @@
 package movielist;
 
-import app.viewmodel.ListViewModel.Selection;
+import viewmodels.MovieListViewModel.ListItem;
 import i1.w1_2;
 import jn.Unit;
 import yn.Function0;
@@ -20,13 +20,13 @@ public final class ListActionLaunchThree implements Function0 {
 
     public final Function1 onAction;
 
-    public final Selection listSelection;
+    public final ListItem listSelection;
 
     /**
      * Constructor order is state, selection, onAction, scope.
      */
     public ListActionLaunchThree(w1_2 state,
-            Selection selection, Function1 onAction, CoroutineScope scope) {
+            ListItem selection, Function1 onAction, CoroutineScope scope) {
         this.scope = scope;
         this.state = state;
         this.onAction = onAction;
@@ -36,7 +36,7 @@ public final class ListActionLaunchThree implements Function0 {
     @Override
     public final Object invoke() {
         f_2.c(this.scope, null, null,
-                new FlagResetThenSelect(this.state, this.onAction, this.listSelection, null), 3);
+                new FlagResetThenSelect(this.state, this.onAction, this.listSelection), 3);
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class LoginIfNeededActivityContinuation extends pn.d_2 {
     @Override
     public final Object r(Object obj) {
         this.result = obj;
-        // Flags resultLabel's sign bit first, then re-enters the three-argument loginIfNeeded
-        // overload with this object as the continuation.
+        // Flags resultLabel's sign bit first, then re-enters showAuthDialog with this object as
+        // the continuation.
         this.resultLabel |= Integer.MIN_VALUE;
-        return this.manager.loginIfNeeded(null, 0, this);
+        return this.manager.showAuthDialog(null, 0, this);
     }
 }

@@ -17,9 +17,9 @@ public final class LoginIfNeededContinuation extends pn.d_2 {
     @Override
     public final Object r(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resume of the suspended loginIfNeeded, which
+        // Setting the sign bit marks this as a resume of the suspended showAuthDialogFor, which
         // receives this object as its state.
         this.resultLabel |= Integer.MIN_VALUE;
-        return this.manager.loginIfNeeded(null, null, 0, this);
+        return this.manager.showAuthDialogFor(null, null, 0, this);
     }
 }

@@ -3,7 +3,7 @@ package app.auth4;
 import app.model.User;
 
 /**
- * setUser suspends at up to four points, tracked by step; user is held here across those
+ * updateLoginState suspends at up to four points, tracked by step; user is held here across those
  * suspensions.
  */
 @pn.f_2(c = "com.cytavio.kinoriumapp.auth.UserManager", f = "UserManager.kt", l = {177, 178, 179, 185}, m = "setUser", v = 1)
@@ -23,6 +23,6 @@ public final class SetUserContinuation extends pn.d_2 {
     public final Object r(Object obj) {
         this.result = obj;
         this.resultLabel |= Integer.MIN_VALUE;
-        return this.manager.setUser(null, this);
+        return this.manager.updateLoginState(null, this);
     }
 }

@@ -25,7 +25,7 @@ class ScreenContentLambda {
             val it = `$pagingFlow`[p2]
             if (it != null) {
                 CollectionListContent(
-                    collectionsList = it,
+                    list = it,
                     onClick = `$onClick`
                 )
             }

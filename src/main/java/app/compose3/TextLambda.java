@@ -29,7 +29,7 @@ public final class TextLambda implements yn.p_2 {
         ((Integer) changedObject).getClass();
         // Re-invokes BoundSettingsSwitch with the captured arguments, with changed ORed with 1, so
         // 4 becomes 5.
-        SettingsComponents.BoundSettingsSwitch(this.state, this.title, this.subtitle, this.color, this.enabled, composer, c3_2.s(this.changed | 1));
+        SettingsComponentsKt.BoundSettingsSwitch(this.state, this.title, this.subtitle, this.color, this.enabled, composer, c3_2.s(this.changed | 1), 0);
         return b0_2.a;
     }
 }

@@ -36,14 +36,12 @@ public final class CoroutineLaunchAction implements yn.a_2 {
 
     @Override
     public final Object c() {
-        // Built afresh on every call from the fields fixed at construction; the last argument is
-        // always null.
+        // Built afresh on every call from the fields fixed at construction.
         RefreshUserLambda refreshUserLambda = new RefreshUserLambda(
                 repository,
                 context,
                 navigator,
-                onResult,
-                null
+                onResult
         );
         yq.f_2.c(scope, null, null, refreshUserLambda, 3);
         return b0_2.a;

@@ -22,6 +22,6 @@ public final class ContextTaskKt {
             neutralButtonRes = null;
         }
         c_2 dispatcher = w0_2.a;
-        return f_2.f(p_2.a, new AlertDialogStringCoroutine(context, message, neutralButtonRes, null), continuation);
+        return f_2.f(p_2.a, new AlertDialogStringCoroutine(context, message, neutralButtonRes), continuation);
     }
 }

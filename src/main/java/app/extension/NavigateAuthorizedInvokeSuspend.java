@@ -10,11 +10,11 @@ public final class NavigateAuthorizedInvokeSuspend extends pn.j_2 implements yn.
     public final f6.c1_2 options;
 
     public NavigateAuthorizedInvokeSuspend(f6.d0_2 navController, int destinationId, Bundle bundle, f6.c1_2 options, f6.k1_2.a_2 builder, nn.e_2<? super NavigateAuthorizedInvokeSuspend> continuation) {
+        super(2, (nn.e_2) continuation);
         this.navController = navController;
         this.destinationId = destinationId;
         this.bundle = bundle;
         this.options = options;
-        super(2, (nn.e_2) continuation);
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class NavigateAuthorizedRouteInvokeSuspend extends pn.j_2 implement
     public final String route;
 
     public NavigateAuthorizedRouteInvokeSuspend(f6.d0_2 navController, String route, nn.e_2<? super NavigateAuthorizedRouteInvokeSuspend> continuation) {
+        super(2, (nn.e_2) continuation);
         this.navController = navController;
         this.route = route;
-        super(2, (nn.e_2) continuation);
     }
 
     @Override

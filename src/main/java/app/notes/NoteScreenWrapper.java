@@ -26,7 +26,7 @@ public final class NoteScreenWrapper implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        TriviaListKt.TriviaListScreen(c3_2.s(1), this.data, (i1.p_2) obj, this.onClose, this.onSave, this.body);
+        TriviaListKtKt.TriviaListScreen(this.data, this.body, this.onSave, this.onClose, (i1.p_2) obj, c3_2.s(1));
         return b0_2.a;
     }
 }

@@ -13,7 +13,7 @@ import runtime.MutableState;
 import app.compose3.Modifier;
 
 /**
- * Restart lambda that calls FoldableTextWithCounter again with the captured arguments.
+ * Restart lambda that calls PersonContent again with the captured arguments.
  */
 public final class PersonBodyContent implements Function2 {
 
@@ -39,7 +39,7 @@ public final class PersonBodyContent implements Function2 {
         // Bit 0 forces the repeated call to run. defaultFlags is passed unchanged, so parameters
         // that were defaulted stay defaulted.
         int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-        PersonContentKt.FoldableTextWithCounter(this.modifier, this.state, this.content, this.footer, composer, flags, this.defaultFlags);
+        PersonContentKt.PersonContent(this.modifier, this.state, this.content, this.footer, composer, flags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import app.compose3.Modifier;
 import java.util.List;
 
 /**
- * Restart lambda that calls PersonContentKt.PersonContent again with the captured arguments when
+ * Restart lambda that calls PersonContentKt.FoldableTextWithCounter again with the captured arguments when
  * its scope recomposes.
  */
 public final class PersonDetailsContent implements Function2 {
@@ -59,7 +59,7 @@ public final class PersonDetailsContent implements Function2 {
         // Bit 0 forces the repeated call to run its body. defaultFlags is forwarded as is, so
         // parameters left at their defaults on the first call keep them on every repeat.
         int flags = ComposeUtils.updateChangedFlags(this.changedFlags | 1);
-        PersonContentKt.PersonContent(this.name, this.modifier, this.isExpanded, this.textStyle, this.maxLines,
+        PersonContentKt.FoldableTextWithCounter(this.name, this.modifier, this.isExpanded, this.textStyle, this.maxLines,
                 this.items, this.extras, this.onClick, this.content,
                 composer, flags, this.defaultFlags);
         return Unit.INSTANCE;

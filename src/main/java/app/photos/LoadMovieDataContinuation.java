@@ -17,9 +17,9 @@ public final class LoadMovieDataContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells loadMovieData this frame is resuming rather than starting a
+        // Setting the sign bit tells loadMoviesGallery this frame is resuming rather than starting a
         // new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadMovieData(0, this);
+        return this.this$0.loadMoviesGallery(0, this);
     }
 }

@@ -17,9 +17,9 @@ public final class LoadPersonDataContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit tells loadPersonData this frame is resuming rather than starting a
+        // Setting the sign bit tells loadPersonGallery this frame is resuming rather than starting a
         // new call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadPersonData(0, this);
+        return this.this$0.loadPersonGallery(0, this);
     }
 }

@@ -101,7 +101,7 @@ internal class PhotosListLoader(
         }
     }
 
-    private suspend fun loadMoviesGallery(page: Int): ApiDataResult<PagedList<GalleryItem>> {
+    suspend fun loadMoviesGallery(page: Int): ApiDataResult<PagedList<GalleryItem>> {
         val serverResult = photosListSource.getResult { it.getMoviePhotos(entity.id, type.title) }
         if (serverResult.isSuccess && serverResult.data != null) {
             val photoList = serverResult.data!!
@@ -181,7 +181,7 @@ internal class PhotosListLoader(
         }
     }
 
-    private suspend fun loadPersonGallery(page: Int): ApiDataResult<PagedList<GalleryItem>> {
+    suspend fun loadPersonGallery(page: Int): ApiDataResult<PagedList<GalleryItem>> {
         val serverResult = personPhotosSource.getResult { it.getPersonPhotos(entity.id, type.title) }
         if (serverResult.isSuccess && serverResult.data != null) {
             val personPhotosList = serverResult.data!!

@@ -17,7 +17,7 @@ public final class ZoomChangeListener implements Function2 {
         ((Float) value2).floatValue();
 
         // Only the first argument reaches the state. The second is cast and then dropped.
-        this.state.flingProgress.g(scale);
+        this.state.getFlingProgress().setFloatValue(scale);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.image.painter
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoadErrorHandler(private val painter: Any?) {
+class LoadErrorHandler(private val request: Any) {
 
     suspend fun invoke(collector: FlowCollector<ImageLoadState>, error: Throwable) {
         // Programming errors are rethrown; any other failure becomes an error state.
@@ -11,10 +11,10 @@ class LoadErrorHandler(private val painter: Any?) {
         if (error is IllegalArgumentException) throw error
 
         // A failure is reported with a null result, so collectors get only the throwable and this
-        // painter.
+        // request.
         collector.emit(
             ImageLoadState.Error(
-                painter = painter,
+                request = request,
                 result = null,
                 throwable = error,
             ),
